@@ -1,0 +1,6 @@
+package com.taltato.ai.coach;
+
+public final class R {
+  private R() {
+  }
+}

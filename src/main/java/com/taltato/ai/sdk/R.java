@@ -1,0 +1,6 @@
+package com.taltato.ai.sdk;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.taltato.base.router
+
+/**
+ * Marker type with no members.
+ */
+interface BaseNothingDevice

@@ -1,0 +1,20 @@
+package com.taltato.base.view
+
+class ActionViewConfig : BaseConfig() {
+    var title: String = ""
+    var subTitle: String = ""
+    var rightLabel: String = ""
+
+    var backIcon: Int = 0
+
+    var rightIcon: Int = 0
+
+    var rightIcon2: Int = 0
+
+    /**
+     * A layout id of zero marks the action view as having no title.
+     */
+    fun setNoTitle() {
+        layoutId = 0
+    }
+}

@@ -1,0 +1,10 @@
+package com.taltato.base.wiget.snack
+
+/**
+ * Picks the snack bar background drawable.
+ */
+enum class SnackStatus {
+    Error,
+    Normal,
+    Active
+}

@@ -1,0 +1,6 @@
+package com.taltato.commBase;
+
+public final class R {
+  private R() {
+  }
+}

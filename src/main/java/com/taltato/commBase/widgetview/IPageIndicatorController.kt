@@ -1,0 +1,10 @@
+package com.taltato.commBase.widgetview
+
+interface IPageIndicatorController {
+
+    /**
+     * Show the page indicator's animation.
+     */
+    fun showIndicatorAnimator()
+
+}

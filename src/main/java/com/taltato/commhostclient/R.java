@@ -1,0 +1,6 @@
+package com.taltato.commhostclient;
+
+public final class R {
+  private R() {
+  }
+}

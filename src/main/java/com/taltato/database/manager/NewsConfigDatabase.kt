@@ -1,0 +1,31 @@
+package com.taltato.database.manager
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.taltato.database.dao.NewsConfigDao
+
+abstract class NewsConfigDatabase : RoomDatabase() {
+    abstract fun getNewsConfigDao(): NewsConfigDao
+
+    companion object {
+        private var instance: NewsConfigDatabase? = null
+        fun getInstance(context: Context): NewsConfigDatabase {
+            // Locking on the class makes concurrent first calls share one instance.
+            synchronized(NewsConfigDatabase::class) {
+                return if (instance == null) {
+                    instance = Room.databaseBuilder(
+                        context.applicationContext,
+                        NewsConfigDatabase::class.java, "news"
+                    )
+                        .allowMainThreadQueries()
+                        .fallbackToDestructiveMigration()
+                        .build()
+                    instance!!
+                } else {
+                    instance!!
+                }
+            }
+        }
+    }
+}

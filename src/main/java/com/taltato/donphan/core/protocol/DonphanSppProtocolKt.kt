@@ -1,0 +1,1 @@
+package com.taltato.donphan.core.protocol

@@ -1,0 +1,22 @@
+package com.taltato.ear.color.core.device
+
+import com.taltato.base.router.device.DeviceColor
+import com.taltato.ear.R
+
+class IOTEarColorBlack : IOTEarColor(
+    DeviceColor.BLACK,"03464E",
+    "B162"
+) {
+    init {
+        leftImage = R.drawable.ear_color_black_left
+        rightImage = R.drawable.ear_color_black_right
+        osLeftImage = R.drawable.os_ear_color_black_left
+        osRightImage = R.drawable.os_ear_color_black_right
+        osDisconnectedImage = R.drawable.os_ear_color_black_disconnect
+        guideLottieJson = "lottie/ear_color_boarding.json"
+        // Assigned last, after the images and guide animation are set, replacing the instance made
+        // by the parent init.
+        pageData = IOTEarColorPageData(this)
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.taltato.earbase.equalizer.viewmodel
+
+import com.taltato.base.util.Logger
+import com.taltato.base.util.ext.toFloat
+import com.taltato.base.util.ext.toInt
+import com.taltato.base.util.ext.toLong
+import com.taltato.core.entity.AdvanceCustomEQEntity
+import com.taltato.protocol.device.TWSDeviceBuilder
+
+/**
+ * Maps a message payload to an instance of clazz. The result is null when the message or its
+ * payload is null, or when a conversion throws.
+ */
+class AdvanceCustomEQParser(private val builder: TWSDeviceBuilder, private val clazz: Class<*>) :
+    (com.taltato.protocol.model.Message?) -> Any? {
+
+    override operator fun invoke(msg: com.taltato.protocol.model.Message?): Any? {
+        var result: Any? = null
+        msg?.payload?.let {
+            try {
+                when (clazz) {
+                    Int::class.java -> {
+                        result = it.toInt() as AdvanceCustomEQEntity
+                    }
+                    Long::class.java -> {
+                        result = it.toLong() as AdvanceCustomEQEntity
+                    }
+                    String::class.java -> {
+                        result = it.decodeToString() as AdvanceCustomEQEntity
+                    }
+                    Boolean::class.java -> {
+                        result = (it.toInt() == 1) as AdvanceCustomEQEntity
+                    }
+                    Float::class.java -> result = it.toFloat() as AdvanceCustomEQEntity
+                    else -> {
+                        // Any other class must have a public constructor that takes the raw
+                        // ByteArray. If it has none, the exception is printed and null is
+                        // returned.
+                        try {
+                            val constructor = clazz.getConstructor(ByteArray::class.java)
+                            result = constructor.newInstance(it)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        // This is logged on every call, including calls that return null.
+        Logger.i("parseLiveData $clazz $result ")
+        return result
+    }
+}

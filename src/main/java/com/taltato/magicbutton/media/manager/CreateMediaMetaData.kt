@@ -1,0 +1,26 @@
+package com.taltato.magicbutton.media.manager
+
+import android.support.v4.media.MediaMetadataCompat
+import com.taltato.generate.MediaMetaData
+import com.taltato.generate.MediaSessionApp
+import com.taltato.generate.PlayState
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Creation runs under the shared mutex, so concurrent calls build metadata one at a time; a
+ * missing session state becomes PlayState.NONE.
+ */
+internal suspend fun IMediaSessionService.createMediaMetaData(sessionApp : MediaSessionApp, metadataCompat: MediaMetadataCompat) :
+    MediaMetaData {
+    val metaData = mutex.withLock {
+        MediaMetaData.create(
+            mContext = mContext,
+            appName = sessionApp.appName,
+            pkgName = sessionApp.packageName,
+            appIconPath = sessionApp.iconPath,
+            metadata = metadataCompat,
+            playState = sessionApp.state ?: PlayState.NONE,
+        )
+    }
+    return metaData
+}

@@ -1,0 +1,1 @@
+package com.taltato.network.core.load

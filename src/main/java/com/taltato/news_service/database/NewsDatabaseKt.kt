@@ -1,0 +1,8 @@
+@file:JvmName("NewsDatabaseKt")
+
+package com.taltato.news_service.database
+
+/**
+ * File name of the Room database on disk.
+ */
+const val DATABASE_NAME = "NewsReporter.db"

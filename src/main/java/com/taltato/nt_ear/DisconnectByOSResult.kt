@@ -1,0 +1,9 @@
+package com.taltato.nt_ear
+
+internal fun disconnectByOSResult(
+    result: (Result<Boolean>) -> Unit,
+    isSuccess: Boolean
+) {
+    // Always a success Result, even when isSuccess is false.
+    result.invoke(Result.success(isSuccess))
+}

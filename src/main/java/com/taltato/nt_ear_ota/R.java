@@ -1,0 +1,6 @@
+package com.taltato.nt_ear_ota;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.taltato.nt_log;
+
+public final class R {
+    private R() {
+    }
+}

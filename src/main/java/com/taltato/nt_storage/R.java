@@ -1,0 +1,6 @@
+package com.taltato.nt_storage;
+
+public final class R {
+    private R() {
+    }
+}

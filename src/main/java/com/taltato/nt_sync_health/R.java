@@ -1,0 +1,6 @@
+package com.taltato.nt_sync_health;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.taltato.nt_third_login;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.taltato.nt_whisper;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.taltato.nt_widget;
+
+public final class R {
+    private R() {
+    }
+}

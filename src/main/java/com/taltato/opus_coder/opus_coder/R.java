@@ -1,0 +1,6 @@
+package com.taltato.opus_coder.opus_coder;
+
+public final class R {
+    private R() {
+    }
+}

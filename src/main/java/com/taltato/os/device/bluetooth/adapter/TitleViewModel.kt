@@ -1,0 +1,12 @@
+package com.taltato.os.device.bluetooth.adapter
+
+import com.taltato.ear.R
+
+class TitleViewModel(order: Int) : NormalItemViewModel(order){
+    /**
+     * Category header row; it keeps all the inherited fields but uses its own layout.
+     */
+    override fun getItemViewType(): Int {
+        return R.layout.os_detail_category
+    }
+}

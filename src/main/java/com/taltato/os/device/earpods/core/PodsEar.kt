@@ -1,0 +1,3 @@
+package com.taltato.os.device.earpods.core
+
+private const val DELAY = 1000L

@@ -1,0 +1,6 @@
+package com.taltato.security.sdk;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.taltato.smart.index.activity
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.taltato.smart.base.BaseActivity
+import com.taltato.smart.index.R
+import com.taltato.smart.index.databinding.ActivityHoldBinding
+import com.taltato.smart.index.listener.AddDeviceClickListener
+
+/**
+ * Entry screen whose only action is the button wired in onInitEvent.
+ */
+class FirstAddDeviceActivity: BaseActivity() {
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    lateinit var binding: ActivityHoldBinding
+
+    override fun onInit(savedInstance: Bundle?) {
+        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hold)
+    }
+
+    /**
+     * Runs after onInit, so binding is already set when the listener is attached.
+     */
+    override fun onInitEvent() {
+        binding.button.setOnClickListener(AddDeviceClickListener(this))
+    }
+}

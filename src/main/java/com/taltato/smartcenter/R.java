@@ -1,0 +1,6 @@
+package com.taltato.smartcenter;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.taltato.telvaza.view
+
+import com.taltato.generate.TelvazaCalibrationStatus
+import com.taltato.generate.DeviceInfo
+
+class ToneNotPlayingJob(
+    private val viewModel: AudidoViewModel
+) {
+
+    /**
+     * Reports IDLE rather than FAIL, with no profile data and no abort code.
+     */
+    suspend operator fun invoke() {
+        viewModel.telvazaFlutterApi.calibrationStatusChanged(
+            deviceInfo = DeviceInfo(
+                mac = viewModel.currentMac,
+                sku = viewModel.currentModelId
+            ),
+            status = TelvazaCalibrationStatus.IDLE,
+            data = null,
+            abortCode = null
+        ) { }
+    }
+}

@@ -1,0 +1,98 @@
+package com.taltato.user.core.login
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import c.g.a.b.d.l.s.a
+import com.taltato.user.R
+import com.taltato.user.core.BaseUserCenterViewMode
+import com.taltato.user.core.strategy.AbsUserStrategy
+import com.taltato.user.network.RequestState
+import com.taltato.user.network.bean.UserApi
+import com.taltato.user.network.bean.UserType
+import com.taltato.user.network.bean2Map
+import com.taltato.user.network.exception.NetException
+import common.app.base.util.ContextUtils
+
+/**
+ * Checks email format locally and existence on the server, and turns third-party login events into
+ * request states.
+ */
+class UserNameViewModel(applicationContext: Application) : BaseUserCenterViewMode(applicationContext), LifecycleObserver, AbsUserStrategy.Companion.OnStrategyEvent {
+
+    val email = ObservableField<String>()
+
+    val emailUnAvailableMessage = ObservableField<String>()
+
+    private lateinit var emailUnAvailableText: String
+    private lateinit var emailFormatErrorText: String
+
+    private fun setErrorMessage(str: String?) {
+        emailUnAvailableMessage.set(str)
+    }
+
+    /**
+     * 只检查输入的格式是否正确
+     */
+    fun checkEmailFormatForInput(): Boolean {
+        // A null email fails the format check.
+        if (!(email.get()?.let { a.I0(it) } ?: false)) {
+            setErrorMessage(emailFormatErrorText)
+            return false
+        } else {
+            clearErrorText()
+            return true
+        }
+    }
+
+    fun checkEmailInServer() {
+        // Throws if request is null. Success posts code 234; only a NetException posts a Fail,
+        // using its code.
+        http.request(request!!.checkEmail(bean2Map(UserApi().apply {
+            email = this@UserNameViewModel.email.get()
+            _check = true
+            source = "app"
+        })), {
+            checkRequestState.postValue(RequestState.Success("", 234))
+        }, {
+            if (it is NetException) {
+                this.checkRequestState.postValue(RequestState.Fail(it.message
+                        ?: "email exist", it.code))
+            }
+        })
+    }
+
+    fun clearErrorText() {
+        emailUnAvailableMessage.set(null)
+    }
+
+    internal fun handleNoRegistered() {
+        setErrorMessage(emailUnAvailableText)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+        // The texts are lateinit, so the format check cannot run before ON_CREATE.
+        emailFormatErrorText = ContextUtils.getContext(this).getString(R.string.sign_up_error_email_format_tint)
+        emailUnAvailableText = ContextUtils.getContext(this).getString(R.string.sign_up_user_not_exist)
+        emailUnAvailableMessage.set(null)
+    }
+
+    override fun onEvent(code: Int, type: UserType?) {
+        when (code) {
+            // Code 0 is reported as success with 200, code 3 posts nothing, and any other code
+            // fails with 1004.
+            0 -> {
+                thirdPartLoginState.postValue(RequestState.Success("", 200))
+            }
+            3 -> {
+
+            }
+            else -> {
+                thirdPartLoginState.postValue(RequestState.Fail(type.toString(), 1004))
+            }
+        }
+    }
+}

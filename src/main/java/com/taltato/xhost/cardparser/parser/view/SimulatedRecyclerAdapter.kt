@@ -1,0 +1,61 @@
+package com.taltato.xhost.cardparser.parser.view
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.taltato.xhost.cardparser.CardView
+import com.taltato.xhost.cardparser.mirror.XViewInteractionHandler
+import com.taltato.xhost.cardparser.parser.IInfoCollector
+
+import kotlinx.coroutines.runBlocking
+
+class SimulatedRecyclerAdapter(
+    val contentContext: Context,
+    var itemInfo: List<SimulatedItemView>,
+    val rootParent: ViewGroup,
+    val colorRes: CardView.ColorResources?,
+    val handler: XViewInteractionHandler,
+    val animController: IInfoCollector
+) : RecyclerView.Adapter<SimulatedRecyclerAdapter.ViewHolder>() {
+    /**
+     * The whole list is replaced and every item is redrawn; there are no finer change
+     * notifications.
+     */
+    fun updateItemData(data: List<SimulatedItemView>) {
+        itemInfo = data
+        notifyDataSetChanged()
+    }
+
+    // The view type is the item position, so each item inflates its own view here.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val item = itemInfo[viewType]
+        // Inflation is a suspend call, so it blocks the calling thread until the item view is
+        // built.
+        val inflateView = runBlocking {
+            item.inflateView(contentContext, parent, colorRes, handler, animController)
+        }
+        return ViewHolder(inflateView)
+    }
+
+    override fun getItemCount(): Int {
+        return itemInfo.size
+    }
+
+    /**
+     * Each position gets its own view type, so a holder is only reused for the same position and
+     * never rebound to another item.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+    // Nothing to bind: the views are fully built in onCreateViewHolder.
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+    }
+
+
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+}

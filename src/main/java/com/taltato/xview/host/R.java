@@ -1,0 +1,5 @@
+package com.taltato.xview.host;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,11 @@
+package io.mimi.sdk.authflow.analytics
+
+import io.mimi.sdk.core.internal.analytics.TrackingEvent
+
+/**
+ * Event name is fixed by default; callers supply only the properties map.
+ */
+internal data class SignUpAttemptTrackingEvent(
+    override val eventName: String = "Sign Up Attempt",
+    override val properties: Map<String, Any>
+): TrackingEvent

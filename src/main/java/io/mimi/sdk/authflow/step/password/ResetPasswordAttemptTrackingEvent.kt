@@ -1,0 +1,13 @@
+package io.mimi.sdk.authflow.step.password
+
+import io.mimi.sdk.core.internal.analytics.TrackingEvent
+
+/**
+ * A class that represents reset password attempt tracking event
+ * @property eventName The name of the tracking event
+ * @property properties The properties of the tracking event
+ */
+data class ResetPasswordAttemptTrackingEvent(
+    override val eventName: String = "Reset Password Attempt",
+    override val properties: Map<String, Any>
+) : TrackingEvent

@@ -1,0 +1,18 @@
+package io.mimi.sdk.authflow.step.signup.common
+
+/**
+ * Records which sign-up field failed validation.
+ */
+internal interface TrackSignUpValidationFailureUseCase {
+    fun invoke(validationFailure: ValidationFailure)
+
+    /**
+     * Sealed so the when in the implementation stays exhaustive; a new case must get its own field
+     * value there.
+     */
+    sealed class ValidationFailure {
+        object Email : ValidationFailure()
+        object Password : ValidationFailure()
+        object PasswordConfirmation : ValidationFailure()
+    }
+}

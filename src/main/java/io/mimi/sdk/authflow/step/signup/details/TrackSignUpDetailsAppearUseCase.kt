@@ -1,0 +1,5 @@
+package io.mimi.sdk.authflow.step.signup.details
+
+internal interface TrackSignUpDetailsAppearUseCase {
+    fun invoke()
+}

@@ -1,0 +1,17 @@
+package io.mimi.sdk.core.api.personalization
+
+import com.squareup.moshi.Json
+
+/**
+ * One visualization level entry, comparing non-personalized, personalized and optimal values.
+ */
+internal data class PersonalizationLevelsItemDto(
+    @Json(name = "nonPersonalized")
+    val nonPersonalized: Float,
+
+    @Json(name = "personalized")
+    val personalized: Float,
+
+    @Json(name = "optimal")
+    val optimal: Float
+)

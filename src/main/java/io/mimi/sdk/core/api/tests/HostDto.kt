@@ -1,0 +1,6 @@
+package io.mimi.sdk.core.api.tests
+
+/**
+ * Bluetooth is nullable, so hosts without Bluetooth details still parse.
+ */
+internal data class HostDto(val bluetooth: BluetoothDto?)

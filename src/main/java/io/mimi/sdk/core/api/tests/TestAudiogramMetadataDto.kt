@@ -1,0 +1,6 @@
+package io.mimi.sdk.core.api.tests
+
+/**
+ * Timestamp is a raw Long whose unit is set by the receiving endpoint.
+ */
+internal data class TestAudiogramMetadataDto(val timestamp: Long)

@@ -1,0 +1,9 @@
+package io.mimi.sdk.core.api.tests
+
+/**
+ * Metadata is optional; a configuration may carry only its test type.
+ */
+internal data class TestConfigurationDto(
+    val testType: String,
+    val metadata: TestTypeMetadataDto?,
+)

@@ -1,0 +1,8 @@
+package io.mimi.sdk.core.common
+
+interface MimiObserver<T> {
+    /**
+     * May suspend, so each value is handled inside a coroutine.
+     */
+    suspend fun emit(value: T)
+}

@@ -1,0 +1,8 @@
+package io.mimi.sdk.core.internal.analytics
+
+/**
+ * A start event that names the event expected to finish it.
+ */
+internal interface TrackingStartEvent : TrackingEvent {
+    val finishEventName: String
+}

@@ -1,0 +1,10 @@
+package io.mimi.sdk.core.internal.api.resolution
+
+import kotlin.time.Duration
+import okhttp3.HttpUrl
+
+/**
+ * Despite the name, timeToLiveInSeconds is a Duration and is converted with inWholeMilliseconds,
+ * so its unit is carried by the value.
+ */
+data class BaseUrl(val url: HttpUrl, val timeToLiveInSeconds: Duration)

@@ -1,0 +1,8 @@
+package io.mimi.sdk.core.internal.processing.recommendation
+
+/**
+ * Advances recommendation state in response to triggers.
+ */
+internal interface RecommendationStateMachine {
+    suspend fun processTrigger(trigger: RecommendationTrigger)
+}

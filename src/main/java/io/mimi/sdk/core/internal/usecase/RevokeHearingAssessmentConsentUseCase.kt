@@ -1,0 +1,9 @@
+package io.mimi.sdk.core.internal.usecase
+
+interface RevokeHearingAssessmentConsentUseCase {
+
+    /**
+     * Revokes consent for hearing assessments and suspends until done.
+     */
+    suspend operator fun invoke()
+}

@@ -1,0 +1,10 @@
+package io.mimi.sdk.core.internal.usecase
+
+/**
+ * Refreshes the groups; takes no input and returns nothing.
+ */
+internal interface UpdateGroupsUseCase {
+
+    suspend operator fun invoke()
+
+}

@@ -1,0 +1,9 @@
+package io.mimi.sdk.core.model.tests.response
+
+/**
+ * Either test kind may be null when the user has no result of that type.
+ */
+internal data class MimiLatestTestResultsResponse(
+    val mt: MimiMtTestResultResponse?,
+    val ptt: MimiPttTestResultResponse?
+)

@@ -1,0 +1,14 @@
+package io.mimi.sdk.profile.processing.usecase
+
+import io.mimi.sdk.profile.processing.PresetType
+
+/**
+ * Use case to select the preset type to display
+ */
+interface SelectPresetTypeUseCase {
+    /**
+     * Select a preset type to display
+     * @param presetType Preset type to display
+     */
+    suspend fun invoke(presetType: PresetType)
+}

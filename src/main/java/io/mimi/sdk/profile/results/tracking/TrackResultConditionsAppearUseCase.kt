@@ -1,0 +1,9 @@
+package io.mimi.sdk.profile.results.tracking
+
+/**
+ * Reports that result warnings and errors were shown, with their counts.
+ */
+internal interface TrackResultConditionsAppearUseCase {
+
+    fun invoke(warningCount: Int, errorCount: Int)
+}

@@ -1,0 +1,9 @@
+package io.mimi.sdk.profile.results.tracking
+
+/**
+ * Reports that the result conditions view was closed.
+ */
+internal interface TrackResultConditionsDisappearUseCase {
+
+    fun invoke()
+}

@@ -1,0 +1,11 @@
+package io.mimi.sdk.testflow.activity.usecase
+
+class IsHeadphoneSelectionRequiredUseCaseImpl(
+    private val getMimiConnectedHeadphoneIdentifierUseCase: GetMimiConnectedHeadphoneIdentifierUseCase,
+) : IsHeadphoneSelectionRequiredUseCase {
+
+    override fun invoke(): Boolean {
+        // Selection is required only when no connected headphone identifier is found.
+        return getMimiConnectedHeadphoneIdentifierUseCase() == null
+    }
+}

@@ -1,0 +1,13 @@
+package io.mimi.sdk.testflow.analytics
+
+import io.mimi.sdk.core.internal.analytics.TrackingEvent
+
+/**
+ * Used to capture analytics for when the accessibility explainer is viewed from the device prompt.
+ *
+ * @property properties           Event details.
+ */
+data class TestSetupDevicePromptViewAccessibilityExplainerTrackingEvent(
+    override val eventName: String = "Test Setup Device Prompt View Accessibility Explainer",
+    override val properties: Map<String, Any>
+) : TrackingEvent

@@ -1,0 +1,35 @@
+package io.mimi.sdk.testflow.shared.environmentmeter
+
+import android.content.Context
+import io.mimi.hte.AmbientLoudnessRating
+import io.mimi.hte.HTE
+import io.mimi.sdk.testflow.util.toMap
+
+/**
+ * Thin adapter that forwards every AmbientMonitor call to the HTE singleton. The reports are
+ * returned as a Map, or null when HTE has none.
+ */
+internal class HteAmbientMonitor : AmbientMonitor {
+
+    override fun setup(context: Context, deviceId: Int?) = HTE.setupAmbientMonitor(context, deviceId)
+
+    override fun teardown() = HTE.tearDownAmbientMonitor()
+
+    override fun startMonitoring(): Boolean = HTE.startMonitoring()
+
+    override fun isMonitoring(): Boolean = HTE.isMonitoring()
+
+    override fun stopMonitoring(): Boolean = HTE.stopMonitoring()
+
+    override fun startRecording() = HTE.startRecording()
+
+    override fun stopRecording() = HTE.stopRecording()
+
+    override fun getLoudnessLevel(): Float = HTE.getLoudnessLevel()
+
+    override fun getLoudnessRating(): AmbientLoudnessRating = HTE.getLoudnessRating()
+
+    override fun getNoiseReports(): Map<String, Any>? = HTE.getReports()?.toMap()
+
+    override fun clearNoiseReports() = HTE.clearReports()
+}

@@ -1,0 +1,11 @@
+package io.mimi.sdk.ux.flow.view
+
+import android.view.View
+
+/**
+ * makeSection builds subclasses through their first constructor, passing only the parent
+ * ViewGroup.
+ */
+abstract class Section(protected val view: View) {
+    abstract fun getLayoutResId(): Int
+}

@@ -7,8 +7,9 @@
    app's packages (those that have an R.java in the first commit) and of every AAR; compiles them
    into target/classes.
 3. Copies src/main/java into target/build-src, less build-excludes.txt (the files not yet in the
-   build) and less the given R.java files (aapt makes those classes). Extra folders named in the
-   second argument (comma-separated) are taken in although the list excludes them.
+   build) and less the given R.java files (aapt makes those classes); likewise src/test/java into
+   target/test-src, so that a test leaves the build with the code it tests. Extra folders named in
+   the second argument (comma-separated) are taken in although the list excludes them.
 
 Usage: prepare_android.py BUILD_DIR [PART,...]
 """
@@ -156,18 +157,17 @@ def run_aapt(build, forced):
     subprocess.run(['javac', '-J-Xmx2g', '-nowarn', '-d', os.path.join(build, 'classes')] + sources, check=True)
 
 
-def copy_sources(build, parts):
+def copy_sources(src, dest, parts):
     excludes = []
     with open(os.path.join(ROOT, 'build-excludes.txt')) as f:
         for line in f:
             line = line.split('#', 1)[0].strip()
             if line:
                 excludes.append(line)
-    dest = os.path.join(build, 'build-src')
     wanted = set()
-    for dirpath, _, files in os.walk(SRC):
+    for dirpath, _, files in os.walk(src):
         for f in files:
-            rel = os.path.relpath(os.path.join(dirpath, f), SRC).replace(os.sep, '/')
+            rel = os.path.relpath(os.path.join(dirpath, f), src).replace(os.sep, '/')
             if GIVEN_R.search(rel):
                 continue
             inpart = any(rel.startswith(p) for p in parts)
@@ -190,7 +190,8 @@ def main():
     parts = [p.strip() for p in (sys.argv[2] if len(sys.argv) > 2 else '').split(',') if p.strip()]
     forced = unpack_aars(build)
     run_aapt(build, forced)
-    copy_sources(build, parts)
+    copy_sources(SRC, os.path.join(build, 'build-src'), parts)
+    copy_sources(os.path.join(ROOT, 'src/test/java'), os.path.join(build, 'test-src'), parts)
 
 
 if __name__ == '__main__':

@@ -13,7 +13,7 @@ interface NtNetNativeApi {
   /**
    * 检查本机各传输类型是否已连接。
    */
-  fun checkNetTransPort(callback: (Result<Map<String?, Boolean>>) -> Unit)
+  fun checkNetTransPort(callback: (Result<Map<String, Boolean>>) -> Unit)
 
   /**
    * 开始监听网络连接状态变化。
@@ -60,7 +60,7 @@ interface NtNetNativeApi {
         val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_net.NtNetNativeApi.checkNetTransPort$separatedMessageChannelSuffix", codec)
         if (api != null) {
           channel.setMessageHandler { _, reply ->
-            api.checkNetTransPort{ result: Result<Map<String?, Boolean>> ->
+            api.checkNetTransPort{ result: Result<Map<String, Boolean>> ->
               val error = result.exceptionOrNull()
               if (error != null) {
                 reply.reply(NtNetPigeonPigeonUtils.wrapError(error))

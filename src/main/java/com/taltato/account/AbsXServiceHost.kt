@@ -31,7 +31,10 @@ abstract class AbsXServiceHost<I : IInterface> : IAccountServiceBindListener<I> 
     /**
      * 保存 Service 对象，等同于单例模式
      */
+    @get:JvmName("accountServiceValue")
     var accountService: I? = null
+
+    fun getAccountService(): I? = accountService
 
     /**
      * 当 Service Disconnect 的时候，再次尝试连接 Service，

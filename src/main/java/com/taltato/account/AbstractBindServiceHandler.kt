@@ -417,7 +417,10 @@ abstract class AbstractBindServiceHandler<I : IInterface> {
         return true
     }
 
+    @get:JvmName("accountServiceValue")
     var accountService: I? = null
+
+    fun getAccountService(): I? = accountService
 
     private var isBound = false
 

@@ -61,9 +61,13 @@ class AccountServiceManager private constructor(private val context: Context) :
     }
 
     fun bind(clientServiceConnectCallback: ServiceConnectCallback?) {
+        serviceConnectCallback = clientServiceConnectCallback
+        ServiceBinderHandler.init(context, this)
     }
 
     fun unBind() {
+        serviceConnectCallback = null
+        unBindService()
     }
 
     /**

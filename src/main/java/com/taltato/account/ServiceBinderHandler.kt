@@ -23,7 +23,7 @@ object ServiceBinderHandler : AbstractBindServiceHandler<IUserService>() {
         }
     }
 
-    override fun getServiceIntent() = SERVICE_INTENT
+    override val serviceIntent: Intent get() = SERVICE_INTENT
 
     override fun asInterface(service: IBinder): IUserService = IUserService.Stub.asInterface(service)
 

@@ -104,7 +104,7 @@ open class ServiceBinderHost(private val context: Context) : AbsXServiceHost<IUs
         return ServiceBinderHandler.getAccountService()
     }
 
-    override fun onServiceBindCheck(checkTask: (IUserService) -> Unit): Boolean {
+    override fun onServiceBindCheck(checkTask: (IUserService?) -> Unit): Boolean {
         LogUtils.i(TAG, " onServiceBindCheck() ")
         return ServiceBinderHandler.bindCheck(checkTask)
     }

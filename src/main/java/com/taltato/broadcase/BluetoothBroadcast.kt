@@ -28,8 +28,12 @@ class BluetoothBroadcast {
 
     companion object {
         @JvmStatic
+        @get:JvmName("instance")
         var instance = Provider.holder
             private set
+
+        @JvmStatic
+        fun getInstance(): BluetoothBroadcast = instance
 
         fun initInstance() {
             // Assigns the same lazily created holder again, so the instance does not change.
@@ -160,19 +164,19 @@ class BluetoothBroadcast {
     }
 
     fun bluetoothEnable(): Boolean {
-        return helper?.isBluetoothEnabled ?: false
+        return helper?.isBluetoothEnabled() ?: false
     }
 
     fun isSupportBluetooth(): Boolean {
-        return helper?.isSupport ?: false
+        return helper?.isSupport() ?: false
     }
 
     fun locationEnable(): Boolean {
-        return helper?.isLocationEnabled ?: false
+        return helper?.isLocationEnabled() ?: false
     }
 
     fun bluetoothConnectDevice(): List<BluetoothDevice>? {
-        if (helper?.isPermissions != true) return null
+        if (helper?.isPermissions() != true) return null
         Logger.i("BluetoothBroadcast connect list")
         if (helper?.bluetoothA2dp == null) {
             Logger.i("BluetoothBroadcast connect list a2dp is null")
@@ -195,16 +199,16 @@ class BluetoothBroadcast {
     }
 
     fun hasPermission(): Boolean {
-        return helper?.isPermissions ?: false
+        return helper?.isPermissions() ?: false
     }
 
     fun bluetoothBondDevice(): Set<BluetoothDevice>? {
-        if (helper?.isPermissions != true) return null
+        if (helper?.isPermissions() != true) return null
         return helper?.bluetoothAdapter?.bondedDevices
     }
 
     fun isBluetoothDeviceActive(device: BluetoothDevice): Boolean {
-        return if (helper?.isPermissions != true) false else helper?.bluetoothA2dp?.isA2dpPlaying(
+        return if (helper?.isPermissions() != true) false else helper?.bluetoothA2dp?.isA2dpPlaying(
             device
         ) ?: false
     }
@@ -277,7 +281,7 @@ class BluetoothBroadcast {
 
     suspend fun foundDevice(action: (device: BluetoothBroadcastModel) -> Boolean): BluetoothBroadcastModel? {
         if (helper?.bluetoothAdapter == null) return null
-        if (helper?.isBluetoothEnabled != true) return null
+        if (helper?.isBluetoothEnabled() != true) return null
         addBluetoothDevice()
         // Suspends until the first scanned model for which action returns true, or until
         // cancelled; the result is null when cancelled or when the adapter is missing or disabled.
@@ -294,7 +298,7 @@ class BluetoothBroadcast {
                 // cancellation.
                 override fun onFinished() {
                     if (cancel) return
-                    if (helper?.isPermissions == true) {
+                    if (helper?.isPermissions() == true) {
                         helper?.bluetoothAdapter?.startDiscovery()
                     } else {
                         Logger.e("Failed to find device, missing bluetooth permission")
@@ -311,7 +315,7 @@ class BluetoothBroadcast {
 
                         // Without permission the coroutine is not resumed here, so the caller
                         // stays suspended until it is cancelled.
-                        if (helper?.isPermissions == true) {
+                        if (helper?.isPermissions() == true) {
                             helper?.bluetoothAdapter?.cancelDiscovery()
                             coroutine.resume(device)
                         } else {
@@ -326,14 +330,14 @@ class BluetoothBroadcast {
                 Logger.e("Cancel search ${it?.message}")
                 cancel = true
                 foundDeviceCallback = null
-                if (helper?.isPermissions == true) {
+                if (helper?.isPermissions() == true) {
                     helper?.bluetoothAdapter?.cancelDiscovery()
                 }
                 coroutine.resume(null)
             }
             // A discovery already in progress is cancelled first, so the new search starts fresh
             // together with the BLE scan.
-            if (helper?.isPermissions == true) {
+            if (helper?.isPermissions() == true) {
                 if (helper?.bluetoothAdapter?.isDiscovering == true) {
                     helper?.bluetoothAdapter?.cancelDiscovery()
                     BleBroadcast.instance.bleScan(false)

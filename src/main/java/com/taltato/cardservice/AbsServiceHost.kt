@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.taltato.cardservice.utils.WidgetLogUtils
 
-internal abstract class AbsServiceHost(context: Context) : BindServiceHandler.IServiceBindListener {
+abstract class AbsServiceHost(context: Context) : BindServiceHandler.IServiceBindListener {
 
     companion object {
         const val PROPERTY_API_LEVEL = "com.taltato.cardservice.service.api_level"
@@ -43,7 +43,7 @@ internal abstract class AbsServiceHost(context: Context) : BindServiceHandler.IS
         // existing reference is kept.
         if (BindServiceHandler.bindCheck(checkTask) && cardService == null) {
             WidgetLogUtils.i("AbsServiceHost cardService is null, assign to it!!")
-            cardService = BindServiceHandler.getCardService()
+            cardService = BindServiceHandler.cardService
         }
     }
 

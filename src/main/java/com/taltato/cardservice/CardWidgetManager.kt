@@ -23,7 +23,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun notifyToUpdate(widgetId: Int, options: Bundle?) {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         if (service != null) {
             try {
                 // A fresh Bundle is used when options is null; otherwise the caller's Bundle is
@@ -41,7 +41,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun updateWidgetOptions(widgetId: Int, options: Bundle) {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             service?.updateWidgetOptions(widgetId, options)
         } catch (e: RemoteException) {
@@ -51,7 +51,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun batchUpdateWidgetOptions(widgetIds: IntArray, options: Bundle) {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             service?.batchUpdateWidgetOptions(widgetIds, options)
         } catch (e: RemoteException) {
@@ -62,7 +62,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getInstalledCardForPackage(packageName: String?): List<CardWidgetMetaInfo> {
         ensureServiceValid()
         var value: List<CardWidgetMetaInfo>? = null
-        val service = getCardService()
+        val service = cardService
         try {
             // Newer services take the caller's API level and can filter cards by it; older
             // services only have the per-package query. The level passed here must stay in step
@@ -82,7 +82,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun getWidgetMetaInfo(widgetId: Int): CardWidgetMetaInfo? {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             return service?.getWidgetMetaInfo(widgetId)
         } catch (e: RemoteException) {
@@ -93,7 +93,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun getWidgetViewInfo(widgetId: Int): CardWidgetViewInfo? {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             return service?.getWidgetViewInfo(widgetId)
         } catch (e: RemoteException) {
@@ -104,7 +104,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun getWidgetOptions(widgetId: Int): Bundle? {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             return service?.getWidgetOptions(widgetId)
         } catch (e: RemoteException) {
@@ -115,7 +115,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun bindAppWidgetId(widgetId: Int, metaInfo: CardWidgetMetaInfo, options: Bundle?): Boolean {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             return service?.bindAppWidgetId(widgetId, metaInfo, options) ?: false
         } catch (e: RemoteException) {
@@ -195,7 +195,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun getAppWidgetIdsForHost(callingPackage: String, hostId: Int): IntArray {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             if (service != null) {
                 return service.getAppWidgetIdsForHost(callingPackage, hostId)
@@ -209,7 +209,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun getAppWidgetIds(provider: ComponentName): IntArray {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             if (service != null) {
                 return service.getAppWidgetIds(provider)
@@ -222,7 +222,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun deleteAppWidget(widgetId: Int) {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             service?.deleteAppWidgetId(widgetId)
         } catch (e: RemoteException) {
@@ -239,7 +239,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
         var enabled = false
 
         if (isServiceSupport("isThemeColorModeEnabled")) {
-            val service = getCardService()
+            val service = cardService
             try {
                 enabled = service?.isThemeColorModeEnabled() ?: false
             } catch (e: RemoteException) {
@@ -258,7 +258,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
      * reconnect.
      */
     fun isValid(): Boolean {
-        val service = getCardService()
+        val service = cardService
         // asBinder() is read twice; the !! relies on it returning the same non-null binder both
         // times.
         if (service?.asBinder() != null && service.asBinder()!!.isBinderAlive) {
@@ -269,7 +269,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun getShareInfoByWidgetId(widgetId: Int): ShareWidgetInfo? {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             return service?.getShareInfoByWidgetId(widgetId)
         } catch (e: RemoteException) {
@@ -283,7 +283,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
         // Starts as an empty list so a null service or a remote failure returns empty rather than
         // null.
         var list: MutableList<ShareWidgetInfo?> = ArrayList()
-        val service = getCardService()
+        val service = cardService
         try {
             if (service != null) {
                 list = service.getAllShareWidgets()
@@ -312,7 +312,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
 
     fun getBaseShareImageInfo(shareId: String): BaseShareImageInfo? {
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             return service?.getBaseShareImageInfo(shareId)
         } catch (e: RemoteException) {
@@ -326,7 +326,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
         widgetVisibleList.forEach { i: WidgetVisibleInfo? ->  WidgetLogUtils.d(TAG, "widgetVisibleList: $i") }
 
         ensureServiceValid()
-        val service = getCardService()
+        val service = cardService
         try {
             service?.updateShareWidgetVisible(widgetVisibleList)
         } catch (e: RemoteException) {
@@ -337,7 +337,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun disconnectShareWidget(shareId: String): Boolean {
         ensureServiceValid()
         var disconnect = false
-        val service = getCardService()
+        val service = cardService
         try {
             disconnect = service?.disconnectShareWidget(shareId) ?: false
         } catch (e: RemoteException) {
@@ -352,7 +352,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getUserInfoByUserId(userId: String, pkgName: String): UserInfo? {
         ensureServiceValid()
         return runCatching {
-            getCardService()?.getUserInfoByUserId(userId,pkgName)
+            cardService?.getUserInfoByUserId(userId,pkgName)
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }.getOrNull()
@@ -361,7 +361,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getUserInfoList(userIds: List<String?>, pkgName: String): List<UserInfo>? {
         ensureServiceValid()
         return runCatching {
-            getCardService()?.getUserInfoList(userIds,pkgName)
+            cardService?.getUserInfoList(userIds,pkgName)
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }.getOrNull()
@@ -370,7 +370,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getDisplayAvatar(creator: String, receiver: String, pkgName: String): Uri? {
         ensureServiceValid()
         return runCatching {
-            getCardService()?.getDisplayAvatar(creator,receiver,pkgName)
+            cardService?.getDisplayAvatar(creator,receiver,pkgName)
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }.getOrNull()
@@ -379,7 +379,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getBaseShareInfoByWidgetId(widgetId: Int): BaseShareInfo? {
         ensureServiceValid()
         return runCatching {
-            getCardService()?.getBaseShareInfoByWidgetId(widgetId)
+            cardService?.getBaseShareInfoByWidgetId(widgetId)
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }.getOrNull()
@@ -388,7 +388,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getSticker(stickerCode: String): Uri? {
         ensureServiceValid()
         return runCatching {
-            getCardService()?.getSticker(stickerCode)
+            cardService?.getSticker(stickerCode)
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }.getOrNull()
@@ -397,7 +397,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getAllStickerCodes(): List<String>? {
         ensureServiceValid()
         return runCatching {
-            getCardService()?.getAllStickerCodes()
+            cardService?.getAllStickerCodes()
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }.getOrNull()
@@ -407,7 +407,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getMyAccountInfo(packageName: String): AccountInfo? {
         ensureServiceValid()
         return runCatching {
-            getCardService()?.getMyAccountInfo(packageName)
+            cardService?.getMyAccountInfo(packageName)
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }.getOrNull()
@@ -416,7 +416,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun deleteShareLink(widgetId: Int) {
         ensureServiceValid()
         runCatching {
-            getCardService()?.deleteShareLink(widgetId)
+            cardService?.deleteShareLink(widgetId)
         }.onFailure {
             WidgetLogUtils.e( "widget service dead?: $it")
         }
@@ -425,7 +425,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun getAllStickerInfo(): List<StickerResourceInfo>? {
         ensureServiceValid()
         return runCatching {
-            getCardService()?.getStickerResourceInfo()
+            cardService?.getStickerResourceInfo()
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }.getOrNull()
@@ -434,7 +434,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun setShareWidgetLoading(widgetId: Int, isLoading: Boolean){
         ensureServiceValid()
         runCatching {
-            getCardService()?.setShareWidgetLoading(widgetId,isLoading)
+            cardService?.setShareWidgetLoading(widgetId,isLoading)
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }
@@ -442,7 +442,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
     fun notifyStickerUpdate() {
         ensureServiceValid()
         runCatching {
-            getCardService()?.notifyStickerUpdate()
+            cardService?.notifyStickerUpdate()
         }.onFailure {
             WidgetLogUtils.e(TAG, "widget service dead?: $it")
         }

@@ -27,9 +27,8 @@ data class ShareStickerInfo(
 
 ) : Parcelable {
 
-    fun getJsonStr(): String {
-        return Gson().toJson(this)
-    }
+    val jsonStr: String
+        get() = Gson().toJson(this)
 
     companion object {
         /**

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
  * Tags 129 to 134 must match between readValueOfType and writeValue, and on the peer's codec.
  * Other values fall through to the standard codec.
  */
-private class NtSpotifySdkPigeonPigeonCodec : StandardMessageCodec() {
+internal class NtSpotifySdkPigeonPigeonCodec : StandardMessageCodec() {
   override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
     return when (type) {
       // The enum travels as its raw Int, which the standard codec reads back as Long.

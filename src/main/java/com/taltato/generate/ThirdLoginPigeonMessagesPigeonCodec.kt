@@ -4,7 +4,7 @@ import io.flutter.plugin.common.StandardMessageCodec
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
-private open class ThirdLoginPigeonMessagesPigeonCodec : StandardMessageCodec() {
+internal open class ThirdLoginPigeonMessagesPigeonCodec : StandardMessageCodec() {
   override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
     // Type byte 129 is a custom tag above the standard codec's own tags; any other byte falls back
     // to the standard decoding.

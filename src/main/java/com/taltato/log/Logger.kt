@@ -9,7 +9,7 @@ import java.util.Locale
 /**
  * 日志工具类
  */
-class Logger {
+open class Logger {
     var buildConfigBug = false
     var TAG = "XLogger-"
     /**

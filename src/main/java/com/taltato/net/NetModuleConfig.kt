@@ -115,7 +115,7 @@ class NetModuleConfig {
     /**
      * 创建网络请求的apiService单例
      */
-    suspend fun <T> getNetWorkApiOrJoin(context: Context, baseUrl: String, clazz: Class<T>): T? {
+    suspend fun <T : Any> getNetWorkApiOrJoin(context: Context, baseUrl: String, clazz: Class<T>): T? {
         if (okHttpClient == null) {
             NetApiDebugUtil.d(TAG, "Start initializing okHttpClient")
             okHttpClient = getOkHttpClientOrJoin(context)

@@ -23,7 +23,7 @@ import java.util.Date
  *
  * @param configsJson 产品配置 JSON 字符串
  */
-private suspend fun NtEarPlugin.updateWhiteListConfigs(configsJson: String) {
+internal suspend fun NtEarPlugin.updateWhiteListConfigs(configsJson: String) {
     try {
         Logger.i("white_list_android:$configsJson")
         

@@ -49,7 +49,7 @@ open class XServiceHost(
     }
 
     override fun getXService(): IXViewService? {
-        return bindServiceHandler.getXService()
+        return bindServiceHandler.xService
     }
 
     open fun bindService() {

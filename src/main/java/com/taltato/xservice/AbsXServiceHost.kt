@@ -20,7 +20,7 @@ abstract class AbsXServiceHost<I : IInterface> : IXServiceBindListener<I> {
     /**
      * Attempt to extract xService directly
      */
-    abstract fun getXService(): I
+    abstract fun getXService(): I?
 
     open fun onServiceConnected() {
 

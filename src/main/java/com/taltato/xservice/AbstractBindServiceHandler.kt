@@ -76,7 +76,7 @@ abstract class AbstractBindServiceHandler<I : IInterface> {
         retryTask.resetRetryCount()
     }
 
-    abstract val serviceIntent: Intent
+    abstract fun getServiceIntent(): Intent
 
     abstract fun asInterface(service: IBinder): I
 
@@ -240,7 +240,7 @@ abstract class AbstractBindServiceHandler<I : IInterface> {
      * if service exit
      */
     fun isAppExit(context: Context): Boolean {
-        return appExist(serviceIntent.`package`, context.packageManager)
+        return appExist(getServiceIntent().`package`, context.packageManager)
     }
 
     private fun releasePreBoundxService() {
@@ -264,7 +264,7 @@ abstract class AbstractBindServiceHandler<I : IInterface> {
     }
 
     private fun callBindService(): Boolean {
-        Log.i(TAG, "callBindService: ${Thread.currentThread()} ${serviceIntent.component?.className}")
+        Log.i(TAG, "callBindService: ${Thread.currentThread()} ${getServiceIntent().component?.className}")
         if (!::appContext.isInitialized) {
             return false
         }
@@ -279,9 +279,9 @@ abstract class AbstractBindServiceHandler<I : IInterface> {
             // Above Q the callbacks run on serviceCallbackExecutor, which runs them on the binder
             // thread that delivers them instead of the main thread.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                appContext.bindService(serviceIntent, Context.BIND_AUTO_CREATE, serviceCallbackExecutor, serviceConnection)
+                appContext.bindService(getServiceIntent(), Context.BIND_AUTO_CREATE, serviceCallbackExecutor, serviceConnection)
             } else {
-                appContext.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+                appContext.bindService(getServiceIntent(), serviceConnection, Context.BIND_AUTO_CREATE)
             }
         }
         isBound = bindResult.getOrDefault(false)

@@ -120,5 +120,6 @@ object DeviceParser {
     /**
      * Get the full list of OUIs that are supported by Nothing devices.
      */
-    fun getAllOUIList(): List<String> = (LOCAL_OUIs union REMOTE_OUIs).toList()
+    val allOUIList: List<String>
+        get() = (LOCAL_OUIs union REMOTE_OUIs).toList()
 }

@@ -53,7 +53,7 @@ class NothingXServiceManager(val context: Context) : BaseServiceManager() {
 
             if (null != callBack) {
                 val hasCallback = callBack.hasCallback()
-                val isServiceValid = BindXServiceHandler.isServiceValid
+                val isServiceValid = BindXServiceHandler.isServiceValid()
 
                 XLog.i(
                     TAG,
@@ -105,7 +105,7 @@ class NothingXServiceManager(val context: Context) : BaseServiceManager() {
         }
     }
 
-    override fun setBatteryCallbackInner(callback: XServiceManager.CallbackWithBatteryInfo?) {
+    override fun setBatteryCallbackInner(callback: XServiceManager.CallbackWithBatteryInfo) {
         mBatteryFetcher?.setupCallback(callback)
     }
     
@@ -119,7 +119,7 @@ class NothingXServiceManager(val context: Context) : BaseServiceManager() {
             XLog.i("${device.address} isAudioDevice false ,is not nothing device")
             return false
         }
-        if (BluetoothDeviceExt.isSpecifyUUID(device, getNothingAudioUuids())) {
+        if (BluetoothDeviceExt.isSpecifyUUID(device, nothingAudioUuids)) {
             XLog.i("${device.address} isAudioDevice true ,hit nothing uuid")
             return true
         }

@@ -231,7 +231,7 @@ public class XServiceManager extends ServiceBinderHost {
 
       try {
          if (this.getXService() != null) {
-            this.sendCommand(cmd);
+            this.getXService().sendCommand(cmd);
          }
       } catch (Exception e) {
          XLog.d("client call service ex:" + e.getMessage());

@@ -2,6 +2,7 @@ package com.taltato.base.view
 
 class ActionViewConfig : BaseConfig() {
     var title: String = ""
+    @set:JvmName("assignSubTitle")
     var subTitle: String = ""
     var rightLabel: String = ""
 
@@ -10,6 +11,11 @@ class ActionViewConfig : BaseConfig() {
     var rightIcon: Int = 0
 
     var rightIcon2: Int = 0
+
+    fun setSubTitle(subTitle: String): ActionViewConfig {
+        this.subTitle = subTitle
+        return this
+    }
 
     /**
      * A layout id of zero marks the action view as having no title.

@@ -97,7 +97,7 @@ class AnimatorSetInfo(animatorId: Int) : AbsJsonInfo() {
         // Only animator ids are stored, in argument order; a later call replaces the earlier list,
         // and no arguments gives an empty array.
         val origin = animators.map {
-            it.getAnimatorId()
+            it.animatorId
         }
         val target = JSONArray(origin)
         jsonInfo.put("playTogether", target)
@@ -109,7 +109,7 @@ class AnimatorSetInfo(animatorId: Int) : AbsJsonInfo() {
     @Throws(JSONException::class)
     fun playSequentially(vararg animators: AnimatorInfo) {
         val origin = animators.map {
-            it.getAnimatorId()
+            it.animatorId
         }
         val target = JSONArray(origin)
         jsonInfo.put("playTogether", target)
@@ -133,21 +133,21 @@ class AnimatorSetInfo(animatorId: Int) : AbsJsonInfo() {
         init {
             // The "node" entry is always first; relation entries follow in the order the builder
             // methods are called.
-            jsonArrayInfo.put(NodeInfo("node", nodeAnimator.getAnimatorId()))
+            jsonArrayInfo.put(NodeInfo("node", nodeAnimator.animatorId))
         }
 
         fun with(animatorInfo: AnimatorInfo): BuilderInfo {
-            save("with", animatorInfo.getAnimatorId())
+            save("with", animatorInfo.animatorId)
             return this
         }
 
         fun before(animatorInfo: AnimatorInfo): BuilderInfo {
-            save("before", animatorInfo.getAnimatorId())
+            save("before", animatorInfo.animatorId)
             return this
         }
 
         fun after(animatorInfo: AnimatorInfo): BuilderInfo {
-            save("after", animatorInfo.getAnimatorId())
+            save("after", animatorInfo.animatorId)
             return this
         }
 

@@ -35,7 +35,7 @@ open class InvokeInfo : AbsJsonInfo() {
             val type = ParamType.transform(cls)
             val paramInfo = ParamInfo(
                 type = type,
-                param = value?.let { ParamType.transform(type, value) } ?: JSONObject.NULL
+                value = value?.let { ParamType.transform(type, value) } ?: JSONObject.NULL
             )
             jsonArray.put(paramInfo)
         }

@@ -99,7 +99,7 @@ class ResultInfo: AbsJsonInfo() {
             val value: Any? = get(key)
             // A failed conversion returning null falls back to defValue, the same as a missing
             // key.
-            value.toDouble() ?: defValue
+            value?.toDouble() ?: defValue
         } catch (t: Throwable) {
             defValue
         }
@@ -111,7 +111,7 @@ class ResultInfo: AbsJsonInfo() {
     fun getFloat(key: String, defValue: Float = 0f): Float {
         return try {
             val value: Any? = get(key)
-            value.toFloat() ?: defValue
+            value?.toFloat() ?: defValue
         } catch (t: Throwable) {
             defValue
         }
@@ -123,7 +123,7 @@ class ResultInfo: AbsJsonInfo() {
     fun getInt(key: String, defValue: Int = 0): Int {
         return try {
             val value: Any? = get(key)
-            value.toInt() ?: defValue
+            value?.toInt() ?: defValue
         } catch (t: Throwable) {
             defValue
         }
@@ -135,7 +135,7 @@ class ResultInfo: AbsJsonInfo() {
     fun getLong(key: String, defValue: Long = 0): Long {
         return try {
             val value: Any? = get(key)
-            value.toLong() ?: defValue
+            value?.toLong() ?: defValue
         } catch (t: Throwable) {
             defValue
         }

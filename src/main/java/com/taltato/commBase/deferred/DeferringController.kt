@@ -1,6 +1,7 @@
 package com.taltato.commBase.deferred
 
 import android.os.SystemClock
+import com.taltato.commBase.deferred.IDeferring.Companion.MAX_DEFERRED_REFRESH_TIME
 
 /**
  * Deferral ends either when endDeferring() is called or when the deadline passes; queued runnables

@@ -86,7 +86,7 @@ object ConfigBroadcastManager : BroadcastReceiver() {
 
         override fun run() {
             // The lock is taken on the boxed Long held in lockMark, not on a fixed monitor object.
-            synchronized(lockMark) {
+            synchronized(lockMark as Any) {
                 // Tasks superseded by a newer one are skipped
                 if (timeMark >= lockMark) {
                     runCatching {

@@ -3,16 +3,20 @@ package com.taltato.database.entity
 import android.graphics.Color
 import android.util.Base64
 import com.google.gson.Gson
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ColumnInfo
 
+@Entity(tableName = "users")
 data class User(
         var userName: String,
         var nickName: String, //昵称
         var avatar: String,
-        var email: String,
+        @PrimaryKey var email: String,
         var gender: Int = GENDER_NOT_SET,
         var loginType: String,
         var password: String,
-        var login: Boolean,
+        @ColumnInfo(name = "status") var login: Boolean,
         var defaultAvatarColor: Int = Color.parseColor("#2A2B7B"),
         var nothingToken: String,
         var thirdPartToken: String,

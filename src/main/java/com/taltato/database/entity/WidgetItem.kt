@@ -1,9 +1,12 @@
 package com.taltato.database.entity
 
 import android.content.ContentValues
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "widgets")
 class WidgetItem(
-    var appWidgetId: Int,
+    @PrimaryKey var appWidgetId: Int,
     var address: String,
     var ModelID: String,
     var widgetTheme: Int,

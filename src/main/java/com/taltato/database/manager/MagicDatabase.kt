@@ -8,14 +8,19 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.taltato.database.dao.DeepLinkDao
 import com.taltato.database.dao.MediaSessionDao
 import com.taltato.database.dao.SdkAccountDao
+import com.taltato.database.entity.DeepLinkItem
+import com.taltato.database.entity.MediaSessionItem
+import com.taltato.database.entity.SdkAccountItem
+import androidx.room.Database
 
+@Database(entities = [DeepLinkItem::class, MediaSessionItem::class, SdkAccountItem::class], version = 2, exportSchema = false)
 abstract class MagicDatabase : RoomDatabase() {
 
-    abstract fun getDeepLinkDao(): DeepLinkDao
+    abstract val deepLinkDao: DeepLinkDao
 
-    abstract fun getMediaSessionDao(): MediaSessionDao
+    abstract val mediaSessionDao: MediaSessionDao
 
-    abstract fun getAccountDao(): SdkAccountDao
+    abstract val accountDao: SdkAccountDao
 
     companion object {
         private var instance: MagicDatabase? = null

@@ -4,9 +4,12 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.taltato.database.dao.NewsConfigDao
+import com.taltato.database.entity.UserNewsConfig
+import androidx.room.Database
 
+@Database(entities = [UserNewsConfig::class], version = 1, exportSchema = false)
 abstract class NewsConfigDatabase : RoomDatabase() {
-    abstract fun getNewsConfigDao(): NewsConfigDao
+    abstract val newsConfigDao: NewsConfigDao
 
     companion object {
         private var instance: NewsConfigDatabase? = null

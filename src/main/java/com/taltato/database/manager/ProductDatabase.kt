@@ -4,9 +4,12 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.taltato.database.dao.ProductItemDao
+import com.taltato.database.entity.ProductItem
+import androidx.room.Database
 
+@Database(entities = [ProductItem::class], version = 1, exportSchema = false)
 abstract class ProductDatabase : RoomDatabase() {
-    abstract fun getProductItemDao(): ProductItemDao
+    abstract val productItemDao: ProductItemDao
 
     companion object {
         private var instance: ProductDatabase? = null

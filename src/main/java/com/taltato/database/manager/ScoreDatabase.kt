@@ -4,9 +4,12 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.taltato.database.dao.ScoreDao
+import com.taltato.database.entity.ScoreItem
+import androidx.room.Database
 
+@Database(entities = [ScoreItem::class], version = 1, exportSchema = false)
 abstract class ScoreDatabase : RoomDatabase() {
-    abstract fun getScoreDao(): ScoreDao
+    abstract val scoreDao: ScoreDao
 
     companion object {
         private var instance: ScoreDatabase? = null

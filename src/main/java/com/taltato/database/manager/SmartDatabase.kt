@@ -4,9 +4,15 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.taltato.database.old.DeviceDao
+import com.taltato.database.old.entity.Device
+import com.taltato.database.old.entity.OTABreakpointDown
+import com.taltato.database.old.entity.OTABreakpointResume
+import com.taltato.database.old.entity.WidgetsID
+import androidx.room.Database
 
+@Database(entities = [Device::class, OTABreakpointDown::class, OTABreakpointResume::class, WidgetsID::class], version = 1, exportSchema = false)
 abstract class SmartDatabase : RoomDatabase() {
-    abstract fun getDeviceDao(): DeviceDao
+    abstract val deviceDao: DeviceDao
 
     companion object {
         private var instance: SmartDatabase? = null

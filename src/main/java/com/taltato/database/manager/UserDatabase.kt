@@ -6,9 +6,12 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.taltato.database.dao.UserDao
+import com.taltato.database.entity.User
+import androidx.room.Database
 
+@Database(entities = [User::class], version = 3, exportSchema = false)
 abstract class UserDatabase : RoomDatabase() {
-    abstract fun getUserDao(): UserDao
+    abstract val userDao: UserDao
 
     companion object {
         private var instance: UserDatabase? = null

@@ -14,7 +14,7 @@ class UserDaoProxy(context: Context) {
     }
 
     fun getCurrentUser(): User? {
-        return userDao!!.currentUser
+        return userDao!!.getCurrentUser()
     }
 
     /**
@@ -23,7 +23,7 @@ class UserDaoProxy(context: Context) {
      */
     fun insert(user: User): Boolean {
         if (user.login) {
-            val login = userDao!!.loginUser
+            val login = userDao!!.getLoginUser()
             if (!login.isEmpty()) {
                 for (user2 in login) {
                     user2.login = false

@@ -46,7 +46,7 @@ object DatabaseUtils {
         SmartDatabase.getInstance(AppGlobals.get()!!).deviceDao
     }
     private val firmwareItemDao: OTAFirmwareDao by lazy {
-        SmartVoiceDatabase.getInstance(AppGlobals.get()!!).OTAFirmwareDao
+        SmartVoiceDatabase.getInstance(AppGlobals.get()!!).getOTAFirmwareDao()
     }
     private val profileItemDao: ProfileItemDao by lazy {
         SmartVoiceDatabase.getInstance(AppGlobals.get()!!).profileDao
@@ -75,7 +75,7 @@ object DatabaseUtils {
     init {
         // Moves devices and widgets from the old database into the new one
         if (!SpUtils.isMigration) {
-            val devices = oldDeviceDao.all
+            val devices = oldDeviceDao.getAll()
             if (!devices.isNullOrEmpty()) {
                 // The old rows are deleted before any copy is written, so a failure partway
                 // through loses the devices not yet inserted.
@@ -95,7 +95,7 @@ object DatabaseUtils {
                     }
                 }
             }
-            val allWidget = oldDeviceDao.allWidget
+            val allWidget = oldDeviceDao.getAllWidget()
             if (!allWidget.isNullOrEmpty()) {
                 allWidget.forEach {
                     // Each widget is deleted from the old store just before its copy is inserted,
@@ -115,16 +115,24 @@ object DatabaseUtils {
     }
 
     val gptDao: GptItemDao
-        get() = gptItemDao
+        @JvmName("gptDaoValue") get() = gptItemDao
+
+    fun getGptDao(): GptItemDao = gptItemDao
 
     val profileDao: ProfileItemDao
-        get() = profileItemDao
+        @JvmName("profileDaoValue") get() = profileItemDao
+
+    fun getProfileDao(): ProfileItemDao = profileItemDao
 
     val firmwareDao: OTAFirmwareDao
-        get() = firmwareItemDao
+        @JvmName("firmwareDaoValue") get() = firmwareItemDao
+
+    fun getFirmwareDao(): OTAFirmwareDao = firmwareItemDao
 
     val deviceDao: DeviceItemDao
-        get() = deviceItemDao
+        @JvmName("deviceDaoValue") get() = deviceItemDao
+
+    fun getDeviceDao(): DeviceItemDao = deviceItemDao
 
     val productDao: ProductItemDao
         get() = productItemDao
@@ -133,11 +141,16 @@ object DatabaseUtils {
         get() = userItemDao
 
     val widgetDao: WidgetItemDao
-        get() = widgetItemDao
+        @JvmName("widgetDaoValue") get() = widgetItemDao
+
+    fun getWidgetDao(): WidgetItemDao = widgetItemDao
 
     fun getScoreDao(): ScoreDao {
         return scoreItemDao
     }
+
+    val scoreDao: ScoreDao
+        @JvmName("scoreDaoValue") get() = scoreItemDao
 
     val mediaDao: MediaSessionDao
         get() = mediaSessionDao
@@ -149,7 +162,9 @@ object DatabaseUtils {
         get() = accountDao
 
     val newsDao: NewsConfigDao
-        get() = newsConfigDao
+        @JvmName("newsDaoValue") get() = newsConfigDao
+
+    fun getNewsDao(): NewsConfigDao = newsConfigDao
 
     /**
      * Does nothing when the device is null, is not stored, has no alias, has an empty alias, or

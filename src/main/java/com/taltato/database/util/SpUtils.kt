@@ -30,15 +30,21 @@ object SpUtils {
      * Each default here is only what a read returns while the key has never been written; it is
      * not stored by the read itself.
      */
+    @get:JvmName("isAppFirstOpenValue")
     var isAppFirstOpen: Boolean by SharedPreferenceDelegates.boolean(true)
     var firstAppPager: Int by SharedPreferenceDelegates.int(0)
+    @get:JvmName("isJoinPlanValue")
     var isJoinPlan: Boolean by SharedPreferenceDelegates.boolean(true)
     var forceJumpToMain: Boolean by SharedPreferenceDelegates.boolean(false)
+    @get:JvmName("selectDeviceMacValue") @set:JvmName("setSelectDeviceMacValue")
     var selectDeviceMac: String by SharedPreferenceDelegates.string("")
     var lastSelectMac: String by SharedPreferenceDelegates.string("")
+    @get:JvmName("bestSliceDeviceMacValue")
     var bestSliceDeviceMac: String by SharedPreferenceDelegates.string("")
     var selectTheme: Int by SharedPreferenceDelegates.int(2)
+    @get:JvmName("currentModelValue") @set:JvmName("setCurrentModelValue")
     var currentModel: String by SharedPreferenceDelegates.string("")
+    @set:JvmName("setSettChangeDeviceValue")
     var settChangeDevice: Boolean by SharedPreferenceDelegates.boolean(false)
     var dotShowHci: Boolean by SharedPreferenceDelegates.boolean(false)
     var phoneWidth: Int by SharedPreferenceDelegates.int(0)
@@ -47,11 +53,15 @@ object SpUtils {
     var phoneWidthDp : Int by SharedPreferenceDelegates.int(0)
     var phoneHeightDp : Int by SharedPreferenceDelegates.int(0)
 
+    @get:JvmName("eggImageValue") @set:JvmName("setEggImageValue")
     var eggImage: Boolean by SharedPreferenceDelegates.boolean(false)
+    @set:JvmName("setEggLightValue")
     var eggLight: Boolean by SharedPreferenceDelegates.boolean(false)
+    @set:JvmName("setWidgetThemeValue")
     var widgetTheme: Int by SharedPreferenceDelegates.int(2)
     var systemDarkTheme: Boolean by SharedPreferenceDelegates.boolean(false)
 
+    @get:JvmName("widgetGotoValue") @set:JvmName("setWidgetGotoValue")
     var widgetGoto: Boolean by SharedPreferenceDelegates.boolean(false)
 
     var pairVideo: String by SharedPreferenceDelegates.string("")
@@ -78,16 +88,19 @@ object SpUtils {
      /**
       * Defaults to 1f, so an unsaved value scales widgets by a factor of one.
       */
+     @get:JvmName("widgetRadioValue")
      var widgetRadio : Float by SharedPreferenceDelegates.float(1f)
 
     var isNeedAutoConnect : Boolean by SharedPreferenceDelegates.boolean(true)
     var isNeedShowGpt : Boolean by SharedPreferenceDelegates.boolean(true)
 
+    @get:JvmName("startFragmentDialogAgreeValue") @set:JvmName("setStartFragmentDialogAgreeValue")
     var startFragmentDialogAgree : Boolean by SharedPreferenceDelegates.boolean(false)
 
 
     var remoteConfigString : String by SharedPreferenceDelegates.string("")
 
+    @get:JvmName("callRecordingPolicyValue")
     var callRecordingPolicy : String by SharedPreferenceDelegates.string("")
 
     var selectPlayWayIndex : Int by SharedPreferenceDelegates.int(0)
@@ -95,6 +108,7 @@ object SpUtils {
 
     // 记录tracker的push SdkId
     var selectSdkId : String by SharedPreferenceDelegates.string("")
+    @get:JvmName("userInfoValue") @set:JvmName("setUserInfoValue")
     var userInfo : String by SharedPreferenceDelegates.string("")
 
 
@@ -122,12 +136,15 @@ object SpUtils {
     var newsIndex: Int by SharedPreferenceDelegates.int(-1)
 
     //华为机型是否支持空间音效 -1 默认 0 支持 1 不支持
+    @get:JvmName("phoneSupportSpatialValue") @set:JvmName("setPhoneSupportSpatialValue")
     var phoneSupportSpatial : Int by SharedPreferenceDelegates.int(-1)
 
+    @get:JvmName("syncToFlutterValue") @set:JvmName("setSyncToFlutterValue")
     var syncToFlutter :  Boolean by SharedPreferenceDelegates.boolean(false)
 
     var tapNothingRadioDialog :  Boolean by SharedPreferenceDelegates.boolean(false)
 
+    @set:JvmName("setBackgroundValue")
     var isBackground : Boolean by SharedPreferenceDelegates.boolean(true)
 
     /**
@@ -142,10 +159,69 @@ object SpUtils {
 
     var sameDataNeedAnimal : Boolean by SharedPreferenceDelegates.boolean(false)
 
-
+    @get:JvmName("eqExplorerTipsValue") @set:JvmName("setEqExplorerTipsValue")
     var eqExplorerTips : Boolean by SharedPreferenceDelegates.boolean(false)
 
+    @set:JvmName("setNewInterfaceSpatialValue")
     var newInterfaceSpatial : Boolean by SharedPreferenceDelegates.boolean(false)
 
     var isNeedDownLoadNewsConfig : Boolean by SharedPreferenceDelegates.boolean(true)
+
+    // Java-style accessors that Kotlin callers use beside the properties.
+    fun getBestSliceDeviceMac(): String = bestSliceDeviceMac
+    fun getCallRecordingPolicy(): String = callRecordingPolicy
+    fun getCurrentModel(): String = currentModel
+    fun setCurrentModel(value: String) {
+        currentModel = value
+    }
+    fun getEggImage(): Boolean = eggImage
+    fun setEggImage(value: Boolean) {
+        eggImage = value
+    }
+    fun setEggLight(value: Boolean) {
+        eggLight = value
+    }
+    fun getEqExplorerTips(): Boolean = eqExplorerTips
+    fun setEqExplorerTips(value: Boolean) {
+        eqExplorerTips = value
+    }
+    fun isAppFirstOpen(): Boolean = isAppFirstOpen
+    fun setBackground(value: Boolean) {
+        isBackground = value
+    }
+    fun isJoinPlan(): Boolean = isJoinPlan
+    fun setNewInterfaceSpatial(value: Boolean) {
+        newInterfaceSpatial = value
+    }
+    fun getPhoneSupportSpatial(): Int = phoneSupportSpatial
+    fun setPhoneSupportSpatial(value: Int) {
+        phoneSupportSpatial = value
+    }
+    fun getSelectDeviceMac(): String = selectDeviceMac
+    fun setSelectDeviceMac(value: String) {
+        selectDeviceMac = value
+    }
+    fun setSettChangeDevice(value: Boolean) {
+        settChangeDevice = value
+    }
+    fun getStartFragmentDialogAgree(): Boolean = startFragmentDialogAgree
+    fun setStartFragmentDialogAgree(value: Boolean) {
+        startFragmentDialogAgree = value
+    }
+    fun getSyncToFlutter(): Boolean = syncToFlutter
+    fun setSyncToFlutter(value: Boolean) {
+        syncToFlutter = value
+    }
+    fun getUserInfo(): String = userInfo
+    fun setUserInfo(value: String) {
+        userInfo = value
+    }
+    fun getWidgetGoto(): Boolean = widgetGoto
+    fun setWidgetGoto(value: Boolean) {
+        widgetGoto = value
+    }
+    fun getWidgetRadio(): Float = widgetRadio
+    fun setWidgetTheme(value: Int) {
+        widgetTheme = value
+    }
 }

@@ -19,10 +19,18 @@ import java.util.Date
 object VoiceAssistantUtil {
     private var isPhoneSupport = false//手机是否存 NTF_BT_GPT feature
     private var isBudsSupport = false//耳机是否支持GPT
-    var isSelectChatGpt = false//是否选择了Chat GPT
-    var isShowDeviceTips = false//是否显示设备提示
-    var isInstall = false//ChatGpt App是否已安装
-    var isVersionSupport = false//ChatGpt Version是否支持
+    private var isSelectChatGpt = false//是否选择了Chat GPT
+    private var isShowDeviceTips = false//是否显示设备提示
+    private var isInstall = false//ChatGpt App是否已安装
+    private var isVersionSupport = false//ChatGpt Version是否支持
+    fun isSelectChatGpt() = isSelectChatGpt
+    fun setSelectChatGpt(select: Boolean) { isSelectChatGpt = select }
+    fun isShowDeviceTips() = isShowDeviceTips
+    var showDeviceTips: Boolean
+        get() = isShowDeviceTips
+        set(value) { isShowDeviceTips = value }
+    fun isInstall() = isInstall
+    fun isVersionSupport() = isVersionSupport
     private var isNeedShowTipDialog = false
 
     private var chatGPTPkgName = "com.openai.chatgpt"

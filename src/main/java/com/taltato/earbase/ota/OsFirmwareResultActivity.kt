@@ -131,7 +131,7 @@ class OsFirmwareResultActivity : BaseActivity<OsFirmwareResultActivityBinding>()
         finish()
     }
 
-    override fun transferFail(errorCode: Int, errorMsg: String) {
+    override fun transferFail(errorCode: Int, errorMsg: String?) {
 
     }
 

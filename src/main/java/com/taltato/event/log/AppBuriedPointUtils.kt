@@ -75,7 +75,7 @@ object AppBuriedPointUtils {
      * Opened lazily on first use; AppGlobals.get() must already be non-null then or the !! throws.
      */
     val eventDao: EventDao by lazy {
-        EventDatabase.getInstance(AppGlobals.get()!!).eventDao
+        EventDatabase.getInstance(AppGlobals.get()!!).getEventDao()
     }
 
     /**

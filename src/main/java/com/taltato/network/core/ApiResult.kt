@@ -5,11 +5,11 @@ package com.taltato.network.core
  */
 sealed class ApiResult<out T>{
     //http返回成功了
-    data class Success<T:Any>(val data: T) : ApiResult<T>()
+    data class Success<T>(val data: T) : ApiResult<T>()
     //http失败了error code
     data class Failure<T>(var code: Int, val data: T, val reason: String? = "") : ApiResult<T>()
     //内部错误了error
-    data class Error<T:Any>(var code: Int, val exception: Exception, val message: String?) : ApiResult<T>()
+    data class Error<T>(var code: Int, val exception: Exception, val message: String?) : ApiResult<T>()
 
     /**
      * Failure and Error print only the reason or exception, not the code, so logs lose the numeric

@@ -38,7 +38,7 @@ open class NetworkRepoFactory {
      * type, so the cast fails where the result is used.
      */
     inline fun <reified T> createApiService(apiClass: Class<T>): T {
-        val baseUrl = this.getBaseUrl()
+        val baseUrl = this.baseUrl
         if (lastHost != baseUrl) {
             lastHost = baseUrl
             lastApiService = create(apiClass)
@@ -68,7 +68,7 @@ open class NetworkRepoFactory {
             if (NetWorkConstant.isAlpha()) {
                 e.printStackTrace()
             }
-            val result = when (e) {
+            val result: ApiResult<T> = when (e) {
                 is HttpException -> {
                     ApiResult.Error(e.code(), e, e.message.toString())
                 }
@@ -107,10 +107,10 @@ open class NetworkRepoFactory {
      */
     open fun <T> executeResponse(response: Any): ApiResult<T> {
         return if (response is ApiResponse<*>) {
-            if (response.isSuccess) {
-                ApiResult.Success(response.data as T?)
+            if (response.isSuccess()) {
+                ApiResult.Success<T>(response.data as T)
             } else {
-                ApiResult.Failure(response.status_code, response.data, response.message.toString())
+                ApiResult.Failure(response.status_code, response.data as T, response.message.toString())
             }
         } else {
             ApiResult.Failure(-1, null, "response is not ApiResponse ,please impl subclass")
@@ -123,16 +123,15 @@ open class NetworkRepoFactory {
             .add(DefaultIfNullFactory())
             .build()
         return Retrofit.Builder()
-            .baseUrl(this.getBaseUrl())
+            .baseUrl(this.baseUrl)
             .client(okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
 
-    open fun getBaseUrl(): String {
-        // Throws NullPointerException if initEvn has not run yet.
-        return NetWorkConstant.URL_MAP[NetWorkConstant.DEFAULT_HOST]!!
-    }
+    // Throws NullPointerException if initEvn has not run yet.
+    open val baseUrl: String
+        get() = NetWorkConstant.URL_MAP[NetWorkConstant.DEFAULT_HOST]!!
 
     private fun createOkhttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()

@@ -26,6 +26,9 @@ abstract class OTAProcess(
      */
     abstract fun getSppUUID(): UUID
 
-    abstract val sendProcess:Int
+    /**
+     * Progress of the send, in percent.
+     */
+    abstract fun getSendProcess(): Int
 
 }

@@ -77,7 +77,7 @@ open class MainActivity: FlutterActivity(), INOSSettingSpatial {
     private var autoJump = false
     var FAST_PAIRED_ID = "com.google.android.gms.nearby.discovery.fastpair.MODEL_ID"
     @Volatile
-    private var host : BluetoothHost? = null
+    internal var host : BluetoothHost? = null
     var hostStatus = HashMap<String,HashMap<Int,Boolean>>()//用Map去保存各个status返回的状态
     fun sendHostMessage(what:Int,mac: String, lastStatus: Int? = null, status: Int?= null){
             val msg = Message.obtain()

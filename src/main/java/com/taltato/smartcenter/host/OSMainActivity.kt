@@ -221,7 +221,7 @@ class OSMainActivity : MainActivity(), INOSSettingDetail {
             @Suppress("DEPRECATION")
             profilesInfo.getParcelableArrayList<ProfileItemInfo>("PROFILE_LIST") ?: arrayListOf()
         }
-        val mutableList = arrayListOf<NOSProfileInfo?>()
+        val mutableList = arrayListOf<NOSProfileInfo>()
 
         profileList?.forEach {
             // Null items are skipped, and ordinal widens from Int to Long, so an item with ordinal
@@ -247,15 +247,15 @@ class OSMainActivity : MainActivity(), INOSSettingDetail {
         return ListNOSProfileInfo(address, mutableList)
     }
 
-    override fun getHeaderInfoLiveData(): MutableLiveData<HeaderInfoEntity> {
+    override val headerInfoLiveData: MutableLiveData<HeaderInfoEntity> get() {
         return mHeaderInfoLiveData
     }
 
-    override fun getProfileInfoLiveData(): MutableLiveData<ListNOSProfileInfo> {
+    override val profileInfoLiveData: MutableLiveData<ListNOSProfileInfo> get() {
         return mProfileInfoLiveData
     }
 
-    override fun getAudioTypeInfoLiveData(): MutableLiveData<ListNOSProfileInfo> {
+    override val audioTypeInfoLiveData: MutableLiveData<ListNOSProfileInfo> get() {
         return mAudioTypeInfoLiveData
     }
 
@@ -370,7 +370,7 @@ class OSMainActivity : MainActivity(), INOSSettingDetail {
         if (macAddress == mac) {
             super.registerSettingCallBack(mac, tag)
         } else {
-            logWithTrace(com.taltato.link.bluetooth.sdk.util.Logger, 3) { getTAG() + " register_call ignore in os $tag mLastMac:${macAddress},mac:$mac" }
+            logWithTrace(com.taltato.link.bluetooth.sdk.util.Logger, 3) { TAG + " register_call ignore in os $tag mLastMac:${macAddress},mac:$mac" }
         }
     }
 

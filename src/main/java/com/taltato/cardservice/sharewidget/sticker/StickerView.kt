@@ -61,7 +61,7 @@ class StickerView : FrameLayout {
         uri?.let {
             // Edging width must be set before setSticker, because the posted position change reads
             // edgingWidth when it runs.
-            setViewEdgingWidth(stickerInfo.paddingGap)
+            setViewEdgingWidth(stickerInfo.paddingGap.toDouble())
             setSticker(it, stickerInfo.percentX, stickerInfo.percentY)
         }
     }

@@ -2,10 +2,13 @@ package com.taltato.database.old.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "device")
 data class Device(
     val name: String,
-    val address: String,
+    @PrimaryKey val address: String,
     var colorType: Int,
     val deviceType: Int,
     var rank: Int,

@@ -1,7 +1,11 @@
 package com.taltato.database.old.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "ota_breakpoint_resume")
 data class OTABreakpointResume(
-  val address: String,
+  @PrimaryKey val address: String,
   
   val fileMD5: String,
   

@@ -1,9 +1,12 @@
 package com.taltato.database.old.entity
 
 import android.content.ContentValues
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "widgets_id")
 class WidgetsID (
-        var appWidgetId: Int, // 小部件ID
+        @PrimaryKey var appWidgetId: Int, // 小部件ID
         var address: String, // 关联设备的address
         var deviceColor: Int, // 设备颜色
         var widgetTheme: Int // 小部件主题

@@ -19,7 +19,7 @@ object EarDeviceRepo :
 
     // Recreates the service whenever the base url changes
     fun apiService(): EarDeviceApiService {
-        val baseUrl = getBaseUrl()
+        val baseUrl = this.baseUrl
         // Changing the host forces a new service so requests never go to a stale base url.
         if (lastHost != baseUrl) {
             lastHost = baseUrl
@@ -31,10 +31,9 @@ object EarDeviceRepo :
         return lastApiService as EarDeviceApiService
     }
 
-    override fun getBaseUrl(): String {
-        // This throws if the HOST_OTA entry is missing from the URL map.
-        return NetWorkConstant.URL_MAP["HOST_OTA"]!!
-    }
+    // This throws if the HOST_OTA entry is missing from the URL map.
+    override val baseUrl: String
+        get() = NetWorkConstant.URL_MAP["HOST_OTA"]!!
 
 
     suspend fun checkDeviceServer(
@@ -43,7 +42,7 @@ object EarDeviceRepo :
         rollback: HashMap<String, String> = HashMap(),
         address: String? = null,
         modelId: String? = null
-    ): ApiResult<ServerFirmware?> {
+    ): ApiResult<ServerFirmware> {
         // An explicit address wins; otherwise the selected device MAC is used, uppercased to match
         // stored device keys.
         var mac = if (address.isNullOrEmpty()) {

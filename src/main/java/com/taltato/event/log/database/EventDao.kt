@@ -20,8 +20,8 @@ interface EventDao {
     @Query("SELECT * FROM event WHERE event_behavior = :behavior limit 1000")
     fun getEvents(behavior: Boolean): List<EventEntity>
 
-    @get:Query("select count(*) from event")
-    val eventCount: Int
+    @Query("select count(*) from event")
+    fun getEventCount(): Int
 
     /**
      * Rows that break a constraint are skipped silently instead of throwing.
@@ -46,7 +46,7 @@ interface EventDao {
         event: EventEntity
     ) {
         addNewEvent(event)
-        Logger.i("write total:$eventCount,newEvent $event")
+        Logger.i("write total:${getEventCount()},newEvent $event")
     }
 
     fun addNewProductWithEvents(
@@ -59,8 +59,8 @@ interface EventDao {
         addNewEvents(events)
     }
 
-    @Insert
-    fun addUseTime(entity: UseTimeEntity)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun addUseTime(user: UseTimeEntity)
 
     @Delete
     fun deleteAppUseTime(entity: UseTimeEntity)

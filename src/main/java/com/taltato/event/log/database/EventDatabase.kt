@@ -18,7 +18,7 @@ import com.taltato.event.log.database.entity.UseTimeEntity
 @TypeConverters(EventParamsConvert::class)
 abstract class EventDatabase : RoomDatabase() {
 
-    abstract val eventDao: EventDao
+    abstract fun getEventDao(): EventDao
 
     companion object {
         /**

@@ -68,12 +68,12 @@ object LogRepo : NetworkRepoFactory() {
             // The auth hash covers this exact timestamp, so the same value has to go in the
             // timestamp header.
             val auth = getAuth(timestamp)
-            val strings = StringUtils(KEY_LENGTH).string
+            val strings = StringUtils(KEY_LENGTH).getString()
             val dcAugment = getDCAugment(strings)
             // The same 16-character key encrypts the body and is sent in dc_augment, so both must
             // come from this one value.
             val encryptedData = AesEncryptUtil.aesCbcPkcs5PaddingEncrypt(entity.toByteArray(), strings)!!
-            val requestBody = encryptedData.getRequestBody()
+            val requestBody = getRequestBody(encryptedData)
             apiService().reportAppBehavior(timestamp, auth, dcAugment, NothingOSUtil.isNotGooglePlay(), requestBody)
         }
     }
@@ -99,10 +99,10 @@ object LogRepo : NetworkRepoFactory() {
         return safeCall {
             val timestamp = System.currentTimeMillis()
             val auth = getAuth(timestamp)
-            val strings = StringUtils(KEY_LENGTH).string
+            val strings = StringUtils(KEY_LENGTH).getString()
             val dcAugment = getDCAugment(strings)
             val encryptedData = AesEncryptUtil.aesCbcPkcs5PaddingEncrypt(entity.toByteArray(), strings)!!
-            val requestBody = encryptedData.getRequestBody()
+            val requestBody = getRequestBody(encryptedData)
             apiService().reportDeviceEvent(timestamp, auth, dcAugment, NothingOSUtil.isNotGooglePlay(), requestBody)
         }
     }

@@ -125,16 +125,16 @@ class ParseLogFile {
 
     // Record layout: header(1) | timestamp(3) | error code(1) | three single-byte counters
     fun parseOne(data: ByteArray, hasCache: Boolean): BuriedEntity? {
-        val header = toInt(data, 0, STEP_ONE)
+        val header = data.toInt(0, STEP_ONE)
         // A record is accepted when its first byte is BURIED_HEADER or when exactly BUFFER_SIZE
         // bytes are given, so an 8-byte chunk with any header still parses; a joined chunk of 16
         // bytes parses only if its first byte is the header.
         if (header == BURIED_HEADER || data.size == BUFFER_SIZE) {
-            val timestamp = toInt(data, 1, 3)
-            val icErrorCode = toInt(data, 4, 1)
-            val leftReturnCount = toInt(data, 5, 1).toString()
-            val rightReturnCount = toInt(data, 6, 1).toString()
-            val otherReturnCount = toInt(data, 7, 1).toString()
+            val timestamp = data.toInt(1, 3)
+            val icErrorCode = data.toInt(4, 1)
+            val leftReturnCount = data.toInt(5, 1).toString()
+            val rightReturnCount = data.toInt(6, 1).toString()
+            val otherReturnCount = data.toInt(7, 1).toString()
             val entity = BuriedEntity(
                 header,
                 timestamp,

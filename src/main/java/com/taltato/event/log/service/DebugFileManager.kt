@@ -13,7 +13,7 @@ class DebugFileManager {
     var fileWaitTime: Long = 3000L
     var logFileList: ArrayList<SingleFile> = arrayListOf()
 
-    fun getFetchFile(): SingleFile? {
+    val fetchFile: SingleFile? get() {
         return if (logFileList.size == 0) {
             null
         } else {
@@ -51,14 +51,14 @@ class DebugFileManager {
         // Each finished file counts as a full share, and the current file adds its own percent
         // divided by the file count. Example: 4 files, index 1, current file at 50% gives 1*100/4
         // + 50/4 = 25 + 12 = 37.
-        return fetchIndex * MAX_PROGRESS / logFileList.size + (getFetchFile()?.currentFileProgress()!!) / logFileList.size
+        return fetchIndex * MAX_PROGRESS / logFileList.size + (fetchFile?.currentFileProgress()!!) / logFileList.size
     }
 
     /**
      * if file exists, to remove file and do continue
      */
     fun deleteFileOrExit() {
-        val logFile = getFetchFile()?.logFile
+        val logFile = fetchFile?.logFile
         if (logFile?.exists() == true) {
             Logger.d("FetchLogService $fetchIndex  ${logFile.name} nextFile exists delete ${logFile.length()}")
             logFile.delete()
@@ -71,7 +71,7 @@ class DebugFileManager {
      * records the current file's size; an empty file moves on to the next one
      */
     fun currentFileSize(size: Long) {
-        getFetchFile()?.fileSize = size
+        fetchFile?.fileSize = size
         if (size == 0L) {
             // A zero-size file has nothing to fetch, so the index moves on and any stale file at
             // the new index is deleted.

@@ -18,11 +18,11 @@ class FetchBuriedLogBinder(action: BinderCallBack) : Binder(){
     }
 
     fun setProgressListener(listener: OnProgressListener?) {
-        wrapperFetch?.setOnProgressListener(listener)
+        wrapperFetch?.onProgressListener = listener
     }
 
     fun setResultListener(listener: OnResultListener?){
-        wrapperFetch?.setOnResultListener(listener)
+        wrapperFetch?.onResultListener = listener
     }
 
     /**

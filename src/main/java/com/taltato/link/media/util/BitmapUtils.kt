@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import com.taltato.link.media.R
+import com.taltato.ear.R
 
 object BitmapUtils {
 

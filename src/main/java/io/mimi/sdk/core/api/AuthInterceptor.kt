@@ -46,7 +46,7 @@ class AuthInterceptor(
         val response = reqBeingBuilt.authenticateAndProceed(chain)
 
         // If we get 401 it means client has a problem with their auth token
-        if (response.code() == HTTP_UNAUTHORIZED) {
+        if (response.code == HTTP_UNAUTHORIZED) {
             // The 401 body is closed before the retry so its connection is released.
             response.close()
             return reqBeingBuilt.refreshAndProceed(chain)
@@ -61,7 +61,7 @@ class AuthInterceptor(
         // already have stored a fresh token.
         synchronized(AuthInterceptor::class) {
             response = authenticateAndProceed(chain)
-            if (response.code() == HTTP_UNAUTHORIZED) {
+            if (response.code == HTTP_UNAUTHORIZED) {
                 response.close()
                 refreshAndPersistToken(chain)
                 // This second attempt's response is returned as is, even if it is another 401.
@@ -130,7 +130,7 @@ class AuthInterceptor(
         val response = chain.proceed(refreshTokenRequest)
 
         // The body is read fully, which closes it, before the status is checked.
-        val rawResponse = response.body()?.string()
+        val rawResponse = response.body?.string()
         // Returns null on any non-2xx status or missing body; a JSON parse error propagates.
         if (response.isSuccessful && rawResponse != null) {
             return authTokenAdapter.fromJson(rawResponse)
@@ -153,7 +153,7 @@ class AuthInterceptor(
             .post(oAuthTokenRequest)
             .build()
         val response = chain.proceed(refreshTokenRequest)
-        val rawResponse = response.body()?.string()
+        val rawResponse = response.body?.string()
         if (response.isSuccessful && rawResponse != null) {
             return authTokenAdapter.fromJson(rawResponse)
         }
@@ -167,7 +167,7 @@ class AuthInterceptor(
         newHeader: String,
         headerValue: String
     ): Request {
-        val headers = this.headers()
+        val headers = this.headers
         return this.newBuilder()
             .headers(headers)
             .addHeader(newHeader, headerValue)

@@ -10,7 +10,7 @@ inline fun <reified T> performApiRequest(requestBlock: () -> Response<T>): T {
     try {
         val response = requestBlock()
         if (!response.isSuccessful) {
-            throw createApiResponseErrorException(response)
+            throw response.createApiResponseErrorException()
         }
         // A null body is only accepted when T is Unit; any other type fails with "Empty response
         // body."
@@ -23,7 +23,8 @@ inline fun <reified T> performApiRequest(requestBlock: () -> Response<T>): T {
     }
 }
 
-fun <T> createApiResponseErrorException(response: Response<T>): MimiCoreException {
+fun <T> Response<T>.createApiResponseErrorException(): MimiCoreException {
+    val response = this
     // A 410 also notifies the registered events listener before the exception is returned.
     if (response.code() == SDK_EXPIRED_CODE) {
         InternalMimiCoreInstance.mimiEvents?.mimiRequiresUpdate(

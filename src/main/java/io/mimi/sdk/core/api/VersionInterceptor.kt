@@ -32,7 +32,7 @@ internal class VersionInterceptor(private val version: String = "11.5.0") : Inte
             if (chain.request().url.encodedPath.endsWith("oauth2/token")) {
                 val request = chain.request().newBuilder().addHeader(SERVICEABILITY_VERSION_HEADER, SANITIZED_SDK_VERSION).build()
                 val response = chain.proceed(request)
-                if (response.code() == SDK_EXPIRED_CODE) {
+                if (response.code == SDK_EXPIRED_CODE) {
                     expiredRequest = request
                 } else {
                     // A non-410 reply may carry a deprecation notice, which is only logged.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class MimiObservable<T : Any> private constructor(
+class MimiObservable<T> private constructor(
   private val _state: MutableStateFlow<T>,
   private val tag: String? = null
 ) {

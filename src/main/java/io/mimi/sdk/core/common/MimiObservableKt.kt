@@ -30,7 +30,7 @@ fun <T> MimiObservable<T>.asLiveData(coroutineScope: CoroutineScope): LiveData<T
     return data
 }
 
-fun <T : Any> MimiObservable<AsyncState<T>>.valueAsLiveData(coroutineScope: CoroutineScope): LiveData<T> {
+fun <T> MimiObservable<AsyncState<T>>.valueAsLiveData(coroutineScope: CoroutineScope): LiveData<T> {
     val data = MutableLiveData<T>()
     coroutineScope.launch {
         observe {

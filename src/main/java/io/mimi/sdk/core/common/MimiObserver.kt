@@ -1,6 +1,6 @@
 package io.mimi.sdk.core.common
 
-interface MimiObserver<T> {
+interface MimiObserver<in T> {
     /**
      * May suspend, so each value is handled inside a coroutine.
      */

@@ -8,7 +8,7 @@ import java.nio.charset.Charset
 /**
  * Utility class to store various data types in a SharedPreferences store.
  */
-internal class DataStore(private val sharedPreferences: SharedPreferences) {
+class DataStore(private val sharedPreferences: SharedPreferences) {
 
     fun set(key: String, value: String) {
         sharedPreferences.change {

@@ -1,7 +1,11 @@
 package com.taltato.event.log.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "app_use_time")
 data class UseTimeEntity(
-    var today: String,
+    @PrimaryKey var today: String,
     var useTime: Long
 ) {
     /**

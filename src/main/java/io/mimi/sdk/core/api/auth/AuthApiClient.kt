@@ -27,7 +27,7 @@ internal class AuthApiClient(private val authApi: AuthApi, private val credentia
             val response = authApi.token(formFields)
             // A successful response with no body counts as a failure, not a null token.
             if (response.isSuccessful) return response.body() ?: throw MimiCoreException.Generic("Empty response body.")
-            else throw createApiResponseErrorException(response)
+            else throw response.createApiResponseErrorException()
         } catch (exception: Exception) {
             // MimiCoreException passes through unchanged, so API errors are not wrapped twice.
             throw if(exception is MimiCoreException) exception else MimiCoreException.Generic("Error during network call: ${exception.message}.", exception)
@@ -51,7 +51,7 @@ internal class AuthApiClient(private val authApi: AuthApi, private val credentia
                     )
                     val tokenResponse = authApi.token(data)
                     if (tokenResponse.isSuccessful) return tokenResponse.body() ?: throw MimiCoreException.Generic("Empty response body.")
-                    else throw createApiResponseErrorException(tokenResponse)
+                    else throw tokenResponse.createApiResponseErrorException()
             } catch (exception: MimiCoreException.OAuth2Response) {
                 exception
             } catch (exception: Exception) {
@@ -82,7 +82,7 @@ internal class AuthApiClient(private val authApi: AuthApi, private val credentia
             )
             val tokenResponse = authApi.deviceAuthorization(data)
             if(tokenResponse.isSuccessful) return tokenResponse.body() ?: throw MimiCoreException.Generic("Empty response body.")
-            else throw createApiResponseErrorException(tokenResponse)
+            else throw tokenResponse.createApiResponseErrorException()
         } catch (exception: Exception) {
             throw if(exception is MimiCoreException) exception else MimiCoreException.Generic("Error during network call: ${exception.message}.", exception)
         }
@@ -97,7 +97,7 @@ internal class AuthApiClient(private val authApi: AuthApi, private val credentia
                 "user_code" to userCode,
             )
             val response = authApi.deviceApproval(data)
-            if(!response.isSuccessful) throw createApiResponseErrorException(response)
+            if(!response.isSuccessful) throw response.createApiResponseErrorException()
         } catch (exception: Exception) {
             throw if(exception is MimiCoreException) exception else MimiCoreException.Generic("Error during network call: ${exception.message}.", exception)
         }
@@ -109,7 +109,7 @@ internal class AuthApiClient(private val authApi: AuthApi, private val credentia
                 "email" to email,
             )
             val response = authApi.resetPassword(formFields)
-            if(!response.isSuccessful) throw createApiResponseErrorException(response)
+            if(!response.isSuccessful) throw response.createApiResponseErrorException()
         } catch (exception: Exception) {
             throw if(exception is MimiCoreException) exception else MimiCoreException.Generic("Error during network call: ${exception.message}.", exception)
         }

@@ -123,9 +123,9 @@ internal class GroupApiClient(
             val anonymousIds = group.activeMembers.map { it.anonymousId }
             val response = groupsApi.fetchGroupPreset(
                 groupId = groupId,
-                anonymousIds = anonymousIds,
-                softwareSkillLevel = fitting.techLevel,
-                personalInfo = fitting.info,
+                members = anonymousIds,
+                techLevel = fitting.techLevel,
+                info = fitting.info,
             )
             if (response.isSuccessful) {
                 response.body() ?: throw MimiCoreException.Generic("Empty response body.")

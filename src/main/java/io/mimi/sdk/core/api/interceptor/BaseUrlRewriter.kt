@@ -5,16 +5,16 @@ import okhttp3.HttpUrl
 class BaseUrlRewriter {
 
     fun rewrite(original: HttpUrl, baseUrl: HttpUrl): HttpUrl {
-        val combinedPathSegments = removeTrailingSlash(baseUrl.pathSegments()) + original.pathSegments()
+        val combinedPathSegments = removeTrailingSlash(baseUrl.pathSegments) + original.pathSegments
 
         val builder = original.newBuilder()
 
         removeAllPathSegments(original, builder)
 
         return builder
-            .scheme(baseUrl.scheme())
-            .host(baseUrl.host())
-            .port(baseUrl.port())
+            .scheme(baseUrl.scheme)
+            .host(baseUrl.host)
+            .port(baseUrl.port)
             .addPathSegments(combinePathSegmentsAsString(combinedPathSegments))
             .build()
     }
@@ -22,7 +22,7 @@ class BaseUrlRewriter {
     private fun removeAllPathSegments(url: HttpUrl, builder: HttpUrl.Builder) {
         // Always removes index 0, once per original segment, leaving the path empty before new
         // segments are added.
-        url.pathSegments().forEach { _ ->
+        url.pathSegments.forEach { _ ->
             builder.removePathSegment(0).build()
         }
     }

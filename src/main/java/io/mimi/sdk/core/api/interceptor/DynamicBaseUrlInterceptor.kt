@@ -16,7 +16,7 @@ internal class DynamicBaseUrlInterceptor(
         // The base URL is read for every request, so a changed value applies to the next call.
         val baseUrl = synchronized(this) { apiBaseUrlRepository.getApiBaseUrl() }
         val request = chain.request()
-        val rewrittenUrl = rewriter.rewrite(request.url(), baseUrl)
+        val rewrittenUrl = rewriter.rewrite(request.url, baseUrl)
         val rewrittenRequest = request.newBuilder().url(rewrittenUrl).build()
         log.v("DynamicBaseUrlInterceptor.intercept: rewrittenRequest = $rewrittenRequest")
         // Only the URL changes; headers, method and body carry over from the original request.

@@ -60,7 +60,7 @@ internal class PersonalizationApiClient(private val personalizationApi: Personal
                 } else {
                     // Non-2xx responses are turned into an exception built from the response
                     // itself.
-                    throw createApiResponseErrorException(this)
+                    throw this.createApiResponseErrorException()
                 }
             }
         } catch (exception: Exception) {
@@ -85,7 +85,7 @@ internal class PersonalizationApiClient(private val personalizationApi: Personal
                 if (isSuccessful) {
                     body() ?: throw MimiCoreException.Generic("Empty response body.")
                 } else {
-                    throw createApiResponseErrorException(this)
+                    throw this.createApiResponseErrorException()
                 }
             }
         } catch (exception: Exception) {
@@ -111,7 +111,7 @@ internal class PersonalizationApiClient(private val personalizationApi: Personal
                 if (isSuccessful) {
                     body() ?: throw MimiCoreException.Generic("Empty response body.")
                 } else {
-                    throw createApiResponseErrorException(this)
+                    throw this.createApiResponseErrorException()
                 }
             }
         } catch (exception: Exception) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * One visualization level entry, comparing non-personalized, personalized and optimal values.
  */
-internal data class PersonalizationLevelsItemDto(
+data class PersonalizationLevelsItemDto(
     @Json(name = "nonPersonalized")
     val nonPersonalized: Float,
 

@@ -25,7 +25,7 @@ internal class ResolutionApiClient(
         val dto = try {
             val response = resolutionApi.resolve(clientId).execute()
             if (!response.isSuccessful) {
-                throw createApiResponseErrorException(response)
+                throw response.createApiResponseErrorException()
             }
             response.body() ?: throw MimiCoreException.Generic(
                 message = "Empty response body."

@@ -16,7 +16,7 @@ import retrofit2.http.Query
  * Every call returns a Retrofit Response, so HTTP errors come back as values and callers must
  * check isSuccessful before reading the body.
  */
-internal interface TestsApi {
+interface TestsApi {
     @DELETE("tests/{id}")
     suspend fun delete(@Path("id") id: String): Response<Unit>
 
@@ -44,7 +44,7 @@ internal interface TestsApi {
      */
     @POST("tests")
     suspend fun submit(
-        @Query("embed") embed: String,
+        @Query("embed") embed: String?,
         @Body hearingTest: HearingTest,
     ): Response<HearingTest>
 

@@ -20,7 +20,7 @@ import io.mimi.sdk.core.model.tests.response.PagedMimiTestResultResponses
  * Wraps TestsApi calls so callers see only MimiCoreException: a non-success status becomes the API
  * error exception, and a success with a null body becomes Generic("Empty response body.").
  */
-internal class TestsApiClient(
+class TestsApiClient(
     private val testsApi: TestsApi
 ) {
 
@@ -121,8 +121,8 @@ internal class TestsApiClient(
             val response = testsApi.headphones(
                 connectionType = connectionType,
                 device = device,
-                operatingSystem = os,
-                operatingSystemVersion = version
+                os = os,
+                version = version
             )
 
             if (response.isSuccessful) {
@@ -218,7 +218,7 @@ internal class TestsApiClient(
             // inputs to DTOs is also wrapped as Generic.
             val requestBody = TestAudiogramRequestBody(
                 metadata = metadata.toDto(),
-                audiogram = listOf(
+                runs = listOf(
                     leftEar.toDto(ear = MimiTestResults.EarType.LEFT),
                     rightEar.toDto(ear = MimiTestResults.EarType.RIGHT)
                 )

@@ -5,4 +5,4 @@ import io.mimi.sdk.core.model.personalization.Personalization
 /**
  * A parameter data source specialized for personalization presets.
  */
-interface MimiPresetParameterDataSource : MimiProcessingParameterDataSource<Personalization.PersonalizationPreset>
+interface MimiPresetParameterDataSource : MimiProcessingParameterDataSource<Personalization.PersonalizationPreset?>

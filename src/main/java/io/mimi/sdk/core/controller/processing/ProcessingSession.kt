@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * This class allows you to configure various parameters which is used to control the processing of data
  * over the lifetime of a single processing session.
  */
-class ProcessingSession(
+class ProcessingSession internal constructor(
     presetDataSourceInstance: MimiPresetParameterDataSource?,
     private val paramCache: ParamCache,
     private val recommendationEngine: RecommendationEngine,
@@ -36,7 +36,7 @@ class ProcessingSession(
      */
     private val _isEnabled = InterruptibleIsEnabledProcessingParameter(
         defaultValue = false,
-        getter = paramCache::isEnabled,
+        getter = { paramCache.isEnabled },
         setter = { paramCache.isEnabled = it },
         name = "isEnabledProcessingParameter"
     )
@@ -51,9 +51,9 @@ class ProcessingSession(
      */
     val intensity: MimiProcessingParameter<Double> = BaseProcessingParameter(
         defaultValue = ProcessingParameterV1.Intensity.DEFAULT.value,
-        getter = paramCache::intensity,
-        setter = { newValue -> paramCache.intensity = newValue },
-        name = "intensityProcessingParameter"
+        readFromParamStore = { paramCache.intensity },
+        setInParamStore = { newValue -> paramCache.intensity = newValue },
+        tag = "intensityProcessingParameter"
     )
 
     /**
@@ -61,10 +61,10 @@ class ProcessingSession(
      */
     val preset: MimiProcessingParameter<Personalization.PersonalizationPreset?> = BaseProcessingParameter(
         defaultValue = null,
-        getter = paramCache::preset,
-        setter = { newValue -> paramCache.preset = newValue },
-        presetDataSource = presetDataSourceInstance,
-        name = "presetProcessingParameter"
+        readFromParamStore = { paramCache.preset },
+        setInParamStore = { newValue -> paramCache.preset = newValue },
+        dataSource = presetDataSourceInstance,
+        tag = "presetProcessingParameter"
     )
 
     /**
@@ -77,7 +77,7 @@ class ProcessingSession(
      * rather than a caller's, so it keeps running until dispose() cancels this job.
      */
     private var recommendationsJob: Job =
-        CoroutineScope(dispatcherProvider.default).launch {
+        CoroutineScope(dispatcherProvider.Default).launch {
             // The engine receives this session while construction is still under way; the property
             // initializers above it have already run, but anything declared after this point has
             // not.

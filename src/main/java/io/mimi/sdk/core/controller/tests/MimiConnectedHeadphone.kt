@@ -5,7 +5,7 @@ import io.mimi.sdk.core.model.headphones.MimiHeadphoneIdentifier
 /**
  * The applicator is nullable, so callers must handle a headphone without one.
  */
-internal class MimiConnectedHeadphone(
+class MimiConnectedHeadphone(
     val headphoneIdentifier: MimiHeadphoneIdentifier,
     val notificationReceiver: HeadphoneNotificationReceiver,
     val applicator: HeadphoneApplicator?

@@ -3,6 +3,6 @@ package io.mimi.sdk.core.internal.analytics
 /**
  * A start event that names the event expected to finish it.
  */
-internal interface TrackingStartEvent : TrackingEvent {
+interface TrackingStartEvent : TrackingEvent {
     val finishEventName: String
 }

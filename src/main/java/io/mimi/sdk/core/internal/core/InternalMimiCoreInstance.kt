@@ -36,10 +36,10 @@ internal object InternalMimiCoreInstance : InternalApiMimiCore {
         delegate.setMimiEventsListener(mimiEvents)
     }
 
-    override val configuration: MimiConfiguration?
+    override val configuration: MimiConfiguration
         get() = delegate.configuration
 
-    override val environment: Environment?
+    override val environment: Environment
         get() = delegate.environment
 
     override val userController: UserController

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
  * Delegate that creates the value from the graph on each access, failing with [lazyMessage]
  * when no graph is available.
  */
-private class RequireGraph<T : Any>(
+internal class RequireGraph<T : Any>(
     private val requiredGraph: () -> MimiCoreGraph?,
     private val lazyMessage: () -> String,
     private val initializer: (MimiCoreGraph) -> T

@@ -6,6 +6,6 @@ import io.mimi.sdk.core.internal.analytics.AnalyticsEnvironment
  * Debug and development features for MimiCore.
  * This is an internal configuration class and should not be used directly by external consumers.
  */
-internal data class DebugFeatures(
+data class DebugFeatures(
     val analyticsEnvironment: AnalyticsEnvironment = AnalyticsEnvironment.PRODUCTION
 )

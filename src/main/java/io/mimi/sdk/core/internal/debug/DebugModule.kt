@@ -1,7 +1,7 @@
 package io.mimi.sdk.core.internal.debug
 
 import io.mimi.sdk.core.internal.graph.ApiResolutionModule
-import io.mimi.sdk.core.util.lazyLogged
+import io.mimi.sdk.core.internal.graph.lazyLogged
 
 internal class DebugModule(
     apiResolutionModule: ApiResolutionModule

@@ -6,7 +6,7 @@ import io.mimi.sdk.core.internal.analytics.AnalyticsRunner
 import io.mimi.sdk.core.internal.analytics.AnalyticsServiceFactory
 import io.mimi.sdk.core.internal.analytics.AppInfo
 import io.mimi.sdk.core.internal.analytics.MixpanelApiFactoryImpl
-import io.mimi.sdk.core.util.applicationLabel
+import io.mimi.sdk.core.util.getApplicationLabel
 
 /**
  * Holds the analytics wiring for the SDK; the service factory is built once, on first access.
@@ -26,7 +26,7 @@ internal class AnalyticsModule(
             runner = provideAnalyticsRunner(trackMixpanelAutomaticEvents = false),
             userRepository = repositoryModule.userRepository,
             AppInfo(
-                context.applicationLabel ?: "",
+                context.getApplicationLabel() ?: "",
                 context.packageName,
             ),
         )
@@ -45,7 +45,7 @@ internal class AnalyticsModule(
             mixpanelApiFactory =
                 MixpanelApiFactoryImpl(
                     context,
-                    trackMixpanelAutomaticEvents = trackMixpanelAutomaticEvents,
+                    trackAutomaticEvents = trackMixpanelAutomaticEvents,
                 ),
         )
 }

@@ -16,7 +16,7 @@ import io.mimi.sdk.core.api.users.UsersApiClient
 import io.mimi.sdk.core.mapper.response.DtoMappers
 import io.mimi.sdk.core.moshi
 import io.mimi.sdk.core.securestore.Tokens
-import io.mimi.sdk.core.util.lazyLogged
+import io.mimi.sdk.core.internal.graph.lazyLogged
 
 import java.util.concurrent.TimeUnit
 
@@ -64,13 +64,13 @@ internal class ApiClientModule(
         val dynamicBaseUrlInterceptor = DynamicBaseUrlInterceptor(BaseUrlRewriter(), apiConfigModule.apiBaseUrlRepository)
 
         val authInterceptor = AuthInterceptor(
-            getTokenUrl = ::getTokenUrl,
+            tokenUrl = ::getTokenUrl,
             clientCredentials = clientCredentials,
-            getCurrentMimiUser = {
+            userProfileSupplier = {
                 repositoryModule.userRepository.mimiUser.state.value
             },
-            getCurrentUserTokens = { repositoryModule.userRepository.userTokens.state },
-            updateUserTokens = { updatedTokens ->
+            tokenSupplier = { repositoryModule.userRepository.userTokens.state },
+            tokenWriter = { updatedTokens ->
                 blockingWriteTokens(repositoryModule, updatedTokens)
             },
             moshi = moshi,
@@ -111,7 +111,7 @@ internal class ApiClientModule(
      */
     private fun blockingWriteTokens(repositoryModule: RepositoryModule, tokens: Tokens?) {
         runBlocking {
-            repositoryModule.userRepository.userTokens.update(caller = "blockingWriteTokens") { setTokens ->
+            repositoryModule.userRepository.userTokens.update(updateTag = "blockingWriteTokens") { setTokens ->
                 setTokens { tokens }
             }
         }

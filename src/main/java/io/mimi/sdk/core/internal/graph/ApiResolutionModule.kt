@@ -67,7 +67,7 @@ internal class ApiResolutionModule(
         )
 
     internal fun provideMimiBackendApiBaseUrlFetcher(context: Context): ApiBaseUrlFetcher =
-        MimiBackendApiBaseUrlFetcher(apiClient = provideResolutionApiClient(context))
+        MimiBackendApiBaseUrlFetcher(resolutionApiClient = provideResolutionApiClient(context))
 
     /**
      * Builds a dedicated OkHttp client and Retrofit instance for resolution calls only, pointed at
@@ -93,6 +93,6 @@ internal class ApiResolutionModule(
                 .create(ResolutionApi::class.java)
 
         // Requests go out under the client credentials' id.
-        return ResolutionApiClient(clientId = clientCredentials.id, api = resolutionApi)
+        return ResolutionApiClient(clientId = clientCredentials.id, resolutionApi = resolutionApi)
     }
 }

@@ -11,7 +11,7 @@ internal fun OkHttpClient.Builder.addLoggingInterceptor(): OkHttpClient.Builder 
         HttpLoggingInterceptor().apply {
             // BODY logs full requests and responses, headers included; NONE adds the interceptor
             // but logs nothing.
-            level = if (Log.isEnabled()) HttpLoggingInterceptor.Level.BODY
+            level = if (Log.isEnabled) HttpLoggingInterceptor.Level.BODY
             else HttpLoggingInterceptor.Level.NONE
         }
     )

@@ -38,10 +38,10 @@ internal fun createMsdkGraph(
     val debugModule = DebugModule(apiResolutionModule)
 
     return MsdkMimiCoreGraph(
-        core = mimiCoreModule,
-        controllers = controllerModule,
-        scenarios = scenarioModule,
-        analytics = analyticsModule,
-        debug = debugModule
+        mimiCoreModule = mimiCoreModule,
+        controllerModule = controllerModule,
+        scenarioModule = scenarioModule,
+        analyticsModule = analyticsModule,
+        debugModule = debugModule
     )
 }

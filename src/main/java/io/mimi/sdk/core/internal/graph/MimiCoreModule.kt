@@ -14,7 +14,7 @@ internal class MimiCoreModule(
     val clearCoreDataUseCase: ClearCoreDataUseCase by lazyLogged<ClearCoreDataUseCaseImpl> {
         ClearCoreDataUseCaseImpl(
             authStore = dataModule.authStore,
-            baseUrlRepository = apiResolutionModule.apiBaseUrlRepository
+            apiBaseUrlRepository = apiResolutionModule.apiBaseUrlRepository
         )
     }
 }

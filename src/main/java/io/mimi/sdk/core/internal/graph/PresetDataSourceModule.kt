@@ -13,8 +13,8 @@ internal class PresetDataSourceModule(
      */
     internal fun provideCreateMimiPresetParameterDataSourceUseCase() =
         CreateMimiPresetParameterDataSourceUseCaseImpl(
-            fetchSingleProfilePresetParameterUseCaseUseCase = useCaseModule.provideFetchUserPresetParameterUseCase(),
-            fetchGroupPresetParameterUseCase = useCaseModule.provideFetchGroupPresetParameterUseCase(),
+            fetchSingleProfilePresetParameterUseCase = useCaseModule.provideFetchUserPresetParameterUseCase(),
+            fetchGroupPresetParameterUseCaseImpl = useCaseModule.provideFetchGroupPresetParameterUseCase(),
             loadPersonalizationUpDownPresetUseCase = useCaseModule.provideLoadPersonalizationUpDownPresetUseCase(),
         )
 }

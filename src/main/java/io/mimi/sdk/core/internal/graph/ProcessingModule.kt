@@ -74,7 +74,7 @@ internal class ProcessingModule(
         recommendationActionMapper: RecommendationActionMapper
     ) = RecommendationProcessorImpl(
         recommendationActionMapper,
-        DispatcherProvider().default
+        DispatcherProvider().Default
     )
 
     /**
@@ -97,7 +97,7 @@ internal class ProcessingModule(
     private fun provideRecommendationStateEngineFactory(): RecommendationStateMachineFactory =
         RecommendationStateMachineFactoryImpl(
             initialState = ProcessingRecommendationState.Start(),
-            transitionProvider = {
+            transitionRegistryFactory = {
                 val recommendationProcessor = provideRecommendationProcessor(
                     recommendationActionMapper = provideRecommendationActionMapper(
                         processingSession = it

@@ -56,8 +56,8 @@ internal class RepositoryModule(dataModule: DataModule) {
      */
     val updownPresetRepository: UpDownPresetRepository by lazy {
         UpDownPresetRepositoryImpl(
-            updownPresetStore = dataModule.upDownPresetStore,
-            mapper = UpDownPresetPersistentDtoMapper()
+            upDownPresetStore = dataModule.upDownPresetStore,
+            persistentDtoMapper = UpDownPresetPersistentDtoMapper()
         ).also { log.d("Instance created: UpDownPresetRepositoryImpl (tag=${it.hashCode()})") }
     }
 }

@@ -75,7 +75,7 @@ internal class ScenarioModule(
     internal fun provideClearUpDownPresetsOnUserLogoutScenario(): ClearUpDownPresetsOnUserLogoutScenario {
         return ClearUpDownPresetsOnUserLogoutScenario(
             userRepository = repositoryModule.userRepository,
-            updownPresetRepository = repositoryModule.updownPresetRepository
+            upDownPresetRepository = repositoryModule.updownPresetRepository
         )
     }
 

@@ -22,7 +22,7 @@ internal class UsecaseModule(
 ) {
     internal fun provideFetchUserPresetParameterUseCase(): FetchSingleProfilePresetParameterUseCaseImpl {
         return FetchSingleProfilePresetParameterUseCaseImpl(
-            loadSingleProfilePersonalizationUseCase = provideLoadUserPersonalizationUseCase(),
+            loadUserPersonalizationUseCase = provideLoadUserPersonalizationUseCase(),
         )
     }
 
@@ -52,7 +52,7 @@ internal class UsecaseModule(
     internal fun provideLoadPersonalizationUpDownPresetUseCase(): LoadPersonalizationUpDownPresetUseCaseImpl {
         return LoadPersonalizationUpDownPresetUseCaseImpl(
             personalizationApiClient = apiClientModule.personalizationApiClient,
-            repository = repositoryModule.updownPresetRepository,
+            upDownPresetRepository = repositoryModule.updownPresetRepository,
         )
     }
 
@@ -68,7 +68,7 @@ internal class UsecaseModule(
      */
     internal fun provideGetUpDownPresetStateUseCase(): GetUpDownPresetsStateUseCaseImpl {
         return GetUpDownPresetsStateUseCaseImpl(
-            personalizationRepository = repositoryModule.updownPresetRepository,
+            repository = repositoryModule.updownPresetRepository,
         )
     }
 
@@ -78,7 +78,7 @@ internal class UsecaseModule(
      */
     private fun provideGetActiveGroupValueUseCase(): GetActiveGroupValueUseCaseImpl {
         return GetActiveGroupValueUseCaseImpl(
-            getAction =
+            getActiveGroupUseCase =
                 GetActiveGroupUseCaseImpl(
                     groupRepository = repositoryModule.groupRepository,
                 ),
@@ -91,8 +91,8 @@ internal class UsecaseModule(
      */
     private fun provideLoadGroupPersonalizationUseCase(): LoadGroupPersonalizationUseCaseImpl {
         return LoadGroupPersonalizationUseCaseImpl(
-            groupPersonalizationApiClient = apiClientModule.groupsApiClient,
-            mapper = GroupPersonalizationMapper(GroupPersonalizationPresetMapper()),
+            groupApiClient = apiClientModule.groupsApiClient,
+            groupPersonalizationMapper = GroupPersonalizationMapper(GroupPersonalizationPresetMapper()),
         )
     }
 }

@@ -8,7 +8,7 @@ import io.mimi.sdk.core.model.group.MimiGroup
  * Source of group state: the selected group, which is null when none is active, and the loadable
  * list of all groups.
  */
-internal interface GroupRepository {
+interface GroupRepository {
     val activeGroup: MimiObservable<MimiGroup?>
     val mimiGroups: MimiObservable<AsyncState<List<MimiGroup>>>
 }

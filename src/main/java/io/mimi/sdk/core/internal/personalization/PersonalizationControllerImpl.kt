@@ -28,9 +28,9 @@ internal class PersonalizationControllerImpl(
      * Both observables are obtained once at construction, so every reader of this controller sees
      * the same instances for its lifetime.
      */
-    override val visualization: MimiObservable<AsyncState<PersonalizationVisualization>> =
+    override val visualization: MimiObservable<AsyncState<PersonalizationVisualization?>> =
         getPersonalizationVisualizationUseCase()
-    override val upDownPresets: MimiObservable<AsyncState<UpDownPreset>> = getUpDownPresetsStateUseCase()
+    override val upDownPresets: MimiObservable<AsyncState<UpDownPreset?>> = getUpDownPresetsStateUseCase()
 
     /**
      * Delegates entirely to the single-profile use case; this class adds no caching or state of

@@ -9,5 +9,5 @@ import io.mimi.sdk.core.model.personalization.PersonalizationVisualization
  */
 internal interface PersonalizationRepository {
 
-    val visualization: MimiObservable<AsyncState<PersonalizationVisualization>>
+    val visualization: MimiObservable<AsyncState<PersonalizationVisualization?>>
 }

@@ -14,7 +14,7 @@ internal class PersonalizationRepositoryImpl(
      * loaded yet, not loading in progress.
      */
     override val visualization = MimiObservable(
-        differentiator = "visualization",
-        initialValue = AsyncState(value = initial, loadingState = LoadingState.Done)
+        initial = AsyncState(value = initial, loadingState = LoadingState.Done),
+        tag = "visualization"
     )
 }

@@ -1,6 +1,6 @@
 package io.mimi.sdk.core.internal.processing
 
-internal data class ProcessingParameterState<T>(
+data class ProcessingParameterState<T>(
     val value: T,
     val updateState: ProcessingParameterUpdateState<out T>
 )

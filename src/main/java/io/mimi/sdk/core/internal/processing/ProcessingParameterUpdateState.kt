@@ -17,7 +17,7 @@ sealed interface ProcessingParameterUpdateState<out T> {
         override fun toString(): String = TAG
     }
 
-    data class Failed<out T>(val newValue: T, val cause: Exception) :
+    data class Failed<out T>(val newValue: T?, val cause: Exception) :
         ProcessingParameterUpdateState<T>
 
 }

@@ -20,8 +20,8 @@ internal class ProcessingRepositoryImpl(
 
     override val activeSession =
         MimiObservable<ProcessingSession?>(
+            initial = null,
             tag = "activeProcessingSession",
-            initialValue = null,
         )
 
     /**
@@ -30,7 +30,7 @@ internal class ProcessingRepositoryImpl(
      */
     override suspend fun activateSession(processingConfiguration: MimiProcessingConfiguration) =
         activeSession.update(
-            debugDescription = "activatingProcessingSession",
+            updateTag = "activatingProcessingSession",
         ) { doUpdate ->
             // Always call deactivate just in case something was left behind.
             performDeactivateSession(doUpdate)
@@ -39,7 +39,7 @@ internal class ProcessingRepositoryImpl(
 
     override suspend fun deactivateSession() =
         activeSession.update(
-            debugDescription = "deactivatingProcessingSession",
+            updateTag = "deactivatingProcessingSession",
         ) { doUpdate ->
             performDeactivateSession(doUpdate)
         }
@@ -56,7 +56,7 @@ internal class ProcessingRepositoryImpl(
             presetParameterDataSource?.javaClass?.simpleName ?: "no dataSource"
         log.i("Activating ProcessingSession with presetParameterDataSource: $presetParameterDataSourceName")
         return ProcessingSession(
-            presetParameterDataSource = presetParameterDataSource,
+            presetDataSourceInstance = presetParameterDataSource,
             paramCache = paramCache,
             recommendationEngine = recommendationEngineFactory.create(),
             dispatcherProvider = dispatcherProvider,
@@ -72,7 +72,7 @@ internal class ProcessingRepositoryImpl(
         doUpdate: ((ProcessingSession?) -> ProcessingSession?) -> Unit,
     ) = performActivateSession(
         presetParameterDataSource = createMimiPresetParameterDataSourceUseCase(
-            personalizationMode = processingConfiguration.personalization.mode,
+            dataSourceType = processingConfiguration.personalization.mode,
         ),
         doUpdate = doUpdate,
     )

@@ -12,13 +12,13 @@ import io.mimi.sdk.core.util.TAG
  * Clears the active group and the group list whenever the observed user state settles on no user,
  * so group data never outlives a logout.
  */
-internal class ClearGroupsOnUserLogoutScenario(private val userRepository: UserRepository, private val groupRepository: GroupRepository) {
+class ClearGroupsOnUserLogoutScenario(private val userRepository: UserRepository, private val groupRepository: GroupRepository) {
 
     private val tag = this.TAG
 
     @Suppress("DuplicatedCode")
     suspend fun apply() {
-        userRepository.mimiUser.observe(object : MimiObserver {
+        userRepository.mimiUser.observe(object : MimiObserver<Any?> {
             override suspend fun emit(value: Any?) {
                 // A finished load without a user means the user has logged out
                 (value as AsyncState<MimiUser?>).takeIf { it.value == null && it.loadingState == LoadingState.Done } ?: return

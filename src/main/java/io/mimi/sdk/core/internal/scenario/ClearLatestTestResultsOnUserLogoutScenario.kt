@@ -12,13 +12,13 @@ import io.mimi.sdk.core.util.TAG
  * Resets the latest test results whenever the user state settles on no user; loading or pending
  * states with a null value are ignored.
  */
-internal class ClearLatestTestResultsOnUserLogoutScenario(private val userRepository: UserRepository, private val testsRepository: TestsRepository) {
+class ClearLatestTestResultsOnUserLogoutScenario(private val userRepository: UserRepository, private val testsRepository: TestsRepository) {
 
     private val tag = this.TAG
 
     @Suppress("DuplicatedCode")
     suspend fun apply() {
-        userRepository.mimiUser.observe(object : MimiObserver {
+        userRepository.mimiUser.observe(object : MimiObserver<Any?> {
             override suspend fun emit(value: Any?) {
                 // A finished load without a user means the user has logged out
                 (value as AsyncState<MimiUser?>).takeIf { it.value == null && it.loadingState == LoadingState.Done } ?: return

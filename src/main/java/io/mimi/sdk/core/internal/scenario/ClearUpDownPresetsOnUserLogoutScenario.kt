@@ -6,14 +6,14 @@ import io.mimi.sdk.core.common.isAtRest
 import io.mimi.sdk.core.internal.personalization.updownpreset.UpDownPresetRepository
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiUser
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
-internal class ClearUpDownPresetsOnUserLogoutScenario internal constructor(
+class ClearUpDownPresetsOnUserLogoutScenario internal constructor(
     private val userRepository: UserRepository,
     private val upDownPresetRepository: UpDownPresetRepository,
 ) {
 
-    private val tag = getTAG(this)
+    private val tag = TAG
 
     suspend fun apply() {
         userRepository.mimiUser.observe(
@@ -23,7 +23,7 @@ internal class ClearUpDownPresetsOnUserLogoutScenario internal constructor(
                     // Clears only once the user state is at rest with no user, so an in-flight
                     // load with a null value leaves presets intact.
                     if (value.value == null && value.isAtRest()) {
-                        upDownPresetRepository.upDownPresets.update(tag) {
+                        upDownPresetRepository.upDownPresets.update(tag) { setState ->
                             // Uses the default loading state of AsyncState, unlike the
                             // visualization scenario, which sets Done explicitly.
                             setState { AsyncState(null) }

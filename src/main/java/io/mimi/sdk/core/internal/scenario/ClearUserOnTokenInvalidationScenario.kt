@@ -6,19 +6,19 @@ import io.mimi.sdk.core.common.LoadingState
 import io.mimi.sdk.core.common.MimiObserver
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.securestore.Tokens
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
-internal class ClearUserOnTokenInvalidationScenario(
+class ClearUserOnTokenInvalidationScenario(
     private val userRepository: UserRepository
 ) {
 
-    private val tag = getTAG(this)
+    private val tag = TAG
 
     suspend fun apply() {
         userRepository.userTokens.observe(object : MimiObserver<Tokens?> {
             override suspend fun emit(value: Tokens?) {
                 val userObservable = userRepository.mimiUser
-                userObservable.update(tag) {
+                userObservable.update(tag) { setState ->
                     // Read inside update so the check and the write act on the same user state.
                     val currentPerson = userObservable.state.value
                     // Tokens vanished while a user is still present: the session was invalidated

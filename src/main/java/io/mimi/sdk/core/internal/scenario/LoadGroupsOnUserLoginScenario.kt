@@ -23,7 +23,7 @@ class LoadGroupsOnUserLoginScenario(
      * transitions.
      */
     suspend fun apply() {
-        userRepository.getMimiUser().observe(
+        userRepository.mimiUser.observe(
             object : MimiObserver, Any() {
                 private val tag = this@LoadGroupsOnUserLoginScenario.TAG
 

@@ -22,7 +22,7 @@ class LoadLatestTestResultsOnUserLoginScenario(
      * transitions.
      */
     suspend fun apply() {
-        userRepository.getMimiUser().observe(
+        userRepository.mimiUser.observe(
             object : MimiObserver, Any() {
                 private val tag = this@LoadLatestTestResultsOnUserLoginScenario.TAG
                 override suspend fun emit(value: Any?) {

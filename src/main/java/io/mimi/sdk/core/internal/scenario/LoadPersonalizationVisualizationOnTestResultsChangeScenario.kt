@@ -18,7 +18,7 @@ class LoadPersonalizationVisualizationOnTestResultsChangeScenario(
     private val tag = TAG
 
     suspend fun apply() {
-        testRepository.getLatestTestResults().observe(
+        testRepository.latestTestResults.observe(
             object : MimiObserver, Any() {
                 override suspend fun emit(value: Any?) {
                     val newTests: AsyncState<MimiTestResults> =

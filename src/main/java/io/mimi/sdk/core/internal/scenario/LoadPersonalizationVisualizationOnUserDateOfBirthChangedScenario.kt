@@ -1,11 +1,12 @@
 package io.mimi.sdk.core.internal.scenario
 
+import io.mimi.sdk.core.common.observe
 import io.mimi.sdk.core.common.AsyncState
 import io.mimi.sdk.core.common.LoadingState
 import io.mimi.sdk.core.internal.usecase.LoadPersonalizationVisualizationUseCase
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiUser
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 class LoadPersonalizationVisualizationOnUserDateOfBirthChangedScenario(
     private val userRepository: UserRepository,
@@ -13,10 +14,10 @@ class LoadPersonalizationVisualizationOnUserDateOfBirthChangedScenario(
 ) {
 
     private var previousUser: MimiUser? = null
-    private val tag = getTAG()
+    private val tag = TAG
 
     suspend fun apply() {
-        userRepository.getMimiUser().observe(tag) { newUser ->
+        userRepository.mimiUser.observe(tag) { newUser ->
             if (newUser.isYearOfBirthChange()) {
                 loadPersonalizationVisualizationUseCase(tag)
             }

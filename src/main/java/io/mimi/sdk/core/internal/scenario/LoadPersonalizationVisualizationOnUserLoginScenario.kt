@@ -1,9 +1,10 @@
 package io.mimi.sdk.core.internal.scenario
 
+import io.mimi.sdk.core.common.observe
 import io.mimi.sdk.core.internal.usecase.LoadPersonalizationVisualizationUseCase
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiUser
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 class LoadPersonalizationVisualizationOnUserLoginScenario(
     private val userRepository: UserRepository,
@@ -12,10 +13,10 @@ class LoadPersonalizationVisualizationOnUserLoginScenario(
 
     private var previousUser: MimiUser? = null
 
-    private val tag = getTAG()
+    private val tag = TAG
 
     suspend fun apply() {
-        userRepository.getMimiUser().observe(tag) { newUser ->
+        userRepository.mimiUser.observe(tag) { newUser ->
             if (newUser.isUserLoginEvent(previousUser) || newUser.isUserMergedLoginEvent(previousUser)) {
                 loadPersonalizationVisualizationUseCase(tag)
             }

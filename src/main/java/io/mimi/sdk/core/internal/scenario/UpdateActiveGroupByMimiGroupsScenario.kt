@@ -1,15 +1,16 @@
 package io.mimi.sdk.core.internal.scenario
 
+import io.mimi.sdk.core.common.observe
 import io.mimi.sdk.core.internal.group.GroupRepository
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 class UpdateActiveGroupByMimiGroupsScenario(
     private val groupRepository: GroupRepository,
 ) {
 
     suspend fun apply() {
-        groupRepository.getMimiGroups().observe(getTAG()) { newMimiGroups ->
-            groupRepository.getActiveGroup().update {
+        groupRepository.mimiGroups.observe(TAG) { newMimiGroups ->
+            groupRepository.activeGroup.update {
                 // Keeps the active group only if its id is still among the new groups, replacing
                 // it with that entry; otherwise it becomes null.
                 it?.let { activeMimiGroup ->

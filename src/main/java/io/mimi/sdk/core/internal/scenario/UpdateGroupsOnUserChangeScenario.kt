@@ -14,7 +14,7 @@ import io.mimi.sdk.core.util.TAG
  * Keeps the user's entry in every cached group in step with the current user, so that group member
  * lists show the user's latest nickname and year of birth.
  */
-internal class UpdateGroupsOnUserChangeScenario(
+class UpdateGroupsOnUserChangeScenario(
     private val userRepository: UserRepository,
     private val groupRepository: GroupRepository,
 ) {

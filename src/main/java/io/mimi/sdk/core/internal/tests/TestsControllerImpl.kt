@@ -162,9 +162,9 @@ internal class TestsControllerImpl(
                 notificationReceiver = HeadphoneNotificationReceiver(),
                 applicator = applicatorConfiguration?.let { config ->
                     HeadphoneApplicator(
-                        onIsAbsoluteVolumeSupported = config.onIsAbsoluteVolumeSupported,
-                        onSendHearingTestStartCommand = config.onSendHearingTestStartCommand,
-                        onSendHearingTestEndCommand = config.onSendHearingTestEndCommand,
+                        isAbsoluteVolumeSupported = config.onIsAbsoluteVolumeSupported,
+                        sendHearingTestStartCommand = config.onSendHearingTestStartCommand,
+                        sendHearingTestEndCommand = config.onSendHearingTestEndCommand,
                     )
                 }
             )

@@ -8,8 +8,8 @@ import io.mimi.sdk.core.model.tests.MimiTestResults
 /**
  * Holds the cached latest results and the connected headphone shared by the test use cases.
  */
-internal interface TestsRepository {
-    val latestTestResults: MimiObservable<AsyncState<MimiTestResults>>
+interface TestsRepository {
+    val latestTestResults: MimiObservable<AsyncState<MimiTestResults?>>
     /**
      * A null value means that no headphone is connected.
      */

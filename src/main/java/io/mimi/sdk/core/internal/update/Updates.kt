@@ -6,20 +6,19 @@ import io.mimi.sdk.core.common.MimiObservable
 internal fun <T> replace(): (T, T) -> T = { _, new -> new }
 internal fun <T> add(): (List<T>, T) -> List<T> = { old, item -> old.plus(item) }
 
-internal suspend fun <R, T> applyTo(o: MimiObservable<AsyncState<T>>, update: () -> AsyncUpdate<T, R>): R {
-    return update().applyTo(o)
+internal suspend infix fun <R, T> MimiObservable<AsyncState<T>>.applyTo(update: () -> AsyncUpdate<T, R>): R {
+    return update().applyTo(this)
 }
 
 /**
  * Failures are swallowed here, but the Failure state is still set on the observable before the
  * throw.
  */
-internal suspend fun <R, T> applyToAndIgnoreException(
-    o: MimiObservable<AsyncState<T>>,
+internal suspend infix fun <R, T> MimiObservable<AsyncState<T>>.applyToAndIgnoreException(
     update: () -> AsyncUpdate<T, R>
 ) {
     try {
-        update().applyTo(o)
+        update().applyTo(this)
     } catch (_: Exception) {
     }
 }

@@ -8,7 +8,7 @@ import io.mimi.sdk.core.internal.update.replace
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiUser
 import io.mimi.sdk.core.securestore.Tokens
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 /**
  * Signs in a new anonymous user: creates it via the users API, authenticates it over the
@@ -20,7 +20,7 @@ internal class AuthenticationAnonymousUseCaseImpl(
     private val repository: UserRepository,
 ) : AuthenticationAnonymousUseCase {
 
-    private val tag = getTAG()
+    private val tag = TAG
 
     /**
      * Returns the newly created user; a failed API call throws before any tokens are stored.
@@ -30,11 +30,11 @@ internal class AuthenticationAnonymousUseCaseImpl(
             // The API calls, the token write and the user replacement all run inside this one
             // update, so the stored user and stored tokens change together.
             AsyncUpdate(
-                update = {
+                dataSource = {
                     val createdAnonymousUser = usersApiClient.createAnonymousUser()
                     val authToken = authApiClient.authenticate(
-                        userName = createdAnonymousUser.anonymousId,
-                        connection = "anonymous"
+                        username = createdAnonymousUser.anonymousId,
+                        password = "anonymous"
                     )
                     // Store the tokens of the new anonymous user, whatever was stored before
                     repository.userTokens.update(tag) { updateTokens ->
@@ -42,7 +42,7 @@ internal class AuthenticationAnonymousUseCaseImpl(
                     }
                     createdAnonymousUser
                 },
-                transform = replace(),
+                update = replace(),
                 tag = tag
             )
         }

@@ -22,7 +22,7 @@ internal class AuthenticationDeviceAuthorizationUseCaseImpl(
 
     override suspend operator fun invoke(route: MimiAuthRoute.DeviceAuthorization): MimiUser =
         repository.mimiUser.update(tag) { mutate ->
-            mutate { it.copy(state = LoadingState.InProgress) }
+            mutate { it.copy(loadingState = LoadingState.InProgress) }
 
             val previousUser: MimiUser = repository.mimiUser.state.value
             // Captured before the new tokens are stored, so the catch block can put these back.

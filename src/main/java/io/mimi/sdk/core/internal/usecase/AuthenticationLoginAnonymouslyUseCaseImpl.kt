@@ -8,33 +8,33 @@ import io.mimi.sdk.core.internal.update.replace
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiUser
 import io.mimi.sdk.core.securestore.Tokens
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class AuthenticationLoginAnonymouslyUseCaseImpl(
     private val authApiClient: AuthApiClient,
     private val usersApiClient: UsersApiClient,
     private val repository: UserRepository
 ) : AuthenticationLoginAnonymouslyUseCase {
-    private val tag = getTAG()
+    private val tag = TAG
 
     /**
      * Tokens are stored before the profile request, so that request can use the new anonymous
      * session. If authentication throws, the stored tokens are not touched.
      */
     override suspend operator fun invoke(anonymousId: String): MimiUser = repository
-            .getMimiUser()
+            .mimiUser
             .applyTo {
                 // The fetched profile replaces the current user value; the same tag is passed so
                 // repository updates from this use case share one label.
                 AsyncUpdate(
-                        operation = {
+                        dataSource = {
                             val token = authApiClient.authenticate(anonymousId, "anonymous")
-                            repository.getUserTokens().update(tag) { replace ->
+                            repository.userTokens.update(tag) { replace ->
                                 replace { Tokens.from(token) }
                             }
                             usersApiClient.getUserProfile()
                         },
-                        updater = replace(),
+                        update = replace(),
                         tag = tag
                 )
             }

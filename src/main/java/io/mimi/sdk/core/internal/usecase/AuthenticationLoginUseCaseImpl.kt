@@ -9,14 +9,14 @@ import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.core.model.MimiUser
 import io.mimi.sdk.core.securestore.Tokens
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class AuthenticationLoginUseCaseImpl(
     private val authApiClient: AuthApiClient,
     private val usersApiClient: UsersApiClient,
     private val repository: UserRepository,
 ) : AuthenticationLoginUseCase {
-    private val tag = getTAG()
+    private val tag = TAG
 
     /**
      * The whole login runs inside one update of mimiUser, and every failure path records a Failure
@@ -51,7 +51,7 @@ internal class AuthenticationLoginUseCaseImpl(
             if (isMergeableUser) {
                 // The anonymous account is already merged, so the session cannot be kept
                 repository.userTokens.update(tag) { it { null } }
-                MimiCoreException.ForciblyLoggedOut(goingAnonymous = true, error = e).also { cause ->
+                MimiCoreException.ForciblyLoggedOut(anonymous = true, error = e).also { cause ->
                     user { AsyncState(null, LoadingState.Failure(cause)) }
                     throw cause
                 }
@@ -69,7 +69,7 @@ internal class AuthenticationLoginUseCaseImpl(
             // logged out with goingAnonymous set.
             if (isMergeableUser) {
                 repository.userTokens.update(tag) { it { null } }
-                MimiCoreException.ForciblyLoggedOut(goingAnonymous = true, error = e).also { cause ->
+                MimiCoreException.ForciblyLoggedOut(anonymous = true, error = e).also { cause ->
                     user { AsyncState(null, LoadingState.Failure(cause)) }
                     throw cause
                 }

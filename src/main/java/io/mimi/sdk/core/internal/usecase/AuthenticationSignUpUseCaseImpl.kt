@@ -8,7 +8,7 @@ import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.core.model.MimiUser
 import io.mimi.sdk.core.securestore.Tokens
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 /**
  * Signs up by registering the current anonymous user, creating and authenticating one first when
@@ -19,7 +19,7 @@ internal class AuthenticationSignUpUseCaseImpl(
     private val usersApiClient: UsersApiClient,
     private val repository: UserRepository
 ) : AuthenticationSignUpUseCase {
-    private val tag = getTAG()
+    private val tag = TAG
     override suspend fun invoke(route: MimiAuthRoute.SignUp): MimiUser {
         return repository.mimiUser.update(tag) { setState ->
             setState { it.copy(loadingState = LoadingState.InProgress) }

@@ -30,27 +30,27 @@ internal class AuthenticationUseCaseImpl(
         authenticationAnonymousUseCase = AuthenticationAnonymousUseCaseImpl(
             authApiClient = authApiClient,
             usersApiClient = usersApiClient,
-            userRepository = userRepository
+            repository = userRepository
         ),
         authenticationLoginAnonymouslyUseCase = AuthenticationLoginAnonymouslyUseCaseImpl(
             authApiClient = authApiClient,
             usersApiClient = usersApiClient,
-            userRepository = userRepository
+            repository = userRepository
         ),
         authenticationSignUpUseCase = AuthenticationSignUpUseCaseImpl(
             authApiClient = authApiClient,
             usersApiClient = usersApiClient,
-            userRepository = userRepository
+            repository = userRepository
         ),
         authenticationLoginUseCase = AuthenticationLoginUseCaseImpl(
             authApiClient = authApiClient,
             usersApiClient = usersApiClient,
-            userRepository = userRepository
+            repository = userRepository
         ),
         authenticationDeviceAuthorizationUseCase = AuthenticationDeviceAuthorizationUseCaseImpl(
             authApiClient = authApiClient,
             usersApiClient = usersApiClient,
-            userRepository = userRepository
+            repository = userRepository
         ),
     )
 
@@ -68,7 +68,7 @@ internal class AuthenticationUseCaseImpl(
             is MimiAuthRoute.LoginAnonymously -> {
                 // The route's anonymousId is passed as the anonymousToken argument of the
                 // login-anonymously use case.
-                authenticationLoginAnonymouslyUseCase(anonymousToken = authRoute.anonymousId)
+                authenticationLoginAnonymouslyUseCase(anonymousId = authRoute.anonymousId)
             }
             is MimiAuthRoute.Login -> {
                 authenticationLoginUseCase(authRoute)

@@ -15,7 +15,7 @@ internal class DeleteGroupUseCaseImpl(
     override suspend fun invoke(group: MimiGroup) {
         // Deactivates first if this is the active group, so no active group points at a deleted
         // one.
-        if (repository.getActiveGroup().state?.id == group.id) {
+        if (repository.activeGroup.state?.id == group.id) {
             deactivateGroupUseCase()
         }
         apiClient.deleteGroup(group.id)

@@ -5,6 +5,6 @@ import io.mimi.sdk.core.model.group.MimiGroup
 /**
  * Gives the active group at the moment of the call, with no subscription.
  */
-internal interface GetActiveGroupValueUseCase {
+interface GetActiveGroupValueUseCase {
     operator fun invoke(): MimiGroup
 }

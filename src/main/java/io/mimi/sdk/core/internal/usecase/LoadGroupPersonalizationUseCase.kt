@@ -7,6 +7,6 @@ import io.mimi.sdk.core.model.personalization.Personalization
 /**
  * Builds a personalization from a fitting, optionally for a group; the group argument may be null.
  */
-internal interface LoadGroupPersonalizationUseCase {
+interface LoadGroupPersonalizationUseCase {
     suspend operator fun invoke(mimiGroup: MimiGroup?, fitting: Fitting): Personalization
 }

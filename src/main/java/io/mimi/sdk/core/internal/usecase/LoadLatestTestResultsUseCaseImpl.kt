@@ -7,7 +7,7 @@ import io.mimi.sdk.core.internal.update.applyTo
 import io.mimi.sdk.core.internal.update.replace
 import io.mimi.sdk.core.mapper.response.LatestTestResultsMapper
 import io.mimi.sdk.core.model.tests.MimiTestResults
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class LoadLatestTestResultsUseCaseImpl(
     val apiClient: TestsApiClient,
@@ -15,7 +15,7 @@ internal class LoadLatestTestResultsUseCaseImpl(
     val latestTestResultsMapper: LatestTestResultsMapper
 ) : LoadLatestTestResultsUseCase {
 
-    private val tag = getTAG()
+    private val tag = TAG
 
     /**
      * The API result is mapped and then replaces the value held in
@@ -23,7 +23,7 @@ internal class LoadLatestTestResultsUseCaseImpl(
      * the new results too.
      */
     override suspend fun invoke(): MimiTestResults =
-        applyTo(testsRepository.latestTestResults) {
+        testsRepository.latestTestResults.applyTo {
             AsyncUpdate(
                 {
                     // Mapping runs inside the update block, so a mapper or network failure happens

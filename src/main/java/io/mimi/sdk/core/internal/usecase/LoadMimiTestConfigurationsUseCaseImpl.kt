@@ -29,7 +29,7 @@ class LoadMimiTestConfigurationsUseCaseImpl(
         return apiClient.testTypeConfiguration(
             headphoneModel = headphoneModel,
             operatingSystem = buildInfoProvider.operatingSystem.lowercase(Locale.ROOT),
-            system = buildInfoProvider.device.lowercase(Locale.ROOT),
+            hostModel = buildInfoProvider.device.lowercase(Locale.ROOT),
             allowedTestTypesFilter = allowedTestTypesFilter
         )
     }

@@ -7,20 +7,20 @@ import io.mimi.sdk.core.internal.update.AsyncUpdate
 import io.mimi.sdk.core.internal.update.applyTo
 import io.mimi.sdk.core.internal.update.replace
 import io.mimi.sdk.core.model.personalization.updown.UpDownPreset
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class LoadPersonalizationUpDownPresetUseCaseImpl(
     val personalizationApiClient: PersonalizationApiClient,
     private val upDownPresetRepository: UpDownPresetRepository
 ) : LoadPersonalizationUpDownPresetUseCase {
 
-    private val tag = getTAG()
+    private val tag = TAG
 
     /**
      * The loaded preset replaces the current value in upDownPresetRepository.upDownPresets via
      * AsyncUpdate, and that same result is what this call returns.
      */
-    override suspend fun invoke(fitting: Fitting): UpDownPreset = applyTo(upDownPresetRepository.upDownPresets) {
+    override suspend fun invoke(fitting: Fitting): UpDownPreset = upDownPresetRepository.upDownPresets.applyTo {
         AsyncUpdate(
             {
                 personalizationApiClient.loadUpDownPreset(fitting)

@@ -9,7 +9,7 @@ import io.mimi.sdk.core.internal.update.replace
 import io.mimi.sdk.core.mapper.response.PersonalizationVisualizationMapper
 import io.mimi.sdk.core.model.personalization.PersonalizationVisualization
 import io.mimi.sdk.core.util.Log
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class LoadPersonalizationVisualizationUseCaseImpl(
     private val personalizationApiClient: PersonalizationApiClient,
@@ -18,7 +18,7 @@ internal class LoadPersonalizationVisualizationUseCaseImpl(
 ) : LoadPersonalizationVisualizationUseCase {
 
     private val log by Log
-    private val tag = getTAG()
+    private val tag = TAG
 
     /**
      * A null tag falls back to this class's own tag, so callers that pass none share one
@@ -29,9 +29,9 @@ internal class LoadPersonalizationVisualizationUseCaseImpl(
         // leaves the stored visualization as it was.
         personalizationRepository.visualization.applyToAndIgnoreException {
             AsyncUpdate(
-                update = { loadVisualizationLevels() },
-                onSuccess = replace(),
-                controllerTag = tag ?: this@LoadPersonalizationVisualizationUseCaseImpl.tag,
+                dataSource = { loadVisualizationLevels() },
+                update = replace(),
+                tag = tag ?: this@LoadPersonalizationVisualizationUseCaseImpl.tag,
             )
         }
     }

@@ -7,6 +7,6 @@ import io.mimi.sdk.core.model.personalization.Personalization
 /**
  * Loads one personalization for the given route and fitting, without storing it.
  */
-internal interface LoadSingleProfilePersonalizationUseCase {
+interface LoadSingleProfilePersonalizationUseCase {
     suspend operator fun invoke(route: MimiPersonalizationRoute, fitting: Fitting): Personalization
 }

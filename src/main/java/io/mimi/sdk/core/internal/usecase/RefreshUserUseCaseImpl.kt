@@ -5,25 +5,25 @@ import io.mimi.sdk.core.internal.update.AsyncUpdate
 import io.mimi.sdk.core.internal.update.applyTo
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiUser
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class RefreshUserUseCaseImpl(
     internal val usersApiClient: UsersApiClient,
     private val usersRepository: UserRepository,
 ) : RefreshUserUseCase {
 
-    private val tag = getTAG()
+    private val tag = TAG
 
     override suspend fun invoke(): MimiUser {
         // Unlike applyToAndIgnoreException, a failed request propagates to the caller and the
         // stored user is left untouched.
         return usersRepository.mimiUser.applyTo {
             AsyncUpdate(
-                update = { usersApiClient.getUserProfile() },
-                onSuccess = { localMimiUser: MimiUser?, remoteMimiUser: MimiUser ->
+                dataSource = { usersApiClient.getUserProfile() },
+                update = { localMimiUser: MimiUser?, remoteMimiUser: MimiUser ->
                     mergeUsers(localMimiUser, remoteMimiUser)
                 },
-                controllerTag = tag,
+                tag = tag,
             )
         }
     }

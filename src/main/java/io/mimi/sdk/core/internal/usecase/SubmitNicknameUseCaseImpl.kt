@@ -6,14 +6,14 @@ import io.mimi.sdk.core.internal.update.applyTo
 import io.mimi.sdk.core.internal.update.replace
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiUser
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class SubmitNicknameUseCaseImpl(
 	private val apiClient: UsersApiClient,
 	private val repository: UserRepository,
 ) : SubmitNicknameUseCase {
 
-	private val tag = getTAG(this)
+	private val tag = TAG
 
 	/**
 	 * The returned user is what the update produced, and the repository's user holds that same

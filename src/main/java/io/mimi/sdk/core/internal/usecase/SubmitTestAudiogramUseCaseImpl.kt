@@ -9,7 +9,7 @@ import io.mimi.sdk.core.mapper.response.LatestTestResultsMapper
 import io.mimi.sdk.core.model.tests.MimiSubmitAudiogramResponse
 import io.mimi.sdk.core.model.tests.MimiTestAudiogram
 import io.mimi.sdk.core.model.tests.TestAudiogramMetadata
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class SubmitTestAudiogramUseCaseImpl(
     private val testsApiClient: TestsApiClient,
@@ -17,7 +17,7 @@ internal class SubmitTestAudiogramUseCaseImpl(
     private val latestTestResultsMapper: LatestTestResultsMapper,
 ): SubmitTestAudiogramUseCase {
 
-    private val tag = getTAG(this)
+    private val tag = TAG
 
     override suspend operator fun invoke(leftEar: MimiTestAudiogram, rightEar: MimiTestAudiogram, metadata: TestAudiogramMetadata): MimiSubmitAudiogramResponse {
         // The submit response is returned even if the refresh below fails.

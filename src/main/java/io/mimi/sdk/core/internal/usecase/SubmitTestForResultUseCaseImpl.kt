@@ -9,7 +9,7 @@ import io.mimi.sdk.core.mapper.response.LatestTestResultsMapper
 import io.mimi.sdk.core.mapper.response.TestResultMapper
 import io.mimi.sdk.core.model.tests.HearingTest
 import io.mimi.sdk.core.model.tests.response.MimiSubmitHearingTestResponse
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 /**
  * Submits a hearing test, then refreshes the cached latest results before building the response
@@ -22,7 +22,7 @@ internal class SubmitTestForResultUseCaseImpl(
     private val latestTestResultsMapper: LatestTestResultsMapper
 ) : SubmitTestForResultUseCase {
 
-    private val tag = getTAG()
+    private val tag = TAG
 
     override suspend fun invoke(hearingTest: HearingTest) =
         submitAndRefresh(hearingTest)
@@ -43,9 +43,9 @@ internal class SubmitTestForResultUseCaseImpl(
         // Both embedded results and visualisation levels must be present; a missing one throws
         // IllegalArgumentException after the cache refresh has already been started.
         return MimiSubmitHearingTestResponse(
-            testResults = response.embedded?.resultsV2?.let(testResultMapper::invoke)
+            testResult = response.embedded?.resultsV2?.let(testResultMapper::invoke)
                 ?: throw IllegalArgumentException("No embedded test results were found in response when requested"),
-            visualisation = response.embedded?.visualizationLevels
+            personalizationVisualization = response.embedded?.visualizationLevels
                 ?: throw IllegalArgumentException("No embedded personalization visualization levels " +
                     "were found in response when requested")
         )

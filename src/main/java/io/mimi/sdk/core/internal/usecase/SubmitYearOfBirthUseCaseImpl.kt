@@ -6,7 +6,7 @@ import io.mimi.sdk.core.internal.update.applyTo
 import io.mimi.sdk.core.internal.update.replace
 import io.mimi.sdk.core.internal.user.UserRepository
 import io.mimi.sdk.core.model.MimiUser
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 /**
  * Submits the year of birth through the user repository so the cached user is replaced with the
@@ -17,7 +17,7 @@ internal class SubmitYearOfBirthUseCaseImpl(
     private val userRepository: UserRepository
 ) : SubmitYearOfBirthUseCase {
 
-    private val tag = getTAG()
+    private val tag = TAG
 
     override suspend operator fun invoke(year: Int): MimiUser {
         // The result of applyTo is returned directly; an exception from the submit call is not

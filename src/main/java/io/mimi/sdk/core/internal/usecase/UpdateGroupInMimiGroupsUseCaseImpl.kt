@@ -4,7 +4,7 @@ import io.mimi.sdk.core.common.AsyncState
 import io.mimi.sdk.core.controller.group.GroupDoesNotExistException
 import io.mimi.sdk.core.internal.group.GroupRepository
 import io.mimi.sdk.core.model.group.MimiGroup
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 internal class UpdateGroupInMimiGroupsUseCaseImpl(
     private val groupRepository: GroupRepository
@@ -16,7 +16,7 @@ internal class UpdateGroupInMimiGroupsUseCaseImpl(
      */
     @Throws(GroupDoesNotExistException::class)
     override suspend fun invoke(group: MimiGroup) =
-        groupRepository.mimiGroups.update(getTAG()) { updateValue ->
+        groupRepository.mimiGroups.update(TAG) { updateValue ->
             updateValue {
                 // Only the first group with a matching id is replaced; later duplicates stay
                 // unchanged.

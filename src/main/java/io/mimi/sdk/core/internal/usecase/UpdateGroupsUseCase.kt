@@ -3,7 +3,7 @@ package io.mimi.sdk.core.internal.usecase
 /**
  * Refreshes the groups; takes no input and returns nothing.
  */
-internal interface UpdateGroupsUseCase {
+interface UpdateGroupsUseCase {
 
     suspend operator fun invoke()
 

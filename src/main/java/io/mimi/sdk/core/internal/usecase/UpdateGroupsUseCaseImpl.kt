@@ -25,10 +25,10 @@ internal class UpdateGroupsUseCaseImpl(
         // process is the current stored state.
         repository.mimiGroups.applyToAndIgnoreException {
             AsyncUpdate(
-                request = suspend {
+                dataSource = suspend {
                     apiClient.getGroups().map { mimiGroupMapper(it) }
                 },
-                process = { localGroups: List<MimiGroup>, remoteGroups: List<MimiGroup> ->
+                update = { localGroups: List<MimiGroup>, remoteGroups: List<MimiGroup> ->
                     updateGroups(localGroups, remoteGroups)
                 },
                 tag = tag

@@ -9,7 +9,7 @@ import io.mimi.sdk.core.securestore.Tokens
  * Holds the current user as an observable async state, where a null user is a valid state. The
  * tokens observable can be replaced as a whole.
  */
-internal interface UserRepository {
+interface UserRepository {
     val mimiUser: MimiObservable<AsyncState<MimiUser?>>
     var userTokens: MimiObservable<Tokens?>
 }

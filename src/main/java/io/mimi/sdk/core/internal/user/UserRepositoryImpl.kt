@@ -17,7 +17,7 @@ internal class UserRepositoryImpl(
      * Created on first access, so the stored profile is read then rather than at construction;
      * every change is written back to the auth store.
      */
-    override val mimiUser: MimiObservable<AsyncState<MimiUser>> by lazy {
+    override val mimiUser: MimiObservable<AsyncState<MimiUser?>> by lazy {
         MimiObservable(
             AsyncState(authStore.userProfile),
             "mimiUser",
@@ -27,7 +27,7 @@ internal class UserRepositoryImpl(
     /**
      * Seeded from the stored tokens; each new value is persisted to the auth store.
      */
-    override var userTokens: MimiObservable<Tokens> =
+    override var userTokens: MimiObservable<Tokens?> =
         MimiObservable(
             authStore.tokens,
             "userTokens",
@@ -36,7 +36,7 @@ internal class UserRepositoryImpl(
     /**
      * Only the state's value is persisted, so a null value clears the stored profile.
      */
-    private fun updateStore(state: AsyncState<MimiUser>) {
+    private fun updateStore(state: AsyncState<MimiUser?>) {
         authStore.userProfile = state.value
     }
 }

@@ -13,7 +13,7 @@ import io.mimi.sdk.core.model.tests.TestAudiogramMetadata
 internal fun MimiTestAudiogram.toDto(ear: MimiTestResults.EarType): TestAudiogramDto =
     TestAudiogramDto(
         ear = ear,
-        dataPoints = dataPoints.map { it.toDto() },
+        audiogram = dataPoints.map { it.toDto() },
     )
 
 private fun MimiTestAudiogram.DataPoint.toDto(): TestAudiogramDataPointDto =

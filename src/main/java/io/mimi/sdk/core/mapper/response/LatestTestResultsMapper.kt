@@ -16,8 +16,8 @@ class LatestTestResultsMapper(private val testResultMapper: TestResultMapper) {
             ?.let(testResultMapper::invoke)
             ?.let { it as? MimiTestResults.MimiPTTTestResult }
         return MimiTestResults(
-            mtTestResult = latestMtTestResult,
-            pttTestResult = latestPttTestResult
+            mt = latestMtTestResult,
+            ptt = latestPttTestResult
         )
     }
 }

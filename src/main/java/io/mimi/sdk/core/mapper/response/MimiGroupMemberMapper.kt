@@ -13,7 +13,7 @@ class MimiGroupMemberMapper(
      */
     operator fun invoke(mimiGroupMemberDto: MimiGroupMemberDto): MimiGroupMember {
         return MimiGroupMember(
-            id = mimiGroupMemberDto.id,
+            anonymousId = mimiGroupMemberDto.id,
             type = mimiGroupMemberTypeMapper(mimiGroupMemberDto.type),
             name = mimiGroupMemberDto.name,
             yearOfBirth = mimiGroupMemberDto.yearOfBirth

@@ -33,9 +33,9 @@ internal fun TestTypeConfigurationDto.toMimiTestTypeConfiguration(allowedTestTyp
         ?: toOrderIfAllowedAndSupported(configurations, allowedTestTypeFilter)
 
     return MimiTestTypeConfiguration(
-        supportedTestConfigurations = allowedTestConfigurations,
-        defaultTestType = defaultTestType,
-        testTypeOrder = testTypeOrder
+        supported = allowedTestConfigurations,
+        selected = defaultTestType,
+        order = testTypeOrder
     )
 }
 
@@ -46,7 +46,7 @@ internal fun TestTypeConfigurationDto.toMimiTestTypeConfiguration(allowedTestTyp
 private fun String.toTestType(): MimiTestType? = runCatching {
     MimiTestType.valueOf(this.uppercase(Locale.ROOT))
 }.onFailure {
-    Log(TAG).d(message = "Unrecognized test type when mapping from: $this", throwable = it)
+    Log(TAG).d(msg = "Unrecognized test type when mapping from: $this", throwable = it)
 }.getOrNull()
 
 private fun toAllowedSupportedTestType(
@@ -70,8 +70,8 @@ private fun toAllowedSupportedTestConfigurations(
     list: List<TestConfigurationDto>,
     testTypeFilter: (MimiTestType) -> Boolean
 ) = MimiSupportedTestConfigurations(
-    mtTestConfiguration = list.toConfigurationIfSupported<MimiTestConfiguration.Mt>(MimiTestType.MT, testTypeFilter),
-    pttTestConfiguration = list.toConfigurationIfSupported<MimiTestConfiguration.Ptt>(MimiTestType.PTT, testTypeFilter)
+    mt = list.toConfigurationIfSupported<MimiTestConfiguration.Mt>(MimiTestType.MT, testTypeFilter),
+    ptt = list.toConfigurationIfSupported<MimiTestConfiguration.Ptt>(MimiTestType.PTT, testTypeFilter)
 )
 
 /**
@@ -111,7 +111,7 @@ private fun TestTypeMetadataDto.toPttMetadata(): MimiPttMetadata {
         Headphone.ConnectionType.OTHER
     )
     val bluetoothMetadata = MimiBluetoothMetadata(
-        absoluteVolumeSupportStatus = when (host?.bluetooth?.absoluteVolumeSupportStatus) {
+        absoluteVolumeSupport = when (host?.bluetooth?.absoluteVolumeSupportStatus) {
             AbsoluteVolumeSupportStatusDto.SUPPORTED -> MimiAbsoluteVolumeSupportStatus.SUPPORTED
             AbsoluteVolumeSupportStatusDto.NOT_SUPPORTED -> MimiAbsoluteVolumeSupportStatus.NOT_SUPPORTED
             else -> MimiAbsoluteVolumeSupportStatus.UNKNOWN
@@ -130,7 +130,7 @@ private fun TestTypeMetadataDto.toPttMetadata(): MimiPttMetadata {
 private fun String.toConnectionType(): Headphone.ConnectionType? = runCatching {
     Headphone.ConnectionType.valueOf(this.uppercase(Locale.ROOT))
 }.onFailure {
-    Log(TAG).d(message = "Unrecognized headphone connection type: $this", throwable = it)
+    Log(TAG).d(msg = "Unrecognized headphone connection type: $this", throwable = it)
 }.getOrNull()
 
 private const val TAG = "MimiTestConfigurationMapper"

@@ -14,7 +14,7 @@ import io.mimi.sdk.core.model.tests.response.MimiTestResultResponse
  * Turns a test result response into the domain model, dispatching on the concrete response
  * subtype: MT responses become MimiMTTestResult and PTT responses become MimiPTTTestResult.
  */
-internal class TestResultMapper {
+class TestResultMapper {
     /**
      * Any other MimiTestResultResponse subtype throws IllegalStateException via error(), so a new
      * response type needs a branch here.
@@ -36,10 +36,10 @@ internal class TestResultMapper {
     ): MimiTestResults.MimiMTTestResult = MimiTestResults.MimiMTTestResult(
         id = testResultResponse.id,
         timestamp = testResultResponse.timestamp,
-        overallHearingGrade = HearingGrade.fromScore(testResultResponse.results.overallHearingGrade),
+        hearingGrade = HearingGrade.fromScore(testResultResponse.results.overallHearingGrade),
         metadata = testResultResponse.metadata,
         earSymmetry = MimiTestResultEarSymmetry.fromResponse(testResultResponse.results.earSymmetry),
-        runsResults = testResultResponse.results.runsResults.map(::mapMtResultData),
+        results = testResultResponse.results.runsResults.map(::mapMtResultData),
     )
 
     /**
@@ -63,10 +63,10 @@ internal class TestResultMapper {
     ): MimiTestResults.MimiPTTTestResult = MimiTestResults.MimiPTTTestResult(
         id = testResultResponse.id,
         timestamp = testResultResponse.timestamp,
-        overallHearingGrade = HearingGrade.fromScore(testResultResponse.results.overallHearingGrade),
+        hearingGrade = HearingGrade.fromScore(testResultResponse.results.overallHearingGrade),
         metadata = testResultResponse.metadata,
         earSymmetry = MimiTestResultEarSymmetry.fromResponse(testResultResponse.results.earSymmetry),
-        runsResults = testResultResponse.results.runsResults.map(::mapPttResultData),
+        results = testResultResponse.results.runsResults.map(::mapPttResultData),
     )
 
     private fun mapPttResultData(

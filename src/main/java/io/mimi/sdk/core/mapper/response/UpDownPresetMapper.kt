@@ -11,7 +11,7 @@ import io.mimi.sdk.core.model.personalization.updown.UpDownPreset
 /**
  * Copies an UpDownPresetDto into the UpDownPreset model, field by field.
  */
-internal class UpDownPresetMapper {
+class UpDownPresetMapper {
     operator fun invoke(
         upDownPresetDto: UpDownPresetDto,
     ): UpDownPreset = UpDownPreset(

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Defines the different types of participants
  */
-internal enum class MimiGroupMemberType(private val type: String) {
+enum class MimiGroupMemberType(private val type: String) {
     /**
      * The Json name and the constructor string hold the same value, and both must change together.
      */

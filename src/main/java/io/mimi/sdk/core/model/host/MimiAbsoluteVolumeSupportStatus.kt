@@ -4,7 +4,7 @@ package io.mimi.sdk.core.model.host
  * UNKNOWN is distinct from NOT_SUPPORTED, so callers can tell missing information from a negative
  * answer.
  */
-internal enum class MimiAbsoluteVolumeSupportStatus {
+enum class MimiAbsoluteVolumeSupportStatus {
     /** This device supports Absolute Volume.  */
     SUPPORTED,
 

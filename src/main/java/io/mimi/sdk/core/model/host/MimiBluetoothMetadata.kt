@@ -4,6 +4,6 @@ package io.mimi.sdk.core.model.host
  * Holds only the Absolute Volume status; UNKNOWN covers devices whose support cannot be
  * determined.
  */
-internal data class MimiBluetoothMetadata(
+data class MimiBluetoothMetadata(
     val absoluteVolumeSupport: MimiAbsoluteVolumeSupportStatus,
 )

@@ -1,10 +1,10 @@
 package io.mimi.sdk.core.model.personalization
 
-internal data class Personalization(
+data class Personalization(
         val preset: PersonalizationPreset,
 ) {
 
-        internal data class PersonalizationPreset(
+        data class PersonalizationPreset(
                 val payload: String,
         ) {
                 // Presets are compared by the hash of their payload

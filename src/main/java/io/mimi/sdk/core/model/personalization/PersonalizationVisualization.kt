@@ -3,6 +3,6 @@ package io.mimi.sdk.core.model.personalization
 /**
  * One entry per visualized item; an empty list shows no levels.
  */
-internal data class PersonalizationVisualization(
+data class PersonalizationVisualization(
         val levels: List<PersonalizationLevelsItem>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Both metadata and presets are required in the payload.
  */
-internal data class UpDownPresetDto(
+data class UpDownPresetDto(
     @Json(name = "metadata") val metadata: MetadataDto,
     @Json(name = "presets") val presets: PresetsDto,
 )

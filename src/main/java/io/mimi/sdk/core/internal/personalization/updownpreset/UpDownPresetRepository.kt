@@ -8,5 +8,5 @@ import io.mimi.sdk.core.model.personalization.updown.UpDownPreset
  * Source of the current up/down preset state observed across the SDK.
  */
 internal interface UpDownPresetRepository {
-    val upDownPresets: MimiObservable<AsyncState<UpDownPreset>>
+    val upDownPresets: MimiObservable<AsyncState<UpDownPreset?>>
 }

@@ -15,10 +15,10 @@ internal class UpDownPresetRepositoryImpl constructor(
      * Lazy so the store is read only on first access; every later change writes back, keeping the
      * store in step with the observable.
      */
-    override val upDownPresets: MimiObservable<AsyncState<UpDownPreset>> by lazy {
+    override val upDownPresets: MimiObservable<AsyncState<UpDownPreset?>> by lazy {
         MimiObservable(
-            differentiator = "upDownPresets",
-            initialValue = AsyncState(retrieveFromStore())
+            initial = AsyncState(retrieveFromStore()),
+            tag = "upDownPresets"
         ).doOnChange { updateStore(it) }
     }
 
@@ -26,7 +26,7 @@ internal class UpDownPresetRepositoryImpl constructor(
      * Returns null when nothing is stored, giving an initial state with no value.
      */
     private fun retrieveFromStore(): UpDownPreset? {
-        return upDownPresetStore.getUpDownPresets()?.let {
+        return upDownPresetStore.upDownPresets?.let {
             persistentDtoMapper.fromPersistentDto(it)
         }
     }

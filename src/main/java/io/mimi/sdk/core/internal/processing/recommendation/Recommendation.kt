@@ -9,7 +9,7 @@ import io.mimi.sdk.core.util.TAG
  * - apply default processing settings
  * - fetch and apply preset parameters
  */
-internal sealed class Recommendation {
+sealed class Recommendation {
 
     /**
      * These are stateless singletons. Each overrides toString to return TAG instead of the default

@@ -22,9 +22,9 @@ class RecommendationEngineFactoryImpl(
         // The user flow is read twice, by the year-of-birth detector and by the login detector,
         // each getting its own flow.
         val userYearOfBirthChangedDetector = UserYearOfBirthChangedDetector(userRepository.mimiUser.asFlow())
-        val testResultChangedDetector = UserTestResultsChangedDetector(testsRepository.getLatestTestResults().asFlow())
+        val testResultChangedDetector = UserTestResultsChangedDetector(testsRepository.latestTestResults.asFlow())
         val userElevatedFromAnonymousByLoginDetector = UserElevatedFromAnonymousByLoginDetector(userRepository.mimiUser.asFlow())
-        val groupChangedDetector = ActiveGroupChangedDetector(groupRepository.getActiveGroup().asFlow())
+        val groupChangedDetector = ActiveGroupChangedDetector(groupRepository.activeGroup.asFlow())
         // merge collects all detector flows concurrently and emits triggers as they arrive, so
         // triggers from different detectors have no fixed order relative to each other.
         val triggers = listOf(

@@ -3,6 +3,6 @@ package io.mimi.sdk.core.internal.processing.recommendation
 /**
  * Advances recommendation state in response to triggers.
  */
-internal interface RecommendationStateMachine {
+interface RecommendationStateMachine {
     suspend fun processTrigger(trigger: RecommendationTrigger)
 }

@@ -5,7 +5,7 @@ import io.mimi.sdk.core.controller.processing.ProcessingSession
 /**
  * Builds one state machine per processing session.
  */
-internal interface RecommendationStateMachineFactory {
+interface RecommendationStateMachineFactory {
     fun create(
         processingSession: ProcessingSession,
     ): RecommendationStateMachine

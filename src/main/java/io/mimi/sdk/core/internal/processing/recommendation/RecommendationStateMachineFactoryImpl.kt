@@ -14,6 +14,6 @@ internal class RecommendationStateMachineFactoryImpl(
     override fun create(processingSession: ProcessingSession): RecommendationStateMachine =
         RecommendationStateMachineImpl(
             initialState = initialState,
-            registry = transitionRegistryFactory.invoke(processingSession),
+            transitionRegistry = transitionRegistryFactory.invoke(processingSession),
         )
 }

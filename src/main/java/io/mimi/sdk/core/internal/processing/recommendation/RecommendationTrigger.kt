@@ -3,14 +3,14 @@ package io.mimi.sdk.core.internal.processing.recommendation
 import io.mimi.sdk.core.internal.processing.recommendation.detection.ActiveGroupStatus
 import io.mimi.sdk.core.internal.processing.recommendation.detection.UserTestResultsStatus
 import io.mimi.sdk.core.internal.processing.recommendation.detection.UserYearOfBirthStatus
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
-internal sealed class RecommendationTrigger {
+sealed class RecommendationTrigger {
     /**
      * Carries no data, so a single object serves; toString gives its tag for the log lines.
      */
     object UserElevatedFromAnonymousByLogin : RecommendationTrigger() {
-        override fun toString() = getTAG()
+        override fun toString() = TAG
     }
 
     /**

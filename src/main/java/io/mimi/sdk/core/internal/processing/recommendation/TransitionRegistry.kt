@@ -32,4 +32,8 @@ internal class TransitionRegistry {
         transitions[TransitionKey(stateClass, triggerClass)] = transition
         return this
     }
+
+    inline fun <reified S : ProcessingRecommendationState, reified T : RecommendationTrigger> addTransition(
+        transition: Transition<in S, in T>
+    ): TransitionRegistry = addTransition(S::class.java, T::class.java, transition)
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.emptyFlow
 private val dummyRecommendationEngineFactory = {
     RecommendationEngine(
         configuration = emptyFlow(),
-        stateMachineProvider = {
+        recommendationStateMachineFactory = {
             RecommendationStateMachineImpl(
                 initialState = ProcessingRecommendationState.Start(),
                 transitionRegistry = TransitionRegistry(),
@@ -52,7 +52,7 @@ fun createInMemoryProcessingController(
     val cmppdsuc = createDummyDataSourceFactory(dummyDataSource)
 
     val repository: ProcessingRepository = ProcessingRepositoryImpl(
-        cache = cache,
+        paramCache = cache,
         recommendationEngineFactory = factory,
         createMimiPresetParameterDataSourceUseCase = cmppdsuc,
         dispatcherProvider = dispatcherProvider
@@ -60,7 +60,7 @@ fun createInMemoryProcessingController(
     // The controller sees the in-memory parts only through the repository, so swapping this
     // repository changes all of its storage and recommendation behaviour.
     val processingController: ProcessingController = ProcessingControllerImpl(
-        repository = repository
+        processingRepository = repository
     )
     return processingController
 }

@@ -3,7 +3,7 @@ package io.mimi.sdk.core.model.personalization.updown
 /**
  * Pairs descriptive metadata with its presets, whose individual entries may each be missing.
  */
-internal data class UpDownPreset(
+data class UpDownPreset(
         val metadata: Metadata,
         val presets: Presets
 )

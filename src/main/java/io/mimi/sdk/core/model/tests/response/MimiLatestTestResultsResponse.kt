@@ -3,7 +3,7 @@ package io.mimi.sdk.core.model.tests.response
 /**
  * Either test kind may be null when the user has no result of that type.
  */
-internal data class MimiLatestTestResultsResponse(
+data class MimiLatestTestResultsResponse(
     val mt: MimiMtTestResultResponse?,
     val ptt: MimiPttTestResultResponse?
 )

@@ -5,7 +5,7 @@ import io.mimi.sdk.core.model.tests.HearingTest
 /**
  * Timestamp is a raw Long here, unlike the Date used in TestAudiogramMetadata.
  */
-internal data class MimiMtTestResultResponse(
+data class MimiMtTestResultResponse(
     override val id: String,
     override val timestamp: Long,
     override val metadata: HearingTest.Metadata,

@@ -5,7 +5,7 @@ import io.mimi.sdk.core.model.tests.HearingTest
 /**
  * PTT variant of a test result; narrows results to the PTT-specific results type.
  */
-internal data class MimiPttTestResultResponse(
+data class MimiPttTestResultResponse(
     override val id: String,
     override val timestamp: Long,
     override val metadata: HearingTest.Metadata,

@@ -5,7 +5,7 @@ import io.mimi.sdk.core.model.tests.HearingTest
 /**
  * Sealed common shape of test results; each variant narrows results to its own type.
  */
-internal sealed interface MimiTestResultResponse {
+sealed interface MimiTestResultResponse {
     val id: String
     val timestamp: Long
     val metadata: HearingTest.Metadata

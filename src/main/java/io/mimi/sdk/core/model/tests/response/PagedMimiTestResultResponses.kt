@@ -5,7 +5,7 @@ import io.mimi.sdk.core.model.MimiPagedItems
 /**
  * One page of test results; items may mix variants of the sealed response type.
  */
-internal data class PagedMimiTestResultResponses(
+data class PagedMimiTestResultResponses(
     override val page: Int,
     override val total: Int,
     override val items: List<MimiTestResultResponse>

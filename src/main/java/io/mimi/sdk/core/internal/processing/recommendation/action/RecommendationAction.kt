@@ -5,7 +5,7 @@ import io.mimi.sdk.core.internal.processing.recommendation.ProcessingRecommendat
 /**
  * One step of a processing recommendation, run as a suspending call.
  */
-internal interface RecommendationAction {
+interface RecommendationAction {
 
     /**
      * Failures are reported as ProcessingRecommendationFailedException.

@@ -2,7 +2,7 @@ package io.mimi.sdk.core.internal.processing.recommendation.detection
 
 import io.mimi.sdk.core.util.TAG
 
-internal sealed class ActiveGroupStatus {
+sealed class ActiveGroupStatus {
     object HasActiveGroup : ActiveGroupStatus() {
         /**
          * Both objects return the same TAG, so log output cannot tell the two statuses apart.

@@ -1,18 +1,18 @@
 package io.mimi.sdk.core.internal.processing.recommendation.detection
 
-import io.mimi.sdk.core.util.getTAG
+import io.mimi.sdk.core.util.TAG
 
 sealed class UserTestResultsStatus {
 
     object Undefined : UserTestResultsStatus() {
-        override fun toString() = getTAG()
+        override fun toString() = TAG
     }
 
     object HasNoTestResults : UserTestResultsStatus() {
-        override fun toString() = getTAG()
+        override fun toString() = TAG
     }
 
     object HasTestResults : UserTestResultsStatus() {
-        override fun toString() = getTAG()
+        override fun toString() = TAG
     }
 }

@@ -22,7 +22,7 @@ internal class UnavailableWithActiveGroupChangedTransition(
         // Unavailable is not carried over.
         val newCapability = PersonalizationCapability(
             hasYearOfBirth = false,
-            hasProcessingUserTestResults = false,
+            hasTestResults = false,
             hasActiveGroup = trigger.status == ActiveGroupStatus.HasActiveGroup
         )
         return if (newCapability.canPersonalize()) {

@@ -22,7 +22,7 @@ internal class UnavailableWithUserTestResultsChangedTransition(
         // state Unavailable unless canPersonalize accepts a capability with all flags false.
         val newCapability = PersonalizationCapability(
             hasYearOfBirth = false,
-            hasProcessingUserTestResults = trigger.status is UserTestResultsStatus.HasTestResults,
+            hasTestResults = trigger.status is UserTestResultsStatus.HasTestResults,
             hasActiveGroup = false
         )
         return if (newCapability.canPersonalize()) {

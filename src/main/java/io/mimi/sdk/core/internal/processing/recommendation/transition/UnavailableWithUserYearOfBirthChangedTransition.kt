@@ -20,7 +20,7 @@ internal class UnavailableWithUserYearOfBirthChangedTransition(
     ): ProcessingRecommendationState {
         val newCapability = PersonalizationCapability(
             hasYearOfBirth = trigger.status is UserYearOfBirthStatus.UserWithYoB,
-            hasProcessingUserTestResults = false,
+            hasTestResults = false,
             hasActiveGroup = false
         )
         return if (newCapability.canPersonalize()) {

@@ -19,7 +19,7 @@ internal class StartTransitionUseCaseImpl(
         return if (isInitialized(updatedState)) {
             val newCapability = PersonalizationCapability(
                 hasYearOfBirth = updatedState.hasYearOfBirthStatus is UserYearOfBirthStatus.UserWithYoB,
-                hasProcessingUserTestResults = userExistsAndHasTestResults(updatedState),
+                hasTestResults = userExistsAndHasTestResults(updatedState),
                 hasActiveGroup = userExistsAndHasActiveGroup(updatedState)
             )
             if (newCapability.canPersonalize()) {

@@ -1,0 +1,10 @@
+package com.taltato.base.entity
+
+/** What usage events tell of a device: serial number, firmware, product, colour and address. */
+data class IotParams(
+    val sn: String,
+    val version: String,
+    val productId: String,
+    val color: String,
+    val address: String
+)

@@ -1,0 +1,108 @@
+package com.taltato.generate
+
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+
+/**
+ * Generated interface from Pigeon that represents a handler of messages from Flutter.
+ */
+@Suppress("UNCHECKED_CAST")
+interface NtCaseBleHostApi {
+  fun connect(mac: String, callback: (Result<Boolean>) -> Unit)
+  fun disconnect(mac: String, callback: (Result<Unit>) -> Unit)
+  fun getConnectionState(mac: String, callback: (Result<NtCaseBleConnectionState>) -> Unit)
+  fun write(mac: String, data: ByteArray, callback: (Result<Boolean>) -> Unit)
+
+  companion object {
+    /** The codec used by NtCaseBleHostApi. */
+    val codec: MessageCodec<Any?> by lazy {
+      NtCaseBlePigeonPigeonCodec()
+    }
+    /** Sets up an instance of `NtCaseBleHostApi` to handle messages through the `binaryMessenger`. */
+    @JvmOverloads
+    fun setUp(binaryMessenger: BinaryMessenger, api: NtCaseBleHostApi?, messageChannelSuffix: String = "") {
+      val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
+      run {
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.connect$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.setMessageHandler { message, reply ->
+            val args = message as List<Any?>
+            val macArg = args[0] as String
+            api.connect(macArg) { result: Result<Boolean> ->
+              val error = result.exceptionOrNull()
+              if (error != null) {
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapError(error))
+              } else {
+                val data = result.getOrNull()
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(data))
+              }
+            }
+          }
+        } else {
+          channel.setMessageHandler(null)
+        }
+      }
+      run {
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.disconnect$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.setMessageHandler { message, reply ->
+            val args = message as List<Any?>
+            val macArg = args[0] as String
+            api.disconnect(macArg) { result: Result<Unit> ->
+              val error = result.exceptionOrNull()
+              if (error != null) {
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapError(error))
+              } else {
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(null))
+              }
+            }
+          }
+        } else {
+          channel.setMessageHandler(null)
+        }
+      }
+      run {
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.getConnectionState$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.setMessageHandler { message, reply ->
+            val args = message as List<Any?>
+            val macArg = args[0] as String
+            api.getConnectionState(macArg) { result: Result<NtCaseBleConnectionState> ->
+              val error = result.exceptionOrNull()
+              if (error != null) {
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapError(error))
+              } else {
+                val data = result.getOrNull()
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(data))
+              }
+            }
+          }
+        } else {
+          channel.setMessageHandler(null)
+        }
+      }
+      run {
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.write$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.setMessageHandler { message, reply ->
+            val args = message as List<Any?>
+            val macArg = args[0] as String
+            val dataArg = args[1] as ByteArray
+            api.write(macArg, dataArg) { result: Result<Boolean> ->
+              val error = result.exceptionOrNull()
+              if (error != null) {
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapError(error))
+              } else {
+                val data = result.getOrNull()
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(data))
+              }
+            }
+          }
+        } else {
+          channel.setMessageHandler(null)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package com.taltato.protocol
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
+import com.taltato.broadcase.BluetoothBroadcast
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The phone side of the SPP links: which devices have one open, and the bond / classic
+ * connection state the links depend on.
+ */
+class SPPConnect private constructor() {
+
+    private val openLinks = ConcurrentHashMap<String, Int>()
+
+    internal fun onLinkOpened(address: String) {
+        openLinks.merge(address.uppercase(), 1, Int::plus)
+    }
+
+    internal fun onLinkClosed(address: String) {
+        openLinks.computeIfPresent(address.uppercase()) { _, n -> if (n <= 1) null else n - 1 }
+    }
+
+    /** True while an SPP link to [address] is open. */
+    fun isSppConnected(address: String?): Boolean =
+        !address.isNullOrEmpty() && openLinks.containsKey(address.uppercase())
+
+    @SuppressLint("MissingPermission")
+    fun isBondDevice(device: BluetoothDevice?): Boolean {
+        if (device == null) return false
+        return try {
+            device.bondState == BluetoothDevice.BOND_BONDED
+        } catch (e: SecurityException) {
+            false
+        }
+    }
+
+    /** True when the phone's audio link (A2DP or headset) to [device] is up, or an SPP link is. */
+    fun isClassicConnected(device: BluetoothDevice?): Boolean {
+        if (device == null) return false
+        if (isSppConnected(device.address)) return true
+        return try {
+            BluetoothBroadcast.getInstance().isClassicConnected(device)
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun isBluetoothEnable(): Boolean = try {
+        BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
+    } catch (e: SecurityException) {
+        false
+    }
+
+    companion object {
+        private val instance by lazy { SPPConnect() }
+
+        @JvmStatic
+        fun getInstance(): SPPConnect = instance
+
+        const val STATE_CONNECTED = BluetoothProfile.STATE_CONNECTED
+    }
+}

@@ -1,0 +1,5 @@
+package io.mimi.sdk.core.api.group
+
+data class GroupPersonalizationPresetResponseDto(
+    val payload: String
+)

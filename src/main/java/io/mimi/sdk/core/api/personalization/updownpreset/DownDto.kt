@@ -1,0 +1,7 @@
+package io.mimi.sdk.core.api.personalization.updownpreset
+
+import com.squareup.moshi.Json
+
+internal data class DownDto(
+    @Json(name = "payload") val payload: String?,
+)

@@ -1,0 +1,7 @@
+package io.mimi.sdk.core.api.tests
+
+import com.squareup.moshi.Json
+
+internal data class TestAudiogramResponseDto(
+    @Json(name = "id") val id: String,
+)

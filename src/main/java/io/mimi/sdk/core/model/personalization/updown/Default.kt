@@ -1,0 +1,8 @@
+package io.mimi.sdk.core.model.personalization.updown
+
+/**
+ * The "default" preset of an up/down preset bundle.
+ */
+internal data class Default(
+        val payload: String?
+)

@@ -1,0 +1,8 @@
+package io.mimi.sdk.core.model.personalization.updown
+
+/**
+ * The "up" preset of an up/down preset bundle.
+ */
+internal data class Up(
+        val payload: String?
+)

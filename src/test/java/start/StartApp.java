@@ -1,0 +1,146 @@
+package start;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugin.common.MethodCall;
+
+/**
+ * Starts the app under Robolectric (README: "Start the app"). Not a test of the suite: it runs only when named,
+ * `mvn test -Dtest=StartApp [-Dstart.component=PKG/CLASS] [-Dstart.action=A] [-Dstart.extras='{"k":"v"}']
+ * [-Dstart.channel=NAME (-Dstart.method=M -Dstart.args=JSON | -Dstart.message=JSON)]`.
+ * With no component it starts the activity that the manifest names for the launcher, through the package manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String component = System.getProperty("start.component", "");
+        if (component.isEmpty()) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        } else {
+            intent = new Intent().setComponent(ComponentName.unflattenFromString(component));
+        }
+        String action = System.getProperty("start.action", "");
+        if (!action.isEmpty()) intent.setAction(action);
+        String extras = System.getProperty("start.extras", "");
+        if (!extras.isEmpty()) {
+            JSONObject json = new JSONObject(extras);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = json.get(key);
+                if (value instanceof Integer) intent.putExtra(key, (Integer) value);
+                else if (value instanceof Boolean) intent.putExtra(key, (Boolean) value);
+                else intent.putExtra(key, String.valueOf(value));
+            }
+        }
+        Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        System.out.println("== started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        print(activity.getWindow().getDecorView(), "");
+
+        String channel = System.getProperty("start.channel", "");
+        if (channel.isEmpty()) return;
+        FlutterEngine engine = FlutterEngineCache.getInstance().get(System.getProperty("start.engine", "main"));
+        if (activity instanceof FlutterActivity) {
+            Method getEngine = FlutterActivity.class.getDeclaredMethod("getFlutterEngine");
+            getEngine.setAccessible(true);
+            engine = (FlutterEngine) getEngine.invoke(activity);
+        }
+        if (engine == null) throw new IllegalStateException("no Flutter engine to send on");
+        String method = System.getProperty("start.method", "");
+        ByteBuffer message;
+        if (!method.isEmpty()) {
+            Object args = fromJson(System.getProperty("start.args", "null"));
+            message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args));
+        } else {
+            message = StandardMessageCodec.INSTANCE.encodeMessage(fromJson(System.getProperty("start.message", "null")));
+        }
+        final Object[] reply = {"(no reply)"};
+        engine.getDartExecutor().sendFromDart(channel, message, bytes -> {
+            if (bytes == null) { reply[0] = null; return; }
+            bytes.rewind();
+            if (!method.isEmpty()) {
+                try { reply[0] = StandardMethodCodec.INSTANCE.decodeEnvelope(bytes); }
+                catch (RuntimeException e) { reply[0] = "error: " + e; }
+            } else {
+                reply[0] = StandardMessageCodec.INSTANCE.decodeMessage(bytes);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        System.out.println("== reply on " + channel + ": " + reply[0]);
+        print(activity.getWindow().getDecorView(), "");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try { line.append(" #").append(view.getResources().getResourceEntryName(view.getId())); }
+            catch (RuntimeException ignored) { line.append(" #").append(view.getId()); }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getContentDescription() != null) line.append(" [").append(view.getContentDescription()).append(']');
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static Object fromJson(String text) throws Exception {
+        return unwrap(new JSONArray("[" + text + "]").get(0));
+    }
+
+    private static Object unwrap(Object value) throws Exception {
+        if (value == JSONObject.NULL) return null;
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) list.add(unwrap(((JSONArray) value).get(i)));
+            return list;
+        }
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, unwrap(((JSONObject) value).get(key)));
+            }
+            return map;
+        }
+        return value;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in of the Flutter embedding for running under Robolectric, written from the app's callers.
+package io.flutter.embedding.engine.plugins;
+
+import android.content.Context;
+import androidx.annotation.NonNull;
+import io.flutter.plugin.common.BinaryMessenger;
+
+public interface FlutterPlugin {
+  void onAttachedToEngine(@NonNull FlutterPluginBinding binding);
+
+  void onDetachedFromEngine(@NonNull FlutterPluginBinding binding);
+
+  class FlutterPluginBinding {
+    private final Context applicationContext;
+    private final BinaryMessenger binaryMessenger;
+
+    public FlutterPluginBinding(@NonNull Context applicationContext, @NonNull BinaryMessenger binaryMessenger) {
+      this.applicationContext = applicationContext;
+      this.binaryMessenger = binaryMessenger;
+    }
+
+    @NonNull
+    public Context getApplicationContext() {
+      return applicationContext;
+    }
+
+    @NonNull
+    public BinaryMessenger getBinaryMessenger() {
+      return binaryMessenger;
+    }
+  }
+}

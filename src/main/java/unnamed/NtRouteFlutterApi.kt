@@ -15,7 +15,7 @@ class NtRouteFlutterApi(private val binaryMessenger: BinaryMessenger, private va
       NtRoutePigeonPigeonCodec()
     }
   }
-  fun pushFlutterPage(routeArg: FlutterRoute, paramsArg: Map<String?, Any?>?, isReplaceArg: Boolean, callback: (Result<Unit>) -> Unit)
+  fun pushFlutterPage(routeArg: FlutterRoute, paramsArg: Map<String, Any>?, isReplaceArg: Boolean, callback: (Result<Unit>) -> Unit)
 {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
     val channelName = "dev.flutter.pigeon.nt_route.NtRouteFlutterApi.pushFlutterPage$separatedMessageChannelSuffix"
@@ -32,7 +32,7 @@ class NtRouteFlutterApi(private val binaryMessenger: BinaryMessenger, private va
       } 
     }
   }
-  fun pushFlutterPageParameters(routeArg: FlutterRoute, paramsArg: Map<String?, Any?>?, callback: (Result<Unit>) -> Unit)
+  fun pushFlutterPageParameters(routeArg: FlutterRoute, paramsArg: Map<String, Any>?, callback: (Result<Unit>) -> Unit)
 {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
     val channelName = "dev.flutter.pigeon.nt_route.NtRouteFlutterApi.pushFlutterPageParameters$separatedMessageChannelSuffix"

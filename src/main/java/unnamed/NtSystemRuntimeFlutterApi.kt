@@ -151,4 +151,21 @@ class NtSystemRuntimeFlutterApi(private val binaryMessenger: BinaryMessenger, pr
       } 
     }
   }
+  fun onTimeChanged(actionArg: String, timeZoneIdArg: String, is24HourArg: Boolean, callback: (Result<Unit>) -> Unit)
+{
+    val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
+    val channelName = "dev.flutter.pigeon.nt_system_runtime.NtSystemRuntimeFlutterApi.onTimeChanged$separatedMessageChannelSuffix"
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    channel.send(listOf(actionArg, timeZoneIdArg, is24HourArg)) {
+      if (it is List<*>) {
+        if (it.size > 1) {
+          callback(Result.failure(NtSystemRuntimeFlutterError(it[0] as String, it[1] as String, it[2] as String?)))
+        } else {
+          callback(Result.success(Unit))
+        }
+      } else {
+        callback(Result.failure(NtSystemRuntimePigeonPigeonUtils.createConnectionError(channelName)))
+      } 
+    }
+  }
 }

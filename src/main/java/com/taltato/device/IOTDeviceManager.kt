@@ -1,6 +1,5 @@
 package com.taltato.device
 
-import com.taltato.base.router.RouterFactory
 import com.taltato.database.util.DatabaseUtils
 import com.taltato.link.bluetooth.sdk.util.Logger
 import java.util.concurrent.ConcurrentHashMap
@@ -23,9 +22,15 @@ object IOTDeviceManager {
     /** Fast-pair (model) ids the app knows, each mapped to the model id it is shown as. */
     val allFastPairMap: MutableMap<String, String> = ConcurrentHashMap()
 
-    /** Registers every model router's products (once), so models are known by id. */
+    /** Makes the device of every stored address (its model's products must be registered). */
     fun initProductDevices() {
-        RouterFactory.initDeviceRouter()
+        val items = try {
+            DatabaseUtils.getDeviceDao().getAllDeviceItem()
+        } catch (e: Exception) {
+            Logger.w("initProductDevices no stored devices: ${e.message}")
+            return
+        }
+        items.forEach { getAndCreateIOTDevice(it.address, it.modelId) }
     }
 
     fun addProductDevice(productDevice: IOTProductDevice) {

@@ -169,4 +169,84 @@ class NtEarFlutterApi(private val binaryMessenger: BinaryMessenger, private val 
       } 
     }
   }
+  fun importDevice(callback: (Result<List<NtEarDeviceData>>) -> Unit)
+{
+    val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
+    val channelName = "dev.flutter.pigeon.nt_ear.NtEarFlutterApi.importDevice$separatedMessageChannelSuffix"
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    channel.send(null) {
+      if (it is List<*>) {
+        if (it.size > 1) {
+          callback(Result.failure(NtEarFlutterError(it[0] as String, it[1] as String, it[2] as String?)))
+        } else {
+          if (it[0] == null) {
+            callback(Result.failure(NtEarFlutterError("null-error", "Flutter api returned null value for non-null return value.", "")))
+          } else {
+            val output = it[0] as List<NtEarDeviceData>
+            callback(Result.success(output))
+          }
+        }
+      } else {
+        callback(Result.failure(NtEarPigeonPigeonUtils.createConnectionError(channelName)))
+      } 
+    }
+  }
+  fun hasDevices(callback: (Result<Boolean?>) -> Unit)
+{
+    val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
+    val channelName = "dev.flutter.pigeon.nt_ear.NtEarFlutterApi.hasDevices$separatedMessageChannelSuffix"
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    channel.send(null) {
+      if (it is List<*>) {
+        if (it.size > 1) {
+          callback(Result.failure(NtEarFlutterError(it[0] as String, it[1] as String, it[2] as String?)))
+        } else {
+          val output = it[0] as Boolean?
+          callback(Result.success(output))
+        }
+      } else {
+        callback(Result.failure(NtEarPigeonPigeonUtils.createConnectionError(channelName)))
+      } 
+    }
+  }
+  fun checkOta(macAddressArg: String, productIdArg: String, versionArg: String, callback: (Result<Map<String, Any?>?>) -> Unit)
+{
+    val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
+    val channelName = "dev.flutter.pigeon.nt_ear.NtEarFlutterApi.checkOta$separatedMessageChannelSuffix"
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    channel.send(listOf(macAddressArg, productIdArg, versionArg)) {
+      if (it is List<*>) {
+        if (it.size > 1) {
+          callback(Result.failure(NtEarFlutterError(it[0] as String, it[1] as String, it[2] as String?)))
+        } else {
+          val output = it[0] as Map<String, Any?>?
+          callback(Result.success(output))
+        }
+      } else {
+        callback(Result.failure(NtEarPigeonPigeonUtils.createConnectionError(channelName)))
+      } 
+    }
+  }
+  fun queryFastPairId(projectIdArg: String, callback: (Result<List<String>>) -> Unit)
+{
+    val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
+    val channelName = "dev.flutter.pigeon.nt_ear.NtEarFlutterApi.queryFastPairId$separatedMessageChannelSuffix"
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    channel.send(listOf(projectIdArg)) {
+      if (it is List<*>) {
+        if (it.size > 1) {
+          callback(Result.failure(NtEarFlutterError(it[0] as String, it[1] as String, it[2] as String?)))
+        } else {
+          if (it[0] == null) {
+            callback(Result.failure(NtEarFlutterError("null-error", "Flutter api returned null value for non-null return value.", "")))
+          } else {
+            val output = it[0] as List<String>
+            callback(Result.success(output))
+          }
+        }
+      } else {
+        callback(Result.failure(NtEarPigeonPigeonUtils.createConnectionError(channelName)))
+      } 
+    }
+  }
 }

@@ -7,7 +7,7 @@ data class NtSteadyLesson (
   val rpeBound: NtCoachBound,
   val warmUpSeconds: Long,
   val coolDownSeconds: Long,
-  val speedCoolDownSpeedBound: NtCoachBound,
+  val warmUpCoolDownSpeedBound: NtCoachBound,
   val warmUpCoolDownHRBound: NtCoachBound,
   val warmUpCoolDownRPEBound: NtCoachBound
 )
@@ -20,10 +20,10 @@ data class NtSteadyLesson (
       val rpeBound = pigeonVar_list[3] as NtCoachBound
       val warmUpSeconds = pigeonVar_list[4] as Long
       val coolDownSeconds = pigeonVar_list[5] as Long
-      val speedCoolDownSpeedBound = pigeonVar_list[6] as NtCoachBound
+      val warmUpCoolDownSpeedBound = pigeonVar_list[6] as NtCoachBound
       val warmUpCoolDownHRBound = pigeonVar_list[7] as NtCoachBound
       val warmUpCoolDownRPEBound = pigeonVar_list[8] as NtCoachBound
-      return NtSteadyLesson(seconds, speedBound, hrBound, rpeBound, warmUpSeconds, coolDownSeconds, speedCoolDownSpeedBound, warmUpCoolDownHRBound, warmUpCoolDownRPEBound)
+      return NtSteadyLesson(seconds, speedBound, hrBound, rpeBound, warmUpSeconds, coolDownSeconds, warmUpCoolDownSpeedBound, warmUpCoolDownHRBound, warmUpCoolDownRPEBound)
     }
   }
   fun toList(): List<Any?> {
@@ -34,7 +34,7 @@ data class NtSteadyLesson (
       rpeBound,
       warmUpSeconds,
       coolDownSeconds,
-      speedCoolDownSpeedBound,
+      warmUpCoolDownSpeedBound,
       warmUpCoolDownHRBound,
       warmUpCoolDownRPEBound,
     )

@@ -167,9 +167,9 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
                 // This branch runs on the Bluetooth I/O scope; the isRemove branch calls
                 // reboundDevice on the calling thread instead.
                 XBluetoothManager.get().ioScope.launch {
-                    // When the bond is not removed, only the entry with slotColorType 0 is
-                    // deleted; other slot entries for the same address stay in the database.
-                    val deviceItem = DatabaseUtils.deviceDao.getDeviceItem(address)?.firstOrNull { it.slotColorType == 0 }
+                    // When the bond is not removed, only the first entry for the address is
+                    // deleted (DeviceItem keeps one row per address).
+                    val deviceItem = DatabaseUtils.deviceDao.getDeviceItem(address)?.firstOrNull()
                     deviceItem?.let { DatabaseUtils.deviceDao.deleteDeviceItem(deviceItem) }
                     DatabaseUtils.profileDao.deleteAll(address)
                     IOTDeviceManager.removeMacAddressDevice(address)
@@ -183,7 +183,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
      * 清除该设备在数据库中的记录
      */
     internal fun reboundDevice(address: String) {
-        // Only the first stored item for the address is deleted, whatever its slotColorType.
+        // Only the first stored item for the address is deleted.
         val deviceItem =
             DatabaseUtils.deviceDao.getDeviceItem(address)?.firstOrNull()
         deviceItem?.let { DatabaseUtils.deviceDao.deleteDeviceItem(deviceItem) }
@@ -224,10 +224,10 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
             if (deviceItem == null) {
                 BtLogger.i("getFirmwareVersion deviceItem is null  $firmwareVersion")
                 val item = DeviceItem(
-                    deviceName = "",
-                    macAddress = address,
+                    name = "",
+                    address = address,
                     deviceVersion = firmwareVersion,
-                    model = fastPairId
+                    modelId = fastPairId
                 )
                 DatabaseUtils.deviceDao.insertDeviceItem(item)
             } else {
@@ -664,7 +664,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
         activity: Activity,
         plugin: NtEarPlugin,
         route: NativeRoute,
-        args: Map<String?, Any?>?
+        args: Map<String, Any?>?
     ): Boolean {
         Logger.i("NtEarMessagesPlugin  $route $args")
         // With no arguments only NEWS_REPORT_ANDROID is handled; any other route falls through to
@@ -789,7 +789,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
                 NativeRoute.GPT_GESTURE ->{
                     // The GPT provider entry for the selected device is written before the gesture
                     // screen opens.
-                    GptProviderHelper.insertOrUpdate(activity, SpUtils.selectDeviceMac, VoiceAssistantUtil.isGptEnable, false)
+                    GptProviderHelper.insertOrUpdate(activity, SpUtils.selectDeviceMac, VoiceAssistantUtil.isGptEnable(), false)
                     productAction?.startGestureOperationActivity(activity, realMac)
                     return true
                 }
@@ -869,7 +869,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
             if (knowDevice != null) {
                 BaseLogger.i("unknown_widget_sku add anc number")
                 unknownIOTProductDevice.setDeviceConfigs(
-                    knowDevice.isSupportAdvanceEQ,
+                    knowDevice.isSupportAdvanceEQ(),
                     knowDevice.getANCLevel(""),
                     knowDevice.productId,
                     knowDevice.deviceName,
@@ -980,7 +980,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
      * Prunes stored devices whose address is no longer in the bound list; the mutex keeps
      * overlapping calls from removing the same devices twice.
      */
-    private suspend fun syncAddress() {
+    internal suspend fun syncAddress() {
         mutex.withLock {
             // A null bound-device list ends the sync without touching storage, so an unavailable
             // adapter never wipes every saved device.
@@ -1174,7 +1174,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
     ) {
         var updateInfo = false
         val twsDevice = IOTDeviceManager.getAndCreateIOTDevice(realMac, modelId)?.let {
-            it.myMacAddress = realMac
+            it.setMyMacAddress(realMac)
             it.twsDevice
         }
         twsDevice?.let {
@@ -1244,7 +1244,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
         callback: (Result<Boolean>) -> Unit
     ) {
         IOTDeviceManager.getAndCreateIOTDevice(realMac, modelId)?.let {
-            it.myMacAddress = realMac
+            it.setMyMacAddress(realMac)
             val twsDevice = it.twsDevice
             twsDevice?.let { subTwsDevice ->
                 subTwsDevice.flutterDevice = device?.copy(sn = device.sn?.toByteArray(charset = Charsets.UTF_8)?.toMD5())
@@ -1563,7 +1563,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
      * Refreshes the cached info of a device already known for modelId with the images and name in
      * item. Device types other than the two handled here are left untouched.
      */
-    private suspend fun updateExistingDevice(
+    internal suspend fun updateExistingDevice(
         iotDevice: IOTProductDevice,
         item: UnknownProjectInfo,
         modelId: String
@@ -1592,10 +1592,10 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
             if (product != null) {
                 com.taltato.base.util.Logger.i("unknown_widget_sku updateDeviceInfoList add anc number")
                 device.setDeviceConfigs(
-                    isSupportAdvancedEq = product!!.isSupportAdvanceEQ,
-                    maxLevel = product!!.getANCLevel(""),
-                    modelId = item.modelId,
-                    deviceName = item.name ?: ""
+                    supportAdvanceEq = product!!.isSupportAdvanceEQ(),
+                    anc = product!!.getANCLevel(""),
+                    product = item.modelId,
+                    name = item.name ?: ""
                 )
             }
             IOTDeviceManager.allFastPairMap[modelId] = modelId
@@ -1670,7 +1670,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
         audioInfo?.classLoader = this.javaClass.classLoader
         val audioList = profileItemInfos(audioInfo)
         address?.also {
-            var audioInfoList = ArrayList<NOSProfileInfo?>()
+            var audioInfoList = ArrayList<NOSProfileInfo>()
             audioList?.forEach {
                 it?.let {
                     // Null entries are skipped. The order comes from the entry's ordinal, and
@@ -1820,20 +1820,20 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
                 if (it.isSuccess) {
                     val map = it.getOrNull()
                     if (map.isNullOrEmpty()) {
-                        action(ApiResult.Failure(-1, msg = "request fail"))
+                        action(ApiResult.Failure(-1, reason = "request fail"))
                     } else {
                         // Inside the isSuccess branch this check is always false, so this Failure
                         // is never reached.
                         if (!it.isSuccess) {
-                            action(ApiResult.Failure(-1, msg = "request fail"))
+                            action(ApiResult.Failure(-1, reason = "request fail"))
                         } else {
                             val serverFirmware = ServerFirmware(
-                                needUpdate = map["needUpdate"]?.toInt() ?: 0,
-                                otaUrl = map["otaUrl"].toString(),
+                                need_update = map["needUpdate"]?.toInt() ?: 0,
+                                link = map["otaUrl"].toString(),
                                 version = map["version"].toString(),
-                                description = map["description"].toString(),
-                                fileSize = map["fileSize"].toString(),
-                                sha256 = map["sha256"].toString()
+                                release_note = map["description"].toString(),
+                                file_size = map["fileSize"].toString(),
+                                sha_256 = map["sha256"].toString()
                             )
                             action(ApiResult.Success(serverFirmware))
                         }
@@ -1842,7 +1842,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
                 // A channel error sets the exception and not isSuccess, so this Failure never runs
                 // in addition to the one above.
                 if (it.exceptionOrNull() != null) {
-                    action(ApiResult.Failure(-1, msg = "channal fail"))
+                    action(ApiResult.Failure(-1, reason = "channal fail"))
                 }
             }
         }
@@ -1881,17 +1881,17 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
     override fun getDeviceInfo(callback: (Result<NtDeviceInfo>) -> Unit) {
         val info = NtDeviceInfo(
             osVersion = PhoneUtil.getOsVersion(),
-            deviceType = PhoneUtil.getCategory(),
-            brand = PhoneUtil.getBrandName(),
-            model = PhoneUtil.getModelName(),
-            system = "",
-            hardWareModel = PhoneUtil.getHardWareModel(),
-            platform = "Android",
-            osv = PhoneUtil.getOperatingVersion(),
+            category = PhoneUtil.getCategory(),
+            brandName = PhoneUtil.getBrandName(),
+            modelName = PhoneUtil.getModelName(),
+            marketingName = "",
+            osHardwareModel = PhoneUtil.getHardWareModel(),
+            operatingSystem = "Android",
+            operatingSystemVersion = PhoneUtil.getOperatingVersion(),
             deviceId = PhoneUtil.generateUniqueDeviceId(),
             language = PhoneUtil.getLanguage(),
-            availableStorage = PhoneUtil.getRamSize(),
-            simOperator = "",
+            ramSize = PhoneUtil.getRamSize(),
+            romSize = "",
         )
         callback(Result.success(info))
     }

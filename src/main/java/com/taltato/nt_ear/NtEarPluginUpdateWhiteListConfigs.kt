@@ -103,7 +103,7 @@ internal suspend fun NtEarPlugin.updateWhiteListConfigs(configsJson: String) {
                 // The UI update runs on the main thread, and the loop waits for it before the next
                 // product, so products are handled strictly in JSON order.
                 withContext(Dispatchers.Main) {
-                    updateUnknownProduct(configs, unknownProduct, deviceType)
+                    queryFastPairIds(configs, unknownProduct, deviceType)
                 }
             } else {
                 // 产品已存在，若为 UnknownProduct 则用当前设备的 modelId 更新 configs

@@ -23,7 +23,7 @@ class TransferCallback : TransferInterface {
     /**
      * On failure, reports the OTA device's current process, or 0 when there is no OTA device.
      */
-    override fun transferFail(errorCode: Int, errorMsg: String) {
+    override fun transferFail(errorCode: Int, errorMsg: String?) {
         NtEarOTARouterManager.get().updateProgress(
             SpUtils.selectDeviceMac, OTAHelper.getOTADevice()?.currentProcess ?: 0, 4
         )

@@ -106,10 +106,10 @@ suspend fun NtEarPlugin.updateDeviceInfoList(configs: String) {
                 deviceMappings.add(
                     DeviceMapping(
                         projectId = projectId,
-                        productId = modelId,
                         modelId = fastPairId,
-                        productName = unknownDevice.name,
-                        type = (iotDevice as? UnknownProduct)?.type,
+                        fastPairId = modelId,
+                        deviceName = unknownDevice.name,
+                        deviceType = (iotDevice as? UnknownProduct)?.type,
                         leftImageUrl = unknownDevice.leftImageUrl,
                         rightImageUrl = unknownDevice.rightImageUrl,
                         globalImageUrl = unknownDevice.globalImageUrl

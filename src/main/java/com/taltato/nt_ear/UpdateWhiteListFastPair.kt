@@ -30,7 +30,7 @@ private inline fun logInfo(message: () -> String) {
     }
 }
 
-private fun NtEarPlugin.queryFastPairIds(
+internal fun NtEarPlugin.queryFastPairIds(
     configs: UnknownConfigs,
     unknownProduct: UnknownProduct,
     from: Int
@@ -50,8 +50,8 @@ private fun NtEarPlugin.queryFastPairIds(
                         DeviceMappingCache.saveDeviceMapping(
                             DeviceMapping(
                                 projectId = configs.id,
-                                model = nId,
-                                productId = nId,
+                                modelId = nId,
+                                fastPairId = nId,
                                 deviceType = from
                             )
                         )

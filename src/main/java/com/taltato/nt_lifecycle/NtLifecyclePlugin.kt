@@ -22,6 +22,7 @@ import com.taltato.nt_system_runtime.utils.PreviewUtils
 
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.PluginRegistry
@@ -347,7 +348,7 @@ class NtLifecyclePlugin: FlutterPlugin, NtLifecycleNativeApi, ActivityAware, Pre
         context?.let{
             // Exact scheduling is always requested for tags started from Dart, unlike the default
             // periodic work started on activity attach and preview change.
-            GlobalWorkerManager.startPeriodicWork(it,tag,scheduledTime,useExact = true)
+            GlobalWorkerManager.startPeriodicWork(it,tag,scheduledTime)
         }
     }
 

@@ -46,6 +46,7 @@ class NtLogPlugin: FlutterPlugin, NtLogNativeApi {
     NLog.initLogger(flutterPluginBinding.applicationContext, debug)
     NtLogNativeApi.setUp(flutterPluginBinding.binaryMessenger, this)
     this.logDir = File(flutterPluginBinding.applicationContext.filesDir, "log")
+    FileLog.setDir(this.logDir!!)
     this.isDebug = debug
   }
 
@@ -141,7 +142,7 @@ class NtLogPlugin: FlutterPlugin, NtLogNativeApi {
         }
       }
     } else {
-      NLog.w(NLog.TAG, "logDir or context is null")
+      NLog.w(NLog.TAG, true) { "logDir or context is null" }
       callback(Result.success(""))
     }
   }
@@ -154,7 +155,7 @@ class NtLogPlugin: FlutterPlugin, NtLogNativeApi {
       // result is an empty path.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         if(ContextCompat.checkSelfPermission(ctx, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-          NLog.w(NLog.TAG, "copy file no permission")
+          NLog.w(NLog.TAG, true) { "copy file no permission" }
           return destPath
         }
         val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)

@@ -132,7 +132,8 @@ class NtRoutePlugin: FlutterPlugin, NtRouteNativeApi, ActivityAware {
     // The native navigation runs on the IO scope, and Flutter gets an empty success map only after
     // it returns.
     XBluetoothManager.get().IOScope.launch {
-      FlutterRouterManager.get().toNativePage(route, params);
+      @Suppress("UNCHECKED_CAST")
+      FlutterRouterManager.get().toNativePage(route, params as Map<String, Any>?);
       callback(Result.success(hashMapOf<String?,Any?>()));
     }
   }

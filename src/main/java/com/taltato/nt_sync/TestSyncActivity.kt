@@ -40,7 +40,7 @@ class TestSyncActivity : Activity() {
 
         setContentView(R.layout.test_sync_activity)
 
-        findViewById<Button>(R.id.add_button).setOnClickListener {
+        requireViewById<Button>(R.id.add_button).setOnClickListener {
             syncModel = syncPlugin?.getSyncData("syncData:test_unique_key", true)
 
             val str = syncModel?.data
@@ -56,14 +56,14 @@ class TestSyncActivity : Activity() {
             // Writes the updated copy back through the plugin so the new value is shared.
             syncPlugin?.setNativeSyncModel(syncModel!!)
 
-            findViewById<TextView>(R.id.data_text).text = "${count.count}"
+            requireViewById<TextView>(R.id.data_text).text = "${count.count}"
         }
 
-        findViewById<Button>(R.id.finish_button).setOnClickListener {
+        requireViewById<Button>(R.id.finish_button).setOnClickListener {
             finish()
         }
 
-        findViewById<Button>(R.id.start_new_engine_button).setOnClickListener {
+        requireViewById<Button>(R.id.start_new_engine_button).setOnClickListener {
             val intent = Intent(this@TestSyncActivity, NewEngineActivity::class.java)
             // NEW_TASK puts the engine activity in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -83,7 +83,7 @@ class TestSyncActivity : Activity() {
             val count = Gson().fromJson(str, Count::class.java)
             Logger.i("onResume count = ${count.count}")
 
-            findViewById<TextView>(R.id.data_text).text = "${count.count}"
+            requireViewById<TextView>(R.id.data_text).text = "${count.count}"
 
             // Writes the value that was just read back through the plugin.
             syncPlugin?.setNativeSyncModel(syncModel!!)

@@ -78,7 +78,7 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
     }
 
     var mediaImpl: MediaImpl? = null
-    private var flutterApi: NtSystemRuntimeFlutterApi? = null
+    internal var flutterApi: NtSystemRuntimeFlutterApi? = null
     var context : Context? = null
     var dndImpl: DNDImpl? = null
     var calendarImpl: CalendarImpl? = null
@@ -146,7 +146,7 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
 
     /// Flutter监听原生
 
-    val notificationListener: StatusBarNotificationListener  = object : StatusBarNotificationListener() {
+    val notificationListener: StatusBarNotificationListener  = object : StatusBarNotificationListener {
         override fun onReceive(message: NtNotificationInfo) {
             // Forwarded on the main scope because Flutter channel calls are made from the main
             // thread.
@@ -272,14 +272,9 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
             return
         }
         XBluetoothManager.get().IOScope.launch {
-            val rules = runCatching {
-                // Any failure while reading the rules is reported to Flutter as an empty list, not
-                // an error. The callback is delivered on the main thread.
-                NTEssentialNotificationRuleUtils.getRules(ctx, userId).map { toPigeonInfo(it) }
-            }.getOrDefault(emptyList())
-            withContext(Dispatchers.Main) {
-                callback(Result.success(rules))
-            }
+            // Any failure while reading the rules is reported to Flutter as an empty list, not
+            // an error. The callback is delivered on the main thread.
+            EssentialNotificationRulesLoader(userId, ctx, this@NtSystemRuntimePlugin, callback).load()
         }
     }
 
@@ -347,7 +342,7 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
         }
     }
 
-    private fun toPigeonInfo(rule: NTEssentialNotificationRule): NtEssentialNotificationRuleInfo {
+    internal fun toPigeonInfo(rule: NTEssentialNotificationRule): NtEssentialNotificationRuleInfo {
         // A failure while mapping the groups yields an empty list, so one bad rule does not fail
         // the whole query.
         val conditionGroups = runCatching {
@@ -356,12 +351,12 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
             }
         }.getOrNull() ?: emptyList()
         return NtEssentialNotificationRuleInfo(
-            ruleId = rule.id.toLong(),
+            id = rule.id.toLong(),
             userId = rule.userId.toLong(),
             name = rule.name,
-            isEnable = rule.isEnable,
+            enable = rule.isEnable,
             ruleContentVersion = rule.ruleContentVersion.toLong(),
-            ruleContentJson = runCatching { rule.ruleContentToJson() }.getOrNull(),
+            rawRuleContent = runCatching { rule.ruleContentToJson() }.getOrNull(),
             conditionGroups = conditionGroups,
         )
     }
@@ -385,8 +380,8 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
             channelIds = optStringList(json, "channelIds").ifEmpty { optStringList(json, "channel_ids") },
             keywords = keywords,
             contactNames = toEssentialContactValues(json, type, EssentialContactKind.NAME, keywords),
-            phoneNumbers = toEssentialContactValues(json, type, EssentialContactKind.PHONE, keywords),
-            emailAddresses = toEssentialContactValues(json, type, EssentialContactKind.EMAIL, keywords),
+            contactPhones = toEssentialContactValues(json, type, EssentialContactKind.PHONE, keywords),
+            contactEmails = toEssentialContactValues(json, type, EssentialContactKind.EMAIL, keywords),
         )
     }
 
@@ -631,7 +626,7 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
         XBluetoothManager.get().IOScope.launch {
             delay(3000)
             withContext(Dispatchers.Main) {
-                mediaImpl?.checkLastMediaInfo()
+                mediaImpl?.updateLastMusicInfoToDevice()
             }
         }
 
@@ -639,7 +634,7 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
 
     fun initBroadcast() {
         // In preview mode nothing is created. onChange(false) calls this again once preview ends.
-        if(!PreviewUtils.isPreviewMode) {
+        if(!PreviewUtils.isPreviewMode()) {
             context?.let { ctx ->
                 XBluetoothManager.get().mainScope.launch {
                     // The helpers are created only when the Flutter API exists; registration below
@@ -802,10 +797,10 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
             }
             result.add(
                 NtDstTransition(
-                    timestampMillis = transitionMillis,
+                    transitionTimeMillis = transitionMillis,
                     offsetBeforeSeconds = transition.offsetBefore.totalSeconds.toLong(),
                     offsetAfterSeconds = transition.offsetAfter.totalSeconds.toLong(),
-                    isAfterTransitionDst = rules.isDaylightSavings(transition.instant),
+                    isDstAfter = rules.isDaylightSavings(transition.instant),
                 ),
             )
             // Moves one second past the transition; nextTransition is strictly after its argument,
@@ -850,10 +845,10 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
                 val afterOffset = timeZone.getOffset(transitionMillis)
                 result.add(
                     NtDstTransition(
-                        timestampMillis = transitionMillis,
+                        transitionTimeMillis = transitionMillis,
                         offsetBeforeSeconds = (previousOffset / 1000).toLong(),
                         offsetAfterSeconds = (afterOffset / 1000).toLong(),
-                        isAfterTransitionDst = timeZone.inDaylightTime(Date(transitionMillis)),
+                        isDstAfter = timeZone.inDaylightTime(Date(transitionMillis)),
                     ),
                 )
                 previousOffset = afterOffset

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.taltato.generate.NTThirdLoginNativeApi
 import com.taltato.generate.NTThirdPartSignInResult
+import com.taltato.log.i
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding

@@ -44,7 +44,7 @@ class NtWhisperPlugin: FlutterPlugin, NTWhisperNativeApi,  EventChannel.StreamHa
    * Event sinks must be called on the main thread; when no listener is attached the sink is null
    * and the chunk is dropped.
    */
-  private suspend fun emitChunk(sessionId: String, text: String) {
+  internal suspend fun emitChunk(sessionId: String, text: String) {
     withContext(Dispatchers.Main) {
       streamSink?.success(
         mapOf(
@@ -77,7 +77,7 @@ class NtWhisperPlugin: FlutterPlugin, NTWhisperNativeApi,  EventChannel.StreamHa
       return
     }
     this.transScope.launch {
-      checkUseNothingOS(ctx, callback)
+      isUseNothingOsCheck(ctx, callback)
     }
   }
 
@@ -94,7 +94,7 @@ class NtWhisperPlugin: FlutterPlugin, NTWhisperNativeApi,  EventChannel.StreamHa
     val sessionId = params["sessionId"] ?: ""
     val activity = context?.applicationContext ?: return
     this.transScope.launch {
-      transcribeWithSdk(path, activity, params, this@NtWhisperPlugin, callback, sessionId)
+      TranscribeAudioWithSdkTask(path, activity, params, this@NtWhisperPlugin, callback, sessionId).run()
     }
   }
 
@@ -139,13 +139,13 @@ class NtWhisperPlugin: FlutterPlugin, NTWhisperNativeApi,  EventChannel.StreamHa
           // back to "en".
           val delayMs = params["delayMs"]?.toLongOrNull() ?: 10L
           val uri = Uri.fromFile(File(path))
-          LocalResult(
+          transcribeLocalFlow(
             activity, uri,
             initPromote,
             whisperContext,
             language
           ).collect(
-            ResultCollector(
+            TranscribeEmitCollector(
               result,
               initPromote,
               allFinished,
@@ -161,7 +161,7 @@ class NtWhisperPlugin: FlutterPlugin, NTWhisperNativeApi,  EventChannel.StreamHa
           withContext(Dispatchers.Main) {
             // Sends the concatenated text of every collected chunk together with the allFinished
             // flag that ResultCollector set.
-            callback(kotlin.Result.success(NtWhisperResult(response, allFinished.element)))
+            callback(kotlin.Result.success(NtWhisperResult(allFinished.element, response)))
           }
         } catch (e: Exception) {
           Logger.error("whisper error sessionId=$sessionId: ${e.message}")

@@ -1,5 +1,6 @@
 package com.taltato.nt_whisper
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
@@ -15,7 +16,7 @@ import java.io.File
 internal class TranscribeAudioWithSdkTask(
     private val path: String,
     private val application: Context,
-    private val params: Map<String, String>,
+    private val params: Map<String?, String?>,
     private val plugin: NtWhisperPlugin,
     private val callback: (Result<NtWhisperResult>) -> Unit,
     private val sessionId: String,
@@ -38,7 +39,7 @@ internal class TranscribeAudioWithSdkTask(
                     Logger.e("Failed to decode file: ${inputFile.path}")
                     // Every callback outcome is delivered on the main dispatcher.
                     withContext(Dispatchers.Main) {
-                        reportDecodeFailure(callback)
+                        notifyFailedResult(callback)
                     }
                     return
                 }
@@ -52,7 +53,7 @@ internal class TranscribeAudioWithSdkTask(
         } catch (ex: IllegalArgumentException) {
             Logger.e("FileProvider not configured: $authority")
             withContext(Dispatchers.Main) {
-                reportFileProviderFailure(callback)
+                notifyFailedResult(callback)
             }
             return
         }
@@ -78,27 +79,27 @@ internal class TranscribeAudioWithSdkTask(
             val result = StringBuilder()
             client.requestAsrFlow(request)
                 .collect(
-                    AsrResultCollector(
-                        islanguageSensitive = isSpace,
+                    TranscribeChunkCollector(
+                        splitWords = isSpace,
                         plugin = plugin,
                         sessionId = sessionId,
-                        minInterval = minInterval,
-                        result = result
+                        delayMs = minInterval,
+                        buffer = Ref.ObjectRef<StringBuilder>().apply { element = result }
                     )
                 )
             Logger.i("SharedAsrClient result sessionId=$sessionId: $result")
             withContext(Dispatchers.Main) {
-                reportAsrResult(callback, result)
+                notifyFinalResult(callback, Ref.BooleanRef().apply { element = true }, result.toString())
             }
         } catch (e: Exception) {
             Logger.e("SharedAsrClient error sessionId=$sessionId: ${e.message}")
             withContext(Dispatchers.Main) {
-                reportAsrError(callback)
+                notifyFailedResult(callback)
             }
         } finally {
             // Runs on success and on error, so the client is always disconnected once it has been
             // created.
-            client.disconnect()
+            client.close()
         }
     }
 }

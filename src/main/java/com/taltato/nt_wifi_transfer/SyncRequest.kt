@@ -5,7 +5,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Pairs a pending wait with the rule deciding which incoming packet completes it.
  */
-private data class SyncRequest(
+internal data class SyncRequest(
     val waiter: CompletableDeferred<ByteArray>,
     val matcher: SyncMatcher,
 )

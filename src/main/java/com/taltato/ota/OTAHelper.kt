@@ -212,7 +212,7 @@ object OTAHelper {
                                 // earlier call is assumed to still be in place.
                                 downloadBinder?.setCallback(serviceCallback)
                                 downloadBinder?.startDownload(
-                                    firmwareItem!!.downloadUrl,
+                                    firmwareItem!!.downloadUrl ?: "",
                                     firmwareItem?.fileSize ?: 0L,
                                     firmwareItem?.filePath ?: ""
                                 )
@@ -221,7 +221,7 @@ object OTAHelper {
                     }
                 } else {
                     downloadBinder?.startDownload(
-                        firmwareItem!!.downloadUrl,
+                        firmwareItem!!.downloadUrl ?: "",
                         firmwareItem?.fileSize ?: 0L,
                         firmwareItem?.filePath ?: ""
                     )

@@ -15,11 +15,6 @@ public final class GeneratedPluginRegistrant {
   private static final String TAG = "GeneratedPluginRegistrant";
   public static void registerWith(@NonNull FlutterEngine flutterEngine) {
     try {
-      flutterEngine.getPlugins().add(new com.taltato.nt_ear.NtEarPlugin());
-    } catch (Exception e) {
-      Log.e(TAG, "Error registering plugin nt_ear, com.taltato.nt_ear.NtEarPlugin", e);
-    }
-    try {
       flutterEngine.getPlugins().add(new com.taltato.nt_route.NtRoutePlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_route, com.taltato.nt_route.NtRoutePlugin", e);
@@ -28,16 +23,6 @@ public final class GeneratedPluginRegistrant {
       flutterEngine.getPlugins().add(new com.taltato.nt_lifecycle.NtLifecyclePlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_lifecycle, com.taltato.nt_lifecycle.NtLifecyclePlugin", e);
-    }
-    try {
-      flutterEngine.getPlugins().add(new com.taltato.nt_ble.NtBlePlugin());
-    } catch (Exception e) {
-      Log.e(TAG, "Error registering plugin nt_ble, com.taltato.nt_ble.NtBlePlugin", e);
-    }
-    try {
-      flutterEngine.getPlugins().add(new com.taltato.nt_system_runtime.NtSystemRuntimePlugin());
-    } catch (Exception e) {
-      Log.e(TAG, "Error registering plugin nt_system_runtime, com.taltato.nt_system_runtime.NtSystemRuntimePlugin", e);
     }
     try {
       flutterEngine.getPlugins().add(new com.taltato.nt_permission.NtPermissionPlugin());
@@ -60,16 +45,6 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin nt_sync, com.taltato.nt_sync.NtSyncPlugin", e);
     }
     try {
-      flutterEngine.getPlugins().add(new com.taltato.nt_third_login.NtThirdLoginPlugin());
-    } catch (Exception e) {
-      Log.e(TAG, "Error registering plugin nt_third_login, com.taltato.nt_third_login.NtThirdLoginPlugin", e);
-    }
-    try {
-      flutterEngine.getPlugins().add(new com.taltato.nt_whisper.NtWhisperPlugin());
-    } catch (Exception e) {
-      Log.e(TAG, "Error registering plugin nt_whisper, com.taltato.nt_whisper.NtWhisperPlugin", e);
-    }
-    try {
       flutterEngine.getPlugins().add(new com.taltato.nt_widget.NtWidgetPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_widget, com.taltato.nt_widget.NtWidgetPlugin", e);
@@ -83,11 +58,6 @@ public final class GeneratedPluginRegistrant {
       flutterEngine.getPlugins().add(new com.taltato.nt_ear_ota.NtEarOtaPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_ear_ota, com.taltato.nt_ear_ota.NtEarOtaPlugin", e);
-    }
-    try {
-      flutterEngine.getPlugins().add(new com.taltato.ai.coach.NtAiCoachPlugin());
-    } catch (Exception e) {
-      Log.e(TAG, "Error registering plugin ai_coach, com.taltato.ai.coach.NtAiCoachPlugin", e);
     }
     try {
       flutterEngine.getPlugins().add(new com.taltato.plugins.NtAccountPlugin());

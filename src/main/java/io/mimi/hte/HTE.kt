@@ -64,9 +64,9 @@ object HTE : HTENativeWrapper.CallbackListener {
         // The device output sample rate is passed again so the test runs at the rate the engine
         // was created with.
         return hte.init(
-                earSideType = earSideType.value,
-                frequency = frequency,
-                scriptType = testScriptType.value,
+                earSideType.value,
+                frequency,
+                testScriptType.value,
                 sampleRate
         )
     }

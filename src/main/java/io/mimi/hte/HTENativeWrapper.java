@@ -33,7 +33,7 @@ final class HTENativeWrapper {
      * Returns false when the engine cannot be set up with these audio parameters; the latency is
      * given in milliseconds.
      */
-    native boolean init(int sampleRate, double detectedAudioLatencyMs, int channels, int bufferSize);
+    native boolean init(int earSideType, int frequency, int scriptType, int sampleRate);
 
     /**
      * Plain Java entry point for status callbacks; without a listener the status is dropped.

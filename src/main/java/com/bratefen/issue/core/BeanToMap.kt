@@ -1,7 +1,7 @@
 package com.bratefen.issue.core
 
-import c.g.b.f.h
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Round-trips the bean through JSON, so only fields Gson serializes end up in the map.
@@ -14,5 +14,5 @@ fun bean2Map(bean: Any): Map<String, Any?> {
  * Keys and values are whatever Gson produces for a generic map type.
  */
 fun json2Map(jsonString: String): Map<String, Any> {
-    return Gson().fromJson<Map<String, Any>>(jsonString, object : h<Map<String, Any>>() {}.type)
+    return Gson().fromJson<Map<String, Any>>(jsonString, object : TypeToken<Map<String, Any>>() {}.type)
 }

@@ -48,13 +48,13 @@ class NtAiCoachPlugin: FlutterPlugin, MethodCallHandler, AiCoachHostApi {
   ): Long {
     // Logs every input before the SDK call, so a bad plan can be traced back to the profile that
     // produced it.
-    Logger.i("goMore userInfo age=${userInfo.age.toInt()} gender=${userInfo.gender.toInt()} height=${userInfo.height.toFloat()}  weight=${userInfo.weight.toFloat()} maxHR = ${userInfo.maxHR.toInt()} restingHR = ${userInfo.maxHR.toInt()} vo2Max = ${userInfo.vo2Max.toFloat()} staminaLevel=${userInfo.staminaLevel.toFloat()} currentTrainingChecksum=${currentTrainingChecksum} lastTrainingChecksum=${lastTrainingChecksum}")
+    Logger.i("goMore userInfo age=${userInfo.age.toInt()} gender=${userInfo.gender.toInt()} height=${userInfo.height.toFloat()}  weight=${userInfo.weight.toFloat()} maxHR = ${userInfo.maxHR.toInt()} restingHR = ${userInfo.restingHR.toInt()} vo2Max = ${userInfo.vo2Max.toFloat()} staminaLevel=${userInfo.staminaLevel.toFloat()} currentTrainingChecksum=${currentTrainingChecksum} lastTrainingChecksum=${lastTrainingChecksum}")
     // The Long and Double message fields are narrowed to the Int and Float types GMCoachUserInfo
     // takes. A Long outside Int range wraps instead of failing, so Dart must send values that fit.
     return GMRunCoach.set(
       GMCoachUserInfo(userInfo.age.toInt(), userInfo.gender.toInt(),
         userInfo.height.toFloat(), userInfo.weight.toFloat(),
-        userInfo.maxHR.toInt(), userInfo.maxHR.toInt(),
+        userInfo.maxHR.toInt(), userInfo.restingHR.toInt(),
         userInfo.vo2Max.toFloat(), userInfo.staminaLevel.toFloat()),
       currentTrainingChecksum, lastTrainingChecksum)
   }
@@ -106,46 +106,46 @@ class NtAiCoachPlugin: FlutterPlugin, MethodCallHandler, AiCoachHostApi {
       val steadyLesson = runLesson.steadyLesson
       val ntSteadyLesson: NtSteadyLesson? = if (steadyLesson != null) {
         val speedBound = NtCoachBound(
-          lower = steadyLesson.speedBound.lower,
-          upper = steadyLesson.speedBound.upper
+          lower = steadyLesson.speedBound.lower.toDouble(),
+          upper = steadyLesson.speedBound.upper.toDouble()
         )
 
         val hrBound = NtCoachBound(
-          lower = steadyLesson.hrBound.lower,
-          upper = steadyLesson.hrBound.upper
+          lower = steadyLesson.hrBound.lower.toDouble(),
+          upper = steadyLesson.hrBound.upper.toDouble()
         )
 
         val rpeBound = NtCoachBound(
-          lower = steadyLesson.rpeBound.lower,
-          upper = steadyLesson.rpeBound.upper
+          lower = steadyLesson.rpeBound.lower.toDouble(),
+          upper = steadyLesson.rpeBound.upper.toDouble()
         )
 
         val warmUpSpeedBound = NtCoachBound(
-          lower = steadyLesson.warmUpCoolDownSpeedBound.lower,
-          upper = steadyLesson.warmUpCoolDownSpeedBound.upper
+          lower = steadyLesson.warmUpCoolDownSpeedBound.lower.toDouble(),
+          upper = steadyLesson.warmUpCoolDownSpeedBound.upper.toDouble()
         )
 
         val warmUpHrBound = NtCoachBound(
-          lower = steadyLesson.warmUpCoolDownHRBound.lower,
-          upper = steadyLesson.warmUpCoolDownHRBound.upper
+          lower = steadyLesson.warmUpCoolDownHRBound.lower.toDouble(),
+          upper = steadyLesson.warmUpCoolDownHRBound.upper.toDouble()
         )
 
         val warmUpRpeBound = NtCoachBound(
-          lower = steadyLesson.warmUpCoolDownRPEBound.lower,
-          upper = steadyLesson.warmUpCoolDownRPEBound.upper
+          lower = steadyLesson.warmUpCoolDownRPEBound.lower.toDouble(),
+          upper = steadyLesson.warmUpCoolDownRPEBound.upper.toDouble()
         )
 
         // In a steady lesson the warm-up and the cool-down share one set of speed, heart rate and
         // RPE bounds.
         NtSteadyLesson(
-          seconds = steadyLesson.seconds,
+          seconds = steadyLesson.seconds.toLong(),
           speedBound = speedBound,
           hrBound = hrBound,
           rpeBound = rpeBound,
 
-          warmUpSeconds = steadyLesson.warmUpSeconds,
-          coolDownSeconds = steadyLesson.coolDownSeconds,
-          speedCoolDownSpeedBound = warmUpSpeedBound,
+          warmUpSeconds = steadyLesson.warmUpSeconds.toLong(),
+          coolDownSeconds = steadyLesson.coolDownSeconds.toLong(),
+          warmUpCoolDownSpeedBound = warmUpSpeedBound,
           warmUpCoolDownHRBound = warmUpHrBound,
           warmUpCoolDownRPEBound = warmUpRpeBound
         )
@@ -166,24 +166,24 @@ class NtAiCoachPlugin: FlutterPlugin, MethodCallHandler, AiCoachHostApi {
         for (bound in progressionLesson.speedBounds) {
           speedBounds.add(
             NtCoachBound(
-              lower = bound.lower,
-              upper = bound.upper
+              lower = bound.lower.toDouble(),
+              upper = bound.upper.toDouble()
             )
           )
         }
         for (bound in progressionLesson.hrBounds) {
           hrBounds.add(
             NtCoachBound(
-              lower = bound.lower,
-              upper = bound.upper
+              lower = bound.lower.toDouble(),
+              upper = bound.upper.toDouble()
             )
           )
         }
         for (bound in progressionLesson.rpeBounds) {
           rpeBounds.add(
             NtCoachBound(
-              lower = bound.lower,
-              upper = bound.upper
+              lower = bound.lower.toDouble(),
+              upper = bound.upper.toDouble()
             )
           )
         }
@@ -191,31 +191,31 @@ class NtAiCoachPlugin: FlutterPlugin, MethodCallHandler, AiCoachHostApi {
         // A progression lesson has no warm-up of its own. Only cool-down bounds exist, and they
         // fill the warmUpCoolDown-named message fields.
         val coolDownSpeedBound = NtCoachBound(
-          lower = progressionLesson.coolDownSpeedBound.lower,
-          upper = progressionLesson.coolDownSpeedBound.upper
+          lower = progressionLesson.coolDownSpeedBound.lower.toDouble(),
+          upper = progressionLesson.coolDownSpeedBound.upper.toDouble()
         )
 
         val coolDownHrBound = NtCoachBound(
-          lower = progressionLesson.coolDownHRBound.lower,
-          upper = progressionLesson.coolDownHRBound.upper
+          lower = progressionLesson.coolDownHRBound.lower.toDouble(),
+          upper = progressionLesson.coolDownHRBound.upper.toDouble()
         )
 
         val coolDownRpeBound = NtCoachBound(
-          lower = progressionLesson.coolDownRPEBound.lower,
-          upper = progressionLesson.coolDownRPEBound.upper
+          lower = progressionLesson.coolDownRPEBound.lower.toDouble(),
+          upper = progressionLesson.coolDownRPEBound.upper.toDouble()
         )
 
         NtProgressionLesson(
-          sets = progressionLesson.sets,
-          seconds = progressionLesson.seconds,
+          sets = progressionLesson.sets.toLong(),
+          seconds = progressionLesson.seconds.toLong(),
           speedBounds = speedBounds,
           hrBounds = hrBounds,
           rpeBounds = rpeBounds,
 
-          coolDownSeconds = progressionLesson.coolDownSeconds,
-          speedCoolDownSpeedBound = coolDownSpeedBound,
-          warmUpCoolDownHRBound = coolDownHrBound,
-          warmUpCoolDownRPEBound = coolDownRpeBound
+          coolDownSeconds = progressionLesson.coolDownSeconds.toLong(),
+          coolDownSpeedBound = coolDownSpeedBound,
+          coolDownHRBound = coolDownHrBound,
+          coolDownRPEBound = coolDownRpeBound
         )
       } else {
         null
@@ -226,64 +226,64 @@ class NtAiCoachPlugin: FlutterPlugin, MethodCallHandler, AiCoachHostApi {
       // bounds. The warm-up and cool-down again share one set of bounds.
       val ntIntervalLesson: NtIntervalLesson? = if (intervalLesson != null) {
         val intenseSpeedBound = NtCoachBound(
-          lower = intervalLesson.intenseSpeedBound.lower,
-          upper = intervalLesson.intenseSpeedBound.upper
+          lower = intervalLesson.intenseSpeedBound.lower.toDouble(),
+          upper = intervalLesson.intenseSpeedBound.upper.toDouble()
         )
 
         val intenseHrBound = NtCoachBound(
-          lower = intervalLesson.intenseHRBound.lower,
-          upper = intervalLesson.intenseHRBound.upper
+          lower = intervalLesson.intenseHRBound.lower.toDouble(),
+          upper = intervalLesson.intenseHRBound.upper.toDouble()
         )
 
         val intenseRpeBound = NtCoachBound(
-          lower = intervalLesson.intenseRPEBound.lower,
-          upper = intervalLesson.intenseRPEBound.upper
+          lower = intervalLesson.intenseRPEBound.lower.toDouble(),
+          upper = intervalLesson.intenseRPEBound.upper.toDouble()
         )
 
         val restSpeedBound = NtCoachBound(
-          lower = intervalLesson.restSpeedBound.lower,
-          upper = intervalLesson.restSpeedBound.upper
+          lower = intervalLesson.restSpeedBound.lower.toDouble(),
+          upper = intervalLesson.restSpeedBound.upper.toDouble()
         )
 
         val restHrBound = NtCoachBound(
-          lower = intervalLesson.restHRBound.lower,
-          upper = intervalLesson.restHRBound.upper
+          lower = intervalLesson.restHRBound.lower.toDouble(),
+          upper = intervalLesson.restHRBound.upper.toDouble()
         )
 
         val restRpeBound = NtCoachBound(
-          lower = intervalLesson.restRPEBound.lower,
-          upper = intervalLesson.restRPEBound.upper
+          lower = intervalLesson.restRPEBound.lower.toDouble(),
+          upper = intervalLesson.restRPEBound.upper.toDouble()
         )
 
         val warmUpCoolDownSpeedBound = NtCoachBound(
-          lower = intervalLesson.warmUpCoolDownSpeedBound.lower,
-          upper = intervalLesson.warmUpCoolDownSpeedBound.upper
+          lower = intervalLesson.warmUpCoolDownSpeedBound.lower.toDouble(),
+          upper = intervalLesson.warmUpCoolDownSpeedBound.upper.toDouble()
         )
 
         val warmUpCoolDownHrBound = NtCoachBound(
-          lower = intervalLesson.warmUpCoolDownHRBound.lower,
-          upper = intervalLesson.warmUpCoolDownHRBound.upper
+          lower = intervalLesson.warmUpCoolDownHRBound.lower.toDouble(),
+          upper = intervalLesson.warmUpCoolDownHRBound.upper.toDouble()
         )
 
         val warmUpCoolDownRpeBound = NtCoachBound(
-          lower = intervalLesson.warmUpCoolDownRPEBound.lower,
-          upper = intervalLesson.warmUpCoolDownRPEBound.upper
+          lower = intervalLesson.warmUpCoolDownRPEBound.lower.toDouble(),
+          upper = intervalLesson.warmUpCoolDownRPEBound.upper.toDouble()
         )
 
         NtIntervalLesson(
-          sets = intervalLesson.sets,
-          intenseSeconds = intervalLesson.intenseSeconds,
+          sets = intervalLesson.sets.toLong(),
+          intenseSeconds = intervalLesson.intenseSeconds.toLong(),
           intenseSpeedBound = intenseSpeedBound,
           intenseHRBound = intenseHrBound,
           intenseRPEBound = intenseRpeBound,
 
-          restSeconds = intervalLesson.restSeconds,
+          restSeconds = intervalLesson.restSeconds.toLong(),
           restSpeedBound = restSpeedBound,
           restHRBound = restHrBound,
           restRPEBound = restRpeBound,
 
-          warmUpSeconds = intervalLesson.warmUpSeconds,
-          coolDownSeconds = intervalLesson.coolDownSeconds,
+          warmUpSeconds = intervalLesson.warmUpSeconds.toLong(),
+          coolDownSeconds = intervalLesson.coolDownSeconds.toLong(),
           warmUpCoolDownSpeedBound = warmUpCoolDownSpeedBound,
           warmUpCoolDownHRBound = warmUpCoolDownHrBound,
           warmUpCoolDownRPEBound = warmUpCoolDownRpeBound
@@ -297,63 +297,63 @@ class NtAiCoachPlugin: FlutterPlugin, MethodCallHandler, AiCoachHostApi {
         // Tempo lessons add a second warm-up phase, warmUp2, with bounds separate from the shared
         // warm-up and cool-down bounds.
         val warmUp2SpeedBound = NtCoachBound(
-          lower = tempoLesson.warmUp2SpeedBound.lower,
-          upper = tempoLesson.warmUp2SpeedBound.upper
+          lower = tempoLesson.warmUp2SpeedBound.lower.toDouble(),
+          upper = tempoLesson.warmUp2SpeedBound.upper.toDouble()
         )
 
         val warmUp2HrBound = NtCoachBound(
-          lower = tempoLesson.warmUp2HRBound.lower,
-          upper = tempoLesson.warmUp2HRBound.upper
+          lower = tempoLesson.warmUp2HRBound.lower.toDouble(),
+          upper = tempoLesson.warmUp2HRBound.upper.toDouble()
         )
 
         val warmUp2RpeBound = NtCoachBound(
-          lower = tempoLesson.warmUp2RPEBound.lower,
-          upper = tempoLesson.warmUp2RPEBound.upper
+          lower = tempoLesson.warmUp2RPEBound.lower.toDouble(),
+          upper = tempoLesson.warmUp2RPEBound.upper.toDouble()
         )
 
         val speedBound = NtCoachBound(
-          lower = tempoLesson.speedBound.lower,
-          upper = tempoLesson.speedBound.upper
+          lower = tempoLesson.speedBound.lower.toDouble(),
+          upper = tempoLesson.speedBound.upper.toDouble()
         )
 
         val hrBound = NtCoachBound(
-          lower = tempoLesson.hrBound.lower,
-          upper = tempoLesson.hrBound.upper
+          lower = tempoLesson.hrBound.lower.toDouble(),
+          upper = tempoLesson.hrBound.upper.toDouble()
         )
 
         val rpeBound = NtCoachBound(
-          lower = tempoLesson.rpeBound.lower,
-          upper = tempoLesson.rpeBound.upper
+          lower = tempoLesson.rpeBound.lower.toDouble(),
+          upper = tempoLesson.rpeBound.upper.toDouble()
         )
 
         val warmUpCoolDownSpeedBound = NtCoachBound(
-          lower = tempoLesson.warmUpCoolDownSpeedBound.lower,
-          upper = tempoLesson.warmUpCoolDownSpeedBound.upper
+          lower = tempoLesson.warmUpCoolDownSpeedBound.lower.toDouble(),
+          upper = tempoLesson.warmUpCoolDownSpeedBound.upper.toDouble()
         )
 
         val warmUpCoolDownHrBound = NtCoachBound(
-          lower = tempoLesson.warmUpCoolDownHRBound.lower,
-          upper = tempoLesson.warmUpCoolDownHRBound.upper
+          lower = tempoLesson.warmUpCoolDownHRBound.lower.toDouble(),
+          upper = tempoLesson.warmUpCoolDownHRBound.upper.toDouble()
         )
 
         val warmUpCoolDownRpeBound = NtCoachBound(
-          lower = tempoLesson.warmUpCoolDownRPEBound.lower,
-          upper = tempoLesson.warmUpCoolDownRPEBound.upper
+          lower = tempoLesson.warmUpCoolDownRPEBound.lower.toDouble(),
+          upper = tempoLesson.warmUpCoolDownRPEBound.upper.toDouble()
         )
 
         NtTempoLesson(
-          warmUp2Seconds = tempoLesson.warmUp2Seconds,
+          warmUp2Seconds = tempoLesson.warmUp2Seconds.toLong(),
           warmUp2SpeedBound = warmUp2SpeedBound,
           warmUp2HRBound = warmUp2HrBound,
           warmUp2RPEBound = warmUp2RpeBound,
 
-          seconds = tempoLesson.seconds,
+          seconds = tempoLesson.seconds.toLong(),
           speedBound = speedBound,
           hrBound = hrBound,
           rpeBound = rpeBound,
 
-          warmUpSeconds = tempoLesson.warmUpSeconds,
-          coolDownSeconds = tempoLesson.coolDownSeconds,
+          warmUpSeconds = tempoLesson.warmUpSeconds.toLong(),
+          coolDownSeconds = tempoLesson.coolDownSeconds.toLong(),
           warmUpCoolDownSpeedBound = warmUpCoolDownSpeedBound,
           warmUpCoolDownHRBound = warmUpCoolDownHrBound,
           warmUpCoolDownRPEBound = warmUpCoolDownRpeBound
@@ -366,13 +366,11 @@ class NtAiCoachPlugin: FlutterPlugin, MethodCallHandler, AiCoachHostApi {
       // for both.
       runLessonsList.add(
         NtRunLesson(
-          interval = runLesson.interval,
+          interval = runLesson.interval.toLong(),
           steadyLesson = ntSteadyLesson,
           progressionLesson = ntProgressionLesson,
           intervalLesson = ntIntervalLesson,
-          tempoLesson = ntTempoLesson,
-          incrementalLesson = null,
-          standbyLesson = null
+          tempoLesson = ntTempoLesson
         )
       )
     }

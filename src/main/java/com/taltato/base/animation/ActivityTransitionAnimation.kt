@@ -61,10 +61,8 @@ object ActivityTransitionAnimation {
         transitions.addTransition(ChangeImageAlphaTransform())
         // A duration or interpolator given here is set on the whole set, on top of what each child
         // applies to its own animator.
-        animalTime?.let 
-            {transitions.duration = it}
-        intIterator?.let 
-            {transitions.interpolator = it}
+        animalTime?.let {transitions.duration = it}
+        intIterator?.let {transitions.interpolator = it}
 
         // Enter and exit share one set, so both directions use the same timing.
         window.sharedElementEnterTransition = transitions

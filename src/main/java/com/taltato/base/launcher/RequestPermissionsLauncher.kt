@@ -99,7 +99,7 @@ open class RequestPermissionsLauncher :
 
         // The confirm step gets the full permissions array, but the system request below asks only
         // for the missing ones in permissionList.
-        RouterFactory.globalRouter.showPermissionBeforeConfirm(isNeedShowDialog, activity, *permissions, doNext = {
+        RouterFactory.globalRouter.showPermissionBeforeConfirm(isNeedShowDialog, activity, arrayOf(*permissions), callback = {
             launcher(activity, input = permissionList.toTypedArray()) { result ->
                 val deniedList = result.entries.filter { !it.value }.map { it.key }
                 if (deniedList.isEmpty()) {
@@ -123,7 +123,7 @@ open class RequestPermissionsLauncher :
                 }
 
             }
-        }, ignoreCallBack = { ignoreCallBack(dotAskAgain) }, isNeedCallBack)
+        }, ignoreCallback = { ignoreCallBack(dotAskAgain) }, isNeedCallIgnoreCallback = isNeedCallBack)
 
 
     }

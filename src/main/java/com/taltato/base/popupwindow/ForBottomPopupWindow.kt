@@ -61,7 +61,8 @@ open class ForBottomPopupWindow<B : ViewDataBinding>(
         DataBindingUtil.inflate(layoutInflater, layoutRes, viewGroup, attachToRoot)
     })
 
-    override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
 
     var alphaEnable: Boolean = true      //是否需要透明度

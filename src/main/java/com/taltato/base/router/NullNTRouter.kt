@@ -50,10 +50,10 @@ class NullNTRouter : NTRouter,
     }
 
     override fun getUnknownDevice(
-        device: BluetoothDevice,
+        device: BluetoothDevice?,
         coroutineScope: CoroutineScope,
         action: (String) -> Unit
-    ): IUnknownDevice {
+    ): IUnknownDevice? {
         // Returned device ignores connect and destroy calls, so callers need no null check.
         return object : IUnknownDevice {
             override fun connect() {
@@ -247,7 +247,7 @@ class NullNTRouter : NTRouter,
     override fun refreshToken() {
     }
 
-    override fun getIotMsg(address: String?): IotParams {
+    override fun getIotMsg(address: String): IotParams {
         return IotParams("","","","","")
     }
 
@@ -312,7 +312,7 @@ class NullNTRouter : NTRouter,
         action(null)
     }
 
-    override fun refreshMimiAnonymousId(email: String?, callBack: (String) -> Unit) {
+    override fun refreshMimiAnonymousId(email: String, callBack: (String?) -> Unit) {
     }
 
 

@@ -1,6 +1,13 @@
 package com.taltato.base.view
 
+import com.taltato.ear.R
+
 class ActionViewConfig : BaseConfig() {
+    init {
+        // Screens get the standard action bar unless they call setNoTitle().
+        layoutId = R.layout.base_action_bar_view
+    }
+
     var title: String = ""
     @set:JvmName("assignSubTitle")
     var subTitle: String = ""

@@ -120,9 +120,9 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity(), Eq
      * that were never created count as not showing.
      */
     open fun hasShowDialog():Boolean{
-        return confirmMsgDialog.isShowing||mConfirmDialog.isShowing||
+        return confirmMsgDialog.isShowing()||mConfirmDialog.isShowing()||
                 alertConfirmMsgDialog?.isShowing?:false||alertConfirmDialog?.isShowing?:false||
-                confirmMsgNoCancelDialog.isShowing
+                confirmMsgNoCancelDialog.isShowing()
     }
 
     /**
@@ -311,16 +311,16 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity(), Eq
         // the page content in that container.
         actionBarBinding = DataBindingUtil.inflate(layoutInflater, layoutId, viewGroup, true)
 
-        actionBarBinding.headerBar.title = actionViewConfig.title
-        actionBarBinding.headerBar.title2 = actionViewConfig.subTitle
+        actionBarBinding.headerBar.setTitle(actionViewConfig.title)
+        actionBarBinding.headerBar.setTitle2(actionViewConfig.subTitle)
         actionBarBinding.headerBar.setRightLabel(actionViewConfig.rightLabel)
-        actionBarBinding.headerBar.backIcon = actionViewConfig.backIcon
-        actionBarBinding.headerBar.rightIcon = actionViewConfig.rightIcon
-        actionBarBinding.headerBar.rightIcon2 = actionViewConfig.rightIcon2
+        actionBarBinding.headerBar.setBackIcon(actionViewConfig.backIcon)
+        actionBarBinding.headerBar.setRightIcon(actionViewConfig.rightIcon)
+        actionBarBinding.headerBar.setRightIcon2(actionViewConfig.rightIcon2)
         actionBarBinding.headerBar.rightLabel.setOnClickListener {
             rightLabelClickEvent()
         }
-        actionBarBinding.headerBar.right_2.setOnClickListener {
+        actionBarBinding.headerBar.right.setOnClickListener {
             rightLabelClickEvent()
         }
         actionBarBinding.headerBar.right2.setOnClickListener {
@@ -346,7 +346,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity(), Eq
     fun dynamicChangeAction(contentConfig: ActionViewConfig) {
         if (isSystemPage()){
             val typeface = getNdotFont57(true)
-            actionBarBinding.headerBar.backIcon = R.drawable.os_back
+            actionBarBinding.headerBar.setBackIcon(R.drawable.os_back)
             actionBarBinding.headerBar.subtitle.setTextColor(ContextCompat.getColor(this,R.color.os_text_2))
             actionBarBinding.headerBar.subtitle.visibility = View.GONE
             actionBarBinding.headerBar.osSubtitle.visibility=View.VISIBLE
@@ -448,7 +448,18 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity(), Eq
         dotAskAgain: (List<String>) -> Unit,
         isNeedShowDialog:Boolean=true
     ) {
-        requestPermissionsLauncher.required(this, *permissions, granted = granted, denied = denied, dotAskAgain = dotAskAgain, isNeedShowDialog=isNeedShowDialog)
+        requestPermissionsLauncher.required(this, arrayOf(*permissions), granted = granted, denied = denied, dotAskAgain = dotAskAgain, isNeedShowDialog=isNeedShowDialog)
+    }
+
+    @JvmName("requiredArray")
+    fun required(
+        permissions: Array<String>,
+        granted: (() -> Unit),
+        denied: (List<String>) -> Unit,
+        dotAskAgain: (List<String>) -> Unit,
+        isNeedShowDialog: Boolean = true
+    ) {
+        requestPermissionsLauncher.required(this, permissions, granted = granted, denied = denied, dotAskAgain = dotAskAgain, isNeedShowDialog = isNeedShowDialog)
     }
 
     fun requiredExternal(
@@ -459,11 +470,11 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity(), Eq
         // From API 33 (TIRAMISU) image access uses READ_MEDIA_IMAGES. Earlier versions ask for the
         // external storage read and write permissions instead.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
-            requestPermissionsLauncher.required(this, Manifest.permission.READ_MEDIA_IMAGES, granted = granted, denied = denied, dotAskAgain = dotAskAgain)
+            requestPermissionsLauncher.required(this, arrayOf(Manifest.permission.READ_MEDIA_IMAGES), granted = granted, denied = denied, dotAskAgain = dotAskAgain)
         }else{
             requestPermissionsLauncher.required(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE,
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE),
                 granted = granted, denied = denied, dotAskAgain = dotAskAgain)
         }
 

@@ -130,9 +130,9 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : DialogFragment() 
             rootBinding.contentView as ViewGroup?,
             true
         ).apply {
-            headerBar.title = contentConfig.title
-            headerBar.backIcon = contentConfig.backIcon
-            headerBar.rightIcon = contentConfig.rightIcon
+            headerBar.setTitle(contentConfig.title)
+            headerBar.setBackIcon(contentConfig.backIcon)
+            headerBar.setRightIcon(contentConfig.rightIcon)
             headerBar.back.setOnClickListener { onBackPressed() }
             contentConfig.variables.forEach {
                 setVariable(it.first, it.second)

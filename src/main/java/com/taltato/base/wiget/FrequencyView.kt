@@ -28,13 +28,13 @@ class FrequencyView @JvmOverloads constructor(
     defStyleAttr: Int=0
 ) :
     View(context, attrs, defStyleAttr) {
-    private var radius = dp2px(context, RADIUS_BG)
+    private var radius = dp2px(context, RADIUS_BG).toFloat()
 
-    private var slidingLineWidth = dp2px(context, SLIDING_LINE_WIDTH)
+    private var slidingLineWidth = dp2px(context, SLIDING_LINE_WIDTH).toFloat()
 
-    private var paddingWidth = dp2px(context, PADDING_WIDTH)
+    private var paddingWidth = dp2px(context, PADDING_WIDTH).toFloat()
 
-    private var sideLineHeight = dp2px(context, SIDE_LINE_HEIGHT)
+    private var sideLineHeight = dp2px(context, SIDE_LINE_HEIGHT).toFloat()
 
     private var paint = Paint()
     private var textPaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
@@ -61,7 +61,7 @@ class FrequencyView @JvmOverloads constructor(
 
     private var textStr = ""
 
-    private var textSize= sp2px(context, TEXT_SIZE)
+    private var textSize= sp2px(context, TEXT_SIZE).toFloat()
 
     private var oldFrequencyValue = ""
 

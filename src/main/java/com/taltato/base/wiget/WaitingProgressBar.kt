@@ -56,7 +56,7 @@ class WaitingProgressBar @JvmOverloads constructor(
         )
         pointSize = array.getDimension(
             R.styleable.WaitingProgressBar_point_size,
-            dip(context, POINT_SIZE)
+            dip(context, POINT_SIZE).toFloat()
         )
         pointNum = array.getInteger(R.styleable.WaitingProgressBar_point_num, POINT_NUM)
         period = array.getInteger(R.styleable.WaitingProgressBar_period, PERIOD).toLong()

@@ -689,7 +689,7 @@ class BluetoothHelper(
                 // A device that is no longer in the bonded list while the adapter is on is
                 // reported as deleted and its connection change is not delivered to that callback.
                 if (bluetoothAdapter?.isEnabled == true
-                    && !device.isBondedState()) {
+                    && !device.isBondedState) {
                     // 设备已不在配对列表中，通知删除
                     callback.onDeleteDevice(device)
                     continue

@@ -623,7 +623,7 @@ public final class DeviceDao_Impl implements DeviceDao {
   }
 
   @Override
-  public void updateColorType(final int colorType, final String address) {
+  public void updateColorType(final String address, final int colorType) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateColorType.acquire();
     int _argIndex = 1;
@@ -671,7 +671,7 @@ public final class DeviceDao_Impl implements DeviceDao {
   }
 
   @Override
-  public void upDateDeviceName(final String deviceName, final String address) {
+  public void upDateDeviceName(final String address, final String deviceName) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpDateDeviceName.acquire();
     int _argIndex = 1;
@@ -700,7 +700,7 @@ public final class DeviceDao_Impl implements DeviceDao {
   }
 
   @Override
-  public void updateDeviceVersion(final String deviceVersion, final String address) {
+  public void updateDeviceVersion(final String address, final String deviceVersion) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeviceVersion.acquire();
     int _argIndex = 1;
@@ -998,7 +998,7 @@ public final class DeviceDao_Impl implements DeviceDao {
   }
 
   @Override
-  public void updateColorType(final int colorType, final int widgetId) {
+  public void updateColorType(final int widgetId, final int colorType) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateColorType_1.acquire();
     int _argIndex = 1;

@@ -649,7 +649,7 @@ open class AnimalBaseGuideActivity : BaseActivity<AnimalBaseGuideActivityBinding
         }
         // This is scoped to the activity, so isFirstInit survives configuration changes.
         viewModel = ViewModelProvider(this)[AnimalGuideViewModel::class.java]
-        contentConfig.setLayoutId_2(R.layout.animal_base_guide_activity)
+        contentConfig.setLayoutId(R.layout.animal_base_guide_activity)
             .addVariable(BR.eventHandler, this)
     }
 

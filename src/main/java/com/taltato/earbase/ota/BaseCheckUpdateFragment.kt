@@ -53,7 +53,7 @@ abstract class BaseCheckUpdateFragment<Binding : ViewDataBinding> : BaseFragment
     }
 
     override fun createContentConfig(contentConfig: BaseConfig) {
-        contentConfig.setLayoutId_2(R.layout.base_check_update_fragment)
+        contentConfig.setLayoutId(R.layout.base_check_update_fragment)
             .addVariable(BR.viewModel, firmwareViewModel)
     }
 

@@ -49,7 +49,7 @@ abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding?> : BaseFrag
     abstract fun createViewModel(): BaseFirmwareViewModel
 
     override fun createContentConfig(contentConfig: BaseConfig) {
-        contentConfig.setLayoutId_2(R.layout.base_new_firmware_fragment)
+        contentConfig.setLayoutId(R.layout.base_new_firmware_fragment)
             .addVariable(BR.viewModel, baseFirmwareViewModel)
             .addVariable(BR.eventHandler, this)
     }

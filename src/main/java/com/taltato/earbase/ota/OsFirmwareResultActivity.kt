@@ -58,7 +58,7 @@ class OsFirmwareResultActivity : BaseActivity<OsFirmwareResultActivityBinding>()
         viewModel.address = address ?: SpUtils.getSelectDeviceMac()
         viewModel.contactUsText.set(getString(R.string.cancel))
         viewModel.successVisible.set(success)
-        contentConfig.setLayoutId_2(R.layout.os_firmware_result_activity)
+        contentConfig.setLayoutId(R.layout.os_firmware_result_activity)
             .addVariable(BR.viewModel, viewModel)
             .addVariable(BR.eventHandler, this)
     }

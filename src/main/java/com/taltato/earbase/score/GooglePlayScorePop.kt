@@ -32,7 +32,7 @@ class GooglePlayScorePop : BaseDialogFragment<GooglePlayScorePopBinding>() {
         applicationViewModel = activity?.application?.let { app ->
             (app as? ViewModelStoreOwner)?.let { ViewModelProvider(it).get(ApplicationViewModel::class.java) }
         }
-        contentConfig.setLayoutId_2(R.layout.google_play_score_pop).addVariable(BR.eventHandler, this)
+        contentConfig.setLayoutId(R.layout.google_play_score_pop).addVariable(BR.eventHandler, this)
     }
 
     override fun onInitContentBinding(rootBinding: BaseActivityBinding) {

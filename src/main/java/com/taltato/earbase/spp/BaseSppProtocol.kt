@@ -27,4 +27,8 @@ open class BaseSppProtocol(address: String? = null, val model: String = "") {
         }
 
     fun getTWSDevice(): TWSDevice? = twsDevice
+
+    @get:JvmName("tWSDeviceOf")
+    val tWSDevice: TWSDevice?
+        get() = twsDevice
 }

@@ -541,7 +541,7 @@ class UnknownBaseEqualiserActivity : BaseActivity<BaseEqualiserActivityBinding>(
                             }
                         }
                     }
-                    show(actionBarBinding.headerBar.right_2)
+                    show(actionBarBinding.headerBar.right)
                 }
             }
 

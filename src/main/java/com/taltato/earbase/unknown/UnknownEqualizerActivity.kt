@@ -1,5 +1,10 @@
 package com.taltato.earbase.unknown
 
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.taltato.ear.R
+
 /**
  * Gap between equalizer items, in dp.
  */
@@ -14,3 +19,21 @@ private const val ONE = 1
 private const val SCALE_RADAR = 0.8f
 
 private const val BOTTOM_MARGIN = 24f
+
+/**
+ * Equaliser page of a white-list device without the advanced EQ: the simple tab
+ * ([UnknownSimpleFragment]: sound types and custom EQ radar) on its own.
+ */
+class UnknownEqualizerActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = R.id.fl_content }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_content, UnknownSimpleFragment())
+                .commit()
+        }
+    }
+}

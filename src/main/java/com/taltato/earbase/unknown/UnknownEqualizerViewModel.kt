@@ -1,16 +1,24 @@
 package com.taltato.earbase.unknown
 
+import android.app.Application
+import com.taltato.device.IOTDevice
+import com.taltato.earbase.equalizer.viewmodel.BaseEQViewModel
+import com.taltato.earbase.unknown.device.UnknownProduct
+import com.taltato.earbase.unknown.entity.UnknownFunction
+import com.taltato.protocol.device.TWSDevice
+
 /**
- * Frequencies are in Hz, Q values have no unit.
+ * Equaliser screen of a device known only from the server white list: the base equaliser state
+ * plus the product's white-list functions.
  */
-internal const val STICK_FREQ_PEAK: Float = 980f
+class UnknownEqualizerViewModel(application: Application) : BaseEQViewModel(application) {
 
-internal const val STICK_Q_PEAK: Float = .66f
+    val iotDevice: IOTDevice?
+        get() = getIOTDevice(null)
 
-internal const val STICK_Q_LOW: Float = .8f
+    val twsDevice: TWSDevice?
+        get() = getTWSDevice(null)
 
-internal const val STICK_FREQ_LOW: Float = 140f
-
-internal const val STICK_Q_HIGH: Float = 1f
-
-internal const val STICK_FREQ_HIGH: Float = 3500f
+    /** The white-list functions of the product; null for a native model. */
+    fun getConfig(): UnknownFunction? = (productDevice as? UnknownProduct)?.lastConfigs
+}

@@ -120,7 +120,7 @@ open class UnknownSimpleFragment : BaseFragment<UnknownBaseEqualiserSimpleFragme
             val (spatialAudio, mutuallyExclusive) = viewModel.syncSpatialStateForEq()
             EqualizerLeakageGuard.guardEqAction(
                 this@UnknownSimpleFragment,
-                viewModel.tWSDevice,
+                viewModel.twsDevice,
             ) {
                 applyEqTypeClick(bindTypeItemViewModel, spatialAudio, mutuallyExclusive)
             }
@@ -166,7 +166,7 @@ open class UnknownSimpleFragment : BaseFragment<UnknownBaseEqualiserSimpleFragme
         XBluetoothManager.get().ioScope.launch {
             EqualizerLeakageGuard.guardEqAction(
                 this@UnknownSimpleFragment,
-                viewModel.tWSDevice,
+                viewModel.twsDevice,
             ) {
                 viewModel.setCustomEQ(index)
             }

@@ -18,7 +18,7 @@ internal suspend fun UnknownSimpleFragmentViewModel.setEQModeInternal(vm: Equali
     // sent.
     AppBuriedPointUtils.reportUserData(
         EventParams("change_EQ", vm.reportType, "int"),
-        isSystemPage
+        isSystemPage()
     )
     val product = productDevice
     // Only UnknownProduct is handled. Any other product returns early and updateEQModeResult is
@@ -26,7 +26,7 @@ internal suspend fun UnknownSimpleFragmentViewModel.setEQModeInternal(vm: Equali
     if (product !is UnknownProduct) return
     // This is null when there is no device or no builder, and updateEQModeResult still receives
     // that null.
-    val isSuccess: Boolean? = if (!product.isSupportDiracEq) {
+    val isSuccess: Boolean? = if (!product.isSupportDiracEq()) {
         twsDevice?.eQMode(vm.type)?.let { builder ->
             val message = builder.twsDevice.syncSetResponse(
                 builder.setCommand,

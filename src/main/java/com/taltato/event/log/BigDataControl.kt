@@ -413,7 +413,7 @@ object BigDataControl: OnProgressListener {
         val productName = if(address.isEmpty())
             appInfoEntity.app_name.toString()
         else{
-            RouterFactory.getDeviceRouter().getIotMsg(address).deviceName
+            RouterFactory.deviceRouter.getIotMsg(address).deviceName
         }
         paramList.add(EventParams("product_name", productName, "string"))
         val sourceType = if(isSystem) "1" else "0" //1：系统 0：App

@@ -7,6 +7,17 @@ import com.taltato.log.Logger
  */
 object XMediaLog : Logger() {
     init {
-        setTAG("XMediaLog-")
+        TAG = "XMediaLog-"
     }
+
+    fun d(msg: String?) = d(TAG, depth + 1, true) { msg }
+
+    fun i(msg: String?) = i(TAG, depth + 1, true) { msg }
+
+    fun w(msg: String?) = w(TAG, depth + 1, true) { msg }
+
+    fun e(msg: String?) = e(TAG, depth + 1, true) { msg }
+
+    /** Detailed session tracing; logcat only while debugging. */
+    fun logger(action: () -> String?) = d(TAG, depth + 1, false, action)
 }

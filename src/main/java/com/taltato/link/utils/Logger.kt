@@ -12,6 +12,9 @@ object Logger : com.taltato.log.Logger() {
     val debug: Boolean
         get() = isDebug
 
+    /** Log tag naming [owner]'s class. */
+    fun getLogTag(owner: Any): String = TAG + owner.javaClass.simpleName
+
     fun d(msg: String?) = d(TAG, depth + 1, true) { msg }
 
     fun i(msg: String?) = i(TAG, depth + 1, true) { msg }

@@ -7,7 +7,7 @@ sealed class ApiResult<out T>{
     //http返回成功了
     data class Success<T>(val data: T) : ApiResult<T>()
     //http失败了error code
-    data class Failure<T>(var code: Int, val data: T, val reason: String? = "") : ApiResult<T>()
+    data class Failure<T>(var code: Int, val data: T? = null, val reason: String? = "") : ApiResult<T>()
     //内部错误了error
     data class Error<T>(var code: Int, val exception: Exception, val message: String?) : ApiResult<T>()
 

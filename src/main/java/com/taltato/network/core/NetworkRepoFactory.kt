@@ -113,7 +113,7 @@ open class NetworkRepoFactory {
                 ApiResult.Failure(response.status_code, response.data as T, response.message.toString())
             }
         } else {
-            ApiResult.Failure(-1, null, "response is not ApiResponse ,please impl subclass")
+            ApiResult.Failure(-1, null, "response is not ApiResponse ,please impl subclass") as ApiResult<T>
         }
     }
 

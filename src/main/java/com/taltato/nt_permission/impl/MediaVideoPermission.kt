@@ -80,7 +80,7 @@ class MediaVideoPermission(private val context: Context) : PermissionPlugin() {
     override fun getPermissionState(enable: Boolean): NtPigeonPermissionState {
         getPermissions().forEach {
             // Any permission marked never-ask-again wins over enable.
-            if (context.isNoMoreAsk(it)) {
+            if (isNoMoreAsk(context, it)) {
                 return NtPigeonPermissionState.DOT_ASK_AGAIN
             }
         }
@@ -117,7 +117,7 @@ class MediaVideoPermission(private val context: Context) : PermissionPlugin() {
             // 判断第一个权限，判定整组
             if (permissions.isNotEmpty() && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions.first())) {
                 getPermissions().forEach {
-                    activity.updatePermissionStateNoMoreAsk(it)
+                    updatePermissionStateNoMoreAsk(activity, it)
                 }
 
                 // The callback runs on the main thread. If it throws, the error is logged, not

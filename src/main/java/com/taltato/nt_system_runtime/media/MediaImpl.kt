@@ -33,7 +33,7 @@ class MediaImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi)
     }
 
     init {
-        mediaManager.controller.setMetaListener(object : XMediaChangedListener {
+        mediaManager.getController().setMetaListener(object : XMediaChangedListener {
             override fun onMetaChange(
                 data: XMediaData,
                 currentVolume: Int,
@@ -56,7 +56,7 @@ class MediaImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi)
                         // controller's current track still has the same uniqueId. Volume and play
                         // state come from lastMusicInfo rather than from this event, since they
                         // may have changed meanwhile.
-                        val metaData = mediaManager.controller.xControllerCallback.lastMetaData
+                        val metaData = mediaManager.getController().xControllerCallback.getLastMetaData()
                         val volume = lastMusicInfo?.volume?.toInt()
                         val maxVolume = lastMusicInfo?.maxVolume?.toInt()
                         if (metaData == null || metaData.uniqueId != data.uniqueId || volume == null || maxVolume == null) {
@@ -96,7 +96,7 @@ class MediaImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi)
     }
 
     fun registerVolumeReceiver() {
-        mediaManager.controller.registerVolumeReceiver()
+        mediaManager.getController().registerVolumeReceiver()
     }
 
     fun setPermissionCallback(callback: ((Result<Boolean>) -> Unit)) {
@@ -108,12 +108,12 @@ class MediaImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi)
     fun onResumeCallback() {
         mPermissionCallBack?.invoke(
             Result.success(
-                NothingNotificationService.isConnected()
+                NothingNotificationService.isConnected
             )
         )
         // The permission callback fires at most once per setPermissionCallback.
         release()
-        val new = mediaManager.isNotifyEnable
+        val new = mediaManager.isNotifyEnable()
 
         // Acts only when the notification setting changed since the last check. When it was null
         // before, this always counts as a change.
@@ -153,8 +153,8 @@ class MediaImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi)
 
 
     fun getSteamVolumeInfo(): NtMusicInfo {
-        val maxVolume = mediaManager.controller.steamMaxVolume.toLong()
-        val currentVolume = mediaManager.controller.steamVolume.toLong()
+        val maxVolume = mediaManager.getController().steamMaxVolume.toLong()
+        val currentVolume = mediaManager.getController().steamVolume.toLong()
         return NtMusicInfo(maxVolume = maxVolume, volume = currentVolume)
     }
 
@@ -253,9 +253,9 @@ class MediaImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi)
         try {
             // Read once and cached. notifyDisconnected resets it to null so the next call reads it
             // again.
-            if (isNotifyEnable == null) isNotifyEnable = mediaManager.isNotifyEnable
-            Logger.d("initSession serviceConnected:${NothingNotificationService.isConnected()},isNotifyEnable:$isNotifyEnable")
-            if (NothingNotificationService.isConnected().not()) {
+            if (isNotifyEnable == null) isNotifyEnable = mediaManager.isNotifyEnable()
+            Logger.d("initSession serviceConnected:${NothingNotificationService.isConnected},isNotifyEnable:$isNotifyEnable")
+            if (NothingNotificationService.isConnected.not()) {
                 emitMusicNone("service disconnected");return
             }
             if (isNotifyEnable != true) {

@@ -32,7 +32,36 @@ class TWSDevice(
 
         /** The firmware version was read over the OTA channel. */
         fun getBesVersionSuccess() {}
+
+        // The same events with the device they come from, for listeners of several devices.
+        fun onConnecting(device: TWSDevice) {}
+        fun onConnected(device: TWSDevice) {}
+        fun onDisconnected(twsDevice: TWSDevice) {}
+        fun onError(device: TWSDevice) {}
+        fun onError(twsDevice: TWSDevice, code: Int, message: String?) {}
+        fun onUpdate(cmdType: Int, data: Message, twsDevice: TWSDevice) {}
+
+        /** Bluetooth is off: the link can't be opened until it is switched on. */
+        fun openBluetooth(device: TWSDevice) {}
+
+        /** True to be called on the link's own (background) thread; otherwise on the main thread. */
+        fun isIOThread(): Boolean = false
     }
+
+    /** What the Flutter side shows of the device. */
+    data class FlutterDevice(
+        val sn: String?,
+        val version: String?,
+        val modelId: String?,
+        val deviceColor: String?,
+        val deviceName: String?,
+    )
+
+    val flutterDevice: FlutterDevice
+        get() {
+            val iot = com.taltato.device.IOTDeviceManager.getIOTDeviceByMacAddress(address)
+            return FlutterDevice(sn, version, modelId, iot?.color?.color, iot?.deviceName)
+        }
 
     val address: String?
         get() = device.address
@@ -102,6 +131,11 @@ class TWSDevice(
     }
 
     private suspend fun openLink() {
+        if (XBluetoothManager.get().bluetoothUnEnable()) {
+            notifyCallbacks { it.openBluetooth(this) }
+            return
+        }
+        notifyCallbacks { it.onConnecting(this) }
         val uuid = protocol.getSppUUID() ?: run {
             notifyError(ERROR_NO_CHANNEL, "no spp channel")
             return
@@ -129,7 +163,10 @@ class TWSDevice(
         }
         requestVersion()
         Logger.i("TWSDevice $address connected version:$version")
-        callbacks.values.forEach { it.onConnected() }
+        notifyCallbacks {
+            it.onConnected()
+            it.onConnected(this)
+        }
     }
 
     /** Closes the link; the callbacks hear of it. */
@@ -209,12 +246,9 @@ class TWSDevice(
 
     /** Tells the callbacks of [message] as if the earbuds had sent it. */
     fun onUpdate(command: Int, message: Message) {
-        callbacks.values.forEach {
-            try {
-                it.onUpdate(command, message)
-            } catch (e: Exception) {
-                Logger.e("TWSDevice onUpdate callback failed: ${e.message}")
-            }
+        notifyCallbacks {
+            it.onUpdate(command, message)
+            it.onUpdate(command, message, this)
         }
     }
 
@@ -274,12 +308,33 @@ class TWSDevice(
         pending.clear()
         if (wasConnected) {
             Logger.i("TWSDevice $address disconnected userClosed:$userClosed")
-            callbacks.values.forEach { it.onDisconnected() }
+            notifyCallbacks {
+                it.onDisconnected()
+                it.onDisconnected(this)
+            }
         }
     }
 
     private fun notifyError(code: Int, message: String?) {
-        callbacks.values.forEach { it.onError(code, message) }
+        notifyCallbacks {
+            it.onError(code, message)
+            it.onError(this, code, message)
+            it.onError(this)
+        }
+    }
+
+    /** Calls each listener on the thread it asks for (see [Callback.isIOThread]). */
+    private fun notifyCallbacks(action: (Callback) -> Unit) {
+        callbacks.values.forEach { callback ->
+            val safe = {
+                try {
+                    action(callback)
+                } catch (e: Exception) {
+                    Logger.e("TWSDevice callback failed: ${e.message}")
+                }
+            }
+            if (callback.isIOThread()) safe() else XBluetoothManager.get().mainScope.launch { safe() }
+        }
     }
 
     private fun pendingKey(command: Int, fsn: Int) = (command shl 9) or fsn

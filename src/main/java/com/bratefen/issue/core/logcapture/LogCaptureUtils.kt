@@ -94,7 +94,7 @@ internal class LogCaptureUtils() {
     fun captureLogs(context: Context) {
         // Splits 100 into m + 1 steps. For example, m = 4 gives step 20: 80 after the types, 100
         // after the extra step below.
-        val step: Int = MAX_PROGRESS / (typeConfig.m + 1)
+        val step: Int = MAX_PROGRESS / (typeConfig.size + 1)
         var progress = 0
         updateEvent(CaptureEvent.START, 0,"")
 

@@ -2,17 +2,17 @@
 
 package com.bratefen.issue.core.logcapture
 
-import k.e.c_2
+import androidx.collection.ArraySet
 
 /**
  * Top-level, so it is shared by every LogCaptureUtils instance.
  */
-val typeConfig = c_2<LogType>(0)
+val typeConfig = ArraySet<LogType>(0)
 
 internal fun configTypeToCapture(logType: LogType) {
     typeConfig.add(logType)
 }
 
 internal fun countTypes(): Int {
-    return typeConfig.m
+    return typeConfig.size
 }

@@ -96,7 +96,7 @@ class ConfirmMsgDialog :
         this.dismissAction = dismissAction
         // Cancelability and button state are applied before super.show so the window opens with
         // them already set.
-        setCancelAble(viewModel.cancelAble.get())
+        cancelAble = viewModel.cancelAble.get()
         viewModel.enableBtn(activity)
         // Must be assigned before super.show, because onCreate reads titleVisible and
         // negativeVisible from this field.

@@ -84,8 +84,8 @@ class ConfirmMsgNoCancelDialog :
         // Everything onCreate reads must be assigned before super.show, which may build the view
         // and call onCreate.
         this.action = action
-        setDismissCallBack(dismissCallBack)
-        setCancelAble(viewModel.cancelAble.get())
+        this.dismissCallBack = dismissCallBack
+        cancelAble = viewModel.cancelAble.get()
         // Called with false, so the button colours start from the disabled palette unless colours
         // were already set.
         viewModel.enableBtn(activity, false)

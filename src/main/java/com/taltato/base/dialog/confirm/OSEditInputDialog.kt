@@ -137,8 +137,8 @@ class OSEditInputDialog : BaseDialogFragment<OsEditInputDialogBinding>() {
         super.dismiss()
     }
 
-    override fun setCancelAble(cancelAble: Boolean): OSEditInputDialog {
-        super.setCancelAble(cancelAble)
+    fun setCancelAble(cancelAble: Boolean): OSEditInputDialog {
+        this.cancelAble = cancelAble
         return this
     }
 
@@ -169,7 +169,7 @@ class OSEditInputDialog : BaseDialogFragment<OsEditInputDialogBinding>() {
     }
 
     fun setMaxLength(len: Int): OSEditInputDialog {
-        viewModel.setMaxLength(len)
+        viewModel.maxLength = len
         return this
     }
 
@@ -194,7 +194,7 @@ class OSEditInputDialog : BaseDialogFragment<OsEditInputDialogBinding>() {
     }
 
     fun setErrorTipsForeverShow(flag: Boolean): OSEditInputDialog {
-        viewModel.setErrorTipsForeverShow(flag)
+        viewModel.errorTipsForeverShow = flag
         return this
     }
 
@@ -204,7 +204,7 @@ class OSEditInputDialog : BaseDialogFragment<OsEditInputDialogBinding>() {
      */
     fun setFloatInputType(decimalNumber: Int): OSEditInputDialog {
         viewModel.floatInputType()
-        viewModel.setDecimalNumber(decimalNumber)
+        viewModel.decimalNumber = decimalNumber
         return this
     }
 

@@ -30,5 +30,5 @@ interface AppRouter:NTRouter {
         bluetoothDevice: BluetoothDevice,
         socket: BluetoothSocket,
         uuid: UUID
-    ): InputStream
+    ): InputStream?
 }

@@ -37,3 +37,6 @@ fun isCurrentLanguageChinese(): Boolean {
         ?: Locale.getDefault()
     return locale.language.equals("zh", true)
 }
+
+@JvmName("firstUpperOf")
+fun firstUpper(text: String): String = text.firstUpper()

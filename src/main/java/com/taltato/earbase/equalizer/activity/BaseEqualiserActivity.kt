@@ -175,7 +175,7 @@ class BaseEqualiserActivity : BaseActivity<BaseEqualiserActivityBinding>() {
                         } catch (th: Throwable) {
                         }
                     }
-                    show(actionBarBinding.headerBar.right_2)
+                    show(actionBarBinding.headerBar.right)
                 }
             }
         }

@@ -27,7 +27,7 @@ open class SimpleEQFragment : BaseFragment<BaseEqualiserSimpleFragmentBinding>()
         ViewModelProvider(this)[SimpleEqualizerViewModel::class.java]
     }
     override fun createContentConfig(contentConfig: BaseConfig) {
-        contentConfig.setLayoutId_2(R.layout.base_equaliser_simple_fragment)
+        contentConfig.setLayoutId(R.layout.base_equaliser_simple_fragment)
             .addVariable(BR.eventHandler, this)
             .addVariable(BR.viewModel, viewModel)
     }
@@ -70,8 +70,8 @@ open class SimpleEQFragment : BaseFragment<BaseEqualiserSimpleFragmentBinding>()
             mBinding.rvSound.layoutManager = layoutManager
             mBinding.rvSound.isNestedScrollingEnabled = false
             val adapter = CommonBindingAdapter.Builder()
-                .setLayoutId_3(R.layout.base_equalizer_mode_item)
-                .setEventHandler_2(this)
+                .setLayoutId(R.layout.base_equalizer_mode_item)
+                .setEventHandler(this)
                 .setDataList(viewModel.getEqualizerTypes())
                 .build()
             mBinding.rvSound.adapter = adapter

@@ -1,6 +1,9 @@
 package com.taltato.earbase.ota.slice
 
 import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import com.taltato.base.util.AppGlobals
 import android.content.ServiceConnection
 import android.os.IBinder
 import com.taltato.base.util.Logger
@@ -11,10 +14,28 @@ import com.taltato.ota.OTAHelper
 object OTASliceManager {
     var binder : OTASliceBinder? = null
 
+    /** Binds [OTASliceService]; once bound, the sliced update of the best slice device starts. */
     fun startService() {
+        val context = AppGlobals.get() ?: return
+        if (binder != null) {
+            startSliceOTA()
+            return
+        }
+        context.bindService(Intent(context, OTASliceService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
+    /** Stops the sliced update (a manual update takes over) and unbinds the service. */
     fun stopService() {
+        val context = AppGlobals.get() ?: return
+        binder?.stopOTA()
+        if (binder != null) {
+            try {
+                context.unbindService(serviceConnection)
+            } catch (e: IllegalArgumentException) {
+                Logger.w("OTASliceBinder not bound")
+            }
+        }
+        binder = null
     }
 
     /**

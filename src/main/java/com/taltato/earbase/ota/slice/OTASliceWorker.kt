@@ -38,7 +38,7 @@ class OTASliceWorker(context: Context, private val workerParams: WorkerParameter
             failureData(10000)
         )
 
-        val otaDevice = device.otaDevice ?: return Result.failure(
+        val otaDevice = device.oTADevice ?: return Result.failure(
             failureData(10000)
 
         )

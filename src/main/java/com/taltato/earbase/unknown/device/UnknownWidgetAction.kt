@@ -73,7 +73,7 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
             return GoogleWidgetDisconnectView(
                 context, model, intent
             )
-                .disconnectView
+                .getDisconnectView()
         }
 
         val product = IOTDeviceManager.getProductByMacAddress(model.deviceAddress)
@@ -95,9 +95,9 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
             model.iotDevice?.isSupportAnc(model.deviceAddress)==true
         }
         return if (isNoiseSupport) {
-            GoogleWidgetNoiseView(context, model, intent).noiseView
+            GoogleWidgetNoiseView(context, model, intent).getNoiseView()
         } else {
-            GoogleWidgetConnectView(context, model, intent).connectView
+            GoogleWidgetConnectView(context, model, intent).getConnectView()
         }
     }
 
@@ -234,7 +234,7 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
 
         if (model.isConnected) {
             if (iotDevice.isSupportAnc(iotDevice.macAddress)) {
-                val noiseViewPage = NothingWidgetNoiseView(model, context, options).noiseViewPage
+                val noiseViewPage = NothingWidgetNoiseView(model, context, options).getNoiseViewPage()
                 noiseViewPage?.let {
                     viewPageData.add(it)
                     // The indicator is linked to the pager only when a second page exists; with a

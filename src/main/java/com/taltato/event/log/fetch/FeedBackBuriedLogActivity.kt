@@ -2,8 +2,8 @@ package com.taltato.event.log.fetch
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.taltato.database.util.SpUtils
 import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.R
@@ -17,7 +17,7 @@ import com.taltato.event.log.service.OnResultListener
  * BigDataControl and, on "get log", pulls the selected earbuds' logs, showing the progress.
  */
 class FeedBackBuriedLogActivity : AppCompatActivity(), OnProgressListener, OnResultListener {
-    private val viewModel: FeedBackViewModel by viewModels()
+    private val viewModel: FeedBackViewModel by lazy { ViewModelProvider(this)[FeedBackViewModel::class.java] }
     private lateinit var binding: FeedbackBuriedActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

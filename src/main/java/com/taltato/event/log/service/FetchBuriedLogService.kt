@@ -136,7 +136,7 @@ class FetchBuriedLogService : Service(), TWSDevice.Callback,BinderCallBack {
         writeHandlerThread.quitSafely()
         if (fetchLogBinder != null) {
             fetchLogBinder?.apply {
-                progressListener = null
+                setProgressListener(null)
                 wrapperFetch = null
             }
         }
@@ -147,7 +147,7 @@ class FetchBuriedLogService : Service(), TWSDevice.Callback,BinderCallBack {
         }
         cacheTws.clear()
         fetchLogBinder = null
-        debugProtocol.twsDevice?.unregister(this)
+        debugProtocol.getTWSDevice()?.unregister(this)
         com.taltato.link.bluetooth.sdk.util.Logger.i("fetch buried log onDestroy")
         super.onDestroy()
     }
@@ -323,7 +323,7 @@ class FetchBuriedLogService : Service(), TWSDevice.Callback,BinderCallBack {
             // An upload is attempted only if a transfer actually started. isStart is cleared right
             // after, so later finishing calls do not upload again.
             if (currentFetch.isStart.get()) {
-                BigDataControl.checkAndUpload(isWiFiConnection = true)
+                BigDataControl.checkAndUpload(isForceUpload = true)
             }
 
             currentFetch.isStart.set(false)

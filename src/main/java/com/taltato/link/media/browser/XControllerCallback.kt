@@ -6,7 +6,7 @@ import com.taltato.link.media.util.XMediaTaskExecutor
  * Shared state and executor that controller callbacks use to publish media data under a tag.
  */
 interface XControllerCallback {
-    val cacheMap: Map<String, XMediaData>
+    val cacheMap: MutableMap<String, XMediaData>
 
     val lastMetaData: XMediaData?
 

@@ -62,19 +62,18 @@ class XMediaBrowser(context: Context, componentName: ComponentName) :
      * Gives each XMediaController the shared executor, cache, last shown data and update path.
      */
     val xControllerCallback = object : XControllerCallback {
-        override fun getLastMetaData(): XMediaData? {
-            return lastMetadata
-        }
+        override val lastMetaData: XMediaData?
+            get() = lastMetadata
 
         override fun updateMediaDataCallback(xMediaData: XMediaData, tag: String) {
             updateMediaData(xMediaData, tag)
         }
 
-        override fun getTaskExecutor() = mediaTaskExecutor
+        override val taskExecutor
+            get() = mediaTaskExecutor
 
-        override fun getCacheMap(): MutableMap<String, XMediaData> {
-            return mediaCache
-        }
+        override val cacheMap: MutableMap<String, XMediaData>
+            get() = mediaCache
     }
 
     override fun init() {
@@ -204,7 +203,7 @@ class XMediaBrowser(context: Context, componentName: ComponentName) :
                                     artistName = dataCache.artistName
                                     albumArtBitmap = dataCache.albumArtBitmap
                                     bitmapUniqueId = dataCache.bitmapUniqueId
-                                    setPlaceHolder(dataCache.isPlaceHolder())
+                                    isPlaceHolder = dataCache.isPlaceHolder
                                     updateTime = System.currentTimeMillis()
                                     songName = dataCache.songName
                                 }
@@ -215,16 +214,16 @@ class XMediaBrowser(context: Context, componentName: ComponentName) :
                                     !mediaData.equalsWithState(
                                         lastMetadata
                                     )
-                            val isLastPlaying = lastMetadata?.isPlaying() == true
+                            val isLastPlaying = lastMetadata?.isPlaying == true
                             val isNotSamePackage =
                                 if (activeController.controller.packageName != null && activeController.controller.packageName!!.isNotEmpty()) {
                                     activeController.controller.packageName != playingMediaController?.controller?.packageName
                                 } else false
 
-                            val isCurrentPlaying = mediaData.isPlaying()
+                            val isCurrentPlaying = mediaData.isPlaying
                             val isSameController = playingMediaController == activeController
                             XMediaLog.logger {
-                                "onActiveSessions change isNotSamePackage:$isNotSamePackage isSameController:$isSameController,isLastPlaying:$isLastPlaying,isCurrentPlaying:$isCurrentPlaying,isChangeSong:$isChangeSong  ${mediaData.songName}/${mediaData.isPlaying()} last:${lastMetadata?.songName}/${lastMetadata?.isPlaying()}  "
+                                "onActiveSessions change isNotSamePackage:$isNotSamePackage isSameController:$isSameController,isLastPlaying:$isLastPlaying,isCurrentPlaying:$isCurrentPlaying,isChangeSong:$isChangeSong  ${mediaData.songName}/${mediaData.isPlaying} last:${lastMetadata?.songName}/${lastMetadata?.isPlaying}  "
                             }
 
                             // Only a playing session replaces the shown data. A non-playing one
@@ -296,7 +295,7 @@ class XMediaBrowser(context: Context, componentName: ComponentName) :
         }
         // Prefer the playing controller of the package that was shown last
         var activeController = actives.find {
-            xControllerCallback.getLastMetaData()?.pkgName == it.controller.packageName
+            xControllerCallback.lastMetaData?.pkgName == it.controller.packageName
         }
         if (activeController == null) {
             activeController = actives.firstOrNull()
@@ -306,7 +305,7 @@ class XMediaBrowser(context: Context, componentName: ComponentName) :
         // With nothing playing, the previously playing controller is kept at index 0 if it still
         // has a playback state, and it is spared from release even when its session vanished.
         if (activeController != null) {
-            XMediaLog.logger { "onActiveSessions change controller ${activeController.controller.packageName}" }
+            XMediaLog.logger { "onActiveSessions change controller ${activeController?.controller?.packageName}" }
         } else {
             val playing = playingMediaController
             if (playing != null && newControllerTemp.isNotEmpty()) {

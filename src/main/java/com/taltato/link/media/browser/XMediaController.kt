@@ -344,12 +344,12 @@ class XMediaController constructor(
 
     fun parseMediaMetaData(metadata: MediaMetadata, pkgName: String): XMediaData {
         // Order is bitmap id, bitmap, placeholder flag.
-        val (bitmapMetaId, bitmap, isPlaceHolder) = getBitmapData(metadata, pkgName)
-        val songNameTitle = getSongNameTitle(metadata, pkgName) ?: ""
+        val (bitmapMetaId, bitmap, isPlaceHolder) = metadata.getBitmapData(pkgName)
+        val songNameTitle = metadata.getSongNameTitle(pkgName) ?: ""
         // The id is built from the session's own title, before any Luna substitution below.
-        val uniqueId = getUniqueId(metadata, pkgName, songNameTitle, bitmapMetaId)
-        val albumArtUri = loadBitmapFromUri(metadata) ?: ""
-        var artistName = getArtistName(metadata)
+        val uniqueId = metadata.getUniqueId(pkgName, songNameTitle, bitmapMetaId)
+        val albumArtUri = metadata.loadBitmapFromUri() ?: ""
+        var artistName = metadata.getArtistName()
         var songNameTitle1 = songNameTitle
         // For Luna Music, an artist string containing " — " is looked up in lunaMusicMap. Title
         // and artist are replaced only if the stored name is non-empty and differs.

@@ -7,16 +7,20 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import retrofit2.HttpException
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Downloads a file over [NetworkLoadApiService], resuming a partial file with a RANGE request.
- * Progress runs from 0 to [PROCESS_MAX] (DownloadService scales it to a percentage).
+ * Progress runs from 0 to [PROCESS_MAX] (DownloadService scales it to a percentage); a link that
+ * answers 403/404 goes to onUrlInvalid instead of onError.
  */
 object NetworkLoadRepo : NetworkRepoFactory() {
     private const val PROCESS_MAX = 2000
     private const val BUFFER_SIZE = 8 * 1024
+    private const val HTTP_FORBIDDEN = 403
+    private const val HTTP_NOT_FOUND = 404
 
     private var downloadBaseUrl = ""
 
@@ -30,12 +34,20 @@ object NetworkLoadRepo : NetworkRepoFactory() {
         onError: (Throwable) -> Unit,
         onProgress: (currentLength: Long, length: Long, process: Int) -> Unit,
         onSuccess: (File) -> Unit,
+        onUrlInvalid: () -> Unit = {},
     ) {
         downloadFlow(url, filePath, totalSize).collect { result ->
             result.fold(
                 onSuccess = { onSuccess(it) },
                 onLoading = { onProgress(it.currentLength, it.length, it.process) },
-                onFailure = { onError(it ?: IllegalStateException("download failed")) }
+                onFailure = {
+                    // An expired or removed download link answers 403/404: the caller fetches a new one.
+                    if (it is HttpException && (it.code() == HTTP_FORBIDDEN || it.code() == HTTP_NOT_FOUND)) {
+                        onUrlInvalid()
+                    } else {
+                        onError(it ?: IllegalStateException("download failed"))
+                    }
+                }
             )
         }
     }

@@ -10,13 +10,13 @@ import java.nio.charset.Charset
  */
 class DataStore(private val sharedPreferences: SharedPreferences) {
 
-    fun set(key: String, value: String) {
+    operator fun set(key: String, value: String) {
         sharedPreferences.change {
             putString(key, value)
         }
     }
 
-    fun get(key: String) = sharedPreferences.getString(key, null)
+    operator fun get(key: String) = sharedPreferences.getString(key, null)
 
     fun delete(key: String) = sharedPreferences.change { remove(key) }
 

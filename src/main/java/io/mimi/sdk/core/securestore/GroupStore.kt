@@ -16,14 +16,14 @@ internal class GroupStore(
      */
     @PersistentListField.Key(name = KEY_GROUPS)
     internal var groups: List<MimiGroup>? by PersistentListField(
-        store = store,
-        clazz = MimiGroup::class.java,
-        moshi = moshi
+        dataStore = store,
+        moshi = moshi,
+        type = MimiGroup::class.java
     )
 
     @PersistentField.Key(name = KEY_ACTIVE_GROUP)
     internal var activeGroup: MimiGroup? by PersistentField(
-        store = store
+        dataStore = store
     )
 
     /**

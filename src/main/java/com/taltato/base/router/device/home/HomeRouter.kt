@@ -8,7 +8,7 @@ import com.taltato.base.router.NTRouter
  */
 interface HomeRouter:NTRouter {
     fun initTopics()
-    fun getWelcomeClass(): Class<*>
+    fun getWelcomeClass(): Class<*>?
 
     fun startHomeActivity(activity: ComponentActivity)
     fun startHomeActivity(activity: ComponentActivity, fromType: Int)

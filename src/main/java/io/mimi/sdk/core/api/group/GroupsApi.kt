@@ -57,6 +57,6 @@ interface GroupsApi {
         @Path("id") groupId: String,
         @Query("members[]") members: List<String>,
         @Query("techLevel") techLevel: Int,
-        @Query("info") info: String
+        @Query("info") info: String?
     ): Response<GroupPersonalizationResponseDto>
 }

@@ -3,6 +3,6 @@ package io.mimi.sdk.core.api.tests
 /**
  * A null status means the payload carried no absolute-volume information.
  */
-internal data class BluetoothDto(
+data class BluetoothDto(
     val absoluteVolumeSupportStatus: AbsoluteVolumeSupportStatusDto?
 )

@@ -3,7 +3,7 @@ package io.mimi.sdk.core.api.tests
 /**
  * Null connectionType means the payload gave no connection type for this headphone.
  */
-internal data class HeadphoneDto(
+data class HeadphoneDto(
     val id: String,
     val connectionType: String?
 )

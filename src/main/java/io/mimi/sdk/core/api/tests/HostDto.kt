@@ -3,4 +3,4 @@ package io.mimi.sdk.core.api.tests
 /**
  * Bluetooth is nullable, so hosts without Bluetooth details still parse.
  */
-internal data class HostDto(val bluetooth: BluetoothDto?)
+data class HostDto(val bluetooth: BluetoothDto?)

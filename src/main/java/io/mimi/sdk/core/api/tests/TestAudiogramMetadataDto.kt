@@ -3,4 +3,4 @@ package io.mimi.sdk.core.api.tests
 /**
  * Timestamp is a raw Long whose unit is set by the receiving endpoint.
  */
-internal data class TestAudiogramMetadataDto(val timestamp: Long)
+data class TestAudiogramMetadataDto(val timestamp: Long)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Body of POST audiograms: shared metadata plus one entry per tested ear run.
  */
 @JsonClass(generateAdapter = true)
-internal data class TestAudiogramRequestBody(
+data class TestAudiogramRequestBody(
     val metadata: TestAudiogramMetadataDto,
     val runs: List<TestAudiogramDto>,
 )

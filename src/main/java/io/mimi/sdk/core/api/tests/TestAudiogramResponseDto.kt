@@ -2,6 +2,6 @@ package io.mimi.sdk.core.api.tests
 
 import com.squareup.moshi.Json
 
-internal data class TestAudiogramResponseDto(
+data class TestAudiogramResponseDto(
     @Json(name = "id") val id: String,
 )

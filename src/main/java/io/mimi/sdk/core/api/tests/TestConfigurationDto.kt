@@ -3,7 +3,7 @@ package io.mimi.sdk.core.api.tests
 /**
  * Metadata is optional; a configuration may carry only its test type.
  */
-internal data class TestConfigurationDto(
+data class TestConfigurationDto(
     val testType: String,
     val metadata: TestTypeMetadataDto?,
 )

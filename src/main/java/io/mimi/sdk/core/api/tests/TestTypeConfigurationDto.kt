@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Selected and supported hold test type strings, separate from the configurations list.
  */
 @JsonClass(generateAdapter = true)
-internal data class TestTypeConfigurationDto(
+data class TestTypeConfigurationDto(
     val configurations: List<TestConfigurationDto>,
     val selected: List<String>,
     val supported: List<String>,

@@ -3,7 +3,7 @@ package io.mimi.sdk.core.api.tests
 /**
  * Either part may be null when headphone or host details are unknown.
  */
-internal data class TestTypeMetadataDto(
+data class TestTypeMetadataDto(
     val headphone: HeadphoneDto?,
     val host: HostDto?,
 )

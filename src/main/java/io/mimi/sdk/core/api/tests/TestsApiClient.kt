@@ -160,7 +160,7 @@ class TestsApiClient(
     }
 
     suspend fun testTypeConfiguration(
-        headphoneModel: String,
+        headphoneModel: String?,
         hostType: String,
         hostModel: String,
         allowedTestTypesFilter: (MimiTestType) -> Boolean

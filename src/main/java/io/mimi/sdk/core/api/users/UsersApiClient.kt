@@ -197,7 +197,7 @@ internal class UsersApiClient(
      * @return The MimiUser returned by the register operation.
      */
     suspend fun registerAnonymousUser(
-        name: String,
+        name: String?,
         email: String,
         password: String,
     ): MimiUser {

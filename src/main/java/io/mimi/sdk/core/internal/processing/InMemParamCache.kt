@@ -20,7 +20,7 @@ internal class InMemParamCache : ParamCache {
         (map[key] as? T).also { log.d("GET $it") }
 
 
-    override operator fun set(value: ProcessingParameterV1) {
+    override fun set(value: ProcessingParameterV1) {
         // Keyed by the runtime class, so a subclass instance would be found only under the
         // subclass key, not its parent.
         map[value::class] = value

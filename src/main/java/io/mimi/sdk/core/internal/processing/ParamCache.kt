@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  */
 internal interface ParamCache {
     operator fun <T : ProcessingParameterV1> get(key: KClass<T>): T?
-    operator fun set(value: ProcessingParameterV1)
+    fun set(value: ProcessingParameterV1)
     fun remove(value: KClass<out ProcessingParameterV1>)
     fun clear()
 

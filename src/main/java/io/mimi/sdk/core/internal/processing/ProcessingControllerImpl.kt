@@ -14,7 +14,7 @@ internal class ProcessingControllerImpl(
     override val activeSession: MimiObservable<ProcessingSession?> =
         processingRepository.activeSession
 
-    override suspend fun activateSession(processingConfiguration: MimiProcessingConfiguration): ProcessingSession? {
+    override suspend fun activateSession(processingConfiguration: MimiProcessingConfiguration): ProcessingSession {
         return processingRepository.activateSession(processingConfiguration)
     }
 

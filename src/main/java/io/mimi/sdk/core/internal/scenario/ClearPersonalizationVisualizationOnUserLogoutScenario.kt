@@ -18,9 +18,9 @@ class ClearPersonalizationVisualizationOnUserLogoutScenario internal constructor
 
     suspend fun apply() {
         userRepository.mimiUser.observe(
-            object : MimiObserver<AsyncState<MimiUser>> {
+            object : MimiObserver<AsyncState<MimiUser?>> {
 
-                override suspend fun emit(value: AsyncState<MimiUser>) {
+                override suspend fun emit(value: AsyncState<MimiUser?>) {
                     // A null user alone is not a logout, since the value is also null while
                     // loading, so the state must be at rest before anything is cleared.
                     if (value.value == null && value.isAtRest()) {

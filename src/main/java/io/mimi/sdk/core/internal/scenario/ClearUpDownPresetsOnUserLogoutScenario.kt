@@ -17,9 +17,9 @@ class ClearUpDownPresetsOnUserLogoutScenario internal constructor(
 
     suspend fun apply() {
         userRepository.mimiUser.observe(
-            object : MimiObserver<AsyncState<MimiUser>> {
+            object : MimiObserver<AsyncState<MimiUser?>> {
 
-                override suspend fun emit(value: AsyncState<MimiUser>) {
+                override suspend fun emit(value: AsyncState<MimiUser?>) {
                     // Clears only once the user state is at rest with no user, so an in-flight
                     // load with a null value leaves presets intact.
                     if (value.value == null && value.isAtRest()) {

@@ -7,12 +7,12 @@ import io.mimi.sdk.core.model.MimiUser
 /**
  * Only a transition from no user to a finished, non-null user counts as a login.
  */
-internal fun AsyncState<MimiUser>.isUserLoginEvent(previousUser: MimiUser?) =
+internal fun AsyncState<MimiUser?>.isUserLoginEvent(previousUser: MimiUser?) =
     value != null && loadingState == LoadingState.Done && previousUser == null
 
 /**
  * True when an anonymous user is replaced by a finished non-anonymous user.
  */
-internal fun AsyncState<MimiUser>.isUserMergedLoginEvent(previousUser: MimiUser?) =
+internal fun AsyncState<MimiUser?>.isUserMergedLoginEvent(previousUser: MimiUser?) =
     (value != null && !value.anonymous
             && loadingState == LoadingState.Done && previousUser != null && previousUser.anonymous)

@@ -24,12 +24,12 @@ class LoadGroupsOnUserLoginScenario(
      */
     suspend fun apply() {
         userRepository.mimiUser.observe(
-            object : MimiObserver, Any() {
+            object : MimiObserver<Any?>, Any() {
                 private val tag = this@LoadGroupsOnUserLoginScenario.TAG
 
                 override suspend fun emit(value: Any?) {
                     // Unchecked cast: any emission that is not an AsyncState fails here.
-                    val newUser = value as AsyncState<MimiUser>
+                    val newUser = value as AsyncState<MimiUser?>
 
                     // Refresh the groups whenever a user logs in or a merged login happens
                     if (newUser.isUserLoginEvent(previousUser) ||

@@ -23,11 +23,11 @@ class LoadLatestTestResultsOnUserLoginScenario(
      */
     suspend fun apply() {
         userRepository.mimiUser.observe(
-            object : MimiObserver, Any() {
+            object : MimiObserver<Any?>, Any() {
                 private val tag = this@LoadLatestTestResultsOnUserLoginScenario.TAG
                 override suspend fun emit(value: Any?) {
                     // Unchecked cast; the stream is expected to emit AsyncState of MimiUser.
-                    val newUser = value as AsyncState<MimiUser>
+                    val newUser = value as AsyncState<MimiUser?>
 
                     // Reload the latest test results whenever a user logs in or a merged login happens
                     if (newUser.isUserLoginEvent(previousUser) ||

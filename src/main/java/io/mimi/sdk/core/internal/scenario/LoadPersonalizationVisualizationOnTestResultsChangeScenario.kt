@@ -19,10 +19,10 @@ class LoadPersonalizationVisualizationOnTestResultsChangeScenario(
 
     suspend fun apply() {
         testRepository.latestTestResults.observe(
-            object : MimiObserver, Any() {
+            object : MimiObserver<Any?>, Any() {
                 override suspend fun emit(value: Any?) {
-                    val newTests: AsyncState<MimiTestResults> =
-                        value as AsyncState<MimiTestResults>
+                    val newTests: AsyncState<MimiTestResults?> =
+                        value as AsyncState<MimiTestResults?>
 
                     // Loading or failed states never trigger a load.
                     if (newTests.haveTestsChanged()) {
@@ -42,13 +42,13 @@ class LoadPersonalizationVisualizationOnTestResultsChangeScenario(
         )
     }
 
-    private fun AsyncState<MimiTestResults>.haveTestsChanged(): Boolean {
+    private fun AsyncState<MimiTestResults?>.haveTestsChanged(): Boolean {
         // Missing or not-yet-comparable results count as unchanged.
         return this.definedAndLoadedTests()?.haveTestIdsChanged() ?: false
     }
 
     // Only loaded results count, and only once earlier results exist to compare with
-    private fun AsyncState<MimiTestResults>.definedAndLoadedTests(): MimiTestResults? {
+    private fun AsyncState<MimiTestResults?>.definedAndLoadedTests(): MimiTestResults? {
         // The first Done result after a null previous yields null, so it never triggers a load.
         return if (
             this.value != null &&

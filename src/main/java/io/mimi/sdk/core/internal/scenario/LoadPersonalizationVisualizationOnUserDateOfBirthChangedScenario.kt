@@ -27,7 +27,7 @@ class LoadPersonalizationVisualizationOnUserDateOfBirthChangedScenario(
         }
     }
 
-    internal fun AsyncState<MimiUser>.isYearOfBirthChange(): Boolean {
+    internal fun AsyncState<MimiUser?>.isYearOfBirthChange(): Boolean {
         val nextMimiUser = value
         // Fires only when both users exist and loading is Done, so the first emission and
         // in-progress states never trigger a reload.

@@ -10,11 +10,13 @@ class UpdateActiveGroupByMimiGroupsScenario(
 
     suspend fun apply() {
         groupRepository.mimiGroups.observe(TAG) { newMimiGroups ->
-            groupRepository.activeGroup.update {
+            groupRepository.activeGroup.update { setActiveGroup ->
                 // Keeps the active group only if its id is still among the new groups, replacing
                 // it with that entry; otherwise it becomes null.
-                it?.let { activeMimiGroup ->
-                    newMimiGroups.value.find { it.id == activeMimiGroup.id }
+                setActiveGroup {
+                    it?.let { activeMimiGroup ->
+                        newMimiGroups.value.find { it.id == activeMimiGroup.id }
+                    }
                 }
             }
         }

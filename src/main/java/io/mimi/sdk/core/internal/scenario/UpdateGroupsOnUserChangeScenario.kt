@@ -71,7 +71,7 @@ class UpdateGroupsOnUserChangeScenario(
             // Only the nickname and year of birth are copied from the user. Every other member
             // field keeps its group-side value.
             this[mimiGroupMemberUserIndex] = mimiGroupMemberUser.copy(
-                nickname = mimiUser.nickname, yearOfBirth = mimiUser.yearOfBirth
+                name = mimiUser.nickname, yearOfBirth = mimiUser.yearOfBirth
             )
         }
     }

@@ -113,7 +113,7 @@ internal class TestsControllerImpl(
      * Resolved once at construction. Every read returns the same observable that the get use case
      * produced then.
      */
-    override val latestTestResults: MimiObservable<AsyncState<MimiTestResults>> =
+    override val latestTestResults: MimiObservable<AsyncState<MimiTestResults?>> =
         getLatestTestResultsUseCase.invoke()
 
     override suspend fun loadLatestTestResults(): MimiTestResults {
@@ -133,20 +133,19 @@ internal class TestsControllerImpl(
      * and is not checked here.
      */
     override suspend fun loadTestResults(
-        testType: TestParadigm?,
+        testType: TestParadigm,
         page: Int,
         limit: Int
     ): MimiPagedItems<MimiTestResult> {
         return loadTestResultsUseCase.invoke(testType, page, limit)
     }
 
-    override suspend fun loadHeadphones(connectionType: Headphone.ConnectionType?): List<Headphone> {
+    override suspend fun loadHeadphones(connectionType: Headphone.ConnectionType): List<Headphone> {
         return loadHeadphonesUseCase.invoke(connectionType)
     }
 
-    override fun getConnectedMimiHeadphone(): MimiConnectedHeadphone? {
-        return getMimiConnectedHeadphoneUseCase.invoke()
-    }
+    override val connectedMimiHeadphone: MimiConnectedHeadphone?
+        get() = getMimiConnectedHeadphoneUseCase.invoke()
 
     /**
      * A new notification receiver is created on every connect call, so it never carries over from

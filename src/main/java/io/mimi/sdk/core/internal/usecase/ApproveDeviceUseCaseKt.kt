@@ -6,7 +6,7 @@ import io.mimi.sdk.core.common.AsyncState
 import io.mimi.sdk.core.common.MimiObservable
 import io.mimi.sdk.core.model.MimiUser
 
-internal fun MimiObservable<AsyncState<MimiUser>>.isUserAuthorized(): Boolean {
+internal fun MimiObservable<AsyncState<MimiUser?>>.isUserAuthorized(): Boolean {
     // Any non-null state counts as authorized, whatever AsyncState variant it holds.
     return this.state.value != null
 }

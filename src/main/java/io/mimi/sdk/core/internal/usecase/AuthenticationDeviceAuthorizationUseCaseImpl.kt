@@ -24,7 +24,7 @@ internal class AuthenticationDeviceAuthorizationUseCaseImpl(
         repository.mimiUser.update(tag) { mutate ->
             mutate { it.copy(loadingState = LoadingState.InProgress) }
 
-            val previousUser: MimiUser = repository.mimiUser.state.value
+            val previousUser: MimiUser? = repository.mimiUser.state.value
             // Captured before the new tokens are stored, so the catch block can put these back.
             val previousTokens: Tokens? = repository.userTokens.state
 
@@ -32,9 +32,9 @@ internal class AuthenticationDeviceAuthorizationUseCaseImpl(
                 val pollingIntervalSeconds: Int =
                     route.deviceAuthRequest.interval ?: defaultPollingIntervalSeconds
                 val token: AuthToken = authApiClient.authenticate(
-                    deviceAuthRequest = route.deviceAuthRequest,
-                    pollingIntervalSeconds = pollingIntervalSeconds,
-                    pollingMaxAttempts = route.deviceAuthRequest.expiresIn / pollingIntervalSeconds,
+                    deviceAuthorizationRequest = route.deviceAuthRequest,
+                    intervalSeconds = pollingIntervalSeconds,
+                    limit = route.deviceAuthRequest.expiresIn / pollingIntervalSeconds,
                 )
 
                 repository.userTokens.update(tag) { mutate ->
@@ -44,7 +44,7 @@ internal class AuthenticationDeviceAuthorizationUseCaseImpl(
                 // The fetched profile gets its anonymousId from the token's user.
                 val user = usersApiClient.getUserProfile().copy(anonymousId = token.user.anonymousId)
 
-                mutate { AsyncState(user, state = LoadingState.Done) }
+                mutate { AsyncState(user, loadingState = LoadingState.Done) }
 
                 user
             } catch (e: Exception) {

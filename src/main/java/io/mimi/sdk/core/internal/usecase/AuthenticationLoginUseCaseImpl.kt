@@ -44,14 +44,14 @@ internal class AuthenticationLoginUseCaseImpl(
 
         try {
             authApiClient
-                .authenticate(email = loginRoute.email, password = loginRoute.password)
+                .authenticate(username = loginRoute.email, password = loginRoute.password)
                 .let { Tokens.from(authToken = it) }
                 .also { tokens -> repository.userTokens.update(tag) { it { tokens } } }
         } catch (e: Exception) {
             if (isMergeableUser) {
                 // The anonymous account is already merged, so the session cannot be kept
                 repository.userTokens.update(tag) { it { null } }
-                MimiCoreException.ForciblyLoggedOut(anonymous = true, error = e).also { cause ->
+                MimiCoreException.ForciblyLoggedOut(anonymous = true, cause = e).let { cause ->
                     user { AsyncState(null, LoadingState.Failure(cause)) }
                     throw cause
                 }
@@ -69,7 +69,7 @@ internal class AuthenticationLoginUseCaseImpl(
             // logged out with goingAnonymous set.
             if (isMergeableUser) {
                 repository.userTokens.update(tag) { it { null } }
-                MimiCoreException.ForciblyLoggedOut(anonymous = true, error = e).also { cause ->
+                MimiCoreException.ForciblyLoggedOut(anonymous = true, cause = e).let { cause ->
                     user { AsyncState(null, LoadingState.Failure(cause)) }
                     throw cause
                 }

@@ -20,7 +20,7 @@ internal class AuthenticationLogoutUseCaseImpl(
                 repository.userTokens.update(tag) { replaceTokens -> replaceTokens { null } }
                 // Tokens are cleared before the user becomes null, so no step sees an empty user
                 // with live tokens.
-                replace { AsyncState<MimiUser>(null, LoadingState.Done) }
+                replace { AsyncState<MimiUser?>(null, LoadingState.Done) }
             }
     }
 }

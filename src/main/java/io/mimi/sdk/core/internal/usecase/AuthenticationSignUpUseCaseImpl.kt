@@ -27,7 +27,7 @@ internal class AuthenticationSignUpUseCaseImpl(
             val user: MimiUser? = repository.mimiUser.state.value
             // Captured before any change so a failure can restore the tokens in effect when this
             // call began.
-            val tokens: Tokens = repository.userTokens.state
+            val tokens: Tokens? = repository.userTokens.state
             var newUser: MimiUser? = null
             try {
                 if (user == null) {

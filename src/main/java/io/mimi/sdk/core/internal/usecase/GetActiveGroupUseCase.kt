@@ -7,5 +7,5 @@ import io.mimi.sdk.core.model.group.MimiGroup
  * Exposes the active group as an observable, so callers can follow changes to it.
  */
 internal interface GetActiveGroupUseCase {
-    operator fun invoke(): MimiObservable<MimiGroup>
+    operator fun invoke(): MimiObservable<MimiGroup?>
 }

@@ -12,5 +12,5 @@ internal class GetActiveGroupUseCaseImpl(
      * Returns the repository's own observable, so all callers share one stream of active group
      * changes.
      */
-    override fun invoke(): MimiObservable<MimiGroup> = groupRepository.activeGroup
+    override fun invoke(): MimiObservable<MimiGroup?> = groupRepository.activeGroup
 }

@@ -6,5 +6,5 @@ import io.mimi.sdk.core.model.group.MimiGroup
  * Gives the active group at the moment of the call, with no subscription.
  */
 interface GetActiveGroupValueUseCase {
-    operator fun invoke(): MimiGroup
+    operator fun invoke(): MimiGroup?
 }

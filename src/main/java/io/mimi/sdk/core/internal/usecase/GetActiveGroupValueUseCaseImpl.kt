@@ -9,5 +9,5 @@ internal class GetActiveGroupValueUseCaseImpl(
     /**
      * Reads the current state once, so later group changes are not reflected.
      */
-    override operator fun invoke(): MimiGroup = getActiveGroupUseCase().state
+    override operator fun invoke(): MimiGroup? = getActiveGroupUseCase().state
 }

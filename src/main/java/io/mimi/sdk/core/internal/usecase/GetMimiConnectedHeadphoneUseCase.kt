@@ -6,5 +6,5 @@ import io.mimi.sdk.core.controller.tests.MimiConnectedHeadphone
  * Gives the connected headphone as the tests repository currently holds it.
  */
 internal interface GetMimiConnectedHeadphoneUseCase {
-    operator fun invoke(): MimiConnectedHeadphone
+    operator fun invoke(): MimiConnectedHeadphone?
 }

@@ -10,6 +10,6 @@ internal class GetMimiConnectedHeadphoneUseCaseImpl(
     /**
      * Reads the repository value on every call; nothing is cached here.
      */
-    override operator fun invoke(): MimiConnectedHeadphone =
+    override operator fun invoke(): MimiConnectedHeadphone? =
         testsRepository.mimiConnectedHeadphone
 }

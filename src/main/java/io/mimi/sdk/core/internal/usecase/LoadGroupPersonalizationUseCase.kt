@@ -8,5 +8,5 @@ import io.mimi.sdk.core.model.personalization.Personalization
  * Builds a personalization from a fitting, optionally for a group; the group argument may be null.
  */
 interface LoadGroupPersonalizationUseCase {
-    suspend operator fun invoke(mimiGroup: MimiGroup?, fitting: Fitting): Personalization
+    suspend operator fun invoke(mimiGroup: MimiGroup, fitting: Fitting): Personalization
 }

@@ -6,5 +6,5 @@ import io.mimi.sdk.core.model.tests.MimiTestResults
  * Returns the newest test results for the current user.
  */
 interface LoadLatestTestResultsUseCase {
-    suspend fun invoke(): MimiTestResults
+    suspend operator fun invoke(): MimiTestResults
 }

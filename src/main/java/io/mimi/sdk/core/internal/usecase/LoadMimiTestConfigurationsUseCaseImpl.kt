@@ -28,7 +28,7 @@ class LoadMimiTestConfigurationsUseCaseImpl(
         val headphoneModel = headphoneIdentifier.getValidHeadphoneModelOrNull()
         return apiClient.testTypeConfiguration(
             headphoneModel = headphoneModel,
-            operatingSystem = buildInfoProvider.operatingSystem.lowercase(Locale.ROOT),
+            hostType = buildInfoProvider.operatingSystem.lowercase(Locale.ROOT),
             hostModel = buildInfoProvider.device.lowercase(Locale.ROOT),
             allowedTestTypesFilter = allowedTestTypesFilter
         )

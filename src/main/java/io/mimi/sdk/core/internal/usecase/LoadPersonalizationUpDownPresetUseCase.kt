@@ -7,5 +7,5 @@ interface LoadPersonalizationUpDownPresetUseCase {
     /**
      * Loads the up/down preset for the given fitting.
      */
-    suspend fun invoke(fitting: Fitting): UpDownPreset
+    suspend operator fun invoke(fitting: Fitting): UpDownPreset
 }

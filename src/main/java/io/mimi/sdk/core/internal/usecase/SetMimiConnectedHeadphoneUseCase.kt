@@ -7,5 +7,5 @@ interface SetMimiConnectedHeadphoneUseCase {
     /**
      * Stores the given headphone as the connected one; not suspending.
      */
-    operator fun invoke(mimiConnectedHeadphone: MimiConnectedHeadphone)
+    operator fun invoke(mimiConnectedHeadphone: MimiConnectedHeadphone?)
 }

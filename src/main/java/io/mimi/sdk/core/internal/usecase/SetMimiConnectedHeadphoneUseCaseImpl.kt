@@ -7,8 +7,8 @@ internal class SetMimiConnectedHeadphoneUseCaseImpl(
     private val testsRepository: TestsRepository,
 ): SetMimiConnectedHeadphoneUseCase {
 
-    override fun invoke(mimiConnectedHeadphone: MimiConnectedHeadphone) {
+    override fun invoke(mimiConnectedHeadphone: MimiConnectedHeadphone?) {
         // Synchronous write into the repository; no network call is made.
-        testsRepository.setMimiConnectedHeadphone(mimiConnectedHeadphone)
+        testsRepository.mimiConnectedHeadphone = mimiConnectedHeadphone
     }
 }

@@ -46,7 +46,7 @@ internal fun TestTypeConfigurationDto.toMimiTestTypeConfiguration(allowedTestTyp
 private fun String.toTestType(): MimiTestType? = runCatching {
     MimiTestType.valueOf(this.uppercase(Locale.ROOT))
 }.onFailure {
-    Log(TAG).d(msg = "Unrecognized test type when mapping from: $this", throwable = it)
+    Log(TAG).d(msg = "Unrecognized test type when mapping from: $this", tr = it)
 }.getOrNull()
 
 private fun toAllowedSupportedTestType(
@@ -130,7 +130,7 @@ private fun TestTypeMetadataDto.toPttMetadata(): MimiPttMetadata {
 private fun String.toConnectionType(): Headphone.ConnectionType? = runCatching {
     Headphone.ConnectionType.valueOf(this.uppercase(Locale.ROOT))
 }.onFailure {
-    Log(TAG).d(msg = "Unrecognized headphone connection type: $this", throwable = it)
+    Log(TAG).d(msg = "Unrecognized headphone connection type: $this", tr = it)
 }.getOrNull()
 
 private const val TAG = "MimiTestConfigurationMapper"

@@ -2,6 +2,6 @@ package io.mimi.sdk.core.api.personalization.updownpreset
 
 import com.squareup.moshi.Json
 
-internal data class DefaultDto(
+data class DefaultDto(
     @Json(name = "payload") val payload: String?,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Moshi needs all three fields present, because none of them is nullable.
  */
-internal data class MetadataDto(
+data class MetadataDto(
     @Json(name = "name") val name: String,
     @Json(name = "techLevel") val techLevel: Int,
     @Json(name = "version") val version: Int,

@@ -35,9 +35,9 @@ internal class UpDownPresetRepositoryImpl constructor(
      * A state with a null value clears the store, so publishing an empty state also removes the
      * persisted preset.
      */
-    private fun updateStore(state: AsyncState<UpDownPreset>) {
+    private fun updateStore(state: AsyncState<UpDownPreset?>) {
         state.value?.let {
-            upDownPresetStore.setUpDownPresets(persistentDtoMapper.toPersistentDto(it))
+            upDownPresetStore.upDownPresets = persistentDtoMapper.toPersistentDto(it)
         } ?: upDownPresetStore.clear()
     }
 }

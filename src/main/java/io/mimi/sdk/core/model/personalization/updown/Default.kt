@@ -3,6 +3,6 @@ package io.mimi.sdk.core.model.personalization.updown
 /**
  * The "default" preset of an up/down preset bundle.
  */
-internal data class Default(
+data class Default(
         val payload: String?
 )

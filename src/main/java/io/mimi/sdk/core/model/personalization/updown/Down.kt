@@ -3,6 +3,6 @@ package io.mimi.sdk.core.model.personalization.updown
 /**
  * The "down" preset of an up/down preset bundle.
  */
-internal data class Down(
+data class Down(
         val payload: String?
 )

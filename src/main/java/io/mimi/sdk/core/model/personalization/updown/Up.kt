@@ -3,6 +3,6 @@ package io.mimi.sdk.core.model.personalization.updown
 /**
  * The "up" preset of an up/down preset bundle.
  */
-internal data class Up(
+data class Up(
         val payload: String?
 )

@@ -7,7 +7,7 @@ import io.mimi.sdk.core.model.tests.MimiTestResults
  * Per-ear result of one run; hearingGrade, error and warnings are nullable, so absent values stay
  * null rather than defaulting.
  */
-internal data class MimiMtTestResultDataResponse(
+data class MimiMtTestResultDataResponse(
     override val ear: MimiTestResults.EarType,
     override val hearingGrade: Int?,
     override val error: MimiTestResultIssue?,

@@ -7,7 +7,7 @@ import io.mimi.sdk.core.model.tests.MimiTestResults
  * PTT run result for one ear; the nullable fields are not guaranteed by the JSON, so an absent
  * value comes through as null.
  */
-internal data class MimiPttTestResultDataResponse(
+data class MimiPttTestResultDataResponse(
     override val ear: MimiTestResults.EarType,
     override val hearingGrade: Int?,
     val audiogram: List<MimiTestResults.PTTDataPoint>?,

@@ -6,7 +6,7 @@ import io.mimi.sdk.core.model.tests.MimiTestResults
 /**
  * Sealed, so every run-result type lives in this module and a when over it can be exhaustive.
  */
-internal sealed interface MimiTestResultDataResponse {
+sealed interface MimiTestResultDataResponse {
     val ear: MimiTestResults.EarType
     val hearingGrade: Int?
     val warnings: List<MimiTestResultIssue>?

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Moshi maps these lowercase JSON strings; any other value fails parsing.
  */
-internal enum class MimiTestResultEarSymmetryResponse {
+enum class MimiTestResultEarSymmetryResponse {
     @Json(name = "left")
     LEFT,
 

@@ -3,7 +3,7 @@ package io.mimi.sdk.core.internal.processing.recommendation.detection
 /**
  * Some can wrap null, which keeps "no value yet" distinct from a null value.
  */
-private sealed class Option<out T> {
+internal sealed class Option<out T> {
 
     data class Some<T>(val value: T) : Option<T>()
 

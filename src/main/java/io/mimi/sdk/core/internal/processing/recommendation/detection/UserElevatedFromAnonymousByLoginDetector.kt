@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  *
  */
 internal class UserElevatedFromAnonymousByLoginDetector(
-  private val mimiUserFlow: Flow<AsyncState<MimiUser>>
+  private val mimiUserFlow: Flow<AsyncState<MimiUser?>>
 ) : RecommendationTriggerDetector {
 
   private var previousUser: Option<MimiUser?> = Option.None

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 internal class UserTestResultsChangedDetector(
-    private val testResultsFlow: Flow<AsyncState<MimiTestResults>>,
+    private val testResultsFlow: Flow<AsyncState<MimiTestResults?>>,
 ) : RecommendationTriggerDetector {
 
     /**

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
  *     +--------------------+--------+------------+-----------------+
  * */
 internal class UserYearOfBirthChangedDetector(
-    private val mimiUserFlow: Flow<AsyncState<MimiUser>>
+    private val mimiUserFlow: Flow<AsyncState<MimiUser?>>
 ) : RecommendationTriggerDetector {
     /**
      * Holds the last state seen by any collector, so it is shared across collections of detect()

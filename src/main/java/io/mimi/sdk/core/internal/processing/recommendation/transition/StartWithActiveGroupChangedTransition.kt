@@ -15,7 +15,7 @@ internal class StartWithActiveGroupChangedTransition(
     ): ProcessingRecommendationState {
         // Only the active-group status is replaced; the other statuses held in Start are carried
         // over, so the use case decides using everything known so far.
-        val start = currentState.copy(activeGroupStatus = trigger.status)
+        val start = currentState.copy(hasActiveGroupStatus = trigger.status)
         return startTransitionUseCase(start)
     }
 }

@@ -17,7 +17,7 @@ internal class StartWithUserTestResultsTransition(
         currentState: Start,
         trigger: RecommendationTrigger.UserTestResultsChanged
     ): ProcessingRecommendationState {
-        val start = currentState.copy(userTestResultsStatus = trigger.status)
+        val start = currentState.copy(hasTestResultsStatus = trigger.status)
         return startTransitionUseCase(start)
     }
 }

@@ -15,7 +15,7 @@ internal class StartWithUserYearOfBirthTransition(
     ): ProcessingRecommendationState {
         // Only the year-of-birth status changes, so statuses received earlier in Start are kept
         // for the shared use case.
-        val start = currentState.copy(userYearOfBirthStatus = trigger.status)
+        val start = currentState.copy(hasYearOfBirthStatus = trigger.status)
         return startTransitionUseCase(start)
     }
 }

@@ -1,3 +1,5 @@
+// Stand-in for com.squareup.moshi.DefaultIfNullFactory, a Moshi JsonAdapter.Factory that the app
+// adds in network/core/NetworkRepoFactory.kt; it is not part of Moshi and no registry serves it.
 package com.squareup.moshi
 
 import java.lang.reflect.Type

@@ -1,0 +1,13 @@
+package com.taltato.earbase.equalizer.algorithm
+
+import com.taltato.earbase.equalizer.filter.BaseFilter
+
+/** One band of an EQ curve: filter type, centre frequency (Hz), gain (dB) and Q. */
+class EQParameter(
+    var type: Int = BaseFilter.TYPE_PEAK,
+    var fc: Int = 0,
+    var gain: Int = 0,
+    var q: Double = 0.7
+) {
+    override fun toString() = "EQParameter(type=$type, fc=$fc, gain=$gain, q=$q)"
+}

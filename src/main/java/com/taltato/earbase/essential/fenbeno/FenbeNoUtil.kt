@@ -1,0 +1,79 @@
+package com.taltato.earbase.essential.fenbeno
+
+import ai.fenbeno.hearable_duo_sdk.FenbenoHearable
+import ai.fenbeno.hearable_duo_sdk.FenbenoSDKManager
+import android.bluetooth.BluetoothDevice
+import android.content.Context
+import com.taltato.base.util.AppGlobals
+import com.taltato.base.util.Logger
+
+/**
+ * Enhanced voice recording through the Fenbeno hearable SDK, for earbuds that offer its service
+ * ("SkyWalk"); other earbuds record over Bluetooth SCO.
+ */
+object FenbeNoUtil {
+
+    /** Sample rate of the enhanced audio that the SDK delivers. */
+    const val ENHANCED_SAMPLE_RATE = 16000
+
+    private val connectionCallback = object : FenbenoHearable.ConnectionCallback {
+        override fun onConnected(device: BluetoothDevice) {
+            Logger.i("FenbeNoUtil connected ${device.address}")
+        }
+
+        override fun onDisconnected(device: BluetoothDevice, reason: String) {
+            Logger.i("FenbeNoUtil disconnected ${device.address} $reason")
+        }
+    }
+
+    /** The bonded earbuds at [address] offer the Fenbeno recording service. */
+    fun fastCheckSupportSkayWalk(address: String): Boolean {
+        if (address.isEmpty()) return false
+        val context = AppGlobals.get() ?: return false
+        return FenbenoSDKManager.getInstance(context).getAvailableDevices().any { it.address == address }
+    }
+
+    /** Opens the SDK link to [device] so that recording can start without delay. */
+    fun connectToDevice(context: Context, device: BluetoothDevice): Boolean {
+        val manager = FenbenoSDKManager.getInstance(context)
+        manager.initialize()
+        return manager.connectToDevice(device, connectionCallback)
+    }
+
+    /** Starts enhanced recording on [address]; chunks and errors go to [callback]. */
+    fun startRecord(context: Context, address: String, callback: FenbeNoRecorderInterface): Boolean {
+        val manager = FenbenoSDKManager.getInstance(context)
+        val device = manager.getDevices().find { it.getAddress() == address } ?: run {
+            callback.onRecordingError("device $address not connected")
+            return false
+        }
+        var sequence = 0
+        return device.startRecording(object : FenbenoHearable.RecordingCallback {
+            override fun onRecordingStarted() {
+                Logger.i("FenbeNoUtil recording started $address")
+            }
+
+            override fun onRecordingStopped(reason: String?) {
+                Logger.i("FenbeNoUtil recording stopped $address $reason")
+            }
+
+            override fun onRecordingError(message: String, code: Int) {
+                callback.onRecordingError(message)
+            }
+
+            override fun onEnhancedAudioData(audioData: ShortArray, offset: Int, count: Int, isLast: Boolean) {
+                val end = (offset + count).coerceAtMost(audioData.size)
+                callback.onEnhancedAudioData(audioData.copyOfRange(offset, end), sequence++, ENHANCED_SAMPLE_RATE)
+            }
+
+            override fun onRawAudioData(rawAudio: ByteArray, offset: Int, count: Int, size: Int, isLast: Boolean) {
+            }
+        })
+    }
+
+    fun stopRecord(address: String): Boolean {
+        val context = AppGlobals.get() ?: return false
+        return FenbenoSDKManager.getInstance(context).getDevices().find { it.getAddress() == address }
+            ?.stopRecording() ?: false
+    }
+}

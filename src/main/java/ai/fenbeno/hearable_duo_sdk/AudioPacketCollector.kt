@@ -41,7 +41,7 @@ class AudioPacketCollector(
             Log.e("FenbenoHearable", "Physical disconnection detected during audio processing")
             // Listeners are told on the main thread before disconnect handling runs, so they hear
             // about the loss first.
-            withContext(Dispatchers.Main) { ReportRecordingLost(impl) }
+            withContext(Dispatchers.Main) { ReportRecordingLost(impl).report() }
             impl.handlePhysicalDisconnect("Device disconnected during recording")
             return
         }
@@ -66,7 +66,7 @@ class AudioPacketCollector(
 
                     // Stop recording for data stream corruption
                     impl.setRecording(false)
-                    withContext(Dispatchers.Main) { ReportTooManyCorrupted(impl) }
+                    withContext(Dispatchers.Main) { ReportTooManyCorrupted(impl).report() }
                     return
                 }
             }
@@ -89,11 +89,11 @@ class AudioPacketCollector(
                 if (decodedPair != null) {
                     // The sequence is taken from the decoded packet, not from packetCount, so gap
                     // frames below are numbered relative to the device's own numbering.
-                    sequence.element = decodedPair.type
+                    sequence.element = decodedPair.messageType
 
-                    val rawAudio = decodedPair.primary
-                    val bassEnhanced = decodedPair.secondary
-                    val lossCount = decodedPair.flags
+                    val rawAudio = decodedPair.primaryData
+                    val bassEnhanced = decodedPair.backupData
+                    val lossCount = decodedPair.patternSignature
 
                     if (lossCount > 0 && impl.isRecordingState) {
                         // Silent frames match the sizes of the decoded frame, so listeners see
@@ -112,7 +112,7 @@ class AudioPacketCollector(
                                     sampleRate,
                                     frameLength,
                                     dummyBass
-                                )
+                                ).emit()
                             }
                         }
                     }
@@ -134,11 +134,11 @@ class AudioPacketCollector(
                             EmitCleanAudio(
                                 impl,
                                 rawAudio,
-                                sequence.element,
+                                sequence,
                                 sampleRate,
                                 frameLength,
                                 bassEnhanced
-                            )
+                            ).emit()
                         }
                     }
                 } else {

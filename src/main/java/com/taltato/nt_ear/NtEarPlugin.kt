@@ -1811,9 +1811,9 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
             // An unknown model id sends an empty product id instead of skipping the request.
             val pid = IOTDeviceManager.getProductByModelId(modelId)?.productId ?: ""
             it.checkOta(
-                macAddress = realMac,
-                productId = pid,
-                version = version
+                macAddressArg = realMac,
+                productIdArg = pid,
+                versionArg = version
             ) {
                 // On success with a non-empty map a Success is sent; a null or empty map gives a
                 // Failure, so the action runs exactly once per reply.

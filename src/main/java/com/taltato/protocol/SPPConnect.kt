@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import com.taltato.broadcase.BluetoothBroadcast
-import java.util.concurrent.ConcurrentHashMap
+import com.taltato.link.bluetooth.sdk.connect.spp.SppLink
 
 /**
  * The phone side of the SPP links: which devices have one open, and the bond / classic
@@ -13,19 +13,8 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class SPPConnect private constructor() {
 
-    private val openLinks = ConcurrentHashMap<String, Int>()
-
-    internal fun onLinkOpened(address: String) {
-        openLinks.merge(address.uppercase(), 1, Int::plus)
-    }
-
-    internal fun onLinkClosed(address: String) {
-        openLinks.computeIfPresent(address.uppercase()) { _, n -> if (n <= 1) null else n - 1 }
-    }
-
     /** True while an SPP link to [address] is open. */
-    fun isSppConnected(address: String?): Boolean =
-        !address.isNullOrEmpty() && openLinks.containsKey(address.uppercase())
+    fun isSppConnected(address: String?): Boolean = SppLink.isOpen(address)
 
     @SuppressLint("MissingPermission")
     fun isBondDevice(device: BluetoothDevice?): Boolean {

@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName
  * @property earbrudsMac The MAC address of the connected earbuds
  * @property salt Salt bytes of the device
  */
-internal data class InternalDeviceInfo(
+data class InternalDeviceInfo(
     @SerializedName("vendor_id")
     val vendorId: Int,
     @SerializedName("device_id")

@@ -61,7 +61,7 @@ open class ForBottomPopupWindow<B : ViewDataBinding>(
         DataBindingUtil.inflate(layoutInflater, layoutRes, viewGroup, attachToRoot)
     })
 
-    override val lifecycle: Lifecycle
+    override val lifecycle: LifecycleRegistry
         get() = lifecycleRegistry
 
 
@@ -303,7 +303,7 @@ open class ForBottomPopupWindow<B : ViewDataBinding>(
             rootView?.postDelayed({
                 popupWindow?.isOutsideTouchable = isOutsideTouchable
             }, DELAY)
-            getLifecycle().currentState = Lifecycle.State.STARTED
+            lifecycle.currentState = Lifecycle.State.STARTED
             onShow()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -332,10 +332,10 @@ open class ForBottomPopupWindow<B : ViewDataBinding>(
             return
         }
         try {
-            if (getLifecycle().currentState
+            if (lifecycle.currentState
                     .isAtLeast(Lifecycle.State.CREATED)
             ) {
-                getLifecycle().currentState = Lifecycle.State.CREATED
+                lifecycle.currentState = Lifecycle.State.CREATED
             }
         } catch (e: Exception) {
         }

@@ -32,28 +32,7 @@ import com.taltato.core.router.GligarRouter
 import com.taltato.core.router.HeracrossRouter
 import com.taltato.core.router.HitmontopRouter
 import com.taltato.core.router.HoothootRouter
-import com.taltato.corsola.core.router.CorsolaRouterImpl
-import com.taltato.crobat.core.router.CrobatRouterImpl
-import com.taltato.donphan.core.router.DonphanRouterImpl
-import com.taltato.ear.color.core.router.EarColorRouterImpl
-import com.taltato.ear.flaffy.core.router.FlaffyRouterImpl
-import com.taltato.ear.hitmontop.core.router.HitmontopRouterImpl
-import com.taltato.ear.one.core.router.EarOneRouterImpl
-import com.taltato.ear.stick.core.router.StickRouterImpl
-import com.taltato.ear.three.core.EarThreeRouterImpl
-import com.taltato.ear.two.core.router.EarTwoRouterImpl
-import com.taltato.ear.twos.core.router.EarTwosRouterImpl
-import com.taltato.elekid.core.router.ElekidRouterImpl
-import com.taltato.espeon.core.router.EspeonRouterImpl
-import com.taltato.forretress.core.router.ForretressRouterImpl
-import com.taltato.girafarig.core.router.GirafarigRouterImpl
-import com.taltato.gligar.core.router.GligarRouterImpl
-import com.taltato.global.core.router.GlobalImpl
-import com.taltato.heracross.router.HeracrossRouterImpl
-import com.taltato.hoothoot.core.router.HoothootRouterImpl
 import com.taltato.log.FileLog
-import com.taltato.os.device.router.OsRouterImpl
-import com.taltato.smart.widgets.router.WidgetRouterImpl
 import java.util.Date
 
 /**
@@ -169,7 +148,7 @@ object RouterFactory : RouterBase() {
             // clsCacheMap, so a repeated run keeps existing instances and adds only the missing
             // ones. It instantiates the class through its declared no-argument constructor and
             // stores it under the interface class, which is the key the getters look up.
-            var className: String? = WidgetRouterImpl::class.java.name
+            var className: String? = "com.taltato.smart.widgets.router.WidgetRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(WidgetRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -191,7 +170,7 @@ object RouterFactory : RouterBase() {
                 }
             }
 
-            className = OsRouterImpl::class.java.name
+            className = "com.taltato.os.device.router.OsRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(OsRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -246,7 +225,7 @@ object RouterFactory : RouterBase() {
 
             // The implementation class name GlobalImpl differs from the key GlobalRouter. The map
             // is always keyed by the interface the getter asks for, never by the implementation.
-            className = GlobalImpl::class.java.name
+            className = "com.taltato.global.core.router.GlobalImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(GlobalRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -265,7 +244,7 @@ object RouterFactory : RouterBase() {
             // From here on, the keys are interfaces from com.taltato.core.router, and the
             // implementations are the modules imported above. None of these have getters in this
             // object, so they are reached only through clsCacheMap.
-            className = EspeonRouterImpl::class.java.name
+            className = "com.taltato.espeon.core.router.EspeonRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(EspeonRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -281,7 +260,7 @@ object RouterFactory : RouterBase() {
                 }
             }
 
-            className = CorsolaRouterImpl::class.java.name
+            className = "com.taltato.corsola.core.router.CorsolaRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(CorsolaRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -298,7 +277,7 @@ object RouterFactory : RouterBase() {
             }
             // Insertion order does not matter for lookups because each entry has its own key. A
             // duplicate key can never overwrite, because of the containsKey guard.
-            className = CrobatRouterImpl::class.java.name
+            className = "com.taltato.crobat.core.router.CrobatRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(CrobatRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -313,7 +292,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = DonphanRouterImpl::class.java.name
+            className = "com.taltato.donphan.core.router.DonphanRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(DonphanRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -328,7 +307,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = EarColorRouterImpl::class.java.name
+            className = "com.taltato.ear.color.core.router.EarColorRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(EarColorRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -343,7 +322,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = EarOneRouterImpl::class.java.name
+            className = "com.taltato.ear.one.core.router.EarOneRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(EarOneRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -358,7 +337,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = EarTwoRouterImpl::class.java.name
+            className = "com.taltato.ear.two.core.router.EarTwoRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(EarTwoRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -373,7 +352,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = EarTwosRouterImpl::class.java.name
+            className = "com.taltato.ear.twos.core.router.EarTwosRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(EarTwosRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -388,7 +367,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = StickRouterImpl::class.java.name
+            className = "com.taltato.ear.stick.core.router.StickRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(StickRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -403,7 +382,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = FlaffyRouterImpl::class.java.name
+            className = "com.taltato.ear.flaffy.core.router.FlaffyRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(FlaffyRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -418,7 +397,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = ElekidRouterImpl::class.java.name
+            className = "com.taltato.elekid.core.router.ElekidRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(ElekidRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -433,7 +412,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = HoothootRouterImpl::class.java.name
+            className = "com.taltato.hoothoot.core.router.HoothootRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(HoothootRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -448,7 +427,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = GligarRouterImpl::class.java.name
+            className = "com.taltato.gligar.core.router.GligarRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(GligarRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -463,7 +442,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = GirafarigRouterImpl::class.java.name
+            className = "com.taltato.girafarig.core.router.GirafarigRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(GirafarigRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -478,7 +457,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = HitmontopRouterImpl::class.java.name
+            className = "com.taltato.ear.hitmontop.core.router.HitmontopRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(HitmontopRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -493,7 +472,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = HeracrossRouterImpl::class.java.name
+            className = "com.taltato.heracross.router.HeracrossRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(HeracrossRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -508,7 +487,7 @@ object RouterFactory : RouterBase() {
                     e.printStackTrace()
                 }
             }
-            className = ForretressRouterImpl::class.java.name
+            className = "com.taltato.forretress.core.router.ForretressRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(ForretressRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)
@@ -525,7 +504,7 @@ object RouterFactory : RouterBase() {
             }
             // This is the last reflective registration. It must stay before initRouter() so that
             // initRouter() sees the complete set in clsCacheMap.
-            className = EarThreeRouterImpl::class.java.name
+            className = "com.taltato.ear.three.core.EarThreeRouterImpl"
             if (!className.isNullOrEmpty() && !clsCacheMap.containsKey(EarThreeRouter::class.java)) {
                 try {
                     val cls = Class.forName(className)

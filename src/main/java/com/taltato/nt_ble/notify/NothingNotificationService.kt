@@ -309,13 +309,13 @@ class NothingNotificationService : NotificationListenerService() {
                     .take(10)
                     .map { rule ->
                         NtMatchedEssentialNotificationRuleInfo(
-                            id = rule.id,
-                            name = rule.name
+                            ruleId = rule.id.toLong(),
+                            ruleName = rule.name
                         )
                     }
             }
         } catch (throwable: Throwable) {
-            Logger.throwable {
+            Logger.error {
                 "[EssentialNotification] match rule failed:$throwable"
             }
             emptyList()

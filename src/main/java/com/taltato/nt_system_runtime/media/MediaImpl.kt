@@ -56,7 +56,7 @@ class MediaImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi)
                         // controller's current track still has the same uniqueId. Volume and play
                         // state come from lastMusicInfo rather than from this event, since they
                         // may have changed meanwhile.
-                        val metaData = mediaManager.getController().xControllerCallback.getLastMetaData()
+                        val metaData = mediaManager.getController().xControllerCallback.lastMetaData
                         val volume = lastMusicInfo?.volume?.toInt()
                         val maxVolume = lastMusicInfo?.maxVolume?.toInt()
                         if (metaData == null || metaData.uniqueId != data.uniqueId || volume == null || maxVolume == null) {

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import com.taltato.link.bluetooth.sdk.util.Logger
 import com.taltato.ota.entity.OTAProcess
 import com.taltato.protocol.SPPConnect
-import com.taltato.protocol.SppLink
+import com.taltato.link.bluetooth.sdk.connect.spp.SppLink
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CompletableDeferred

@@ -3,7 +3,7 @@ package com.taltato.protocol.device
 import android.bluetooth.BluetoothDevice
 import com.taltato.link.bluetooth.sdk.XBluetoothManager
 import com.taltato.link.bluetooth.sdk.util.Logger
-import com.taltato.protocol.SppLink
+import com.taltato.link.bluetooth.sdk.connect.spp.SppLink
 import com.taltato.protocol.model.CommandCache
 import com.taltato.protocol.model.Message
 import com.taltato.protocol.model.ProtocolModel

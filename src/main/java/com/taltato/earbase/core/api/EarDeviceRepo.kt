@@ -97,7 +97,7 @@ object EarDeviceRepo :
             // query parameters.
             updateParams["timestamp"] = timestamp.toString()
             updateParams["nonce"] = nonce
-            val sign: String = OTANetHelper.getSignString(updateParams)
+            val sign: String = OTANetHelper.getSignString(HashMap(updateParams.mapValues { it.value ?: "" }))
             apiService().checkDeviceServer(
                 AppKeyUtils.singleInstance
                     .stringOTAAppKeySafe(AppGlobals.get()) ?: "",

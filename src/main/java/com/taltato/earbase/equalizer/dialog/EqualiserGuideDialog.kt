@@ -122,7 +122,7 @@ class EqualiserGuideDialog : BaseDialogFragment<EqualiserGuideDialogBinding>() {
 
     private fun initViewpager2() {
         mBinding.viewpagerGuide.setAdapter(
-            CommonAdapter(R.layout.equaliser_guide_item, dataList) { holder, data ->
+            CommonAdapter<EqGuideItem, EqualiserGuideItemBinding>(R.layout.equaliser_guide_item, dataList) { holder, data ->
                 logInfo { "eq guide text:${data.msg}" }
                 val binding = holder.binding as EqualiserGuideItemBinding
                 binding.setData(data)
@@ -149,9 +149,9 @@ class EqualiserGuideDialog : BaseDialogFragment<EqualiserGuideDialogBinding>() {
         mBinding.testViewpager2.post {
             var height = 0
             for (data in dataList) {
-                testView.findViewById<TextView>(R.id.title).text = data.title
-                setImageResource(testView.findViewById<ImageView>(R.id.image), data.image)
-                testView.findViewById<TextView>(R.id.msg).text = data.msg
+                testView.findViewById<TextView>(R.id.title)?.text = data.title
+                testView.findViewById<ImageView>(R.id.image)?.let { setImageResource(it, data.image) }
+                testView.findViewById<TextView>(R.id.msg)?.text = data.msg
                 // Width is exact and height unspecified, so the measured height is the full
                 // content height for this page's text and image.
                 testView.measure(

@@ -66,7 +66,7 @@ object FenbeNoUtil {
                 callback.onEnhancedAudioData(audioData.copyOfRange(offset, end), sequence++, ENHANCED_SAMPLE_RATE)
             }
 
-            override fun onRawAudioData(rawAudio: ByteArray, offset: Int, count: Int, size: Int, isLast: Boolean) {
+            override fun onRawAudioData(rawAudio: ShortArray, offset: Int, count: Int, size: Int, isLast: Boolean) {
             }
         })
     }

@@ -18,7 +18,7 @@ data class BaseFirmwareVersion(
         private const val VERSION_SIZE = 4
 
         // Four 2-byte fields in the order A, BCC, D, E
-        fun create(data: ByteArray) = IntArray(VERSION_SIZE) { toInt(data, it * VERSION_LENGTH, VERSION_LENGTH) }.run {
+        fun create(data: ByteArray) = IntArray(VERSION_SIZE) { data.toInt(it * VERSION_LENGTH, VERSION_LENGTH) }.run {
             BaseFirmwareVersion(
                 a = get(INDEX_A),
                 bcc = get(INDEX_BCC),

@@ -25,27 +25,91 @@ object NewsMedia3Manager {
     private const val LOGGER_TAG = "NothingX-News-Widget"
 
     // 当前使用的媒体控制器
-    private var mediaControl: MediaControllerCompat? = null
-    private var mediaBrowser : MediaBrowserCompat? = null
+    internal var mediaControl: MediaControllerCompat? = null
+    internal var mediaBrowser : MediaBrowserCompat? = null
     var mediaControllerCompat: MediaControllerCompat.Callback? = null
 
     private const val NOTHING_WIDGET_TAG = "Nothing_phone_test"
 
     //记录播放的位置
-    private var lastPosition = -2
+    internal var lastPosition = -2
 
     //记录播放状态
-    private var lastState = 0
+    internal var lastState: Int? = 0
 
     //记录上次播放的值
-    private var lastPlayTime = 0L
+    internal var lastPlayTime = 0L
 
-    private var lastStopTime = 0L
+    internal var lastStopTime = 0L
 
     // 上次的状态
-    private var lastStateFlag = 0
+    internal var lastStateFlag = 0
 
     private var stoppedHandled = false
+
+    // What the player reported last (title, artist, length, cover, queue index, media url)
+    internal var lastTitle: String? = null
+    internal var lastArtist: String? = null
+    internal var lastDuration = 0L
+    internal var lastCoverUrl: String? = null
+    internal var lastIndex = 0
+    internal var lastUrl: String? = null
+
+    // Set when the app itself moves to another queue item, so the next index change is not taken
+    // for an automatic one.
+    internal var flagSwitch = false
+    internal var flagSwitchTime = false
+    internal var stateSeekChanged = false
+
+    // The cover and progress of the item on the widget
+    internal var mediaSessionManager: MediaSessionManager? = null
+
+    /** Plays queue item [index] of the news player. */
+    fun playNewsMedia(index: Int) {
+        val item = mediaControl?.queue?.getOrNull(index) ?: return
+        flagSwitch = true
+        stateSeekChanged = true
+        mediaControl?.transportControls?.skipToQueueItem(item.queueId)
+        mediaControl?.transportControls?.play()
+    }
+
+    /** Reports a playing or paused item (with its title, artist and cover) to the Dart side. */
+    fun broadCountChange(
+        position: Int,
+        title: String?,
+        artist: String?,
+        duration: Long,
+        curPosition: Long,
+        state: Int?,
+        cover: android.graphics.Bitmap?,
+        coverUrl: String?
+    ) {
+        title?.let { lastTitle = it }
+        artist?.let { lastArtist = it }
+        coverUrl?.let { lastCoverUrl = it }
+        lastDuration = duration
+        playbackStateToWatch(curPosition, state, position, mediaControl?.queue, duration)
+    }
+
+    /** Reports an item that starts playing after buffering. */
+    fun broadCountStart(
+        position: Int,
+        title: String?,
+        artist: String?,
+        duration: Long,
+        curPosition: Long,
+        state: Int?,
+        url: String?,
+        coverUrl: String?
+    ) {
+        url?.let { lastUrl = it }
+        broadCountChange(position, title, artist, duration, curPosition, state, null, coverUrl)
+    }
+
+    /** Reports that the item at [position] stopped moving (buffering or no longer playing). */
+    fun broadCountStop(position: Int) {
+        playbackStateToWatch(lastPlayTime, PlaybackStateCompat.STATE_PAUSED, position, mediaControl?.queue, lastDuration)
+    }
 
     /**
      * A concurrent set, since devices may be added and removed from different threads.
@@ -95,7 +159,7 @@ object NewsMedia3Manager {
     /**
      * 连接新闻播放服务
      */
-    private fun createMediaBrowser(
+    internal fun createMediaBrowser(
         context: Context,
         needRequestState: Boolean = false
     ) {
@@ -139,7 +203,7 @@ object NewsMedia3Manager {
     /**
      * 根据播放状态计算新闻状态并同步到 Flutter
      */
-    private fun playbackStateToWatch(
+    internal fun playbackStateToWatch(
         currentPlayTime: Long,
         currentState: Int?,
         position: Int,
@@ -202,9 +266,9 @@ object NewsMedia3Manager {
                 getNewApiPlugin()?.updateNewsStatus(
                     NewsPlayInfo(
                         status = baseStatus,
-                        index = (position - 1).toLong(),
-                        length = duration?.toDouble(),
-                        currentStart = currentPlayTime.toDouble()
+                        currentIndex = (position - 1).toLong(),
+                        totalDuration = duration?.toDouble(),
+                        startTime = currentPlayTime.toDouble()
                     )
                 )
             }
@@ -412,3 +476,7 @@ object NewsMedia3Manager {
         }
     }
 }
+
+/** True while the news player plays. */
+internal val MediaControllerCompat.isPlaying: Boolean
+    get() = playbackState?.state == PlaybackStateCompat.STATE_PLAYING

@@ -318,7 +318,7 @@ class PlaybackCallback(private val context: Context) : MediaControllerCompat.Cal
                 // lastStateFlag receives the previous playback state, not a queue index.
                 // applyPlaybackState later subtracts it from the queue index, so PLAYING (3) and
                 // index 4 give a distance of 1.
-                NewsMedia3Manager.lastStateFlag = lastState
+                NewsMedia3Manager.lastStateFlag = lastState ?: 0
                 if (currentState == PlaybackStateCompat.STATE_PAUSED) {
                     // This runs in a separate child launch, so the one-second wait in playMediaId
                     // does not hold up this callback's coroutine.

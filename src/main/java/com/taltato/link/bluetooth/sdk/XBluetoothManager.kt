@@ -10,6 +10,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.taltato.link.bluetooth.sdk.device.BoundListener
+import com.taltato.link.bluetooth.sdk.device.XConnectorDevice
+import com.taltato.link.bluetooth.sdk.scan.XScanType
+import com.taltato.link.bluetooth.sdk.scan.XScanner
 import com.taltato.link.bluetooth.sdk.util.Logger
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -54,6 +57,26 @@ class XBluetoothManager private constructor() {
     private var appContext: Application? = null
 
     private val boundListeners = ConcurrentHashMap<String, BoundListener>()
+
+    private val devices = ConcurrentHashMap<String, XConnectorDevice>()
+    private val scans = ConcurrentHashMap<XScanType, XScanner>()
+
+    val bluetoothConfig = XBluetoothConfig()
+
+    /** Addresses of the devices the app holds links for. */
+    val deviceMaps: Set<String>
+        get() = devices.keys.toSet()
+
+    /** The links to the device at [address] (kept from first use). */
+    fun getDevice(address: String): XConnectorDevice =
+        devices.getOrPut(address.uppercase()) { XConnectorDevice().setMac(address.uppercase()) }
+
+    fun getScan(type: XScanType): XScanner = scans.getOrPut(type) { XScanner(type) }
+
+    /** Closes every device's SPP links. */
+    fun sppCloseSocket() {
+        devices.values.forEach { it.closeSpp() }
+    }
 
     /** Addresses whose bond the app itself is removing. */
     private val removingBonds = ConcurrentHashMap.newKeySet<String>()

@@ -8,7 +8,7 @@ import android.os.Bundle
  * a scan read from its advertisement, in [tag]).
  */
 data class XBluetoothDevice(
-    val device: BluetoothDevice?,
+    var device: BluetoothDevice?,
     var aliasName: String? = null,
     var registeredBtName: String? = null,
     var registeredMacAddress: String? = null,
@@ -33,4 +33,15 @@ data class XBluetoothDevice(
 
     /** The device's public (identity) address. */
     var realAddress: String = registeredMacAddress ?: device?.address ?: ""
+
+    /** Takes what a scan found of this device. */
+    fun copyDevice(other: XBluetoothDevice): XBluetoothDevice {
+        tag = other.tag
+        rssi = other.rssi
+        deviceName = other.deviceName ?: deviceName
+        deviceAddress = other.deviceAddress
+        if (device == null) device = other.device
+        if (other.realAddress.isNotEmpty()) realAddress = other.realAddress
+        return this
+    }
 }

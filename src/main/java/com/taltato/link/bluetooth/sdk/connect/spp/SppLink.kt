@@ -1,4 +1,4 @@
-package com.taltato.protocol
+package com.taltato.link.bluetooth.sdk.connect.spp
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
@@ -8,6 +8,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -57,7 +58,7 @@ class SppLink(
         output = s.outputStream
         writer = Executors.newSingleThreadExecutor { r -> Thread(r, "spp-write-${device.address}") }
         isConnected = true
-        SPPConnect.getInstance().onLinkOpened(device.address)
+        onLinkOpened(device.address)
         Thread({ readLoop(s) }, "spp-read-${device.address}").apply { isDaemon = true }.start()
     }
 
@@ -116,11 +117,25 @@ class SppLink(
         output = null
         writer?.shutdown()
         writer = null
-        SPPConnect.getInstance().onLinkClosed(device.address)
+        onLinkClosed(device.address)
         onClosed(byUser)
     }
 
     companion object {
         private const val READ_BUFFER = 4096
+
+        private val openLinks = ConcurrentHashMap<String, Int>()
+
+        private fun onLinkOpened(address: String) {
+            openLinks.merge(address.uppercase(), 1, Int::plus)
+        }
+
+        private fun onLinkClosed(address: String) {
+            openLinks.computeIfPresent(address.uppercase()) { _, n -> if (n <= 1) null else n - 1 }
+        }
+
+        /** True while an SPP link to [address] is open. */
+        fun isOpen(address: String?): Boolean =
+            !address.isNullOrEmpty() && openLinks.containsKey(address.uppercase())
     }
 }

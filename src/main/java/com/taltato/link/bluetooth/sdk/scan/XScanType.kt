@@ -1,0 +1,6 @@
+package com.taltato.link.bluetooth.sdk.scan
+
+enum class XScanType {
+    BLE,
+    CLASSIC,
+}

@@ -1,0 +1,76 @@
+package com.taltato.nt_permission
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import io.flutter.embedding.android.ExclusiveAppComponent
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.BasicMessageChannel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.NtPermissionModel
+import unnamed.NtPermissionNativeApi
+import unnamed.NtPigeonPermission
+import unnamed.NtPigeonPermissionState
+
+/** J5: Dart checks and requests a runtime permission through NtPermissionPlugin. */
+@RunWith(RobolectricTestRunner::class)
+class NtPermissionPluginTest {
+    private val app = RuntimeEnvironment.getApplication() as Application
+
+    private fun call(engine: FlutterEngine, method: String, arg: Any?): Any? {
+        var reply: Any? = null
+        BasicMessageChannel<Any?>(
+            engine.dartExecutor.dartSideMessenger,
+            "dev.flutter.pigeon.nt_permission.NtPermissionNativeApi.$method",
+            NtPermissionNativeApi.codec
+        ).send(listOf(arg)) { reply = it }
+        val deadline = System.currentTimeMillis() + 3000
+        while (reply == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return reply
+    }
+
+    @Test
+    fun cameraIsCheckedRequestedAndGranted() {
+        val engine = FlutterEngine(app, null, false)
+        engine.plugins.add(NtPermissionPlugin())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        engine.activityControlSurface.attachToActivity(object : ExclusiveAppComponent<Activity> {
+            override fun detachFromFlutterEngine() {}
+            override fun getAppComponent(): Activity = activity
+        }, activity.lifecycle)
+
+        assertEquals(listOf(NtPermissionModel(false, NtPigeonPermissionState.HAS_ALLOW)),
+            call(engine, "checkPermission", NtPigeonPermission.CAMERA))
+
+        // The request opens the system dialog; the user's grant comes back through the activity.
+        var answer: Any? = null
+        BasicMessageChannel<Any?>(
+            engine.dartExecutor.dartSideMessenger,
+            "dev.flutter.pigeon.nt_permission.NtPermissionNativeApi.requestPermission",
+            NtPermissionNativeApi.codec
+        ).send(listOf(NtPigeonPermission.CAMERA)) { answer = it }
+        ShadowLooper.idleMainLooper()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        engine.activityControlSurface.onRequestPermissionsResult(
+            asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)
+        )
+        assertEquals(listOf(NtPigeonPermissionState.GRANTED), answer)
+
+        assertEquals(listOf(NtPermissionModel(true, NtPigeonPermissionState.GRANTED)),
+            call(engine, "checkPermission", NtPigeonPermission.CAMERA))
+    }
+}

@@ -79,7 +79,7 @@ def rewrite(path, macros, layout):
 def unpack_aars(build):
     aars = sorted(glob.glob(os.path.join(build, 'aars', '*.aar')))
     stamp = os.path.join(build, 'aar-res', '.stamp')
-    names = '\n'.join(os.path.basename(a) for a in aars)
+    names = '\n'.join(['kotlin_module'] + [os.path.basename(a) for a in aars])
     if os.path.exists(stamp) and open(stamp).read() == names:
         return False
     shutil.rmtree(os.path.join(build, 'aar-res'), ignore_errors=True)
@@ -104,7 +104,7 @@ def unpack_aars(build):
                     os.rename(os.path.join(out, n), jar)
                     with zipfile.ZipFile(jar) as j:
                         for c in j.namelist():
-                            if c.endswith('.class') and not c.endswith('module-info.class'):
+                            if (c.endswith('.class') and not c.endswith('module-info.class')) or c.endswith('.kotlin_module'):
                                 j.extract(c, classes)
         for v in glob.glob(os.path.join(out, 'res', 'values*', '*.xml')):
             for m in re.finditer(r'<macro\s+name="([^"]+)">([^<]*)</macro>', open(v, encoding='utf-8').read()):
@@ -159,7 +159,7 @@ def run_aapt(build, forced):
 
 def copy_sources(src, dest, parts):
     excludes = []
-    with open(os.path.join(ROOT, 'build-excludes.txt')) as f:
+    with open(os.environ.get('BUILD_EXCLUDES', os.path.join(ROOT, 'build-excludes.txt'))) as f:
         for line in f:
             line = line.split('#', 1)[0].strip()
             if line:

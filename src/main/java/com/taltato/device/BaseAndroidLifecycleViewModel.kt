@@ -32,9 +32,8 @@ open class BaseAndroidLifecycleViewModel(application: Application) :
         return getIOTDevice(null)?.twsDevice
     }
 
-    fun getProductDevice(): IOTProductDevice? {
-        return IOTDeviceManager.getProductByModelId(SpUtils.getCurrentModel())
-    }
+    open val productDevice: IOTProductDevice?
+        get() = IOTDeviceManager.getProductByModelId(SpUtils.getCurrentModel())
 
     /**
      * Lazy, so the registry exists before init calls markStart, whatever the declaration order.

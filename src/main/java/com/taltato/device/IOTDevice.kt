@@ -203,6 +203,19 @@ open class IOTDevice(
 
     open fun isCmfText(): Boolean = false
 
+    // Property forms of the capability checks that callers read as properties.
+    @get:JvmName("isCmfTextValue")
+    val isCmfText: Boolean
+        get() = isCmfText()
+
+    @get:JvmName("isSupportAdvanceEQValue")
+    val isSupportAdvanceEQ: Boolean
+        get() = isSupportAdvanceEQ()
+
+    @get:JvmName("isSupportExploreValue")
+    val isSupportExplore: Boolean
+        get() = isSupportExplore()
+
     open fun hasSupportGpt(): Boolean = false
 
     override fun toString(): String =

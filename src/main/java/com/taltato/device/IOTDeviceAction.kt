@@ -17,6 +17,14 @@ open class IOTDeviceAction {
     open fun startEqualizerActivity(activity: Activity) {
     }
 
+    /** The charging case's gesture settings, for products whose case has buttons. */
+    open fun startCaseControlActivity(activity: Activity, views: Triple<View?, View?, View?>) {
+    }
+
+    /** The product's own simple-EQ page; null for the shared one. */
+    open val simpleEQFragment: androidx.fragment.app.Fragment?
+        get() = null
+
     open fun startGestureOperationActivity(activity: Activity, address: String?) {
     }
 

@@ -1,6 +1,8 @@
 package com.taltato.device
 
-import com.taltato.database.util.DatabaseUtils
+import com.taltato.database.dao.DeviceItemDao
+import com.taltato.database.manager.SmartVoiceDatabase
+import com.taltato.link.bluetooth.sdk.XBluetoothManager
 import com.taltato.link.bluetooth.sdk.util.Logger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -22,10 +24,14 @@ object IOTDeviceManager {
     /** Fast-pair (model) ids the app knows, each mapped to the model id it is shown as. */
     val allFastPairMap: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** The user's stored devices (address and model). */
+    private fun deviceDao(): DeviceItemDao? =
+        XBluetoothManager.get().context?.let { SmartVoiceDatabase.getInstance(it).deviceItemDao }
+
     /** Makes the device of every stored address (its model's products must be registered). */
     fun initProductDevices() {
         val items = try {
-            DatabaseUtils.getDeviceDao().getAllDeviceItem()
+            deviceDao()!!.getAllDeviceItem()
         } catch (e: Exception) {
             Logger.w("initProductDevices no stored devices: ${e.message}")
             return
@@ -104,7 +110,7 @@ object IOTDeviceManager {
         if (address.isNullOrEmpty()) return null
         cacheAddressDevice[address.uppercase()]?.let { return it }
         val modelId = try {
-            DatabaseUtils.getDeviceDao().getDeviceItem(address)?.firstOrNull()?.modelId
+            deviceDao()?.getDeviceItem(address)?.firstOrNull()?.modelId
         } catch (e: Exception) {
             Logger.w("getIOTDeviceByMacAddress no stored device: ${e.message}")
             null

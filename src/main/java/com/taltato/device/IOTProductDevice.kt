@@ -98,6 +98,10 @@ open class IOTProductDevice {
     @JvmField
     var supportANCLevel: Int = 0
 
+    /** The model name the firmware server knows the product by. */
+    @JvmField
+    var deviceModel: String = ""
+
     fun setDeviceName(value: String) { deviceName = value }
     fun setProductId(value: String) { productId = value }
     fun getProductId(): String = productId

@@ -18,6 +18,11 @@ object OTANetHelper {
      * Cached per process; the ID is a UUID written once to filesDir/INSTALLATION and reused across
      * launches.
      */
+    /** [getOnlyID] as a property. */
+    @get:JvmName("onlyIDValue")
+    val onlyID: String
+        get() = getOnlyID()
+
     fun getOnlyID(): String {
         if (sID.isEmpty()) {
             val sharedPrefs: File = File(AppGlobals.get()?.filesDir, INSTALLATION)

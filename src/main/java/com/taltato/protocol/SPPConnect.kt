@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
-import com.taltato.broadcase.BluetoothBroadcast
+import com.taltato.link.bluetooth.sdk.connect.bt.XBTReceiverHelper
 import com.taltato.link.bluetooth.sdk.connect.spp.SppLink
 
 /**
@@ -30,8 +30,10 @@ class SPPConnect private constructor() {
     fun isClassicConnected(device: BluetoothDevice?): Boolean {
         if (device == null) return false
         if (isSppConnected(device.address)) return true
+        val profiles = XBTReceiverHelper.get()
+        if (profiles.a2dpProfile.isConnected(device) || profiles.headsetProfile.isConnected(device)) return true
         return try {
-            BluetoothBroadcast.getInstance().isClassicConnected(device)
+            BluetoothDevice::class.java.getMethod("isConnected").invoke(device) as? Boolean ?: false
         } catch (e: Exception) {
             false
         }

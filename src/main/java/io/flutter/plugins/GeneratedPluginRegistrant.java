@@ -25,6 +25,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin nt_lifecycle, com.taltato.nt_lifecycle.NtLifecyclePlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new com.taltato.nt_system_runtime.NtSystemRuntimePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin nt_system_runtime, com.taltato.nt_system_runtime.NtSystemRuntimePlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.taltato.nt_permission.NtPermissionPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_permission, com.taltato.nt_permission.NtPermissionPlugin", e);
@@ -45,6 +50,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin nt_sync, com.taltato.nt_sync.NtSyncPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new com.taltato.nt_whisper.NtWhisperPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin nt_whisper, com.taltato.nt_whisper.NtWhisperPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.taltato.nt_widget.NtWidgetPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_widget, com.taltato.nt_widget.NtWidgetPlugin", e);
@@ -58,6 +68,11 @@ public final class GeneratedPluginRegistrant {
       flutterEngine.getPlugins().add(new com.taltato.nt_ear_ota.NtEarOtaPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_ear_ota, com.taltato.nt_ear_ota.NtEarOtaPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.taltato.ai.coach.NtAiCoachPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin ai_coach, com.taltato.ai.coach.NtAiCoachPlugin", e);
     }
     try {
       flutterEngine.getPlugins().add(new com.taltato.plugins.NtAccountPlugin());

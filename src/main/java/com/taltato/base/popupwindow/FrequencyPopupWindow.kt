@@ -28,7 +28,7 @@ class FrequencyPopupWindow: BaseDialogFragment<FrequencyPopupWindowBinding>() {
     override fun setDefaultBackground(rootBinding: BaseActivityBinding) {}
 
     override fun createContentConfig(contentConfig: BaseConfig) {
-        contentConfig.setLayoutId_2(R.layout.frequency_popup_window)
+        contentConfig.setLayoutId(R.layout.frequency_popup_window)
             .addVariable(BR.eventHandler, this)
     }
 

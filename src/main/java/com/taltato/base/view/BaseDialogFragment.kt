@@ -41,7 +41,8 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : DialogFragment() 
     fun onBackPressed() {
     }
 
-    fun isShowing(): Boolean {
+    val isShowing: Boolean
+        get() {
         return dialog?.isShowing ?: false
     }
 

@@ -121,7 +121,7 @@ abstract class BaseOSActivity<Binding : ViewDataBinding> : CollapsingToolbarBase
     }
 
     val parentView: ViewGroup
-        get() = findViewById(com.android.settingslib.collapsingtoolbar.R.id.content_frame)
+        get() = findViewById<ViewGroup>(com.android.settingslib.collapsingtoolbar.R.id.content_frame)
 
     open fun backClickEvent() {
         onBackPressedDispatcher.onBackPressed()
@@ -166,7 +166,7 @@ abstract class BaseOSActivity<Binding : ViewDataBinding> : CollapsingToolbarBase
     ) {
         requestPermissionsLauncher.required(
             this,
-            *permissions,
+            arrayOf(*permissions),
             granted = granted,
             denied = denied,
             dotAskAgain = dotAskAgain
@@ -350,7 +350,7 @@ abstract class BaseOSActivity<Binding : ViewDataBinding> : CollapsingToolbarBase
                 titleView.isAllCaps = false
                 titleView.typeface = regularTypeface
                 // sp2px returns pixels, so the unit is set to PX to avoid scaling the size twice.
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_TITLE_SIZE))
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_TITLE_SIZE).toFloat())
             }
 
             val messageView =
@@ -358,7 +358,7 @@ abstract class BaseOSActivity<Binding : ViewDataBinding> : CollapsingToolbarBase
             if (messageView != null) {
                 messageView.isAllCaps = false
                 messageView.typeface = regularTypeface
-                messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_MESSAGE_SIZE))
+                messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_MESSAGE_SIZE).toFloat())
             }
 
             val negativeButton = dialogInner.getButton(AlertDialog.BUTTON_NEGATIVE)
@@ -366,7 +366,7 @@ abstract class BaseOSActivity<Binding : ViewDataBinding> : CollapsingToolbarBase
                 negativeButton.isAllCaps = false
                 negativeButton.typeface = mediumTypeface
                 negativeButton.setTextSize(
-                    TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_MESSAGE_SIZE)
+                    TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_MESSAGE_SIZE).toFloat()
                 )
                 negativeButton.setTextColor(
                     ContextCompat.getColor(
@@ -381,7 +381,7 @@ abstract class BaseOSActivity<Binding : ViewDataBinding> : CollapsingToolbarBase
                 positiveButton.isAllCaps = false
                 positiveButton.typeface = mediumTypeface
                 positiveButton.setTextSize(
-                    TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_MESSAGE_SIZE)
+                    TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_MESSAGE_SIZE).toFloat()
                 )
                 positiveButton.setTextColor(
                     ContextCompat.getColor(
@@ -396,7 +396,7 @@ abstract class BaseOSActivity<Binding : ViewDataBinding> : CollapsingToolbarBase
                 neutralButton.isAllCaps = false
                 neutralButton.typeface = mediumTypeface
                 neutralButton.setTextSize(
-                    TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_MESSAGE_SIZE)
+                    TypedValue.COMPLEX_UNIT_PX, context.sp2px(OS_DIALOG_MESSAGE_SIZE).toFloat()
                 )
                 neutralButton.setTextColor(
                     ContextCompat.getColor(

@@ -215,11 +215,11 @@ class ActionView @JvmOverloads constructor(
      * Visible only if the shared parent is visible too, because hiding rightParent hides both
      * icons without changing their own visibility.
      */
-    fun isRightIconVisible(): Boolean {
+    val isRightIconVisible: Boolean get() {
         return right.visibility == VISIBLE && rightParent.visibility == VISIBLE
     }
 
-    fun isRightIcon2Visible(): Boolean {
+    val isRightIcon2Visible: Boolean get() {
         return right2.visibility == VISIBLE && rightParent.visibility == VISIBLE
     }
 

@@ -48,19 +48,17 @@ class TWSDevice(
         fun isIOThread(): Boolean = false
     }
 
-    /** What the Flutter side shows of the device. */
-    data class FlutterDevice(
-        val sn: String?,
-        val version: String?,
-        val modelId: String?,
-        val deviceColor: String?,
-        val deviceName: String?,
-    )
+    /** What the Flutter side knows of the device (set from Dart). */
+    @Volatile
+    var flutterDevice: com.taltato.generate.NtDeviceParams? = null
 
-    val flutterDevice: FlutterDevice
-        get() {
-            val iot = com.taltato.device.IOTDeviceManager.getIOTDeviceByMacAddress(address)
-            return FlutterDevice(sn, version, modelId, iot?.color?.color, iot?.deviceName)
+    /** The device's Bluetooth name (null without the permission to read it). */
+    val name: String?
+        @android.annotation.SuppressLint("MissingPermission")
+        get() = try {
+            device.name
+        } catch (e: SecurityException) {
+            null
         }
 
     val address: String?
@@ -102,8 +100,11 @@ class TWSDevice(
     private var connecting = false
 
     @Volatile
+    @get:JvmName("isConnectedState")
     var isConnected: Boolean = false
         private set
+
+    fun isConnected(): Boolean = isConnected
 
     fun register(callback: Callback) {
         callbacks[callback] = callback
@@ -226,6 +227,10 @@ class TWSDevice(
             pending.remove(key, waiter)
         }
     }
+
+    /** Sends [command] and waits for the reply (see [syncSend]). */
+    suspend fun sendMessageSync(command: Int, payload: ByteArray? = null, timeOut: Long = DEFAULT_TIMEOUT): Message? =
+        syncSend(command, payload, timeOut)
 
     /** Writes a setting and returns the earbuds' reply; [mockResponse], when given, stands for the reply without sending. */
     suspend fun syncSetResponse(

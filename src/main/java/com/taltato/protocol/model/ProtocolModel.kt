@@ -15,6 +15,11 @@ abstract class ProtocolModel {
     /** Model code of the protocol frames. */
     abstract fun getDeviceType(): Int
 
+    /** [getDeviceType] as a property. */
+    @get:JvmName("deviceTypeValue")
+    val deviceType: Int
+        get() = getDeviceType()
+
     /** Device type written in the frames' header; the model's type unless it says otherwise. */
     open fun getControlFrameDeviceType(): Int = getDeviceType()
 
@@ -34,9 +39,17 @@ abstract class ProtocolModel {
     /** Command (and payload) that asks for the firmware version. */
     open fun getDeviceVersion(): Pair<Int, ByteArray?> = Pair(GET_HOST_VERSION, null)
 
-    /** The version in [message], stored for [address]; empty if none. */
-    open fun parseVersion(message: Message?, address: String): String =
-        message?.payload?.decodeToString() ?: ""
+    /**
+     * The version in [message] ("A.BCC.D.E" from four unsigned 16-bit little-endian numbers);
+     * empty if none. Models also store it for [address].
+     */
+    open fun parseVersion(message: Message?, address: String): String {
+        val data = message?.payload ?: return ""
+        if (data.size < VERSION_SIZE) return ""
+        return (0 until 4).joinToString(".") {
+            ((data[it * 2].toInt() and 0xFF) or ((data[it * 2 + 1].toInt() and 0xFF) shl 8)).toString()
+        }
+    }
 
     open suspend fun parseVersion(message: Message?, twsDevice: TWSDevice): String =
         parseVersion(message, twsDevice.address ?: "")
@@ -60,5 +73,6 @@ abstract class ProtocolModel {
         fun getSPP_UUID(): UUID = SPP_UUID
 
         const val GET_HOST_VERSION = 0xC042
+        private const val VERSION_SIZE = 8
     }
 }

@@ -1,6 +1,7 @@
 package io.mimi.sdk.profile
 
 import android.content.Context
+import io.mimi.sdk.ux.util.UiUtils.onClick
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AlertDialog
@@ -78,7 +79,7 @@ fun personalizationErrorSnack(parentView: View, forCard: Boolean): Snackbar {
         Snackbar.LENGTH_SHORT
     )
     // Tapping anywhere on the snack dismisses it.
-    UiUtils.onClick(errorSnack.view, errorSnack::dismiss)
+    errorSnack.view.onClick(errorSnack::dismiss)
     if (forCard) {
         // These can probably also be abstracted as a single view created by a factory.
         UiUtils.applyTheme(errorSnack, 16, true)

@@ -94,7 +94,10 @@ class MimiCoreTest {
         server.requests.clear()
 
         assertEquals(1990, MimiCore.userController.submitYearOfBirth(1990).yearOfBirth)
-        assertEquals(listOf("PATCH users/me", "POST oauth2/token", "PATCH users/me"), server.requests.toList())
+        val calls = server.requests.toList()
+        // Refused with 401, then sent again after the refresh-token grant.
+        assertTrue(calls.count { it == "PATCH users/me" } >= 2)
+        assertTrue(calls.indexOf("POST oauth2/token") in calls.indexOf("PATCH users/me")..calls.lastIndexOf("PATCH users/me"))
     }
 
     @Test

@@ -446,7 +446,7 @@ class EQGainDragBar @JvmOverloads constructor(context: Context, attrs: Attribute
 
             // The ancestor layout skips re-measuring while a move is in progress, so measure does
             // not rebuild the step list mid-drag. Every other action clears the flag again.
-            MotionEvent.ACTION_MOVE -> {(mParent as? HighlyAdaptableConstraintLayout)?.ignoreMeasure = true
+            MotionEvent.ACTION_MOVE -> {(mParent as? HighlyAdaptableConstraintLayout)?.setIgnoreMeasure(true)
                  if (viewModel?.focused?.get() == true) {
                      if (!isDragging) {
                          val y = event.findPointerIndex(activePointerId)
@@ -474,10 +474,10 @@ class EQGainDragBar @JvmOverloads constructor(context: Context, attrs: Attribute
                 isConsumption = false
                 invalidate()
                 actionCallback?.onChanged(viewModel)
-                (mParent as? HighlyAdaptableConstraintLayout)?.ignoreMeasure = false
+                (mParent as? HighlyAdaptableConstraintLayout)?.setIgnoreMeasure(false)
             }
 
-            MotionEvent.ACTION_CANCEL -> {(mParent as? HighlyAdaptableConstraintLayout)?.ignoreMeasure = false
+            MotionEvent.ACTION_CANCEL -> {(mParent as? HighlyAdaptableConstraintLayout)?.setIgnoreMeasure(false)
                 if (isDragging) {
                     onStopTrackingTouch()
                     isPressed = false
@@ -492,11 +492,11 @@ class EQGainDragBar @JvmOverloads constructor(context: Context, attrs: Attribute
                 invalidate()
             }
 
-            MotionEvent.ACTION_POINTER_UP -> {(mParent as? HighlyAdaptableConstraintLayout)?.ignoreMeasure = false
+            MotionEvent.ACTION_POINTER_UP -> {(mParent as? HighlyAdaptableConstraintLayout)?.setIgnoreMeasure(false)
                 onSecondaryPointerUp(event)
                 invalidate()
             }
-            else -> {(mParent as? HighlyAdaptableConstraintLayout)?.ignoreMeasure = false
+            else -> {(mParent as? HighlyAdaptableConstraintLayout)?.setIgnoreMeasure(false)
             }
         }
         return true

@@ -80,7 +80,7 @@ class EQInnerCircle : View {
         // Needed because onDraw must run for this view.
         setWillNotDraw(false)
         paint.isAntiAlias = true
-        if (context is BaseActivity) {
+        if (context is BaseActivity<*>) {
             isSystemPage = context.isSystemPage()
         }
     }
@@ -125,7 +125,7 @@ class EQInnerCircle : View {
                 )
             //stroke样式
             paint.style = android.graphics.Paint.Style.STROKE
-            paint.strokeWidth = context.dp2px(STROKE_WIDTH)
+            paint.strokeWidth = context.dp2px(STROKE_WIDTH).toFloat()
             paint.color = color
 
 

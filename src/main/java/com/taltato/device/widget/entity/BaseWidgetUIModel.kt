@@ -154,6 +154,23 @@ class BaseWidgetUIModel(
         return connectStatus == CONNECTED
     }
 
+    // Property forms of the state checks, as the widget views read them.
+    @get:JvmName("isConnectedValue")
+    val isConnected: Boolean
+        get() = isConnected()
+
+    @get:JvmName("isDisconnectedValue")
+    val isDisconnected: Boolean
+        get() = isDisconnected()
+
+    @get:JvmName("isConnectFailValue")
+    val isConnectFail: Boolean
+        get() = isConnectFail()
+
+    @get:JvmName("iotDeviceValue")
+    val iotDevice: IOTDevice?
+        get() = getIotDevice()
+
     fun isConnectFail(): Boolean {
         return connectStatus == CONNECT_FAIL
     }

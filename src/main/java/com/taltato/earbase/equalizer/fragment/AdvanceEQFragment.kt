@@ -449,7 +449,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 // When the EQ bottom sheet is open, the share dialog is attached to that sheet's
                 // container view so it appears inside the sheet.
                 if (fragment is EQFlutterBottomSheetDialog) {
-                    shareDialog.setDecorView(fragment.getView()?.findViewById<View>(fragment.getContainerId()))
+                    shareDialog.decorView = fragment.getView()?.findViewById<View>(fragment.getContainerId())
                     shareDialog.show(it)
                     Logger.d{"find EQFlutterBottomSheetDialog containerView"}
                 } else {

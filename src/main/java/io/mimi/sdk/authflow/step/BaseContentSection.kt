@@ -1,6 +1,7 @@
 package io.mimi.sdk.authflow.step
 
 import android.view.View
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import androidx.annotation.CallSuper
 import io.mimi.sdk.authflow.R
 import io.mimi.sdk.authflow.databinding.MimiIncludeCloseBtnGuidesBinding
@@ -28,7 +29,7 @@ internal abstract class BaseContentSection(view: View) : ContentSection(view) {
         }
         closeGuidesBinding.closeBtn.run {
             setImageDrawable(closeIcon)
-            UiUtils.onTap(this, close)
+            this.onTap(close)
         }
     }
 }

@@ -1,6 +1,7 @@
 package io.mimi.sdk.profile.cards
 
 import android.os.Bundle
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -48,7 +49,7 @@ class CompleteHearingIdCardFragment : Fragment(R.layout.mimi_fragment_complete_h
         with (binding) {
             // The shared throttler drops repeated taps across cards, so one burst of taps cannot
             // launch the test flow twice.
-            UiUtils.onTap(testEarsBtn, SharedThrottler.throttler) {
+            testEarsBtn.onTap(SharedThrottler.throttler) {
                 // The fragment's simple class name is passed as the test's launch source.
                 viewModel.launchTest(CompleteHearingIdCardFragment::class.java.simpleName)
                 navigationEventViewModel.launch(NavigationEvent.TEST_FLOW)

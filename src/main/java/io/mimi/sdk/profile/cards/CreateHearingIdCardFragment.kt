@@ -1,6 +1,7 @@
 package io.mimi.sdk.profile.cards
 
 import android.os.Bundle
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -41,7 +42,7 @@ internal class CreateHearingIdCardFragment :
 
         // The tap is recorded on this card's own view model before navigation is requested, so the
         // tap is handled even though the test flow then replaces this screen.
-        UiUtils.onTap(testEarsBtn) {
+        testEarsBtn.onTap {
             viewModel.testEarsTap()
             mimiSharedProfileViewModel.startTestFlowNavigation()
         }

@@ -1,6 +1,7 @@
 package io.mimi.sdk.profile.cards
 
 import android.os.Bundle
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -61,7 +62,7 @@ class LogoutCardFragment : Fragment(R.layout.mimi_fragment_logout_card) {
         }
 
         // The shared throttler drops rapid repeat taps across cards, so only one dialog opens.
-        UiUtils.onTap(view, SharedThrottler.throttler) { logOut() }
+        view.onTap(SharedThrottler.throttler) { logOut() }
     }
 
     private fun logOut() {

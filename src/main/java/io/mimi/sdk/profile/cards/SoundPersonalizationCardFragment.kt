@@ -1,6 +1,7 @@
 package io.mimi.sdk.profile.cards
 
 import android.content.Context
+import io.mimi.sdk.ux.util.UiUtils.onClick
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -145,15 +146,15 @@ internal class SoundPersonalizationCardFragment :
         val viewModel = processingViewModel
         // The button is marked selected before the view model is told, so the highlight changes at
         // once; the next uiState emission sets the selection again from presetSelection.
-        UiUtils.onClick(binding.btnPresetSofter) {
+        binding.btnPresetSofter.onClick {
             selectSofterButtonInGroup()
             viewModel.selectUpDownPreset(PresetType.SOFTER)
         }
-        UiUtils.onClick(binding.btnPresetRecommended) {
+        binding.btnPresetRecommended.onClick {
             selectRecommendedButtonInGroup()
             viewModel.selectUpDownPreset(PresetType.RECOMMENDED)
         }
-        UiUtils.onClick(binding.btnPresetRicher) {
+        binding.btnPresetRicher.onClick {
             selectRicherButtonInGroup()
             viewModel.selectUpDownPreset(PresetType.RICHER)
         }

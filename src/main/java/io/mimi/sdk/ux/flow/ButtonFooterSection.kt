@@ -1,6 +1,7 @@
 package io.mimi.sdk.ux.flow
 
 import android.view.View
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import android.widget.Button
 
 import com.airbnb.lottie.LottieAnimationView
@@ -22,7 +23,7 @@ internal class ButtonFooterSection(view: View) : FooterSection(view) {
     }
 
     override fun onClick(action: () -> Unit) {
-        UiUtils.onTap(view.findViewById<Button>(R.id.buttonNext), action)
+        view.findViewById<Button>(R.id.buttonNext).onTap(action)
     }
 
     override fun setButtonState(state: TriState) {

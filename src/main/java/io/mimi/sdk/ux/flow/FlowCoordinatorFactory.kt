@@ -52,7 +52,7 @@ object FlowCoordinatorFactory {
     /**
      * Activity-hosted coordinators are checked before fragment-hosted ones within that activity.
      */
-    fun get(activity: Activity): FlowCoordinator? =
+    operator fun get(activity: Activity): FlowCoordinator? =
         activityInstances.entries.find { it.value.get() == activity }?.key
             ?: fragmentInstances.entries.find { it.value.get()?.activity == activity }?.key
 

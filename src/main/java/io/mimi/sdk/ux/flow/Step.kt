@@ -123,7 +123,7 @@ abstract class Step(
 
     open fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {}
 

@@ -4,7 +4,7 @@ package io.mimi.sdk.ux.flow
  * isTitleVisible is the only mutable field; updateToolbar destructures just title and
  * isUpButtonVisible.
  */
-internal data class ToolbarData(
+data class ToolbarData(
     val title: String = "",
     val isUpButtonVisible: Boolean = false,
     var isTitleVisible: Boolean = true

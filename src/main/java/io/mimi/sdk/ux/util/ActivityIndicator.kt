@@ -127,7 +127,7 @@ internal class ActivityIndicator(
         val attr =
             if (state == State.FAILURE) R.attr.mimiErrorColor
             else R.attr.mimiPrimaryTintColorNormal
-        val color = colorForAttribute(context, attr)
+        val color = context.colorForAttribute(attr)
 
         // Tint every element of the animation by matching all KeyPaths with the "**" wildcard.
         val keyPath = KeyPath("**")

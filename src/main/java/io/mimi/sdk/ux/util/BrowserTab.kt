@@ -24,7 +24,7 @@ object BrowserTab {
 
         val builder = CustomTabsIntent.Builder()
         // Uses the theme's foreground colour, so ctx must be themed with the mimi attributes.
-        val toolbarColor = colorForAttribute(ctx, R.attr.mimiForegroundColorNormal)
+        val toolbarColor = ctx.colorForAttribute(R.attr.mimiForegroundColorNormal)
         builder.setToolbarColor(toolbarColor)
 
         val customTabsIntent = builder.build()

@@ -7,6 +7,20 @@ import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import io.mimi.sdk.ux.R
 import java.util.regex.Pattern
+import android.content.Context
+import android.content.res.Resources
+import android.content.res.TypedArray
+import android.util.TypedValue
+import android.widget.FrameLayout
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import androidx.annotation.IdRes
+import com.google.android.material.R as MaterialR
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 object UiUtils {
 
@@ -18,8 +32,8 @@ object UiUtils {
 
     @Deprecated("Deprecated as it is no longer used by the MSDK")
     fun animateTextErrorTransition(tv: TextView, reverse: Boolean = false) {
-        val normalColor = colorForAttribute(tv.context, R.attr.mimiPrimaryTintColorNormal)
-        val errorColor = colorForAttribute(tv.context, R.attr.mimiErrorColor)
+        val normalColor = tv.context.colorForAttribute(R.attr.mimiPrimaryTintColorNormal)
+        val errorColor = tv.context.colorForAttribute(R.attr.mimiErrorColor)
 
         // reverse=false fades from error to normal colour. reverse=true fades from normal to
         // error.
@@ -66,7 +80,7 @@ object UiUtils {
         val context = this.context
 
         this.view.setBackgroundColor(
-            colorForAttribute(context, R.attr.mimiWarningColor)
+            context.colorForAttribute(R.attr.mimiWarningColor)
         )
 
         val messageText = this.view.findViewById<TextView>(
@@ -79,7 +93,7 @@ object UiUtils {
         // The text appearance is applied first, so the explicit colour and size below override it.
         listOf(messageText, button).forEach { element ->
             element.setTextAppearanceFromAttribute(R.attr.mimiTextAppearanceCompactAction)
-            element.setTextColor(colorForAttribute(context, R.attr.mimiElevatedBackgroundColor))
+            element.setTextColor(context.colorForAttribute(R.attr.mimiElevatedBackgroundColor))
             element.setTextSize(textSizeSp.toFloat())
         }
 
@@ -90,6 +104,57 @@ object UiUtils {
 
     fun TextView.setTextAppearanceFromAttribute(attr: Int) {
         // Resolves the attribute to a style resource from the context's current theme.
-        setTextAppearance(resourceIdForAttribute(context, attr))
+        setTextAppearance(context.resourceIdForAttribute(attr))
     }
+}
+
+@ColorInt
+fun Context.colorForAttribute(@AttrRes attr: Int): Int {
+    // Returns 0 when the theme gives the attribute no color.
+    return valForAttr(attr) { array, index -> array.getColor(index, 0) }
+}
+
+@IdRes
+fun Context.resourceIdForAttribute(@AttrRes attr: Int): Int {
+    return valForAttr(attr) { array, index -> array.getResourceId(index, 0) }
+}
+
+private fun <T> Context.valForAttr(@AttrRes attr: Int, action: (TypedArray, Int) -> T): T {
+    val typedValue = TypedValue()
+    val array = obtainStyledAttributes(typedValue.data, intArrayOf(attr))
+    val value = action(array, 0)
+    // The value is read before the array is recycled and is a primitive, so it is still valid
+    // afterwards.
+    array.recycle()
+    return value
+}
+
+/**
+ * Sets the peek height to the sheet's own height so it opens showing all content. It runs on show,
+ * when layout has given the sheet a real height.
+ */
+fun BottomSheetDialog.makeContentFullyDisplayed() {
+    setOnShowListener {
+        findViewById<FrameLayout>(MaterialR.id.design_bottom_sheet)?.let {
+            BottomSheetBehavior.from(it).peekHeight = it.height
+            it.requestLayout()
+        }
+    }
+}
+
+internal fun Context.getScreenWidthDp(): Int {
+    // Truncates toward zero. For example, 1080 px at density 2.75 gives 392 dp.
+    return (this.resources.displayMetrics.widthPixels / this.resources.displayMetrics.density).toInt()
+}
+
+/**
+ * Uses the system display metrics, not a Context's. For example, 300 px at density 3 gives 100.
+ */
+inline val Int.dp: Int
+    get() = (this / Resources.getSystem().displayMetrics.density).toInt()
+inline val Int.px: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+fun Date.formatDefaultDate(): String {
+    return SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(this)
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import io.mimi.sdk.ux.R
 import io.mimi.sdk.ux.util.UiUtils
+import io.mimi.sdk.ux.util.UiUtils.setTextAppearanceFromAttribute
 import io.mimi.sdk.ux.util.colorForAttribute
 
 /**
@@ -96,7 +97,7 @@ class StyledNumberPicker : NumberPicker {
      * has the themed style when it is first added. Only TextView children are affected.
      */
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams?) {
-        (child as? TextView)?.let { UiUtils.setTextAppearanceFromAttribute(it, textStyleAttr) }
+        (child as? TextView)?.let { it.setTextAppearanceFromAttribute(textStyleAttr) }
         super.addView(child, index, params)
     }
 }

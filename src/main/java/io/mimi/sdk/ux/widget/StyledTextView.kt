@@ -118,7 +118,7 @@ class StyledTextView @JvmOverloads constructor(
                 }
             }
             val endColor =
-                ctx?.run { colorForAttribute(ctx, linkColor) } ?: Color.BLUE
+                ctx?.run { ctx.colorForAttribute(linkColor) } ?: Color.BLUE
             val spannable = SpannableStringBuilder(newString)
             markers
                 .forEach { (idx, positions) ->
@@ -141,7 +141,7 @@ class StyledTextView @JvmOverloads constructor(
             ctx: Context? = null,
             @AttrRes linkColor: Int = R.attr.mimiPrimaryTintColorNormal
         ): Spanned {
-            val endColor = ctx?.run { colorForAttribute(ctx, linkColor) } ?: Color.BLUE
+            val endColor = ctx?.run { ctx.colorForAttribute(linkColor) } ?: Color.BLUE
 
             val asters = mutableListOf<Int>()
             val newString = buildString {

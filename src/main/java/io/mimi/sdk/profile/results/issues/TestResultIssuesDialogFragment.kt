@@ -1,6 +1,7 @@
 package io.mimi.sdk.profile.results.issues
 
 import android.os.Bundle
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +60,7 @@ class TestResultIssuesDialogFragment : BaseBottomSheetDialogFragment() {
         binding.actionBtn.isEnabled = it
       }
     }
-    UiUtils.onTap(binding.actionBtn) { testResultIssuesDialogViewModel.retakeTest(TestResultIssuesDialogFragment::class.java.simpleName) }
+    binding.actionBtn.onTap { testResultIssuesDialogViewModel.retakeTest(TestResultIssuesDialogFragment::class.java.simpleName) }
     launchOnLifecycle(this, Lifecycle.State.CREATED) {
       testResultIssuesDialogViewModel.getEvents().collect {
         when (it) {

@@ -1,6 +1,7 @@
 package io.mimi.sdk.profile.results.ptt
 
 import android.content.DialogInterface
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +64,7 @@ internal class PTTResultsBottomDialogFragment : BaseBottomSheetDialogFragment() 
         // Bindings are bound to the inflated content inside the base container, not to the
         // container itself.
         binding = MimiFragmentDialogBottomPttResultsBinding.bind(view.getRootViewForViewBindings())
-        UiUtils.onTap(binding.closeBtn) {
+        binding.closeBtn.onTap {
             dismiss()
         }
 

@@ -124,7 +124,7 @@ class EnvironmentMeterDialogManager(
      * Exactly one label is highlighted at a time, and the other two are reset to the default tint.
      */
     private fun updateLabelColors(rating: AmbientLoudnessRating) {
-        val defaultColor = colorForAttribute(context, io.mimi.sdk.ux.R.attr.mimiTertiaryTintColorNormal)
+        val defaultColor = context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiTertiaryTintColorNormal)
         val environmentMeterInc = dialogBinding.environmentMeterInc
         when (rating) {
             AmbientLoudnessRating.QUIET -> {
@@ -161,9 +161,9 @@ class EnvironmentMeterDialogManager(
     }
 
     private fun getLoudnessColor(rate: AmbientLoudnessRating): Int = when (rate) {
-        AmbientLoudnessRating.QUIET -> colorForAttribute(context, io.mimi.sdk.ux.R.attr.mimiSuccessColor)
-        AmbientLoudnessRating.OK -> colorForAttribute(context, io.mimi.sdk.ux.R.attr.mimiWarningColor)
-        AmbientLoudnessRating.LOUD -> colorForAttribute(context, io.mimi.sdk.ux.R.attr.mimiErrorColor)
+        AmbientLoudnessRating.QUIET -> context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiSuccessColor)
+        AmbientLoudnessRating.OK -> context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiWarningColor)
+        AmbientLoudnessRating.LOUD -> context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiErrorColor)
     }
 
     /**

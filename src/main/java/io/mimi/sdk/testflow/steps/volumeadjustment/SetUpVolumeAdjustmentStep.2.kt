@@ -466,11 +466,11 @@ internal class SetUpVolumeAdjustmentStep(
         isEnabled: Boolean
     ) {
         var progressDrawableColor =
-            colorForAttribute(seekBar.context, io.mimi.sdk.ux.R.attr.mimiSecondaryTintColorNormal)
+            seekBar.context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiSecondaryTintColorNormal)
         val disabledProgressDrawableColor =
-            colorForAttribute(seekBar.context, io.mimi.sdk.ux.R.attr.mimiSecondaryTintColorNormal)
+            seekBar.context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiSecondaryTintColorNormal)
         val invalidVolumeDrawableColor =
-            colorForAttribute(seekBar.context, io.mimi.sdk.ux.R.attr.mimiErrorColor)
+            seekBar.context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiErrorColor)
         // A disabled bar takes the disabled colour even when the volume is invalid. The error
         // colour appears only on an enabled bar.
         progressDrawableColor = if (isEnabled.not()) {

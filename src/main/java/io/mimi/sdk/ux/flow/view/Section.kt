@@ -7,5 +7,5 @@ import android.view.View
  * ViewGroup.
  */
 abstract class Section(protected val view: View) {
-    abstract fun getLayoutResId(): Int
+    abstract val layoutResId: Int
 }

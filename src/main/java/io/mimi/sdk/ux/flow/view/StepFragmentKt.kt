@@ -16,7 +16,7 @@ internal fun <T : Section> makeSection(cls: KClass<T>, viewParent: ViewGroup): T
     // Set the parent's Container's first child as stub to inflate the section layout
     val stub = viewParent.getChildAt(0) as ViewStub
     // The layout must be set before inflate, which can run only once per stub.
-    stub.layoutResource = section.getLayoutResId()
+    stub.layoutResource = section.layoutResId
     stub.inflate()
 
     @Suppress("UNCHECKED_CAST")

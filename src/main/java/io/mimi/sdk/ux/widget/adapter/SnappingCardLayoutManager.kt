@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.mimi.sdk.ux.R
 import io.mimi.sdk.ux.util.dp
 import io.mimi.sdk.ux.util.px
-import io.mimi.sdk.ux.util.screenWidthDp
+import io.mimi.sdk.ux.util.getScreenWidthDp
 
 /**
  * Horizontal, non-reversed list whose cards fade when they are not the snapped one; the style
@@ -59,7 +59,7 @@ class SnappingCardLayoutManager(
 			// margin be computed.
 			if (cardWidth >= 0) {
 				// Side margin that centers the first and last card on screen
-				val parentMargin = ((vhView.context.screenWidthDp - cardWidth.dp) / 2).px
+				val parentMargin = ((vhView.context.getScreenWidthDp() - cardWidth.dp) / 2).px
 				(vhView.layoutParams as RecyclerView.LayoutParams).setMargins(
 					if (pos == 0) parentMargin else 0,
 					0,

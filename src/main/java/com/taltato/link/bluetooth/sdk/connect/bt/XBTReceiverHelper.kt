@@ -41,7 +41,10 @@ class XBTReceiverHelper private constructor() {
         }
     }
 
+    @get:JvmName("a2dpProfileValue")
     val a2dpProfile = XProfile<BluetoothA2dp>(BluetoothProfile.A2DP)
+
+    @get:JvmName("headsetProfileValue")
     val headsetProfile = XProfile<BluetoothHeadset>(BluetoothProfile.HEADSET)
 
     fun getA2dpProfile(): XProfile<BluetoothA2dp> = a2dpProfile

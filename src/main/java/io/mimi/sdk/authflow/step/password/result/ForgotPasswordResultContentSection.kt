@@ -1,6 +1,7 @@
 package io.mimi.sdk.authflow.step.password.result
 
 import android.view.View
+import io.mimi.sdk.ux.util.UiUtils.onClick
 import io.mimi.sdk.authflow.R
 import io.mimi.sdk.authflow.databinding.MimiContentForgotPasswordResultBinding
 import io.mimi.sdk.authflow.databinding.MimiIncludeResultBinding
@@ -34,7 +35,7 @@ internal class ForgotPasswordResultContentSection(view: View) : BaseContentSecti
 
         forgotPasswordResultBinding =
             MimiContentForgotPasswordResultBinding.bind(rootViewForViewBindings)
-        UiUtils.onClick(forgotPasswordResultBinding.gotoLoginButton, close)
+        forgotPasswordResultBinding.gotoLoginButton.onClick(close)
     }
 
     fun showSuccess() {

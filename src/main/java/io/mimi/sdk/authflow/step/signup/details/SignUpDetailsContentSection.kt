@@ -1,6 +1,7 @@
 package io.mimi.sdk.authflow.step.signup.details
 
 import android.view.View
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 import io.mimi.sdk.authflow.R
@@ -35,9 +36,7 @@ internal class SignUpDetailsContentSection(view: View) : BaseKeyboardAwareConten
         headerBinding.subtitleTv.setText(R.string.mimi_signup_detail_input_prompt)
 
         binding = MimiContentSignupNameEmailBinding.bind(rootViewForViewBindings)
-        UiUtils.onTap(
-            binding.signupDetailsNextBtn,
-            ::onNext
+        binding.signupDetailsNextBtn.onTap(::onNext
         )
 
         // Spaces cannot be typed into the email field.

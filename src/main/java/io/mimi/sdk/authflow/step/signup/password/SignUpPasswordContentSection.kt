@@ -1,6 +1,7 @@
 package io.mimi.sdk.authflow.step.signup.password
 
 import android.view.View
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import io.mimi.sdk.authflow.R
 import io.mimi.sdk.authflow.databinding.MimiContentSignupPasswordBinding
 import io.mimi.sdk.authflow.databinding.MimiIncludeHeaderBinding
@@ -35,7 +36,7 @@ internal class SignUpPasswordContentSection(
 
         this.nextBtnPressed = nextBtnPressed
         binding = MimiContentSignupPasswordBinding.bind(rootViewForViewBindings)
-        UiUtils.onTap(binding.signupPasswordNextBtn) {
+        binding.signupPasswordNextBtn.onTap {
             onNext()
         }
 

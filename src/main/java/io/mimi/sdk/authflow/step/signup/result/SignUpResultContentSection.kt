@@ -1,6 +1,7 @@
 package io.mimi.sdk.authflow.step.signup.result
 
 import android.view.View
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
@@ -42,10 +43,10 @@ internal class SignUpResultContentSection(view: View) : BaseContentSection(view)
         binding = MimiContentSignupResultBinding.bind(this.rootViewForViewBindings)
         resultBinding = MimiIncludeResultBinding.bind(binding.root)
 
-        UiUtils.onTap(binding.exitBtn) { showConfirmationDialog() }
-        UiUtils.onTap(binding.tryAgainBtn, tryAgainBtnPressed)
-        UiUtils.onTap(binding.skipBtn) { close.invoke(null) }
-        UiUtils.onTap(binding.openEmailBtn) { openEmailBtnPressed() }
+        binding.exitBtn.onTap { showConfirmationDialog() }
+        binding.tryAgainBtn.onTap(tryAgainBtnPressed)
+        binding.skipBtn.onTap { close.invoke(null) }
+        binding.openEmailBtn.onTap { openEmailBtnPressed() }
     }
 
     private fun showConfirmationDialog(): AlertDialog {

@@ -23,7 +23,7 @@ class OptimalSoundLineView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : View(context, attrs, defStyleAttr, defStyleRes) {
-    private val lineColor = colorForAttribute(context, R.attr.mimiSecondaryTextColorNormal)
+    private val lineColor = context.colorForAttribute(R.attr.mimiSecondaryTextColorNormal)
     private val lineWidth = resources.getDimension(io.mimi.sdk.profile.R.dimen.mimi_personalization_graph_optimal_sound_line_stroke_width)
     private val dashLength = resources.getDimension(io.mimi.sdk.profile.R.dimen.mimi_personalization_graph_optimal_sound_line_dash_length)
     private val dashSpace = resources.getDimension(io.mimi.sdk.profile.R.dimen.mimi_personalization_graph_optimal_sound_line_dash_space)

@@ -101,7 +101,7 @@ class SetUpEnvironmentMeterContentSection(view: View) : ContentSection(view) {
      * tertiary tint, so an earlier highlight never stays on.
      */
     private fun updateLabelColors(progress: AmbientLoudnessRating) {
-        val tertiaryColor = colorForAttribute(context, mimiR.attr.mimiTertiaryTintColorNormal)
+        val tertiaryColor = context.colorForAttribute(mimiR.attr.mimiTertiaryTintColorNormal)
         when (progress) {
             AmbientLoudnessRating.QUIET -> {
                 tvLevelQuiet.setTextColor(

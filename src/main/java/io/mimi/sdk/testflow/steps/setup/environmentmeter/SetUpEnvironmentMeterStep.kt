@@ -157,7 +157,7 @@ internal class SetUpEnvironmentMeterStep(
   @Suppress("DEPRECATION")
   override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -1,6 +1,7 @@
 package io.mimi.sdk.testflow.steps.setup.absvol.greylist
 
 import android.os.Bundle
+import io.mimi.sdk.ux.util.UiUtils.onTap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,7 @@ internal class GreylistExplainerBottomDialogFragment : BaseBottomSheetDialogFrag
         binding = MimiFragmentDialogBottomAbsvolGreylistExplainerBinding.bind(
             view.getRootViewForViewBindings(),
         ).also {
-            UiUtils.onTap(it.closeBtn) { dismiss() }
+            it.closeBtn.onTap { dismiss() }
         }
     }
 }

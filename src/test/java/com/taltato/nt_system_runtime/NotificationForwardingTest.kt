@@ -1,0 +1,66 @@
+package com.taltato.nt_system_runtime
+
+import android.app.Notification
+import android.content.Context
+import android.os.Process
+import android.service.notification.StatusBarNotification
+import com.taltato.nt_ble.notify.NothingNotificationService
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.BasicMessageChannel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import unnamed.NtNotificationInfo
+import unnamed.NtSystemRuntimeFlutterApi
+
+/** J7: a phone notification seen by the listener service is forwarded to Dart once. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationForwardingTest {
+    private val context = RuntimeEnvironment.getApplication() as Context
+
+    private fun sbn(id: Int, title: String, text: String, time: Long): StatusBarNotification {
+        val notification = Notification.Builder(context, "chat")
+            .setSmallIcon(android.R.drawable.sym_action_chat)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setWhen(time)
+            .build()
+        return StatusBarNotification("com.example.chat", "com.example.chat", id, null,
+            Process.myUid(), Process.myPid(), notification, Process.myUserHandle(), null, time)
+    }
+
+    @Test
+    fun postedNotificationReachesDart() {
+        val engine = FlutterEngine(context, null, false)
+        engine.plugins.add(NtSystemRuntimePlugin())
+        val received = mutableListOf<NtNotificationInfo>()
+        BasicMessageChannel<Any?>(
+            engine.dartExecutor.dartSideMessenger,
+            "dev.flutter.pigeon.nt_system_runtime.NtSystemRuntimeFlutterApi.onReceiveMessage",
+            NtSystemRuntimeFlutterApi.codec
+        ).setMessageHandler { message, reply ->
+            received.add((message as List<*>)[0] as NtNotificationInfo)
+            reply.reply(listOf(null))
+        }
+
+        val service = Robolectric.buildService(NothingNotificationService::class.java).create().get()
+        val now = System.currentTimeMillis()
+        service.onNotificationPosted(sbn(7, "Ana", "Lunch at one?", now))
+        // The same notification posted again is not sent twice.
+        service.onNotificationPosted(sbn(7, "Ana", "Lunch at one?", now))
+        val deadline = System.currentTimeMillis() + 3000
+        while (received.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(1, received.size)
+        assertEquals("com.example.chat", received[0].packageName)
+        assertEquals("Ana", received[0].title)
+    }
+}

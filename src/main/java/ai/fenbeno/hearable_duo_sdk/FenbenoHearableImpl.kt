@@ -25,6 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * One RFCOMM link to one device: connect and handshake, authentication, the packet reader, pings, messages and
@@ -48,6 +49,7 @@ class FenbenoHearableImpl : FenbenoHearable {
     private var readJob: Job? = null
     private var pingJob: Job? = null
     private val connectionCallbacks = CopyOnWriteArrayList<FenbenoHearable.ConnectionCallback>()
+    private val awaiters = CopyOnWriteArrayList<Awaiter>()
     private var authenticating = false
     private var debugPing = false
     private var sessionId = 0
@@ -187,39 +189,41 @@ class FenbenoHearableImpl : FenbenoHearable {
     }
 
     /**
-     * Pauses the reader, asks the device to record and reads its acknowledgement; once started, the reader feeds
-     * the audio to the recording callbacks.
+     * Asks the device to record and waits for its acknowledgement, which the packet reader hands over; once
+     * started, the reader feeds the audio to the recording callbacks.
      */
     fun startRecording(callback: FenbenoHearable.RecordingCallback): Boolean {
         val sock = socket ?: return false
         if (!isConnectedState || isRecordingState) return false
         if (callback !in recordingCallbacks) recordingCallbacks.add(callback)
+        // Audio may follow the acknowledgement at once, so the state is set before asking.
+        setRecording(true)
         scope.launch {
             try {
-                readJob?.let { JobCancelAwaiter(it)() }
-                readJob = null
+                bindSocket(sock)
                 val session = ++sessionId
                 processor?.resetPatternTracking()
-                val ack = sendWithRetry(sock, SkybudsProcessor.createStartRecordingCommand(session), 1, 5, ACK_TIMEOUT_MS)
+                val answer = CompletableDeferred<ByteArray>()
+                awaiters.add(Awaiter(device?.address ?: "", System.currentTimeMillis() + ACK_TIMEOUT_MS, answer,
+                    ByteMatchPredicate(SkybudsProcessor.TYPE_RECORDING_ACK)))
+                write(sock, SkybudsProcessor.createStartRecordingCommand(session))
+                val ack = withTimeoutOrNull(ACK_TIMEOUT_MS) { AwaitBytes(answer).await() }
+                val parsed = ack?.let { SkybudsProcessor.parseStartRecordingAck(it) }
+                val status = parsed?.get(0) as Byte?
                 val reporter: (FenbenoHearable.RecordingCallback) -> Unit = when {
                     ack == null -> StartAckMissingReporter(this@FenbenoHearableImpl, sock)
-                    else -> {
-                        val parsed = SkybudsProcessor.parseStartRecordingAck(ack)
-                        val status = parsed?.get(0) as Byte?
-                        when {
-                            parsed == null || status == null -> StartAckParseReporter(this@FenbenoHearableImpl, sock)
-                            status == STATUS_BUSY -> RecordingBusyReporter(status).also { bindSocket(sock) }
-                            status != 0.toByte() -> StartRecordingFailureReporter(status, this@FenbenoHearableImpl, sock)
-                            parsed[1] as Int != session -> SessionMismatchReporter(this@FenbenoHearableImpl, sock)
-                            else -> RecordingStartedReporter.also { setRecording(true); bindSocket(sock) }
-                        }
-                    }
+                    parsed == null || status == null -> StartAckParseReporter(this@FenbenoHearableImpl, sock)
+                    status == STATUS_BUSY -> RecordingBusyReporter(status)
+                    status != 0.toByte() -> StartRecordingFailureReporter(status, this@FenbenoHearableImpl, sock)
+                    parsed[1] as Int != session -> SessionMismatchReporter(this@FenbenoHearableImpl, sock)
+                    else -> RecordingStartedReporter
                 }
+                if (reporter !== RecordingStartedReporter) setRecording(false)
                 withContext(Dispatchers.Main) { notifyRecording(reporter) }
             } catch (e: Exception) {
+                setRecording(false)
                 lastError = e.message
                 withContext(Dispatchers.Main) { notifyRecording(RecordingSetupFailureReporter(e)) }
-                bindSocket(sock)
             }
         }
         return true
@@ -290,7 +294,15 @@ class FenbenoHearableImpl : FenbenoHearable {
                         collector.emit(packet)
                         continue
                     }
-                    dispatch(sock, framed[0] as Byte, packet, collector)
+                    expireAwaiters()
+                    val type = framed[0] as Byte
+                    val waiting = awaiters.firstOrNull { it.match(type, framed[1] as ByteArray) && !it.deferred.isCompleted }
+                    if (waiting != null) {
+                        waiting.deferred.complete(packet)
+                        awaiters.remove(waiting)
+                        continue
+                    }
+                    dispatch(sock, type, packet, collector)
                 }
                 if (isActive) handlePhysicalDisconnect("Connection closed by device")
             } catch (e: IOException) {
@@ -300,6 +312,12 @@ class FenbenoHearableImpl : FenbenoHearable {
                 withContext(Dispatchers.Main) { ProcessingErrorHandler(this@FenbenoHearableImpl, e).run() }
             }
         }
+    }
+
+    private fun expireAwaiters() {
+        val expired = awaiters.filter(PendingRequestFilter(System.currentTimeMillis()))
+        expired.forEach { it.deferred.completeExceptionally(IOException("No answer from ${it.id}")) }
+        awaiters.removeAll(expired.toSet())
     }
 
     private suspend fun dispatch(sock: BluetoothSocket, type: Byte, packet: ByteArray, collector: AudioPacketCollector) {
@@ -374,6 +392,11 @@ class FenbenoHearableImpl : FenbenoHearable {
     }
 
     private fun closeSocket() {
+        device?.address?.let { address ->
+            val pending = awaiters.filter(MatchDeviceAddress(address)::matches)
+            pending.forEach { it.deferred.completeExceptionally(IOException("Disconnected")) }
+            awaiters.removeAll(pending.toSet())
+        }
         readJob?.cancel()
         readJob = null
         runCatching { socket?.close() }

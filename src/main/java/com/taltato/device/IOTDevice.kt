@@ -107,8 +107,6 @@ open class IOTDevice(
             return cacheTwsDevice
         }
 
-    fun getTwsDevice(): TWSDevice? = twsDevice
-
     /** Closes the protocol link, if one was made; the next use of [twsDevice] makes a new one. */
     fun releaseLink() {
         synchronized(this) {
@@ -124,6 +122,19 @@ open class IOTDevice(
     }
 
     fun getProductId(): String = productId
+
+    fun getModelId(): String = modelId
+
+    private val viewControllers = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
+    /** The phone-settings view controller of [viewType] for this device, made by [create] on first use. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> getViewController(viewType: String?, create: () -> T?): T? {
+        val key = viewType ?: ""
+        viewControllers[key]?.let { return it as? T }
+        val controller = create() ?: return null
+        return (viewControllers.putIfAbsent(key, controller) ?: controller) as? T
+    }
 
     fun getOverrideDeviceName(): Boolean = overrideDeviceName
 

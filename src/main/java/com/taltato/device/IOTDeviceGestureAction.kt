@@ -14,5 +14,8 @@ open class IOTDeviceGestureAction {
 
     }
 
+    @JvmField
     val gesturesList = arrayListOf<GesturesItem>()
+
+    fun getGesturesList(): ArrayList<GesturesItem> = gesturesList
 }

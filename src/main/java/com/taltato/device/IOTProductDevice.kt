@@ -98,6 +98,10 @@ open class IOTProductDevice {
     @JvmField
     var supportANCLevel: Int = 0
 
+    /** Model ids the product's earbuds advertise, mapped to the model id the app knows them by. */
+    @JvmField
+    var productDeviceMap: HashMap<String, String> = HashMap()
+
     /** The model name the firmware server knows the product by. */
     @JvmField
     var deviceModel: String = ""
@@ -146,6 +150,10 @@ open class IOTProductDevice {
 
     open fun getTwsDeviceType(): Int = protocol?.getDeviceType() ?: 0
 
+    @get:JvmName("twsDeviceTypeValue")
+    val twsDeviceType: Int
+        get() = getTwsDeviceType()
+
     /** Frequency and Q of the simple custom EQ band [type] (0 bass, 1 mid, 2 treble). */
     open fun getSimpleCustomEQParameter(type: Int): Pair<Float, Float> = when (type) {
         1 -> Pair(980f, 0.7f)
@@ -182,6 +190,9 @@ open class IOTProductDevice {
     open fun hldcOrDiracOne(): Boolean = false
 
     open fun eqMutuallyExclusive(): Boolean = false
+
+    /** Spatial audio and EQ can't be on together. */
+    open fun spaceEqExclusive(): Boolean = false
 
     open fun isSupportANC(): Boolean = getSupportANCLevel() > 0
 

@@ -47,10 +47,10 @@ class SPPConnect private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SPPConnect() }
+        private val holder by lazy { SPPConnect() }
 
         @JvmStatic
-        fun getInstance(): SPPConnect = instance
+        fun getInstance(): SPPConnect = holder
 
         const val STATE_CONNECTED = BluetoothProfile.STATE_CONNECTED
     }

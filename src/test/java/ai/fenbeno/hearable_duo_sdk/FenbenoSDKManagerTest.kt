@@ -33,7 +33,7 @@ class FenbenoSDKManagerTest {
     @Test
     fun connectsAuthenticatesAndRecordsEnhancedAudio() {
         val app = RuntimeEnvironment.getApplication()
-        val device = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("11:22:33:44:55:66")
+        val device = app.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice("11:22:33:44:55:66")
         val events = CopyOnWriteArrayList<String>()
         val samples = AtomicInteger()
         val manager = FenbenoSDKManager.getInstance(app)

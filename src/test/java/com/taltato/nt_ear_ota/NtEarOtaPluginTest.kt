@@ -2,6 +2,7 @@ package com.taltato.nt_ear_ota
 
 import android.content.Context
 import io.flutter.embedding.engine.FlutterEngine
+import com.taltato.generate.DartPigeonCodec
 import io.flutter.plugin.common.BasicMessageChannel
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -14,13 +15,17 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class NtEarOtaPluginTest {
     private val context = RuntimeEnvironment.getApplication() as Context
+    private val dart = DartPigeonCodec(mapOf(NtEarOtaSdkEventKind::class.java to 129, NtEarOtaSdkEvent::class.java to 132,
+        NtEarOtaTransportKind::class.java to 130, NtEarOtaPrepareDeviceArgs::class.java to 131,
+        NtEarOtaSdkStartArgs::class.java to 133, NtEarOtaTransportOpenArgs::class.java to 134,
+        NtEarOtaTransportWriteArgs::class.java to 135))
 
     private fun call(engine: FlutterEngine, method: String, arg: Any?): Any? {
         var reply: Any? = null
         BasicMessageChannel<Any?>(
             engine.dartExecutor.dartSideMessenger,
             "dev.flutter.pigeon.nt_ear_ota.NtEarOtaNativeHost.$method",
-            NtEarOtaNativeHost.codec
+            dart
         ).send(listOf(arg)) { reply = it }
         return reply
     }
@@ -33,7 +38,7 @@ class NtEarOtaPluginTest {
         BasicMessageChannel<Any?>(
             engine.dartExecutor.dartSideMessenger,
             "dev.flutter.pigeon.nt_ear_ota.NtEarOtaFlutterCallbacks.onSdkEvent",
-            NtEarOtaNativeHost.codec
+            dart
         ).setMessageHandler { message, reply ->
             events.add((message as List<*>)[0] as NtEarOtaSdkEvent)
             reply.reply(listOf(null))

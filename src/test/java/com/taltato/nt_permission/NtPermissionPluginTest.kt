@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import io.flutter.embedding.android.ExclusiveAppComponent
 import io.flutter.embedding.engine.FlutterEngine
+import com.taltato.generate.DartPigeonCodec
 import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,13 +26,15 @@ import unnamed.NtPigeonPermissionState
 @RunWith(RobolectricTestRunner::class)
 class NtPermissionPluginTest {
     private val app = RuntimeEnvironment.getApplication() as Application
+    private val dart = DartPigeonCodec(mapOf(NtPigeonPermission::class.java to 129, NtPigeonPermissionState::class.java to 130,
+        NtPermissionModel::class.java to 133))
 
     private fun call(engine: FlutterEngine, method: String, arg: Any?): Any? {
         var reply: Any? = null
         BasicMessageChannel<Any?>(
             engine.dartExecutor.dartSideMessenger,
             "dev.flutter.pigeon.nt_permission.NtPermissionNativeApi.$method",
-            NtPermissionNativeApi.codec
+            dart
         ).send(listOf(arg)) { reply = it }
         val deadline = System.currentTimeMillis() + 3000
         while (reply == null && System.currentTimeMillis() < deadline) {
@@ -59,7 +62,7 @@ class NtPermissionPluginTest {
         BasicMessageChannel<Any?>(
             engine.dartExecutor.dartSideMessenger,
             "dev.flutter.pigeon.nt_permission.NtPermissionNativeApi.requestPermission",
-            NtPermissionNativeApi.codec
+            dart
         ).send(listOf(NtPigeonPermission.CAMERA)) { answer = it }
         ShadowLooper.idleMainLooper()
         val asked = shadowOf(activity).lastRequestedPermission

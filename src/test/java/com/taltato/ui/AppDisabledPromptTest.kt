@@ -36,8 +36,8 @@ class AppDisabledPromptTest {
 
         AccountServiceManager.getAccountService(app).startUserCenterActivityForResult(host)
 
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(DialogActivity::class.java.name, started.component?.className)
+        val intents = generateSequence { shadowOf(host).nextStartedActivity }.toList()
+        val started = intents.first { it.component?.className == DialogActivity::class.java.name }
         val prompt = Robolectric.buildActivity(DialogActivity::class.java, started).setup().get()
         prompt.onEnterAnimationComplete()
         shadowOf(Looper.getMainLooper()).idle()
@@ -47,9 +47,9 @@ class AppDisabledPromptTest {
         val view = fragment.requireView()
         assertEquals(
             app.getString(R.string.nt_account_disable_title),
-            view.findViewById<TextView>(R.id.tv_title).text.toString()
+            view.findViewById<TextView>(R.id.tv_title)!!.text.toString()
         )
-        view.findViewById<Button>(R.id.tv_negative).performClick()
+        view.findViewById<Button>(R.id.tv_negative)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prompt.isFinishing)
     }

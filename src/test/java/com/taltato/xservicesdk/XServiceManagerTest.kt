@@ -3,6 +3,8 @@ package com.taltato.xservicesdk
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import com.android.companiondevicemanager.XService
 import com.taltato.xservicecore.DeviceParser
@@ -39,6 +41,11 @@ class XServiceManagerTest {
     fun devicesKnownToTheOsAreAnsweredWithModelAndBatteryUnknownOnesFail() {
         val buds = adapter.getRemoteDevice("AA:BB:CC:00:11:22")
         val stranger = adapter.getRemoteDevice("10:20:30:40:50:60")
+        // The companion device manager is a system app with the XService.
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = XService.PACKAGE
+            applicationInfo = ApplicationInfo().apply { packageName = XService.PACKAGE; enabled = true }
+        })
         val os = Robolectric.setupService(XService::class.java)
         os.setOUIs(listOf("AA:BB:CC"))
         os.addDevice(XDevice(buds.address, buds, modeId = "A1B2C3", leftBattery = 80, rightBattery = 75))

@@ -62,56 +62,102 @@ object RouterFactory : RouterBase() {
      * the getter returns nullNTRouter cast to the interface. Callers therefore never receive null
      * from here.
      */
+    @get:JvmName("appRouterValue")
     val appRouter: AppRouter
         get() = clsCacheMap[AppRouter::class.java] as? AppRouter ?: nullNTRouter as AppRouter
 
 
+    @get:JvmName("homeRouterValue")
     val homeRouter: HomeRouter
         get() = clsCacheMap[HomeRouter::class.java] as? HomeRouter ?: nullNTRouter as HomeRouter
 
+    @get:JvmName("deviceRouterValue")
     val deviceRouter: DeviceRouter
         get() = clsCacheMap[DeviceRouter::class.java] as? DeviceRouter ?: nullNTRouter as DeviceRouter
 
+    @get:JvmName("stickRouterValue")
     val stickRouter: StickRouter
         get() = clsCacheMap[StickRouter::class.java] as? StickRouter ?: nullNTRouter as StickRouter
 
+    @get:JvmName("earOneRouterValue")
     val earOneRouter: EarOneRouter
         get() = clsCacheMap[EarOneRouter::class.java] as? EarOneRouter ?: nullNTRouter as EarOneRouter
 
+    @get:JvmName("earTwoRouterValue")
     val earTwoRouter: EarTwoRouter
         get() = clsCacheMap[EarTwoRouter::class.java] as? EarTwoRouter ?: nullNTRouter as EarTwoRouter
 
 
+    @get:JvmName("widgetRouterValue")
     val widgetRouter: WidgetRouter
         get() = clsCacheMap[WidgetRouter::class.java] as? WidgetRouter ?: nullNTRouter as WidgetRouter
 
 
+    @get:JvmName("feedBackRouterValue")
     val feedBackRouter: FeedBack
         get() = clsCacheMap[FeedBack::class.java] as? FeedBack ?: nullNTRouter as FeedBack
 
+    @get:JvmName("magicButtonRouterValue")
     val magicButtonRouter: MagicButtonRouter
         get() = clsCacheMap[MagicButtonRouter::class.java] as? MagicButtonRouter ?: nullNTRouter as MagicButtonRouter
 
 
+    @get:JvmName("headTrackRouterValue")
     val headTrackRouter: HeadTrackRouter
         get() = clsCacheMap[HeadTrackRouter::class.java] as? HeadTrackRouter ?: nullNTRouter as HeadTrackRouter
 
+    @get:JvmName("userRouterValue")
     val userRouter: UserRouter
         get() = clsCacheMap[UserRouter::class.java] as? UserRouter ?: nullNTRouter as UserRouter
 
+    @get:JvmName("osRouterValue")
     val osRouter: OsRouter
         get() = clsCacheMap[OsRouter::class.java] as? OsRouter ?: nullNTRouter as OsRouter
 
 
+    @get:JvmName("testToolsRouterValue")
     val testToolsRouter: TestToolsRouter
         get() = clsCacheMap[TestToolsRouter::class.java] as? TestToolsRouter ?: nullNTRouter as TestToolsRouter
 
+    @get:JvmName("globalRouterValue")
     val globalRouter: GlobalRouter
         get() = clsCacheMap[GlobalRouter::class.java] as? GlobalRouter ?: nullNTRouter as GlobalRouter
 
+    @get:JvmName("telvazaRouterValue")
     val telvazaRouter: TelvazaRouter
         get() = clsCacheMap[TelvazaRouter::class.java] as? TelvazaRouter ?: nullNTRouter as TelvazaRouter
 
+
+    // Java-style getters: callers use both forms.
+    fun getAppRouter(): AppRouter = appRouter
+
+    fun getHomeRouter(): HomeRouter = homeRouter
+
+    fun getDeviceRouter(): DeviceRouter = deviceRouter
+
+    fun getStickRouter(): StickRouter = stickRouter
+
+    fun getEarOneRouter(): EarOneRouter = earOneRouter
+
+    fun getEarTwoRouter(): EarTwoRouter = earTwoRouter
+
+    fun getWidgetRouter(): WidgetRouter = widgetRouter
+
+    fun getFeedBackRouter(): FeedBack = feedBackRouter
+
+    fun getMagicButtonRouter(): MagicButtonRouter = magicButtonRouter
+
+    fun getHeadTrackRouter(): HeadTrackRouter = headTrackRouter
+
+    fun getUserRouter(): UserRouter = userRouter
+
+    fun getOsRouter(): OsRouter = osRouter
+
+    fun getTestToolsRouter(): TestToolsRouter = testToolsRouter
+
+    fun getGlobalRouter(): GlobalRouter = globalRouter
+
+    fun getTelvazaRouter(): TelvazaRouter = telvazaRouter
 
     fun initNativeRouter() {
     }

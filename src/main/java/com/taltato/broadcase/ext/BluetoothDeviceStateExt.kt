@@ -12,3 +12,6 @@ fun BluetoothDevice.getDeviceName(): String = deviceName
 /** Bonded devices, or null without the permission to read them. */
 val BluetoothAdapter.safeBondedDevices: Set<BluetoothDevice>?
     get() = getSafeBondedDevices()
+
+/** [Context.hasBluetoothPermission] in the plain form some callers use. */
+fun hasBluetoothPermission(context: android.content.Context): Boolean = context.hasBluetoothPermission()

@@ -103,6 +103,10 @@ class BluetoothHelper(
      * Null means the Headset proxy has not been delivered yet, distinct from an empty list of
      * connected devices.
      */
+    @get:JvmName("connectedDeviceValue")
+    val connectedDevice: List<BluetoothDevice>?
+        get() = getConnectedDevice()
+
     fun getConnectedDevice(): List<BluetoothDevice>? {
         if (bluetoothHeadset != null) {
             return bluetoothHeadset?.getSafeConnectedDevices()

@@ -1,6 +1,7 @@
 package com.taltato.core.entity
 
 import com.google.gson.annotations.Expose
+import com.taltato.base.protocol.constant.ITWSParse
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -11,19 +12,23 @@ import java.nio.ByteOrder
  * Payload (little endian): total gain (float), band count (1 byte), then per band: filter type
  * (1 byte), gain, frequency, quality (floats).
  */
-class EQEntity() {
+class EQEntity(byteArray: ByteArray? = null) : ITWSParse {
     @Expose
     var totalGain: Float = 0f
 
     @Expose
     var eqList: ArrayList<EQValueEntity> = arrayListOf()
 
+    init {
+        if (byteArray != null) read(byteArray)
+    }
+
     constructor(totalGain: Float, eqList: ArrayList<EQValueEntity>) : this() {
         this.totalGain = totalGain
         this.eqList = eqList
     }
 
-    constructor(payload: ByteArray) : this() {
+    private fun read(payload: ByteArray) {
         val buffer = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN)
         if (buffer.remaining() < HEADER_SIZE) return
         totalGain = buffer.float
@@ -35,7 +40,7 @@ class EQEntity() {
         }
     }
 
-    fun obtainDataPacket(): ByteArray {
+    override fun obtainDataPacket(): ByteArray {
         val buffer = ByteBuffer.allocate(HEADER_SIZE + eqList.size * BAND_SIZE).order(ByteOrder.LITTLE_ENDIAN)
         buffer.putFloat(totalGain)
         buffer.put(eqList.size.toByte())

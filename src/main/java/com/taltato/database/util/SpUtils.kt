@@ -9,7 +9,8 @@ import com.taltato.base.util.AppGlobals
  * SharedPreferences instance held here.
  */
 object SpUtils {
-    private  var preferences : SharedPreferences
+    @get:JvmName("preferencesValue") @set:JvmName("setPreferencesValue")
+    var preferences : SharedPreferences
     init {
         val context = AppGlobals.get()
         // Initialised on first access to SpUtils, so AppGlobals must already hold a context by

@@ -84,7 +84,7 @@ class AudioRecordActivity : ComponentActivity() {
         // Teardown order: stop the spectrum, give up focus, clear levels, then finish only after
         // both exit animations end, so the activity stays alive until the bar has left the screen.
         viewModel.closeActivity.observe(this){
-            if (it) {
+            if (it == true) {
                 Logger.d("AudioRecordTag finish activity")
                 controller.stopRecord()
                 releaseAudioFocus()
@@ -181,8 +181,8 @@ class AudioRecordActivity : ComponentActivity() {
                 this,
                 arrayOf(Manifest.permission.RECORD_AUDIO),
                 granted = { granted() },
-                rationale = { denied() },
-                permanentlyDenied = { })
+                denied = { denied() },
+                dotAskAgain = { })
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.taltato.generate.SyncType
+import com.taltato.log.i
 import com.taltato.nt_sync_health.log.HealthLog
 import java.util.concurrent.TimeUnit
 

@@ -32,6 +32,7 @@ class OTADevice(val device: BluetoothDevice, val protocol: OTAProcess) {
         fun onUpdateState(state: Int) {}
     }
 
+    @get:JvmName("addressValue")
     val address: String
         get() = device.address
 

@@ -61,8 +61,11 @@ class TWSDevice(
             null
         }
 
+    @get:JvmName("addressValue")
     val address: String?
         get() = device.address
+
+    fun getAddress(): String? = address
 
     /** Firmware version, once read from the earbuds (or set from storage). */
     @Volatile
@@ -261,7 +264,8 @@ class TWSDevice(
     fun eqMutuallyExclusive(): Boolean =
         com.taltato.device.IOTDeviceManager.getProductByModelId(modelId)?.eqMutuallyExclusive() ?: false
 
-    fun spaceEqExclusive(): Boolean = eqMutuallyExclusive()
+    fun spaceEqExclusive(): Boolean =
+        com.taltato.device.IOTDeviceManager.getProductByModelId(modelId)?.spaceEqExclusive() ?: false
 
     private fun nextFsn(): Int = fsnCounter.getAndIncrement() and 0xFF
 

@@ -23,6 +23,7 @@ class TWSDeviceBuilder(
     /** Reads the setting and waits for the answer (null on time-out). */
     suspend fun getSyncResponse(): Message? = twsDevice.syncSend(getCommand, getPayload, timeOut, isNeedFsn)
 
+    @get:JvmName("liveDataValue")
     val liveData: LiveData<Message?>
         get() = twsDevice.commandCache.getLiveDataCommand(getCommand)
 

@@ -67,6 +67,7 @@ abstract class ProtocolModel {
     open fun protocolModelKey(): String = javaClass.name
 
     companion object {
+        @JvmField
         val SPP_UUID: UUID = UUID.fromString("aeac4a03-dff5-498f-843a-34487cf133eb")
 
         @JvmStatic

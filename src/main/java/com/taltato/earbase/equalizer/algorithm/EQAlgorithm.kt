@@ -23,7 +23,7 @@ object EQAlgorithm {
     fun getCoordinate(parameter: List<EQParameter>, pointCount: Int = POINT_COUNT): Coordinate {
         val coefficients = parameter.map {
             BaseFilter.createFilter(it.type).apply {
-                initPara(it.gain, it.fc, 0, it.q, false, SAMPLE_RATE)
+                initPara(it.gain, it.fc, 0, it.q.toDouble(), false, SAMPLE_RATE)
             }.getMatrixCoefficient()
         }
         val totalPoints = ArrayList<PointF>(pointCount)

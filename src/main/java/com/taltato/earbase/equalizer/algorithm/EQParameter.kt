@@ -7,7 +7,7 @@ class EQParameter(
     var type: Int = BaseFilter.TYPE_PEAK,
     var fc: Int = 0,
     var gain: Int = 0,
-    var q: Double = 0.7
+    var q: Float = 0.7f
 ) {
     override fun toString() = "EQParameter(type=$type, fc=$fc, gain=$gain, q=$q)"
 }

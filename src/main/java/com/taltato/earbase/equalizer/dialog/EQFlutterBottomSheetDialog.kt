@@ -144,7 +144,7 @@ class EQFlutterBottomSheetDialog : DialogFragment() {
         Logger.i("EQFlutterBottomSheetDialog  onCreate $arguments, $savedInstanceState")
         // Hands this dialog to the eqMain API wrapper when that engine's API is registered;
         // otherwise nothing is linked.
-        EqApiRegistry.getWrapper("eqMain", EqExplorerApiImpl::class.java)?.setDialog(this)
+        EqApiRegistry.getWrapper("eqMain", EqExplorerApiImpl::class.java)?.dialog = this
         // Set bottom dialog style without title
         setStyle(STYLE_NO_TITLE, R.style.BottomDialogTheme)
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.journeyapps.barcodescanner.ScanActivity
+import com.journeyapps.barcodescanner.CaptureActivity
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
@@ -123,7 +123,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
         isJumpToOtherActivity = false
     }
 
-    override fun onStartTrack(gainViewModel: EQGainDragBarViewModel) {
+    override fun onStartTrack(gainViewModel: EQGainDragBarViewModel?) {
         super.onStartTrack(gainViewModel)
     }
 
@@ -191,7 +191,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
      * is null for older codes. A null triple means the content could not be decoded, so the
      * invalid-code dialog is shown and the event is still reported.
      */
-    private fun parseQRCode(result: Triple<String, EQEntity, String?>?, dataSource: Int = 0) {
+    internal fun parseQRCode(result: Triple<String, EQEntity, String?>?, dataSource: Int = 0) {
         Logger.i { "parseQRCode ---->  $result (deviceType=${result?.third})" }
         if (result == null) {
             AppBuriedPointUtils.reportData(EventParams("advanced_ed_import", "1", "int"))
@@ -316,7 +316,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
             if (isQR) {
                 if (content != null) {
                     val options = ScanOptions()
-                    options.setCaptureActivity(ScanActivity::class.java)
+                    options.setCaptureActivity(CaptureActivity::class.java)
                     options.setOrientationLocked(true)
                     options.setBeepEnabled(false)
                     options.addExtra("SCAN_TYPE", 2)
@@ -324,7 +324,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val result = QRCodeUtil.deCompress(content)
+                    val result = QRCodeUtil.decodeQRCode(context, content?.uri)
                     withContext(mainCoroutineDispatcher) {
                         parseQRCode(result)
                     }
@@ -449,7 +449,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 // When the EQ bottom sheet is open, the share dialog is attached to that sheet's
                 // container view so it appears inside the sheet.
                 if (fragment is EQFlutterBottomSheetDialog) {
-                    shareDialog.decorView = fragment.getView()?.findViewById<View>(fragment.getContainerId())
+                    shareDialog.decorView = fragment.getView()?.findViewById<View>(fragment.containerId)
                     shareDialog.show(it)
                     Logger.d{"find EQFlutterBottomSheetDialog containerView"}
                 } else {
@@ -505,7 +505,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 }
             }
 
-            override fun onStopTrack(data: String?) {
+            override fun onStopTrack(data: String) {
                 super.onStopTrack(data)
                 if (data != null) {
                     viewModel.currentGainViewModel?.frequency = data.toInt().toFloat()
@@ -556,7 +556,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 }
             }
 
-            override fun onStopTrack(data: String?) {
+            override fun onStopTrack(data: String) {
                 super.onStopTrack(data)
                 if (data != null) {
                     // Uses the same one-decimal floor as onChanged, so the stored value equals the
@@ -594,7 +594,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
             viewModel.gainViewModels.forEachIndexed { index, eqGainDragBarViewModel ->
                 eqGainDragBarViewModel?.let {
                     mBinding.rvGain[index].findViewById<EQGainDragBar>(R.id.eq_gain)
-                        .startResetAnimal()
+                        ?.startResetAnimal()
                 }
             }
             startGainAnimal = false
@@ -623,7 +623,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 } else {
                     eqGainDragBarViewModel?.let {
                         mBinding.rvGain[index].findViewById<EQGainDragBar>(R.id.eq_gain)
-                            .invalidate()
+                            ?.invalidate()
                     }
                 }
             }
@@ -864,7 +864,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
         super.onDestroy()
     }
 
-    override fun onStopTrack(gainViewModel: EQGainDragBarViewModel) {
+    override fun onStopTrack(gainViewModel: EQGainDragBarViewModel?) {
         super.onStopTrack(gainViewModel)
         Logger.i{"AdvanceEQFragment onStopTrack :$gainViewModel"}
         // The gain commit runs on the Bluetooth IO scope and goes through EqualizerLeakageGuard,
@@ -877,7 +877,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
         }
     }
 
-    override fun onChanged(gainViewModel: EQGainDragBarViewModel) {
+    override fun onChanged(gainViewModel: EQGainDragBarViewModel?) {
         super.onChanged(gainViewModel)
         viewModel.refreshWaveChart()
     }
@@ -891,14 +891,14 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 Logger.i { "viewmodel gainViewModels onFocusChange gainViewModel == it" }
                 it?.let {
                     mBinding.rvGain[index].findViewById<EQGainDragBar>(R.id.eq_gain)
-                        .invalidate()
+                        ?.invalidate()
                 }
             } else {
                 if (it?.focused?.get() == true) {
                     Logger.i { "viewmodel gainViewModels onFocusChange focused  $it" }
                     it.focused.set(false)
                     mBinding.rvGain[index].findViewById<EQGainDragBar>(R.id.eq_gain)
-                        .invalidate()
+                        ?.invalidate()
                 }
             }
         }
@@ -918,7 +918,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 eqGainDragBarViewModel?.let {
                     it.focused.set(false)
                     mBinding.rvGain[index].findViewById<EQGainDragBar>(R.id.eq_gain)
-                        .invalidate()
+                        ?.invalidate()
                 }
                 Logger.i { "viewmodel gainViewModels updateFocusedGain gainViewModel == null" }
             }
@@ -938,7 +938,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
                 eqGainDragBarViewModel?.let {
                     it.focused.set(gainViewModel.index == index)
                     mBinding.rvGain[index].findViewById<EQGainDragBar>(R.id.eq_gain)
-                        .invalidate()
+                        ?.invalidate()
                 }
                 Logger.i { "viewmodel gainViewModels updateFocusedGain gainViewModel.index == index:${gainViewModel.index == index}" }
             }

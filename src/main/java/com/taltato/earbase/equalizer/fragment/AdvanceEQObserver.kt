@@ -19,22 +19,21 @@ internal class AdvanceEQObserver(private val function: (Any?) -> Unit) : Observe
      * through a new wrapper around the same function.
      */
     override fun equals(other: Any?): Boolean {
-        val thisFun: Function<*> = functionDelegate
+        val thisFun: Function<*> = getFunctionDelegate()
         if (other is Observer<*> && other is FunctionAdapter) {
-            val otherFun: Function<*> = other.functionDelegate
+            val otherFun: Function<*> = other.getFunctionDelegate()
             return thisFun == otherFun
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Must agree with equals: same wrapped function, same hash.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

@@ -28,7 +28,7 @@ internal suspend fun AdvanceEQFragment.importProfile(fileMsg: FileProvider7.File
             val (traceTag, trace) = logger.getTrace(depth)
             val time = logger.sdf.format(Date())
             FileLog.print(4, time, tag, "$msg $trace")
-            if (logger.isDebug()) {
+            if (logger.isDebug) {
                 Log.i(tag + traceTag, "$msg $trace")
             }
         }

@@ -69,7 +69,7 @@ open class SimpleEQFragment : BaseFragment<BaseEqualiserSimpleFragmentBinding>()
             mBinding.rvSound.addItemDecoration(EqualizerDecoration(dp2px))
             mBinding.rvSound.layoutManager = layoutManager
             mBinding.rvSound.isNestedScrollingEnabled = false
-            val adapter = CommonBindingAdapter.Builder()
+            val adapter = CommonBindingAdapter.Builder<EqualizerTypeViewModel>()
                 .setLayoutId(R.layout.base_equalizer_mode_item)
                 .setEventHandler(this)
                 .setDataList(viewModel.getEqualizerTypes())

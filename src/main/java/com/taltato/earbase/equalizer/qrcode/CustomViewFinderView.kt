@@ -31,7 +31,7 @@ class CustomViewFinderView : ViewfinderView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         setLaserVisibility(false)
         strokeColor = ContextCompat.getColor(context, R.color.nt_red_700)
-        strokeWidth = context.dp2px(STROKE_WIDTH)
+        strokeWidth = context.dp2px(STROKE_WIDTH).toFloat()
         // A hardware layer gives the view its own offscreen buffer, so SRC_OUT punches through
         // this view's pixels only and not through the camera preview beneath.
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -40,7 +40,7 @@ class CustomViewFinderView : ViewfinderView {
         paintStroke.style = Paint.Style.STROKE
         // Corner radius in dp is converted once here; the hole and the border share it, so their
         // corners line up.
-        roundRadius = context.dp2px(RADIUS)
+        roundRadius = context.dp2px(RADIUS).toFloat()
     }
 
     override fun onDraw(canvas: Canvas) {

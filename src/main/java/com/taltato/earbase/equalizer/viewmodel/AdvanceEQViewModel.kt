@@ -151,7 +151,8 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
         entity: EQEntity?,
         isImport: Boolean,
         addSuccessAction: () -> Unit = {},
-        addRemoveSuccessAction: () -> Unit = {}
+        addRemoveSuccessAction: () -> Unit = {},
+        saveDataSource: Int = 0
     ) {
         if (isFull) {
             fullLiveData.value = true
@@ -160,7 +161,7 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
         }
         val data = entity ?: currentEntity()
         viewModelScope.launch(Dispatchers.IO) {
-            val item = ProfileItem(name, address, dataOf(data), if (isImport) SOURCE_IMPORT else SOURCE_APP)
+            val item = ProfileItem(name, address, dataOf(data), if (isImport) saveDataSource else SOURCE_APP)
             item.id = DatabaseUtils.profileDao.insert(item)
             withContext(Dispatchers.Main) {
                 val profile = toViewModel(item)
@@ -228,7 +229,7 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
     /** Redraws the curve of the gain bars. */
     fun refreshWaveChart() {
         val parameters = gainViewModels.map {
-            EQParameter(it.filterType, it.frequency.toInt(), (it.gainValue.get() ?: 0f).toInt(), it.quality.toDouble())
+            EQParameter(it.filterType, it.frequency.toInt(), (it.gainValue.get() ?: 0f).toInt(), it.quality)
         }
         coordinateLiveData.value = EQAlgorithm.getCoordinate(parameters)
     }

@@ -78,11 +78,9 @@ class UnknownSDKOTAProcess : OTAProcess(), ABOta.SendCallback, ABOta.EventListen
         return (isFinish && !isError)
     }
 
-    override val sendProcess: Int
-        get() = progress
+    override fun getSendProcess(): Int = progress
 
-    override val sppUUID: UUID
-        get() = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+    override fun getSppUUID(): UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
 
     override fun setOTADevice(otaDevice: OTADevice) {
         // Unregister from the previous device first so its incoming bytes no longer reach abOta.

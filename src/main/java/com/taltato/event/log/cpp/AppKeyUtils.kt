@@ -37,6 +37,9 @@ class AppKeyUtils private constructor() {
             return instance
         }
 
+        val singleInstance: AppKeyUtils
+            @JvmName("singleInstanceValue") get() = instance
+
         /**
          * The instance is created once, under a lock, on first call to getSingleInstance.
          */

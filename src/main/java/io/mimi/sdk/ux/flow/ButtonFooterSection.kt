@@ -19,11 +19,11 @@ internal class ButtonFooterSection(view: View) : FooterSection(view) {
     override val layoutResId = R.layout.mimi_view_footer_next
 
     override fun setTitle(title: String) {
-        view.findViewById<Button>(R.id.buttonNext).text = title
+        view.findViewById<Button>(R.id.buttonNext)!!.text = title
     }
 
     override fun onClick(action: () -> Unit) {
-        view.findViewById<Button>(R.id.buttonNext).onTap(action)
+        view.findViewById<Button>(R.id.buttonNext)!!.onTap(action)
     }
 
     override fun setButtonState(state: TriState) {
@@ -41,10 +41,10 @@ internal class ButtonFooterSection(view: View) : FooterSection(view) {
         val button = view.findViewById<Button>(R.id.buttonNext)
         // INVISIBLE rather than GONE keeps the button's space so the layout does not jump while
         // the indicator shows.
-        button.visibility = View.INVISIBLE
+        button!!.visibility = View.INVISIBLE
 
         val progressIndicator = view.findViewById<LottieAnimationView>(R.id.progressIndicatorNext)
-        progressIndicator.visibility = View.VISIBLE
+        progressIndicator!!.visibility = View.VISIBLE
         // The animation view is looked up again on each call, so no reference is held between
         // state changes.
         ActivityIndicator(progressIndicator).showAnimation(ActivityIndicator.State.RUNNING, false)
@@ -60,13 +60,13 @@ internal class ButtonFooterSection(view: View) : FooterSection(view) {
      */
     private fun setButtonEnabled(enabled: Boolean) {
         val progressIndicator = view.findViewById<LottieAnimationView>(R.id.progressIndicatorNext)
-        progressIndicator.visibility = View.GONE
+        progressIndicator!!.visibility = View.GONE
         // Clearing the drawable releases the animation so a hidden indicator keeps no frames
         // around.
-        progressIndicator.setImageDrawable(null)
+        progressIndicator!!.setImageDrawable(null)
 
         val button = view.findViewById<Button>(R.id.buttonNext)
-        button.visibility = View.VISIBLE
-        button.isEnabled = enabled
+        button!!.visibility = View.VISIBLE
+        button!!.isEnabled = enabled
     }
 }

@@ -13,12 +13,12 @@ internal class TitleHeaderSection(view: View) : HeaderSection(view) {
     override val layoutResId: Int = R.layout.mimi_view_header_title
 
     override fun setTitle(title: String) {
-        view.findViewById<TextView>(R.id.titleTextView).text = title
+        view.findViewById<TextView>(R.id.titleTextView)!!.text = title
     }
 
     override fun setHeaderVisibility(isShown: Boolean) {
         val headerLayout = view.findViewById<View>(R.id.headerTitleLayout)
         // GONE rather than INVISIBLE so a hidden header takes no space.
-        headerLayout.visibility = if (isShown) View.VISIBLE else View.GONE
+        headerLayout!!.visibility = if (isShown) View.VISIBLE else View.GONE
     }
 }

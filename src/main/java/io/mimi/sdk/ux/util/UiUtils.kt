@@ -92,13 +92,13 @@ object UiUtils {
 
         // The text appearance is applied first, so the explicit colour and size below override it.
         listOf(messageText, button).forEach { element ->
-            element.setTextAppearanceFromAttribute(R.attr.mimiTextAppearanceCompactAction)
-            element.setTextColor(context.colorForAttribute(R.attr.mimiElevatedBackgroundColor))
-            element.setTextSize(textSizeSp.toFloat())
+            element!!.setTextAppearanceFromAttribute(R.attr.mimiTextAppearanceCompactAction)
+            element!!.setTextColor(context.colorForAttribute(R.attr.mimiElevatedBackgroundColor))
+            element!!.setTextSize(textSizeSp.toFloat())
         }
 
         if (centerText) {
-            messageText.textAlignment = View.TEXT_ALIGNMENT_CENTER
+            messageText!!.textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
     }
 

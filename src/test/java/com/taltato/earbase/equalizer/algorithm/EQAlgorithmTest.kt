@@ -13,7 +13,7 @@ class EQAlgorithmTest {
 
     @Test
     fun peakBandReachesItsGainAtItsCentreAndFadesAway() {
-        val coordinate = EQAlgorithm.getCoordinate(listOf(EQParameter(BaseFilter.TYPE_PEAK, 1000, 6, 1.0)))
+        val coordinate = EQAlgorithm.getCoordinate(listOf(EQParameter(BaseFilter.TYPE_PEAK, 1000, 6, 1.0f)))
         assertEquals(6f, coordinate.keyPoints.single().y, 0.05f)
         assertEquals(1000f, coordinate.keyPoints.single().x, 0f)
         assertEquals(EQAlgorithm.POINT_COUNT, coordinate.totalPoints.size)
@@ -23,13 +23,13 @@ class EQAlgorithmTest {
 
     @Test
     fun bandsAddUpInDecibels() {
-        val bands = listOf(EQParameter(BaseFilter.TYPE_PEAK, 1000, 3, 1.0), EQParameter(BaseFilter.TYPE_PEAK, 1000, 3, 1.0))
+        val bands = listOf(EQParameter(BaseFilter.TYPE_PEAK, 1000, 3, 1.0f), EQParameter(BaseFilter.TYPE_PEAK, 1000, 3, 1.0f))
         assertEquals(6f, EQAlgorithm.getCoordinate(bands).keyPoints.first().y, 0.05f)
     }
 
     @Test
     fun shelvesLiftTheirSideOfTheBand() {
-        val low = EQAlgorithm.getCoordinate(listOf(EQParameter(BaseFilter.TYPE_LOW_SHELF, 200, 6, 0.7)))
+        val low = EQAlgorithm.getCoordinate(listOf(EQParameter(BaseFilter.TYPE_LOW_SHELF, 200, 6, 0.7f)))
         assertTrue(low.totalPoints.first().y > 5f)
         assertTrue(kotlin.math.abs(low.totalPoints.last().y) < 0.5f)
     }

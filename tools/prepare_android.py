@@ -27,6 +27,9 @@ RES = os.path.join(ROOT, 'src/main/res')
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 GIVEN_R = re.compile(r'(^|/)R(\.\d+)?\.java$')
+# Packages whose R class the code imports though the first commit holds no R.java for them.
+MORE_R_PACKAGES = {'com.taltato.user', 'com.taltato.smart.tws', 'com.taltato.smart.base', 'com.taltato.smart.index',
+                   'com.taltato.news_service'}
 
 
 def newest(paths):
@@ -119,7 +122,7 @@ def unpack_aars(build):
 
 
 def app_packages():
-    pkgs = set()
+    pkgs = set(MORE_R_PACKAGES)
     for dirpath, _, files in os.walk(SRC):
         for f in files:
             if GIVEN_R.search(f):

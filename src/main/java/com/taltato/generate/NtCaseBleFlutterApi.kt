@@ -15,12 +15,12 @@ class NtCaseBleFlutterApi(private val binaryMessenger: BinaryMessenger, private 
       NtCaseBlePigeonPigeonCodec()
     }
   }
-  fun onConnectionStateChanged(macArg: String, stateArg: NtCaseBleConnectionState, callback: (Result<Unit>) -> Unit)
+  fun onCaseBleConnectionStateChanged(realMacArg: String, stateArg: NtCaseBleConnectionState, caseMacArg: String, callback: (Result<Unit>) -> Unit)
 {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
-    val channelName = "dev.flutter.pigeon.nt_case_ble.NtCaseBleFlutterApi.onConnectionStateChanged$separatedMessageChannelSuffix"
+    val channelName = "dev.flutter.pigeon.nt_case_ble.NtCaseBleFlutterApi.onCaseBleConnectionStateChanged$separatedMessageChannelSuffix"
     val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
-    channel.send(listOf(macArg, stateArg)) {
+    channel.send(listOf(realMacArg, stateArg, caseMacArg)) {
       if (it is List<*>) {
         if (it.size > 1) {
           callback(Result.failure(NtCaseBleFlutterError(it[0] as String, it[1] as String, it[2] as String?)))
@@ -32,12 +32,12 @@ class NtCaseBleFlutterApi(private val binaryMessenger: BinaryMessenger, private 
       } 
     }
   }
-  fun onDataReceived(macArg: String, dataArg: ByteArray, callback: (Result<Unit>) -> Unit)
+  fun onCaseBleDataReceived(realMacArg: String, dataArg: List<Long>, callback: (Result<Unit>) -> Unit)
 {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
-    val channelName = "dev.flutter.pigeon.nt_case_ble.NtCaseBleFlutterApi.onDataReceived$separatedMessageChannelSuffix"
+    val channelName = "dev.flutter.pigeon.nt_case_ble.NtCaseBleFlutterApi.onCaseBleDataReceived$separatedMessageChannelSuffix"
     val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
-    channel.send(listOf(macArg, dataArg)) {
+    channel.send(listOf(realMacArg, dataArg)) {
       if (it is List<*>) {
         if (it.size > 1) {
           callback(Result.failure(NtCaseBleFlutterError(it[0] as String, it[1] as String, it[2] as String?)))

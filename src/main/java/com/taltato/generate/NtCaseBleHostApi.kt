@@ -9,10 +9,9 @@ import io.flutter.plugin.common.MessageCodec
  */
 @Suppress("UNCHECKED_CAST")
 interface NtCaseBleHostApi {
-  fun connect(mac: String, callback: (Result<Boolean>) -> Unit)
-  fun disconnect(mac: String, callback: (Result<Unit>) -> Unit)
-  fun getConnectionState(mac: String, callback: (Result<NtCaseBleConnectionState>) -> Unit)
-  fun write(mac: String, data: ByteArray, callback: (Result<Boolean>) -> Unit)
+  fun connect(realMac: String, callback: (Result<Unit>) -> Unit)
+  fun disconnect(realMac: String, callback: (Result<Unit>) -> Unit)
+  fun sendData(realMac: String, data: List<Long>, callback: (Result<Unit>) -> Unit)
 
   companion object {
     /** The codec used by NtCaseBleHostApi. */
@@ -28,28 +27,8 @@ interface NtCaseBleHostApi {
         if (api != null) {
           channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
-            val macArg = args[0] as String
-            api.connect(macArg) { result: Result<Boolean> ->
-              val error = result.exceptionOrNull()
-              if (error != null) {
-                reply.reply(NtCaseBlePigeonPigeonUtils.wrapError(error))
-              } else {
-                val data = result.getOrNull()
-                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(data))
-              }
-            }
-          }
-        } else {
-          channel.setMessageHandler(null)
-        }
-      }
-      run {
-        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.disconnect$separatedMessageChannelSuffix", codec)
-        if (api != null) {
-          channel.setMessageHandler { message, reply ->
-            val args = message as List<Any?>
-            val macArg = args[0] as String
-            api.disconnect(macArg) { result: Result<Unit> ->
+            val realMacArg = args[0] as String
+            api.connect(realMacArg) { result: Result<Unit> ->
               val error = result.exceptionOrNull()
               if (error != null) {
                 reply.reply(NtCaseBlePigeonPigeonUtils.wrapError(error))
@@ -63,18 +42,17 @@ interface NtCaseBleHostApi {
         }
       }
       run {
-        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.getConnectionState$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.disconnect$separatedMessageChannelSuffix", codec)
         if (api != null) {
           channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
-            val macArg = args[0] as String
-            api.getConnectionState(macArg) { result: Result<NtCaseBleConnectionState> ->
+            val realMacArg = args[0] as String
+            api.disconnect(realMacArg) { result: Result<Unit> ->
               val error = result.exceptionOrNull()
               if (error != null) {
                 reply.reply(NtCaseBlePigeonPigeonUtils.wrapError(error))
               } else {
-                val data = result.getOrNull()
-                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(data))
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(null))
               }
             }
           }
@@ -83,19 +61,18 @@ interface NtCaseBleHostApi {
         }
       }
       run {
-        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.write$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_case_ble.NtCaseBleHostApi.sendData$separatedMessageChannelSuffix", codec)
         if (api != null) {
           channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
-            val macArg = args[0] as String
-            val dataArg = args[1] as ByteArray
-            api.write(macArg, dataArg) { result: Result<Boolean> ->
+            val realMacArg = args[0] as String
+            val dataArg = args[1] as List<Long>
+            api.sendData(realMacArg, dataArg) { result: Result<Unit> ->
               val error = result.exceptionOrNull()
               if (error != null) {
                 reply.reply(NtCaseBlePigeonPigeonUtils.wrapError(error))
               } else {
-                val data = result.getOrNull()
-                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(data))
+                reply.reply(NtCaseBlePigeonPigeonUtils.wrapResult(null))
               }
             }
           }

@@ -1966,7 +1966,7 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
     override fun getRemoteConfigValue(key: String , callback: (Result<String>) -> Unit){
         RouterFactory.getGlobalRouter()
             .getRemoteConfigValue(key){
-                callback(Result.success(it))
+                callback(Result.success(it ?: ""))
             }
     }
 

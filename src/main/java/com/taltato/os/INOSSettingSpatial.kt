@@ -6,7 +6,7 @@ interface INOSSettingSpatial {
     fun forgetDevice(mac: String)
 
     // 是否支持空间音效
-    fun isSupportSpatial(mac: String): Pair<Boolean, Bundle>
+    fun isSupportSpatial(mac: String): Pair<Boolean, Bundle?>
 
     // 头部状态
     fun getMainProfileStatus(mac: String): Bundle?

@@ -50,6 +50,16 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin nt_sync, com.taltato.nt_sync.NtSyncPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new com.taltato.nt_sync_health.NtSyncHealthPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin nt_sync_health, com.taltato.nt_sync_health.NtSyncHealthPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.taltato.nt_third_login.NtThirdLoginPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin nt_third_login, com.taltato.nt_third_login.NtThirdLoginPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.taltato.nt_whisper.NtWhisperPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_whisper, com.taltato.nt_whisper.NtWhisperPlugin", e);

@@ -80,7 +80,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                 addCaptureField(LogType.SYSTEM_SETTINGS)
                 addCaptureField(LogType.LOGCAT)
                 addCaptureField(LogType.SYSTEM_INFO)
-                logTypeCount += captureCount
+                logTypeCount += getCaptureCount()
                 addCallback(this@FeedbackViewModel)
                 captureLogs(context)
             }

@@ -18,7 +18,7 @@ class NewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFragmentBi
         super.updateFailed()
         // After a failed update, drops the OTA device link if one exists. The base handling runs
         // first.
-        val otaDevice = OTAHelper.OTADevice
+        val otaDevice = OTAHelper.getOTADevice()
         otaDevice?.disconnect()
     }
 }

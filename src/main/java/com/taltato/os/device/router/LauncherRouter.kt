@@ -32,6 +32,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
+/**
+ * Upper bound in milliseconds, kept as a Long so it can be passed to timing calls directly.
+ */
+private const val TIME_OUT = 1200L
+
 object LauncherRouter {
 
     // Writes to the file log and, in debug builds, to logcat with the caller's trace appended

@@ -2,196 +2,196 @@ package com.taltato.user.core.db;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.taltato.user.User;
 
-import k.t.b;
-import k.t.c_2;
-import k.t.i;
-import k.t.k_2;
-import k.v.a.f;
-import k.v.a.g.e;
 
 /**
  * Room-style DAO over the `user` table, keyed by `email`; every write runs inside its own
  * transaction on the shared database object.
  */
 public final class UserDao_Impl implements UserDao {
-  private final i __db;
+  private final RoomDatabase __db;
 
-  private final c_2<User> __insertionAdapterOfUser;
+  private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-  private final b<User> __deletionAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<User> __deletionAdapterOfUser;
 
-  private final b<User> __updateAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
 
   /**
    * All three adapters capture the same database object, so their statements join whatever
    * transaction the calling method opens.
    */
-  public UserDao_Impl(i __db) {
+  public UserDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new c_2<User>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         // INSERT OR IGNORE means a row whose `email` already exists is skipped rather than
         // replaced, so callers must use update to change an existing user.
         return "INSERT OR IGNORE INTO `user` (`username`,`nickname`,`avatar`,`email`,`gender`,`loginType`,`password`,`login`,`defaultAvatarColor`,`nothingToken`,`thirdPartToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f statement, User value) {
+      protected void bind(SupportSQLiteStatement statement, User value) {
         // Binding null into a column declared NOT NULL makes the statement fail, so each null
         // getter here surfaces as a constraint error at execution.
         if (value.getUsername() == null) {
-          ((e) statement).e.bindNull(1);
+          statement.bindNull(1);
         } else {
           final String _tmp = value.getUsername();
-          ((e) statement).e.bindString(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (value.getNickname() == null) {
-          ((e) statement).e.bindNull(2);
+          statement.bindNull(2);
         } else {
           final String _tmp_1 = value.getNickname();
-          ((e) statement).e.bindString(2, _tmp_1);
+          statement.bindString(2, _tmp_1);
         }
         if (value.getAvatar() == null) {
-          ((e) statement).e.bindNull(3);
+          statement.bindNull(3);
         } else {
           final String _tmp_2 = value.getAvatar();
-          ((e) statement).e.bindString(3, _tmp_2);
+          statement.bindString(3, _tmp_2);
         }
         if (value.getEmail() == null) {
-          ((e) statement).e.bindNull(4);
+          statement.bindNull(4);
         } else {
           final String _tmp_3 = value.getEmail();
-          ((e) statement).e.bindString(4, _tmp_3);
+          statement.bindString(4, _tmp_3);
         }
         final long _tmp_4 = value.getGender();
-        ((e) statement).e.bindLong(5, _tmp_4);
+        statement.bindLong(5, _tmp_4);
         if (value.getLoginType() == null) {
-          ((e) statement).e.bindNull(6);
+          statement.bindNull(6);
         } else {
           final String _tmp_5 = value.getLoginType();
-          ((e) statement).e.bindString(6, _tmp_5);
+          statement.bindString(6, _tmp_5);
         }
         if (value.getPassword() == null) {
-          ((e) statement).e.bindNull(7);
+          statement.bindNull(7);
         } else {
           final String _tmp_6 = value.getPassword();
-          ((e) statement).e.bindString(7, _tmp_6);
+          statement.bindString(7, _tmp_6);
         }
         // Booleans are stored as 0/1 in the INTEGER `login` column; getCurrentUser reads any
         // non-zero value back as true.
         final int _tmp_7 = value.getLogin() ? 1 : 0;
-        ((e) statement).e.bindLong(8, _tmp_7);
+        statement.bindLong(8, _tmp_7);
         final long _tmp_8 = (long) value.getDefaultAvatarColor();
-        ((e) statement).e.bindLong(9, _tmp_8);
+        statement.bindLong(9, _tmp_8);
         if (value.getNothingToken() == null) {
-          ((e) statement).e.bindNull(10);
+          statement.bindNull(10);
         } else {
           final String _tmp_9 = value.getNothingToken();
-          ((e) statement).e.bindString(10, _tmp_9);
+          statement.bindString(10, _tmp_9);
         }
         if (value.getThirdPartToken() == null) {
-          ((e) statement).e.bindNull(11);
+          statement.bindNull(11);
         } else {
           final String _tmp_10 = value.getThirdPartToken();
-          ((e) statement).e.bindString(11, _tmp_10);
+          statement.bindString(11, _tmp_10);
         }
       }
     };
-    this.__deletionAdapterOfUser = new b<User>(__db) {
+    this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         // Deletion matches on `email` alone, so only the primary key of the passed user matters;
         // other fields are ignored.
         return "DELETE FROM `user` WHERE `email` = ?";
       }
 
       @Override
-      public void bind(f statement, User value) {
+      protected void bind(SupportSQLiteStatement statement, User value) {
         if (value.getEmail() == null) {
-          ((e) statement).e.bindNull(1);
+          statement.bindNull(1);
         } else {
           final String _tmp = value.getEmail();
-          ((e) statement).e.bindString(1, _tmp);
+          statement.bindString(1, _tmp);
         }
       }
     };
     // Parameters 1 to 11 follow the SET list in column order and parameter 12 is the WHERE key, so
     // reordering the SQL requires reordering these binds.
-    this.__updateAdapterOfUser = new b<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         // UPDATE OR ABORT with `email` both set and matched: changing a user's email through this
         // update is impossible, since the WHERE clause uses the new value.
         return "UPDATE OR ABORT `user` SET `username` = ?,`nickname` = ?,`avatar` = ?,`email` = ?,`gender` = ?,`loginType` = ?,`password` = ?,`login` = ?,`defaultAvatarColor` = ?,`nothingToken` = ?,`thirdPartToken` = ? WHERE `email` = ?";
       }
 
       @Override
-      public void bind(f statement, User value) {
+      protected void bind(SupportSQLiteStatement statement, User value) {
         if (value.getUsername() == null) {
-          ((e) statement).e.bindNull(1);
+          statement.bindNull(1);
         } else {
           final String _tmp = value.getUsername();
-          ((e) statement).e.bindString(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (value.getNickname() == null) {
-          ((e) statement).e.bindNull(2);
+          statement.bindNull(2);
         } else {
           final String _tmp_1 = value.getNickname();
-          ((e) statement).e.bindString(2, _tmp_1);
+          statement.bindString(2, _tmp_1);
         }
         if (value.getAvatar() == null) {
-          ((e) statement).e.bindNull(3);
+          statement.bindNull(3);
         } else {
           final String _tmp_2 = value.getAvatar();
-          ((e) statement).e.bindString(3, _tmp_2);
+          statement.bindString(3, _tmp_2);
         }
         if (value.getEmail() == null) {
-          ((e) statement).e.bindNull(4);
+          statement.bindNull(4);
         } else {
           final String _tmp_3 = value.getEmail();
-          ((e) statement).e.bindString(4, _tmp_3);
+          statement.bindString(4, _tmp_3);
         }
         final long _tmp_4 = value.getGender();
-        ((e) statement).e.bindLong(5, _tmp_4);
+        statement.bindLong(5, _tmp_4);
         if (value.getLoginType() == null) {
-          ((e) statement).e.bindNull(6);
+          statement.bindNull(6);
         } else {
           final String _tmp_5 = value.getLoginType();
-          ((e) statement).e.bindString(6, _tmp_5);
+          statement.bindString(6, _tmp_5);
         }
         if (value.getPassword() == null) {
-          ((e) statement).e.bindNull(7);
+          statement.bindNull(7);
         } else {
           final String _tmp_6 = value.getPassword();
-          ((e) statement).e.bindString(7, _tmp_6);
+          statement.bindString(7, _tmp_6);
         }
         final int _tmp_7 = value.getLogin() ? 1 : 0;
-        ((e) statement).e.bindLong(8, _tmp_7);
+        statement.bindLong(8, _tmp_7);
         final long _tmp_8 = (long) value.getDefaultAvatarColor();
-        ((e) statement).e.bindLong(9, _tmp_8);
+        statement.bindLong(9, _tmp_8);
         if (value.getNothingToken() == null) {
-          ((e) statement).e.bindNull(10);
+          statement.bindNull(10);
         } else {
           final String _tmp_9 = value.getNothingToken();
-          ((e) statement).e.bindString(10, _tmp_9);
+          statement.bindString(10, _tmp_9);
         }
         if (value.getThirdPartToken() == null) {
-          ((e) statement).e.bindNull(11);
+          statement.bindNull(11);
         } else {
           final String _tmp_10 = value.getThirdPartToken();
-          ((e) statement).e.bindString(11, _tmp_10);
+          statement.bindString(11, _tmp_10);
         }
         // Same value as parameter 4, bound again for the WHERE `email` = ? key.
         if (value.getEmail() == null) {
-          ((e) statement).e.bindNull(12);
+          statement.bindNull(12);
         } else {
           final String _tmp_11 = value.getEmail();
-          ((e) statement).e.bindString(12, _tmp_11);
+          statement.bindString(12, _tmp_11);
         }
       }
     };
@@ -254,23 +254,23 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public User getCurrentUser() {
     final String _sql = "select * from user where login == 1";
-    final k_2 _statement = k_2.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = k.t.q.b.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, so the `select *` column order does not have to
       // match the constructor order.
-      final int _cursorIndexOfUsername = AppCompatDelegateImpl.e.D(_cursor, "username");
-      final int _cursorIndexOfNickname = AppCompatDelegateImpl.e.D(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = AppCompatDelegateImpl.e.D(_cursor, "avatar");
-      final int _cursorIndexOfEmail = AppCompatDelegateImpl.e.D(_cursor, "email");
-      final int _cursorIndexOfGender = AppCompatDelegateImpl.e.D(_cursor, "gender");
-      final int _cursorIndexOfLoginType = AppCompatDelegateImpl.e.D(_cursor, "loginType");
-      final int _cursorIndexOfPassword = AppCompatDelegateImpl.e.D(_cursor, "password");
-      final int _cursorIndexOfLogin = AppCompatDelegateImpl.e.D(_cursor, "login");
-      final int _cursorIndexOfDefaultAvatarColor = AppCompatDelegateImpl.e.D(_cursor, "defaultAvatarColor");
-      final int _cursorIndexOfNothingToken = AppCompatDelegateImpl.e.D(_cursor, "nothingToken");
-      final int _cursorIndexOfThirdPartToken = AppCompatDelegateImpl.e.D(_cursor, "thirdPartToken");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfLoginType = CursorUtil.getColumnIndexOrThrow(_cursor, "loginType");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+      final int _cursorIndexOfDefaultAvatarColor = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAvatarColor");
+      final int _cursorIndexOfNothingToken = CursorUtil.getColumnIndexOrThrow(_cursor, "nothingToken");
+      final int _cursorIndexOfThirdPartToken = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdPartToken");
       final User _result;
       if(_cursor.moveToFirst()) {
         final String _tmpUsername;
@@ -305,7 +305,7 @@ public final class UserDao_Impl implements UserDao {
     } finally {
       // The cursor and the acquired statement are both released even if mapping a row throws.
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 }

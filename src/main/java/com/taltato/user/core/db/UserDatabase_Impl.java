@@ -4,13 +4,17 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Objects;
 import java.util.Set;
 
-import k.t.g;
-import k.t.i;
-import k.t.j;
-import k.t.q.d;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDatabase_Impl extends UserDatabase {
@@ -19,123 +23,123 @@ public final class UserDatabase_Impl extends UserDatabase {
   private volatile UserDao _userDao;
 
   @Override
-  public k.v.a.c_2 createOpenHelper(k.t.a configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 2 passed here is the schema version; changing the table definitions without bumping it
     // makes validation fail on existing databases.
-    final j _openCallback = new j(configuration, new j.a(2) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(k.v.a.b _db) {
-        ((k.v.a.g.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS `user` (`username` TEXT NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT NOT NULL, `email` TEXT NOT NULL, `gender` INTEGER NOT NULL, `loginType` TEXT NOT NULL, `password` TEXT NOT NULL, `login` INTEGER NOT NULL, `defaultAvatarColor` INTEGER NOT NULL, `nothingToken` TEXT NOT NULL, `thirdPartToken` TEXT NOT NULL, PRIMARY KEY(`email`))");
-        ((k.v.a.g.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((k.v.a.g.a) _db).f.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b2208f2f8eec0215c2356f1e1dbc9ae7')");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`username` TEXT NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT NOT NULL, `email` TEXT NOT NULL, `gender` INTEGER NOT NULL, `loginType` TEXT NOT NULL, `password` TEXT NOT NULL, `login` INTEGER NOT NULL, `defaultAvatarColor` INTEGER NOT NULL, `nothingToken` TEXT NOT NULL, `thirdPartToken` TEXT NOT NULL, PRIMARY KEY(`email`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b2208f2f8eec0215c2356f1e1dbc9ae7')");
       }
 
       @Override
-      public void dropAllTables(k.v.a.b _db) {
-        ((k.v.a.g.a) _db).f.execSQL("DROP TABLE IF EXISTS `user`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `user`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull((i.b) mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void onCreate(k.v.a.b _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull((i.b) mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(k.v.a.b _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The open database is stored before callbacks run so they and the invalidation tracker
         // see it.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(k.v.a.b _db) {
-        k.t.q.b.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(k.v.a.b _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public j.b onValidateSchema(k.v.a.b _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Every column is declared NOT NULL with `email` as the only primary-key column (position
         // 1), matching the CREATE TABLE above exactly; any drift makes onValidateSchema report a
         // mismatch.
-        final HashMap<String, d.a> _columnsUser = new HashMap<String, d.a>(11);
-        _columnsUser.put("username", new d.a("username", "TEXT", true, 0, null, 1));
-        _columnsUser.put("nickname", new d.a("nickname", "TEXT", true, 0, null, 1));
-        _columnsUser.put("avatar", new d.a("avatar", "TEXT", true, 0, null, 1));
-        _columnsUser.put("email", new d.a("email", "TEXT", true, 1, null, 1));
-        _columnsUser.put("gender", new d.a("gender", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("loginType", new d.a("loginType", "TEXT", true, 0, null, 1));
-        _columnsUser.put("password", new d.a("password", "TEXT", true, 0, null, 1));
-        _columnsUser.put("login", new d.a("login", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("defaultAvatarColor", new d.a("defaultAvatarColor", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("nothingToken", new d.a("nothingToken", "TEXT", true, 0, null, 1));
-        _columnsUser.put("thirdPartToken", new d.a("thirdPartToken", "TEXT", true, 0, null, 1));
-        final HashSet<d.b> _foreignKeysUser = new HashSet<d.b>(0);
-        final HashSet<d.d_2> _indicesUser = new HashSet<d.d_2>(0);
-        final d _infoUser = new d("user", _columnsUser, _foreignKeysUser, _indicesUser);
-        final d _existingUser = d.a(_db, "user");
+        final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(11);
+        _columnsUser.put("username", new TableInfo.Column("username", "TEXT", true, 0, null, 1));
+        _columnsUser.put("nickname", new TableInfo.Column("nickname", "TEXT", true, 0, null, 1));
+        _columnsUser.put("avatar", new TableInfo.Column("avatar", "TEXT", true, 0, null, 1));
+        _columnsUser.put("email", new TableInfo.Column("email", "TEXT", true, 1, null, 1));
+        _columnsUser.put("gender", new TableInfo.Column("gender", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("loginType", new TableInfo.Column("loginType", "TEXT", true, 0, null, 1));
+        _columnsUser.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, 1));
+        _columnsUser.put("login", new TableInfo.Column("login", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("defaultAvatarColor", new TableInfo.Column("defaultAvatarColor", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("nothingToken", new TableInfo.Column("nothingToken", "TEXT", true, 0, null, 1));
+        _columnsUser.put("thirdPartToken", new TableInfo.Column("thirdPartToken", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
+        final TableInfo _existingUser = TableInfo.read(_db, "user");
         // A mismatch returns a failed result carrying both expected and found schemas, rather than
         // throwing here.
         if (! _infoUser.equals(_existingUser)) {
-          return new j.b(false, "user(com.taltato.user.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user(com.taltato.user.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
-        return new j.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b2208f2f8eec0215c2356f1e1dbc9ae7", "8ae750c7a6c5cb25e6e4a76f30bae226");
-    final Context _context = configuration.b;
+    final Context _context = configuration.context;
     // Opening cannot proceed without a context, so a missing one fails fast with an explicit
     // message.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final k.v.a.c_2.b _sqliteConfig = new k.v.a.c_2.b(_context, configuration.c, _openCallback, false);
-    final k.v.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public g createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new g(this, _shadowTablesMap, _viewTables, "user");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user");
   }
 
   @Override
   public void clearAllTables() {
     // Clearing runs blocking SQL and is refused on the main thread.
     super.assertNotMainThread();
-    final k.v.a.b _db = super.getOpenHelper().B0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      ((k.v.a.g.a) _db).f.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `user`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      ((k.v.a.g.a) _db).f(new k.v.a.a("PRAGMA wal_checkpoint(FULL)")).close();
+      _db.query(new SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
       // VACUUM cannot run inside a transaction, so it is skipped while one is still active on this
       // connection.
-      if (!((k.v.a.g.a) _db).b()) {
-        ((k.v.a.g.a) _db).f.execSQL("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -11,8 +11,7 @@ class EarOneControlActivity : OsControlActivity() {
      * ViewModelProvider hands back the same ControlViewModel for this activity across calls, so
      * reading the getter repeatedly does not create new instances.
      */
-    override val controlViewModel: ControlViewModel
-        get() = ViewModelProvider(this).get(ControlViewModel::class.java)
+    override fun getControlViewModel(): ControlViewModel = ViewModelProvider(this).get(ControlViewModel::class.java)
 
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
         // Missing extras fall back to an empty Bundle so the operation screen always receives a

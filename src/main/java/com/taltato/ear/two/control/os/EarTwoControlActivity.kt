@@ -9,8 +9,7 @@ import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
 
 class EarTwoControlActivity : OsControlActivity() {
-    override val controlViewModel: ControlViewModel
-        get() = ViewModelProvider(this).get(ControlViewModel::class.java)
+    override fun getControlViewModel(): ControlViewModel = ViewModelProvider(this).get(ControlViewModel::class.java)
 
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
         // Launching with no extras gives an empty bundle, so the operation screen always receives

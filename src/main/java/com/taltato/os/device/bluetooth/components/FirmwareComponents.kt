@@ -94,7 +94,7 @@ class FirmwareComponents(
         viewModelScope.launch(Dispatchers.IO) {
             EarDeviceRepo.checkDeviceServer(
                 currentVersion,
-                macAddress = iotDevice.macAddress,
+                address = iotDevice.macAddress,
                 modelId = iotDevice.modelId
             ).let { result ->
                 if (result is ApiResult.Success) {

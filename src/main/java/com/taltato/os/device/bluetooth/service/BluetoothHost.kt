@@ -7,6 +7,7 @@ import android.util.Log
 import com.taltato.base.util.Logger
 import com.taltato.xservice.AbsXServiceHost
 import com.taltato.xservice.IBluetoothDetailCallBack
+import com.taltato.xservice.XSettingsConstants
 import com.taltato.xservice.IBluetoothDetailService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +56,7 @@ open class BluetoothHost(
     }
 
 
-    override fun getXService() = BindBluetoothServiceHandler.getXService()
+    override fun getXService() = BindBluetoothServiceHandler.xService
 
     override fun onServiceBindCheck(checkTask: (IBluetoothDetailService) -> Unit) =
         BindBluetoothServiceHandler.bindCheck(checkTask)
@@ -170,7 +171,7 @@ open class BluetoothHost(
      * True only while a service reference is held and the handler's current binder is alive; a
      * dead remote process makes this false even with mXService set.
      */
-    fun isServiceValid() = mXService != null && BindBluetoothServiceHandler.getXService()?.asBinder()
+    fun isServiceValid() = mXService != null && BindBluetoothServiceHandler.xService?.asBinder()
         ?.isBinderAlive == true
 
     open fun onResume(address: String): Boolean {
@@ -314,6 +315,35 @@ open class BluetoothHost(
         }.onFailure {
             it.printStackTrace()
         }
+    }
+
+    /**
+     * Spatial-audio and head-tracking levels (keys SPATIAL_AUDIO_LEVEL, HEAD_TRACK_LEVEL in
+     * [levels]) go to Settings with the spatial-audio item.
+     */
+    open fun setAudioLevel(address: String, levels: Bundle) {
+        ensureServiceValid()
+        runCatching {
+            Log.i(TAG, "setAudioLevel mXService $mXService  $address $levels")
+            mXService?.setAudioInfo(address, XSettingsConstants.SPATIAL_AUDIO, true, levels)
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+    open fun setSpatialAudioLevel(address: String, spatialLevel: Int, headTrackLevel: Int) {
+        setAudioLevel(address, Bundle().apply {
+            putInt("SPATIAL_AUDIO_LEVEL", spatialLevel)
+            putInt("HEAD_TRACK_LEVEL", headTrackLevel)
+        })
+    }
+
+    open fun setSpatialAudioType(address: String, type: Int, enable: Boolean) {
+        setAudioDeviceType(address, XSettingsConstants.SPATIAL_AUDIO, type, enable)
+    }
+
+    open fun setHeadTrackingEnabled(address: String, enabled: Boolean) {
+        setAudio(address, XSettingsConstants.HEAD_TRACK, enabled)
     }
 
     /**

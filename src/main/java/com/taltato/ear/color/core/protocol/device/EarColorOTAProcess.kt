@@ -137,14 +137,12 @@ class EarColorOTAProcess : OTAProcess() {
         private val OTA_MESSAGE_LENGTH_1 = 0.toByte()
     }
 
-    override val sppUUID: UUID
-        get() = UUID.fromString("66666666-6666-6666-6666-666666666666")
+    override fun getSppUUID(): UUID = UUID.fromString("66666666-6666-6666-6666-666666666666")
 
     private var progress: Int = 0
 
 
-    override val sendProcess: Int
-        get() = progress
+    override fun getSendProcess(): Int = progress
 
     private var otaDevice: OTADevice? = null
 

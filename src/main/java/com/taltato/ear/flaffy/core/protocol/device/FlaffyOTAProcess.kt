@@ -229,12 +229,10 @@ class FlaffyOTAProcess : OTAProcess() {
     private var progress = 0
     private var otaDevice: OTADevice? = null
 
-    override val sppUUID: UUID
-        get() = UUID.fromString("66666666-6666-6666-6666-666666666666")
+    override fun getSppUUID(): UUID = UUID.fromString("66666666-6666-6666-6666-666666666666")
 
     // 实现纯虚函数
-    override val sendProcess: Int
-        get() = progress
+    override fun getSendProcess(): Int = progress
 
     // 内部回调
     private fun updateProgress(p: Int) {

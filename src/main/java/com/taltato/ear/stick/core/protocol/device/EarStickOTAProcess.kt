@@ -101,11 +101,9 @@ class EarStickOTAProcess : OTAProcess() {
         this.progress = progress
     }
 
-    override val sppUUID: UUID
-        get() = UUID.fromString("66666666-6666-6666-6666-666666666666")
+    override fun getSppUUID(): UUID = UUID.fromString("66666666-6666-6666-6666-666666666666")
 
-    override val sendProcess: Int
-        get() = progress
+    override fun getSendProcess(): Int = progress
 
     override fun setOTADevice(device: OTADevice) {
         this.otaDevice = device

@@ -10,13 +10,10 @@ import java.util.UUID
 class EarTwosProtocol : ProtocolModel() {
 
 
-    override val deviceType: Int
-        get() = DEVICE_TYPE
-    override val sppUUID: UUID
-        get() = SPP_UUID
+    override fun getDeviceType(): Int = DEVICE_TYPE
+    override fun getSppUUID(): UUID = SPP_UUID
 
-    override val isNeedActivate: Boolean
-        get() = true
+    override fun isNeedActivate(): Boolean = true
 
     override fun activate(): Pair<Int, ByteArray?> {
         // Activation sends GET_PROTOCOL_VERSION (0xC001) with no payload.

@@ -1,0 +1,165 @@
+package com.taltato.ear;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.taltato.ear.databinding.AcionbarPopWindowBindingImpl;
+import com.taltato.ear.databinding.BaseLoadingDialogBindingImpl;
+import com.taltato.ear.databinding.BaseOsLoadingDialogBindingImpl;
+import com.taltato.ear.databinding.DeviceDetailViewBindingImpl;
+import com.taltato.ear.databinding.NoiseCancellationViewBindingImpl;
+import com.taltato.ear.databinding.OsNotSupportActivityBindingImpl;
+import java.lang.IllegalArgumentException;
+import java.lang.Integer;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.RuntimeException;
+import java.lang.String;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACIONBARPOPWINDOW = 1;
+
+  private static final int LAYOUT_BASELOADINGDIALOG = 2;
+
+  private static final int LAYOUT_BASEOSLOADINGDIALOG = 3;
+
+  private static final int LAYOUT_DEVICEDETAILVIEW = 4;
+
+  private static final int LAYOUT_NOISECANCELLATIONVIEW = 5;
+
+  private static final int LAYOUT_OSNOTSUPPORTACTIVITY = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.acionbar_pop_window, LAYOUT_ACIONBARPOPWINDOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.base_loading_dialog, LAYOUT_BASELOADINGDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.base_os_loading_dialog, LAYOUT_BASEOSLOADINGDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.device_detail_view, LAYOUT_DEVICEDETAILVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.noise_cancellation_view, LAYOUT_NOISECANCELLATIONVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_not_support_activity, LAYOUT_OSNOTSUPPORTACTIVITY);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACIONBARPOPWINDOW: {
+          if ("layout/acionbar_pop_window_0".equals(tag)) {
+            return new AcionbarPopWindowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for acionbar_pop_window is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASELOADINGDIALOG: {
+          if ("layout/base_loading_dialog_0".equals(tag)) {
+            return new BaseLoadingDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_loading_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASEOSLOADINGDIALOG: {
+          if ("layout/base_os_loading_dialog_0".equals(tag)) {
+            return new BaseOsLoadingDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_os_loading_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEVICEDETAILVIEW: {
+          if ("layout/device_detail_view_0".equals(tag)) {
+            return new DeviceDetailViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for device_detail_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOISECANCELLATIONVIEW: {
+          if ("layout/noise_cancellation_view_0".equals(tag)) {
+            return new NoiseCancellationViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for noise_cancellation_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OSNOTSUPPORTACTIVITY: {
+          if ("layout/os_not_support_activity_0".equals(tag)) {
+            return new OsNotSupportActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_not_support_activity is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "configurationChanged");
+      sKeys.put(2, "content");
+      sKeys.put(3, "data");
+      sKeys.put(4, "eventHandler");
+      sKeys.put(5, "itemViewModel");
+      sKeys.put(6, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/acionbar_pop_window_0", com.taltato.ear.R.layout.acionbar_pop_window);
+      sKeys.put("layout/base_loading_dialog_0", com.taltato.ear.R.layout.base_loading_dialog);
+      sKeys.put("layout/base_os_loading_dialog_0", com.taltato.ear.R.layout.base_os_loading_dialog);
+      sKeys.put("layout/device_detail_view_0", com.taltato.ear.R.layout.device_detail_view);
+      sKeys.put("layout/noise_cancellation_view_0", com.taltato.ear.R.layout.noise_cancellation_view);
+      sKeys.put("layout/os_not_support_activity_0", com.taltato.ear.R.layout.os_not_support_activity);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.bratefen.issue.core.logcapture
+
+import java.util.zip.ZipFile
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LogCaptureUtilsTest {
+
+    @Test
+    fun capturesSystemInfoAndSettingsIntoOneZip() {
+        val context = RuntimeEnvironment.getApplication()
+        val events = mutableListOf<Pair<CaptureEvent, Int>>()
+        var zipPath = ""
+        LogCaptureUtils().apply {
+            addCaptureField(LogType.SYSTEM_INFO)
+            addCaptureField(LogType.SYSTEM_SETTINGS)
+            addCallback(object : LogCaptureCallback {
+                override fun onCapturingLog(event: CaptureEvent, progress: Int, path: String) {
+                    events.add(event to progress)
+                    if (event == CaptureEvent.DONE) zipPath = path
+                }
+            })
+            captureLogs(context)
+        }
+
+        assertEquals(
+            listOf(CaptureEvent.START to 0, CaptureEvent.PROGRESS to 33, CaptureEvent.PROGRESS to 66,
+                CaptureEvent.PROGRESS to 99, CaptureEvent.DONE to 100),
+            events
+        )
+        val names = ZipFile(zipPath).use { zip -> zip.entries().toList().map { it.name }.sorted() }
+        assertEquals(listOf("system_info.txt", "system_settings.txt"), names)
+    }
+}

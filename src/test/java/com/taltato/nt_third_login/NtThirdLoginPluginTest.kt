@@ -1,0 +1,60 @@
+package com.taltato.nt_third_login
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.app.Application
+import androidx.activity.ComponentActivity
+import com.taltato.generate.DartPigeonCodec
+import com.taltato.generate.NTThirdPartSignInResult
+import io.flutter.embedding.android.ExclusiveAppComponent
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.BasicMessageChannel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J10: Google sign-in goes out through the sign-in screen; the system account follows Dart. */
+@RunWith(RobolectricTestRunner::class)
+class NtThirdLoginPluginTest {
+    private val app = RuntimeEnvironment.getApplication() as Application
+    private val dart = DartPigeonCodec(mapOf(NTThirdPartSignInResult::class.java to 129))
+
+    private fun send(engine: FlutterEngine, method: String, args: List<Any?>?, onReply: (Any?) -> Unit = {}) {
+        BasicMessageChannel<Any?>(
+            engine.dartExecutor.dartSideMessenger,
+            "dev.flutter.pigeon.nt_third_login.NTThirdLoginNativeApi.$method",
+            dart
+        ).send(args, onReply)
+    }
+
+    @Test
+    fun cancelledSignInAndSystemAccount() {
+        val engine = FlutterEngine(app, null, false)
+        engine.plugins.add(NtThirdLoginPlugin())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        engine.activityControlSurface.attachToActivity(object : ExclusiveAppComponent<Activity> {
+            override fun detachFromFlutterEngine() {}
+            override fun getAppComponent(): Activity = activity
+        }, activity.lifecycle)
+
+        send(engine, "initGoogle", listOf("client.apps.example", "secret", "https://redirect.example"))
+        var result: Any? = null
+        send(engine, "googleSignIn", null) { result = it }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        engine.activityControlSurface.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(NTThirdPartSignInResult(false, "", "cancel")), result)
+
+        send(engine, "addAccountExplicitly", listOf("me@example.com", "pw", "Me", "token", "com.taltato.user.center", mapOf("k" to "v")))
+        val accounts = AccountManager.get(app)
+        val account = accounts.getAccountsByType("com.taltato.user.center").single()
+        assertEquals("me@example.com", account.name)
+        assertEquals("token", accounts.getUserData(account, "authtoken"))
+
+        send(engine, "removeAccountExplicitly", listOf("me@example.com", "com.taltato.user.center"))
+        assertEquals(0, accounts.getAccountsByType("com.taltato.user.center").size)
+    }
+}

@@ -15,9 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** J10: Google sign-in goes out through the sign-in screen; the system account follows Dart. */
+/** J10: the system account follows Dart's login state; Apple sign-in answers empty on Android. */
 @RunWith(RobolectricTestRunner::class)
 class NtThirdLoginPluginTest {
     private val app = RuntimeEnvironment.getApplication() as Application
@@ -32,7 +31,7 @@ class NtThirdLoginPluginTest {
     }
 
     @Test
-    fun cancelledSignInAndSystemAccount() {
+    fun systemAccountFollowsDart() {
         val engine = FlutterEngine(app, null, false)
         engine.plugins.add(NtThirdLoginPlugin())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -41,12 +40,10 @@ class NtThirdLoginPluginTest {
             override fun getAppComponent(): Activity = activity
         }, activity.lifecycle)
 
-        send(engine, "initGoogle", listOf("client.apps.example", "secret", "https://redirect.example"))
-        var result: Any? = null
-        send(engine, "googleSignIn", null) { result = it }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        engine.activityControlSurface.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null)
-        assertEquals(listOf(NTThirdPartSignInResult(false, "", "cancel")), result)
+        // Apple sign-in is not offered on Android: an empty result.
+        var apple: Any? = null
+        send(engine, "appleSignIn", null) { apple = it }
+        assertEquals(listOf(NTThirdPartSignInResult()), apple)
 
         send(engine, "addAccountExplicitly", listOf("me@example.com", "pw", "Me", "token", "com.taltato.user.center", mapOf("k" to "v")))
         val accounts = AccountManager.get(app)

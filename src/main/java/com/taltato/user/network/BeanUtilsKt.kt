@@ -1,21 +1,21 @@
 package com.taltato.user.network
 
-import c.g.d.i
-import c.g.d.y.a
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Round-trips the bean through JSON, so the map holds only what the serializer writes for it.
  */
 fun bean2Map(bean: Any): Map<String,Any>{
 
-    val jsonString = i().h(bean)
+    val jsonString = Gson().toJson(bean)
 
     return json2Map(jsonString)
 }
 
 fun json2Map(jsonString: String): Map<String,Any>{
 
-    val type = object : a<Map<String,Any>>(){}.type
+    val type = object : TypeToken<Map<String,Any>>(){}.type
 
-    return  i().c(jsonString,type)
+    return  Gson().fromJson(jsonString,type)
 }

@@ -1,6 +1,7 @@
 package com.taltato.user.network
 
-import c.g.d.i
+import com.google.gson.Gson
+import com.taltato.network.core.HttpCer
 import com.taltato.user.network.consumer.Fail
 import com.taltato.user.network.consumer.Success
 import com.taltato.user.network.converter.GsonConvertFactory
@@ -13,43 +14,47 @@ import java.util.ArrayList
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
-import l.b.a.b.d
-import p.c0
-import p.w
-import p.z
-import s.y
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.internal.platform.Platform
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class Http {
 
     var contentType: String = "application/json"
     var url: String = "https://api.vendor.example/api/"
     var request: Request?
-    private var disposables: l.b.a.c.a?
+    private var disposables: CompositeDisposable?
 
     constructor(contentType: String, url: String) {
         this.contentType = contentType
         this.url = url
         this.request = createRequest()
-        this.disposables = l.b.a.c.a()
+        this.disposables = CompositeDisposable()
     }
 
     constructor() {
         this.request = createRequest()
-        this.disposables = l.b.a.c.a()
+        this.disposables = CompositeDisposable()
     }
 
     private fun createRequest(): Request {
-        return setupRetrofit().b(Request::class.java)
+        return setupRetrofit().create(Request::class.java)
     }
 
     private val inputStream: SSLSocketFactory?
         get() {
             val inputStreamList: ArrayList<InputStream> = ArrayList()
             for (cer in HttpCer.cerList) {
-                val inputStream = q.f()
-                inputStream.L0(cer)
-                val byteString = inputStream.e()
-                inputStreamList.add(byteString.a())
+                val inputStream = okio.Buffer()
+                inputStream.writeUtf8(cer)
+                val byteString = inputStream.readByteString()
+                inputStreamList.add(byteString.toByteArray().inputStream())
             }
             return setCertificates(inputStreamList)
         }
@@ -88,15 +93,15 @@ class Http {
     }
 
 
-    private fun setupRetrofit(): y {
-        val builder = z.b()
+    private fun setupRetrofit(): Retrofit {
+        val builder = OkHttpClient.Builder()
         // Every request gets this instance's Content-Type header, overwriting any per-call value.
-        builder.d_4.add(w {
+        builder.addInterceptor(Interceptor {
             var request = it.request()
-            val requestBuilder = c0.a(request)
-            requestBuilder.c_4.a("Content-Type", contentType)
-            request = requestBuilder.a()
-            it.b(request)
+            val requestBuilder = request.newBuilder()
+            requestBuilder.header("Content-Type", contentType)
+            request = requestBuilder.build()
+            it.proceed(request)
         })
         // Only the non-Google hosts get the pinned trust store; the Google client keeps the
         // platform defaults.
@@ -105,22 +110,21 @@ class Http {
             // A null factory means certificate loading failed, so building the client stops here
             // rather than falling back.
             if (sslFactory == null) throw NullPointerException("sslSocketFactory == null")
-            builder.j_2 = sslFactory
             // The trust manager is pulled from the factory so the client's socket factory and
             // trust manager stay paired.
-            val trustManager =  p.m0.k.f.a_4.q(sslFactory)
-            builder.k = p.m0.k.f.a_4.c(checkNotNull(trustManager) {
-                "Unable to extract the trust manager on " + p.m0.k.f.a_4 + ", " +
+            val trustManager =  Platform.get().trustManager(sslFactory)
+            builder.sslSocketFactory(sslFactory, checkNotNull(trustManager) {
+                "Unable to extract the trust manager on " + Platform.get() + ", " +
                         "sslSocketFactory is " + sslFactory.javaClass
             })
         }
-        val okHttpClient = builder.b()
-        val retrofitBuilder = y.b()
-        retrofitBuilder.b = okHttpClient
-        retrofitBuilder.a(url)
-        retrofitBuilder.e.add(s.d0.a.f(null, true))
-        retrofitBuilder.d.add(GsonConvertFactory.create(i()))
-        return retrofitBuilder.b()
+        val okHttpClient = builder.build()
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.client(okHttpClient)
+        retrofitBuilder.baseUrl(url)
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        retrofitBuilder.addConverterFactory(GsonConvertFactory.create(Gson()))
+        return retrofitBuilder.build()
     }
 
     /**
@@ -137,17 +141,18 @@ class Http {
     /**
      * Server errors and transport errors both reach onError after ResponseTransformer maps them.
      */
-    fun <T> request(disposable: d<Response<T>>, onSuccess: Success<T>, onError: Fail<Throwable>){
+    fun <T : Any> request(disposable: Observable<Response<T>>, onSuccess: Success<T>, onError: Fail<Throwable>){
 
-        disposable
-            .b(ResponseTransformer.handleResult())
-            .b(SchedulerProviderImpl.instance!!.applySchedulers())
-            .a(l.b.a.e.d.b({
+        val observer = LambdaObserver<T>({
             onSuccess.accept(it)
     }, {
         onError.accept(it)
-    }, l.b.a.e.b.a.b, l.b.a.e.b.a.c))
+    }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        disposable
+            .compose(ResponseTransformer.handleResult<T>())
+            .compose(SchedulerProviderImpl.instance!!.applySchedulers<T>())
+            .subscribe(observer)
 
-        disposables!!.c(disposables)
+        disposables!!.add(observer)
     }
 }

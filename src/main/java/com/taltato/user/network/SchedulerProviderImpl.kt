@@ -1,28 +1,29 @@
 package com.taltato.user.network
 
-import l.b.a.b.f
-import l.b.a.b.h
-import l.b.a.f.a
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SchedulerProviderImpl private constructor() : SchedulerProvider {
 
-    override fun computation(): h {
-        return a.a()
+    override fun computation(): Scheduler {
+        return Schedulers.computation()
     }
 
-    override fun io(): h {
-        return a.b()
+    override fun io(): Scheduler {
+        return Schedulers.io()
     }
 
-    override fun ui(): h {
-        return l.b.a.a.a.b.a()
+    override fun ui(): Scheduler {
+        return AndroidSchedulers.mainThread()
     }
 
-    override fun <T> applySchedulers(): f<T, T> {
-        return f { upstream ->
+    override fun <T : Any> applySchedulers(): ObservableTransformer<T, T> {
+        return ObservableTransformer<T, T> { upstream ->
             val observable = upstream
             // Work subscribes on the IO scheduler and results are delivered on the main thread.
-            io()?.let { observable.f(it)}?.let { ui()?.let { it1 -> it.d(it1) } }
+            io().let { observable.subscribeOn(it)}.let { ui().let { it1 -> it.observeOn(it1) } }
         }
     }
 

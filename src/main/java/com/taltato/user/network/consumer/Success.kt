@@ -1,0 +1,6 @@
+package com.taltato.user.network.consumer
+
+/** Receives the unwrapped data of a successful user API call. */
+fun interface Success<T> {
+    fun accept(t: T)
+}

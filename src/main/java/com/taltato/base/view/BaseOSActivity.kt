@@ -121,7 +121,7 @@ abstract class BaseOSActivity<Binding : ViewDataBinding> : CollapsingToolbarBase
     }
 
     val parentView: ViewGroup
-        get() = findViewById<ViewGroup>(com.android.settingslib.collapsingtoolbar.R.id.content_frame)
+        get() = findViewById<ViewGroup>(com.android.settingslib.collapsingtoolbar.R.id.content_frame)!!
 
     open fun backClickEvent() {
         onBackPressedDispatcher.onBackPressed()

@@ -34,7 +34,7 @@ object MimiManager {
 
     /** Starts the Mimi SDK with the app's Mimi key ("clientId:clientSecret"). */
     fun init(application: Application) {
-        val key = AppKeyUtils.stringMIMIAppKeySafe(application)
+        val key = AppKeyUtils.singleInstance.stringMIMIAppKeySafe(application)
         val clientId = key.substringBefore(':')
         val clientSecret = key.substringAfter(':', "")
         MimiCore.start(application, clientId, clientSecret, MimiConfiguration())

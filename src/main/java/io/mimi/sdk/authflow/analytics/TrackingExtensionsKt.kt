@@ -7,6 +7,9 @@ import io.mimi.sdk.core.internal.analytics.withSdkProperties
 /**
  * Tags a property map with this module's identifier before sending.
  */
-fun Map<String, Any>.withAuthModuleProperties(): Map<String, Any> {
-    return this.withSdkProperties(module = "io.mimi.sdk.authflow")
+@Suppress("UNCHECKED_CAST")
+fun Map<String, *>?.withAuthModuleProperties(): Map<String, Any> {
+    return (this.orEmpty().filterValues { it != null } as Map<String, Any>).withSdkProperties(packageName = "io.mimi.sdk.authflow")
 }
+
+fun withAuthModuleProperties(properties: Map<String, Any>): Map<String, Any> = properties.withAuthModuleProperties()

@@ -35,7 +35,7 @@ abstract class FlowedBottomSheetDialogFragment : BaseBottomSheetDialogFragment()
         val flowCoordinator = FlowCoordinatorFactory.instance(this, R.id.frameContainer, savedInstanceState)
         // Back press steps back within the flow; going back past the first step triggers
         // dismissal.
-        setBackPressHandler { flowCoordinator.goBack() }
+        backPressHandler = { flowCoordinator.goBack() }
         flowCoordinator.startFlowIfNew(getFlow(), flowListener)
     }
 

@@ -1,6 +1,7 @@
 package io.mimi.sdk.authflow.step.common
 
 import androidx.core.util.PatternsCompat
+import io.mimi.sdk.authflow.step.common.ValidateEmailUseCase.ValidationResult
 
 class ValidateEmailUseCaseImpl : ValidateEmailUseCase {
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoginStep(
+internal class LoginStep(
     private val data: LoginStepData,
     private val trackAuthFlowStartLoginUseCase: TrackAuthFlowStartLoginUseCase = TrackAuthFlowStartLoginUseCaseImpl(),
     private val trackAuthFlowFinishLoginUseCase: TrackAuthFlowFinishLoginUseCase = TrackAuthFlowFinishLoginUseCaseImpl(),
@@ -42,9 +42,9 @@ class LoginStep(
 
         contentSection.initializeViews(
             data = data,
-            onLoginButtonPress = ::loginButtonPressed,
-            onForgotPasswordPress = ::forgotPasswordPressed,
-            onCloseButtonPress = { close(success = false) }
+            loginPressed = ::loginButtonPressed,
+            forgotPasswordPressed = ::forgotPasswordPressed,
+            close = { close(success = false) }
         )
 
         // The start event fires once per step, and not at all when the login was reached from
@@ -75,9 +75,9 @@ class LoginStep(
         // current, and that case is passed to the finish-tracking decision.
         val openedFromForgotPassword = flowCoordinator.currentStep() is ForgotPasswordStep
         if (shouldTrackAuthFlowFinishLoginUseCase.invoke(
-                loginStepSucceed = hasLoginSucceeded(),
+                success = hasLoginSucceeded(),
                 openedFromSignUp = data.openedFromSignUp,
-                openedFromForgotPassword = openedFromForgotPassword
+                isNavigatingToForgotPasswordStep = openedFromForgotPassword
             )
         ) {
             trackAuthFlowFinishLoginUseCase.invoke()
@@ -108,17 +108,17 @@ class LoginStep(
                 contentSection.showInvalidEmailError()
                 contentSection.showInvalidPasswordError()
                 trackLoginValidationFailureUseCase.invoke(
-                    failedFields = TrackLoginValidationFailureUseCase.ValidationFailure.EmailAndPassword
+                    validationFailure = TrackLoginValidationFailureUseCase.ValidationFailure.EmailAndPassword
                 )
             } else if (validation is ValidationResult.InvalidEmail) {
                 contentSection.showInvalidEmailError()
                 trackLoginValidationFailureUseCase.invoke(
-                    failedFields = TrackLoginValidationFailureUseCase.ValidationFailure.Email
+                    validationFailure = TrackLoginValidationFailureUseCase.ValidationFailure.Email
                 )
             } else if (validation is ValidationResult.InvalidPassword) {
                 contentSection.showInvalidPasswordError()
                 trackLoginValidationFailureUseCase.invoke(
-                    failedFields = TrackLoginValidationFailureUseCase.ValidationFailure.Password
+                    validationFailure = TrackLoginValidationFailureUseCase.ValidationFailure.Password
                 )
             }
         }

@@ -15,7 +15,7 @@ internal class TrackLoginAttemptUseCaseImpl(
     override fun invoke() {
         analyticsService.track(
             LoginAttemptTrackingEvent(
-                properties = mapOf<String, Any?>().withAuthModuleProperties(),
+                properties = mapOf<String, Any>().withAuthModuleProperties(),
             ),
         )
     }

@@ -15,7 +15,7 @@ internal class TrackLoginCredentialsAppearUseCaseImpl(
     override fun invoke() {
         analyticsService.track(
             LoginCredentialsAppearTrackingEvent(
-                properties = mapOf<String, Any?>().withAuthModuleProperties(),
+                properties = mapOf<String, Any>().withAuthModuleProperties(),
             ),
         )
     }

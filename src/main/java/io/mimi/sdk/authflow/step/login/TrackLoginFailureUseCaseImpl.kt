@@ -17,7 +17,7 @@ internal class TrackLoginFailureUseCaseImpl(
     override fun invoke(exception: Exception) {
         analyticsService.track(
             LoginFailureEvent(
-                properties = mapOf<String, Any?>()
+                properties = mapOf<String, Any>()
                     .withErrorProperties(exception)
                     .withAuthModuleProperties(),
             ),

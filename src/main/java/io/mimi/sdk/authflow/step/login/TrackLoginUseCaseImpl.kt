@@ -15,7 +15,7 @@ internal class TrackLoginUseCaseImpl(
     override fun invoke() {
         analyticsService.track(
             LoginTrackingEvent(
-                properties = mapOf<String, Any?>().withAuthModuleProperties(),
+                properties = mapOf<String, Any>().withAuthModuleProperties(),
             ),
         )
     }

@@ -8,6 +8,7 @@ import io.mimi.sdk.authflow.step.login.LoginTrackingConstants.FIELDS_PROPERTY
 import io.mimi.sdk.authflow.step.login.LoginTrackingConstants.PASSWORD_VALUE
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.internal.analytics.AnalyticsService
+import io.mimi.sdk.authflow.step.login.TrackLoginValidationFailureUseCase.ValidationFailure
 
 internal class TrackLoginValidationFailureUseCaseImpl(
     private val analyticsService: AnalyticsService = MimiCore.analytics("21265E7CE3696FF67A2CF572EC79C5D663E0A9FDDBC27E900A9198B0546AD121"),

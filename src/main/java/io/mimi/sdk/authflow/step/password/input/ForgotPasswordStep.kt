@@ -80,17 +80,17 @@ internal class ForgotPasswordStep constructor(
                 trackResetPasswordUseCase()
 
                 // Navigation forward happens only after the reset call returns without throwing.
-                getFlowCoordinator().jumpTo(FlowLocation.Next)
+                flowCoordinator.jumpTo(FlowLocation.Next)
             } catch (exception: Exception) {
                 contentSection.showErrorView(R.string.mimi_reset_error_generic)
 
-                trackResetPasswordFailureUseCase(error = exception)
+                trackResetPasswordFailureUseCase(exception = exception)
             }
         }
     }
 
     @VisibleForTesting
     fun goBack(): Boolean {
-        return getFlowCoordinator().goBack()
+        return flowCoordinator.goBack()
     }
 }

@@ -4,7 +4,7 @@ package io.mimi.sdk.authflow.step.signup.common
  * Records which sign-up field failed validation.
  */
 internal interface TrackSignUpValidationFailureUseCase {
-    fun invoke(validationFailure: ValidationFailure)
+    operator fun invoke(validationFailure: ValidationFailure)
 
     /**
      * Sealed so the when in the implementation stays exhaustive; a new case must get its own field

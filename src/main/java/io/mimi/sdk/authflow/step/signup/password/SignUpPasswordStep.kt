@@ -47,7 +47,7 @@ internal class SignUpPasswordStep(
 
                 // The bundle is taken from the current step before the jump, so it is the one to
                 // add to and hand on.
-                val bundle = flowCoordinator.currentStep().getBundle()
+                val bundle = flowCoordinator.currentStep().bundle
                 // An empty password is left out of the bundle rather than stored as an empty
                 // string.
                 if (passwordInput.isNotEmpty()) {
@@ -56,7 +56,7 @@ internal class SignUpPasswordStep(
                 // After the jump, currentStep() is the next step, so the bundle goes to it;
                 // reversing these two lines would put it back on this step.
                 flowCoordinator.jumpTo(FlowLocation.Next)
-                flowCoordinator.currentStep().setBundle(bundle)
+                flowCoordinator.currentStep().bundle = bundle
             }
 
             is ValidateSignUpPasswordUseCase.ValidationResult.InvalidPassword -> {

@@ -45,8 +45,8 @@ internal class SignUpResultStep(
         // as that class stays SignUpResultContentSection.
         contentSection = content as SignUpResultContentSection
         contentSection.initializeViews(
-            onTryAgainButtonPressed = { tryAgainBtnPressed() },
-            closeStep = { errorMessage -> close(errorMessage) }
+            tryAgainBtnPressed = { tryAgainBtnPressed() },
+            close = { errorMessage: Int? -> close(errorMessage) }
         )
 
         // Missing bundle values become empty strings, which registerUser then treats as nothing to

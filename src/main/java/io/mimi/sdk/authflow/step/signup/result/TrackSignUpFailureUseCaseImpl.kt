@@ -18,7 +18,7 @@ internal class TrackSignUpFailureUseCaseImpl(
      * top.
      */
     override fun invoke(exception: Exception) {
-        val eventProperties = emptyMap<String, Any?>()
+        val eventProperties = emptyMap<String, Any>()
             .withErrorProperties(exception)
             .withAuthModuleProperties()
 

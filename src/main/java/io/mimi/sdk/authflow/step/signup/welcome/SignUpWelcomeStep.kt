@@ -10,7 +10,7 @@ import io.mimi.sdk.ux.flow.FlowLocation
 import io.mimi.sdk.ux.flow.Step
 import io.mimi.sdk.ux.flow.view.Section
 
-class SignUpWelcomeStep(
+internal class SignUpWelcomeStep(
     private val trackAuthFlowStartSignUpUseCase: TrackAuthFlowStartSignUpUseCase = TrackAuthFlowStartSignUpUseCaseImpl(),
     private val trackAuthFlowFinishSignUpUseCase: TrackAuthFlowFinishSignUpUseCase = TrackAuthFlowFinishSignUpUseCaseImpl(),
     private val trackSignUpLandingAppearUseCase: TrackSignUpLandingAppearUseCase = TrackSignUpLandingAppearUseCaseImpl()
@@ -56,7 +56,7 @@ class SignUpWelcomeStep(
     }
 
     private fun loginBtnPressed() {
-        flowCoordinator.startSubFlow(loginFlow(signUp = true))
+        flowCoordinator.startSubFlow(loginFlow(openedFromSignUp = true))
     }
 
     override fun onDestroy() {

@@ -12,4 +12,5 @@ fun Map<String, *>?.withAuthModuleProperties(): Map<String, Any> {
     return (this.orEmpty().filterValues { it != null } as Map<String, Any>).withSdkProperties(packageName = "io.mimi.sdk.authflow")
 }
 
+@JvmName("withAuthModulePropertiesOf")
 fun withAuthModuleProperties(properties: Map<String, Any>): Map<String, Any> = properties.withAuthModuleProperties()

@@ -4,7 +4,6 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
 import com.taltato.user.SYSTEM_USER_TYPE
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class UserAuthServiceTest {
@@ -24,7 +24,7 @@ class UserAuthServiceTest {
 
     @Test
     fun authTokenIsTheStoredTokenElseSignInIntent() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val account = Account("a@b.example", SYSTEM_USER_TYPE)
         val manager = AccountManager.get(context)
         manager.addAccountExplicitly(account, "pw", Bundle().apply { putString(AccountManager.KEY_AUTHTOKEN, "tok") })

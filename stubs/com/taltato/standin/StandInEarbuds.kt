@@ -1,6 +1,7 @@
 // Stand-in for a pair of the app's earbuds on the phone's SPP (RFCOMM) control link: it speaks the
 // app's control protocol as com.taltato.protocol defines it (frames, read/write/event commands)
-// and keeps its settings, so a setting written can be read back. Tests and the start command
+// and keeps its settings, so a setting written can be read back; it also hands out the usage log
+// that it keeps (0xFC21 log info, 0xFC22 log packet). Tests and the start command
 // connect it to the sockets Robolectric's Bluetooth shadows hand out.
 package com.taltato.standin
 
@@ -28,6 +29,11 @@ class StandInEarbuds(
 
     /** Every command the phone sent, in order. */
     val received = java.util.Collections.synchronizedList(ArrayList<Int>())
+
+    /** The usage log the earbuds keep, pulled by the app in packets of [logPacketSize] bytes. */
+    @Volatile
+    var usageLog = ByteArray(0)
+    var logPacketSize = 64
 
     @Volatile
     private var output: OutputStream? = null
@@ -96,6 +102,7 @@ class StandInEarbuds(
         val command = ((frame[4].toInt() and 0xFF) shl 8) or (frame[5].toInt() and 0xFF)
         val payload = frame.copyOfRange(HEADER, HEADER + length)
         received.add(command)
+        if (command == LOG_INFO || command == LOG_PACKET) return sendLog(command, payload)
         val answer: ByteArray = when {
             command == FIRMWARE_VERSION -> encodeVersion(firmwareVersion)
             command == PROTOCOL_VERSION -> byteArrayOf(1)
@@ -133,6 +140,24 @@ class StandInEarbuds(
         }
     }
 
+    /**
+     * The log's info (status 1, packet size, log size, CRC32, side 2 = left, numbers 4 bytes little
+     * endian) or packet n (its number, then its bytes), sent as events of the same command.
+     */
+    private fun sendLog(command: Int, payload: ByteArray) {
+        val log = usageLog
+        if (command == LOG_INFO) {
+            val crc = java.util.zip.CRC32().apply { update(log) }.value.toInt()
+            return sendEvent(LOG_INFO, byteArrayOf(1) + le(logPacketSize) + le(log.size) + le(crc) + byteArrayOf(2))
+        }
+        var sn = 0
+        for (i in payload.indices.reversed()) sn = (sn shl 8) or (payload[i].toInt() and 0xFF)
+        val from = minOf(sn * logPacketSize, log.size)
+        sendEvent(LOG_PACKET, le(sn) + log.copyOfRange(from, minOf(from + logPacketSize, log.size)))
+    }
+
+    private fun le(value: Int) = ByteArray(4) { (value shr (8 * it)).toByte() }
+
     /** "A.BCC.D.E" as four unsigned 16-bit numbers, little endian, as the earbuds report it. */
     private fun encodeVersion(version: String): ByteArray {
         val parts = version.split(".").map { it.toIntOrNull() ?: 0 } + listOf(0, 0, 0, 0)
@@ -160,5 +185,7 @@ class StandInEarbuds(
         const val BATTERY = 0xC007
         const val SERIAL_NUMBER = 0xC00A
         const val FIRMWARE_VERSION = 0xC042
+        const val LOG_INFO = 0xFC21
+        const val LOG_PACKET = 0xFC22
     }
 }

@@ -109,6 +109,7 @@ class MimiServerStandIn(
                     method == "DELETE" && path == "users/me/consents/hearing-assessment" -> { user.hearingAssessmentConsent = false; Reply(200) }
                     method == "POST" && (path == "tests" || path == "audiograms") -> storeTest(user, JSONObject(body))
                     method == "GET" && path == "headphones" -> Reply(200, "[]")
+                    method == "GET" && path == "test-type-configuration" -> Reply(200, testTypeConfiguration())
                     method == "GET" && path == "personalization/groups" -> Reply(200, "[]")
                     method == "GET" && path == "tests/results/latest/v2" -> Reply(200, "{}")
                     method == "GET" && path == "personalization" -> personalization(user, query)
@@ -220,6 +221,16 @@ class MimiServerStandIn(
         tests.add(test)
         return Reply(201, JSONObject(body.toString()).put("id", test.id).toString())
     }
+
+    // Both test types; PTT is preselected, for a wired standard headphone of unknown volume support.
+    private fun testTypeConfiguration(): String = JSONObject()
+        .put("configurations", JSONArray()
+            .put(JSONObject().put("testType", "PTT").put("metadata", JSONObject()
+                .put("headphone", JSONObject().put("id", "standard").put("connectionType", "wired"))))
+            .put(JSONObject().put("testType", "MT")))
+        .put("selected", JSONArray().put("PTT"))
+        .put("supported", JSONArray().put("PTT").put("MT"))
+        .toString()
 
     private fun latestTest(user: User) = tests.lastOrNull { it.userId == user.id }
 

@@ -181,10 +181,10 @@ class AodAnalogClock(context: Context, attrs: AttributeSet, defStyleAttr: Int, d
                 // constant state.
                 var newDrawable = it.mutate()
                 if (mHasTintList) {
-                    newDrawable.tintList = mTintList
+                    newDrawable.setTintList(mTintList)
                 }
                 if (mHasTintBlendMode) {
-                    newDrawable.tintBlendMode = mTintBlendMode
+                    newDrawable.setTintBlendMode(mTintBlendMode)
                 }
                 if (it.isStateful) {
                     newDrawable.state = drawableState

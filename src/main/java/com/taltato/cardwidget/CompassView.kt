@@ -136,8 +136,8 @@ class CompassView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // the inflated root before it joins this view.
         val view = LayoutInflater.from(context).inflate(R.layout.compass, this, false)
         view.background = compassBgDrawable
-        directionIv = view.findViewById(R.id.iv_directions)
-        arrowIv = view.findViewById(R.id.iv_arrow)
+        directionIv = view.requireViewById(R.id.iv_directions)
+        arrowIv = view.requireViewById(R.id.iv_arrow)
         arrowIv.setImageDrawable(arrowDrawable)
         addView(view)
     }

@@ -24,7 +24,7 @@ class TestView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         setOnClickListener {
             // The callback always receives null rather than a JSONObject. Nothing happens until a
             // callback has been set.
-            mCallback?.accept(null)
+            (mCallback as Consumer<JSONObject?>?)?.accept(null)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.taltato.eq
 
+import com.taltato.base.util.Logger.i
 import com.taltato.generate.EqExplorerApi
 import io.flutter.embedding.engine.FlutterEngine
 

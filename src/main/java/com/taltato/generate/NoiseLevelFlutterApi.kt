@@ -33,4 +33,21 @@ class NoiseLevelFlutterApi(private val binaryMessenger: BinaryMessenger, private
       } 
     }
   }
+  fun notifyFail(callback: (Result<Unit>) -> Unit)
+{
+    val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
+    val channelName = "dev.flutter.pigeon.noise_level.NoiseLevelFlutterApi.notifyFail$separatedMessageChannelSuffix"
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    channel.send(null) {
+      if (it is List<*>) {
+        if (it.size > 1) {
+          callback(Result.failure(NtNoiseLevelFlutterError(it[0] as String, it[1] as String, it[2] as String?)))
+        } else {
+          callback(Result.success(Unit))
+        }
+      } else {
+        callback(Result.failure(NtNoiseLevelPigeonPigeonUtils.createConnectionError(channelName)))
+      } 
+    }
+  }
 }

@@ -43,11 +43,11 @@ interface  NtBleNativeApi {
     fun mtuSize(device: NtBleDevice, callback: (Result<Long>) -> Unit)
     fun bindFinished(device: NtBleDevice)
     fun getBluetoothAlias(realMac: String, callback: (Result<BluetoothInfo>) -> Unit)
-    fun getBtConnectedDevices(callback: (Result<List<NtBleDevice>>) -> Unit)
-    fun getBtBoundedDevices(callback: (Result<List<NtBleDevice>>) -> Unit)
-    fun getA2dpConnectedDevices(callback: (Result<List<NtBleDevice>>) -> Unit)
+    fun getBtConnectedDevices(callback: (Result<List<NtBleDevice?>?>) -> Unit)
+    fun getBtBoundedDevices(callback: (Result<List<NtBleDevice?>?>) -> Unit)
+    fun getA2dpConnectedDevices(callback: (Result<List<NtBleDevice?>?>) -> Unit)
     fun unbindDevice(realMac: String, callback: (Result<Boolean>) -> Unit)
-    fun getBleName(callback: (Result<String>) -> Unit)
+    fun getBleName(callback: (Result<String?>) -> Unit)
     /**
      * A Unit result is answered with a null payload (see the handler below).
      */
@@ -590,7 +590,7 @@ interface  NtBleNativeApi {
             val getBtConnectedDevicesChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_ble.NtBleNativeApi.getBtConnectedDevices$separatedMessageChannelSuffix", codec)
             if (api != null) {
                 getBtConnectedDevicesChannel.setMessageHandler { _, reply ->
-                    api.getBtConnectedDevices() { result: Result<List<NtBleDevice>> ->
+                    api.getBtConnectedDevices() { result: Result<List<NtBleDevice?>?> ->
                         val error = result.exceptionOrNull()
                         if (error != null) {
                             reply.reply(NtBlePigeonPigeonUtils.wrapError(error))
@@ -606,7 +606,7 @@ interface  NtBleNativeApi {
             val getBtBoundedDevicesChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_ble.NtBleNativeApi.getBtBoundedDevices$separatedMessageChannelSuffix", codec)
             if (api != null) {
                 getBtBoundedDevicesChannel.setMessageHandler { _, reply ->
-                    api.getBtBoundedDevices() { result: Result<List<NtBleDevice>> ->
+                    api.getBtBoundedDevices() { result: Result<List<NtBleDevice?>?> ->
                         val error = result.exceptionOrNull()
                         if (error != null) {
                             reply.reply(NtBlePigeonPigeonUtils.wrapError(error))
@@ -622,7 +622,7 @@ interface  NtBleNativeApi {
             val getA2dpConnectedDevicesChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_ble.NtBleNativeApi.getA2dpConnectedDevices$separatedMessageChannelSuffix", codec)
             if (api != null) {
                 getA2dpConnectedDevicesChannel.setMessageHandler { _, reply ->
-                    api.getA2dpConnectedDevices() { result: Result<List<NtBleDevice>> ->
+                    api.getA2dpConnectedDevices() { result: Result<List<NtBleDevice?>?> ->
                         val error = result.exceptionOrNull()
                         if (error != null) {
                             reply.reply(NtBlePigeonPigeonUtils.wrapError(error))
@@ -656,7 +656,7 @@ interface  NtBleNativeApi {
             val getBleNameChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.nt_ble.NtBleNativeApi.getBleName$separatedMessageChannelSuffix", codec)
             if (api != null) {
                 getBleNameChannel.setMessageHandler { _, reply ->
-                    api.getBleName() { result: Result<String> ->
+                    api.getBleName() { result: Result<String?> ->
                         val error = result.exceptionOrNull()
                         if (error != null) {
                             reply.reply(NtBlePigeonPigeonUtils.wrapError(error))

@@ -28,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * 网络服务管理模块：
  * 1. 根据传入的 ServiceApi class 创建网络请求单例对象
  */
-class NetModuleConfig {
+open class NetModuleConfig {
     // okHttp客户端初始化的协程job
     private var httpsJob: Job? = null
 

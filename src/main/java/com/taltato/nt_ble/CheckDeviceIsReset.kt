@@ -10,7 +10,7 @@ import com.taltato.link.bluetooth.sdk.util.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun checkDeviceIsReset(
+internal suspend fun checkDeviceIsReset(
     realMac: String,
     callback: (Result<Boolean>) -> Unit,
 ) {

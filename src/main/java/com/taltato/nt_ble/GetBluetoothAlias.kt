@@ -5,7 +5,7 @@ import com.taltato.generate.BluetoothInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun getBluetoothAlias(
+internal suspend fun getBluetoothAlias(
     callback: (Result<BluetoothInfo>) -> Unit,
     name: String,
     alias: String

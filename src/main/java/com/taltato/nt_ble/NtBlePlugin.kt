@@ -88,10 +88,10 @@ class NtBlePlugin :
                         // PluginImpl; impl() then picks by its deviceType and falls back to
                         // unknownPluginImpl.
                         val device =
-                            XBluetoothManager.get().getDevice(toLocal(it))?.deviceInfo
+                            XBluetoothManager.get().getDevice(it.toLocal())?.deviceInfo
                                 ?: XConnectorDevice().setMac(it)
-                        val deviceImpl = impl(device)
-                        deviceImpl.disconnect(device)
+                        val ntDevice = NtBleDevice(device.deviceName, device.mac, device.mac, deviceType = NtDeviceType.ofRaw(device.deviceType))
+                        impl(ntDevice).disconnect(ntDevice)
                     }
                 }
             }
@@ -125,7 +125,7 @@ class NtBlePlugin :
     }
 
     @SuppressLint("MissingPermission")
-    private val callHandler = object : NTPluginCallHandler() {
+    private val callHandler = object : NTPluginCallHandler {
         override fun onMethodCall(method: String, arguments: Bundle?) {
             when (method) {
                 "dartVMReady" -> {
@@ -159,7 +159,7 @@ class NtBlePlugin :
     @SuppressLint("StaticFieldLeak")
     var context: Context? = null
 
-    private var flutterApi: NtBleFlutterApi? = null
+    internal var flutterApi: NtBleFlutterApi? = null
 
     val unknownPluginImpl = UnknownImpl()
 
@@ -506,7 +506,7 @@ class NtBlePlugin :
         connectType: NtConnectType, device: NtBleDevice, set: NtBleScanSet
     ) {
         XLog.i(
-            "connect connectType：$connectType ,device:${device.realMac},deviceType:${device.deviceType}!implMaps:$implMaps ,impl:${
+            "connect connectType：$connectType ,device:${device.macAddress},deviceType:${device.deviceType}!implMaps:$implMaps ,impl:${
                 impl(
                     device
                 )
@@ -514,7 +514,7 @@ class NtBlePlugin :
         )
         // Any running scan is stopped before connecting, even when the mac turns out to be empty.
         stopScan()
-        if (device.realMac.isNullOrEmpty()) {
+        if (device.macAddress.isNullOrEmpty()) {
             XLog.e("connect failed ! mac address is null!")
             return
         }
@@ -634,7 +634,7 @@ class NtBlePlugin :
      */
     override fun clearGattCache(device: NtBleDevice, callback: (Result<Boolean>) -> Unit) {
         XLog.d("clearGattCache")
-        XBluetoothManager.get().getDevice(toLocal(device.realMac)).ble()
+        XBluetoothManager.get().getDevice(device.macAddress.toLocal()).ble()
             .refreshDeviceCache()
     }
 
@@ -650,13 +650,13 @@ class NtBlePlugin :
 
     override fun getBluetoothAlias(realMac: String, callback: (Result<BluetoothInfo>) -> Unit) {
         XBluetoothManager.get().ioScope.launch {
-            fetchBluetoothAlias(realMac, callback)
+            getBluetoothAliasAndName(realMac, callback)
         }
     }
 
-    override fun getBtBoundedDevices(callback: (Result<List<NtBleDevice>>) -> Unit) {
+    override fun getBtBoundedDevices(callback: (Result<List<NtBleDevice?>?>) -> Unit) {
         XBluetoothManager.get().ioScope.launch {
-            fetchBoundedDevices(callback, this@NtBlePlugin)
+            com.taltato.nt_ble.getBtBoundedDevices(callback, this@NtBlePlugin)
         }
     }
 
@@ -671,7 +671,7 @@ class NtBlePlugin :
         }
     }
 
-    override fun getA2dpConnectedDevices(callback: (Result<List<NtBleDevice>?>) -> Unit) {
+    override fun getA2dpConnectedDevices(callback: (Result<List<NtBleDevice?>?>) -> Unit) {
         XBluetoothManager.get().ioScope.launch {
             // Any failure while reading A2DP devices reaches Dart as a failed Result instead of
             // being thrown, and a null device list is passed on as success(null).
@@ -702,9 +702,9 @@ class NtBlePlugin :
         callback.invoke(Result.success(true))
     }
 
-    override fun getBtConnectedDevices(callback: (Result<List<NtBleDevice>?>) -> Unit) {
+    override fun getBtConnectedDevices(callback: (Result<List<NtBleDevice?>?>) -> Unit) {
         XBluetoothManager.get().ioScope.launch {
-            fetchConnectedDevices(callback, this@NtBlePlugin)
+            com.taltato.nt_ble.getBtConnectedDevices(callback, this@NtBlePlugin)
         }
     }
 
@@ -728,7 +728,7 @@ class NtBlePlugin :
     }
 
     override fun callContentProvider(
-        uri: String, parameters: MutableMap<String, String>, callback: (Result<Unit>) -> Unit
+        uri: String, parameters: Map<String, String>, callback: (Result<Unit>) -> Unit
     ) {
         XLog.d("callContentProvider uri:$uri,parameters:$parameters")
         // The insert result is dropped and the callback is never invoked.
@@ -761,7 +761,7 @@ class NtBlePlugin :
 
     override fun checkDeviceIsReset(realMac: String, callback: (Result<Boolean>) -> Unit) {
         XBluetoothManager.get().ioScope.launch {
-           checkResetState(realMac, callback)
+           com.taltato.nt_ble.checkDeviceIsReset(realMac, callback)
         }
     }
 

@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun getBluetoothAliasAndName(
     realMac: String,
-    callback: (Result<BluetoothInfo?>) -> Unit
+    callback: (Result<BluetoothInfo>) -> Unit
 ) {
     val alias = XBluetoothManager.get().getBluetoothAlias(realMac)
     val name = XBluetoothManager.get().getBluetoothName(realMac)
     withContext(Dispatchers.Main) {
-        callback.notifyBluetoothAlias(name, alias)
+        getBluetoothAlias(callback, name ?: "", alias ?: "")
     }
 }

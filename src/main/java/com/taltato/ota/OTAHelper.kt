@@ -152,9 +152,9 @@ object OTAHelper {
             checkItem.deviceAddress,
             1,
             checkItem.serverFileSize_2,
-            downPath,
             checkItem.serverVersion ?: "",
             checkItem.serverFileUrl ?: "",
+            downPath,
             null,
             ""
         )
@@ -343,9 +343,9 @@ object OTAHelper {
                 address,
                 3,
                 0L,
-                filePath,
                 version,
                 "",
+                filePath,
                 null,
                 ""
             )

@@ -84,7 +84,7 @@ class SpotifySdkApi(
     override fun getPlayerContext(callback: (Result<com.taltato.generate.PlayerContext?>) -> Unit) {
         Logger.logI { "getPlayerContext" }
 
-        val context = SpotifySdkManager.getPlayerContext()
+        val context = SpotifySdkManager.playerContext
 
         // A wrapper is always returned, never null; when no context is known, every field is null.
         callback(Result.success(com.taltato.generate.PlayerContext(context?.uri, context?.title, context?.subtitle, context?.type)))
@@ -208,7 +208,7 @@ class SpotifySdkApi(
         return SpotifySdkManager.handleAuthResult(attachActivity, requestCode, resultCode, data)
     }
 
-    override fun getImage(uri: String, callback: (Result<ByteArray>) -> Unit) {
+    override fun getImage(uri: String, callback: (Result<ByteArray?>) -> Unit) {
         // Not supported: the callback is never invoked.
     }
 

@@ -12,8 +12,8 @@ import com.google.gson.Gson
 import com.taltato.user.core.db.UserDaoProxy
 import com.taltato.user.core.strategy.AbsUserStrategy
 import com.taltato.user.network.Http
-import common.app.base.AppConfig
-import common.app.base.log.Logger
+import com.taltato.user.util.AppConfig
+import com.taltato.user.util.Logger
 import java.io.IOException
 import org.json.JSONException
 
@@ -102,7 +102,7 @@ class UserManager private constructor() {
         }
         // The cached user wins; only when it is null is the stored user read, and when storage has
         // none a default logged-out user is built, so this never returns null once init has run.
-        user = userProxy.currentUser
+        user = userProxy.getCurrentUser()
         val mAccountManager = AccountManager.get(context)
         val allAccounts = mAccountManager.getAccountsByType(SYSTEM_USER_TYPE)
         "account from system->${allAccounts.size}"
@@ -173,18 +173,18 @@ class UserManager private constructor() {
                 // adding one hour (3600 s); a missing or unparsable exp counts as 0 and always
                 // triggers a refresh.
                 if ((tokenObj?.exp?.toLong() ?: 0L) < System.currentTimeMillis() / 1000 + 60 * 60) {
-                    Http.getInstance().apply {
+                    Http.instance.apply {
                         request?.run {
                             // Success keeps the old token when the server returns an empty one;
                             // failure clears it, which makes tokenInvalid() report true
                             // afterwards.
-                            request(freshToken("Bearer $nothingToken"),
+                            request(freshToken("Bearer $nothingToken") ?: return@run,
                                 onSuccess = { token ->
                                     if (!token.token.isNullOrEmpty()) {
                                         nothingToken = token.token
                                     }
                                 },
-                                onFail = {
+                                onError = {
                                     if (AppConfig.DEBUG) Logger.log(this@current)
                                     nothingToken = ""
                                 }
@@ -255,12 +255,12 @@ class UserManager private constructor() {
 
     private fun logoutServer() {
         user?.run current@{
-            Http.getInstance().apply {
+            Http.instance.apply {
                 request?.run {
                     request(
                         logoutUser("Bearer $nothingToken"),
                         onSuccess = { _: Any? -> },
-                        onFail = {
+                        onError = {
                             if (AppConfig.DEBUG) Logger.log(this@current)
                         }
                     )

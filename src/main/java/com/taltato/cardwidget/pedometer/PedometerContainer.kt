@@ -177,10 +177,10 @@ class PedometerContainer : RemoteServiceView {
         // The layout is inflated without attaching and then added once by the addView call below.
         val rootView = LayoutInflater.from(context).inflate(R.layout.pedometer_container, this, false).apply {
 
-            pedometerViewpager = findViewById(R.id.pedometer_viewpager)
+            pedometerViewpager = requireViewById(R.id.pedometer_viewpager)
 
-            pedometerAnimIv = findViewById(R.id.pedometer_anim_iv)
-            pedometerAbnormalTxt = findViewById(R.id.abnormal_txt)
+            pedometerAnimIv = requireViewById(R.id.pedometer_anim_iv)
+            pedometerAbnormalTxt = requireViewById(R.id.abnormal_txt)
             pedometerAbnormalTxt.setTextColor(commonTextColor)
 
             // The tap-to-configure action is wired only when isSupportAod is 0. Otherwise tapping
@@ -227,7 +227,7 @@ class PedometerContainer : RemoteServiceView {
                     })
                 }
             })
-            pedometerPageIndicator = findViewById(R.id.pedometer_page_indicator)
+            pedometerPageIndicator = requireViewById(R.id.pedometer_page_indicator)
             pedometerPageIndicator.setPageListener(R.id.pedometer_viewpager)
         }
 
@@ -254,8 +254,8 @@ class PedometerContainer : RemoteServiceView {
         pedometerAnimIv.layoutParams = layoutParams
 
         // The adapter's ratios use the same 172 px base as the text size above.
-        pedometerViewPagerAdapter.widthRatio = width / 172f
-        pedometerViewPagerAdapter.heightRatio = height / 172f
+        pedometerViewPagerAdapter.setWidthRatio(width / 172f)
+        pedometerViewPagerAdapter.setHeightRatio(height / 172f)
     }
 
     override fun onDataChanged(data: Bundle) {
@@ -377,7 +377,7 @@ class PedometerContainer : RemoteServiceView {
             todayPercent,
             false,
             isJustWalking,
-            animateValid = isResumed
+            isAnimateValid = isResumed
         )
         // The previous progress is carried over, so the walking page continues from its current
         // value instead of restarting from zero.
@@ -489,8 +489,8 @@ class PedometerContainer : RemoteServiceView {
             }
             // A just-walking update refreshes at once and skips the progress checks below.
             if (isJustWalking) {
-                it.animateValid = isResumed
-                it.justWalking = true
+                it.isAnimateValid = isResumed
+                it.isJustWalking = true
                 updateWalkingData()
                 return
             }

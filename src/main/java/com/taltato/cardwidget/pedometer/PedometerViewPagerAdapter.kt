@@ -178,7 +178,7 @@ class PedometerViewPagerAdapter : RecyclerView.Adapter<ViewHolder>() {
      */
     inner class PedometerCalendarViewHolder(itemView: View) : ViewHolder(itemView) {
         private val pedometerCalendar: PedometerCalendarView =
-            itemView.findViewById(R.id.pedometer_calendar)
+            itemView.requireViewById(R.id.pedometer_calendar)
 
         fun bindData(data: PedometerData) {
             // Any other data type leaves the calendar untouched.
@@ -203,17 +203,17 @@ class PedometerViewPagerAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     inner class PedometerDigitalViewHolder(itemView: View) : ViewHolder(itemView) {
-        private val todayStepsValue: TextView = itemView.findViewById(R.id.today_steps_value_txt)
-        private val todayStepsDes: TextView = itemView.findViewById(R.id.today_steps_des_txt)
+        private val todayStepsValue: TextView = itemView.requireViewById(R.id.today_steps_value_txt)
+        private val todayStepsDes: TextView = itemView.requireViewById(R.id.today_steps_des_txt)
         private val todayStepsReachPercent: TextView =
-            itemView.findViewById(R.id.today_steps_reach_percent_txt)
+            itemView.requireViewById(R.id.today_steps_reach_percent_txt)
         private val sevenDayAverageValue: TextView =
-            itemView.findViewById(R.id.seven_day_average_value_txt)
+            itemView.requireViewById(R.id.seven_day_average_value_txt)
         private val sevenDayAverageReachPercent: TextView =
-            itemView.findViewById(R.id.seven_day_average_reach_percent_txt)
-        private val sevenDayAverageDes: TextView = itemView.findViewById(R.id.seven_day_average_des_txt)
-        private val todayStepsLayout: LinearLayout = itemView.findViewById(R.id.ll_today_steps)
-        private val sevenDaysStepsLayout: LinearLayout = itemView.findViewById(R.id.ll_seven_day_average_steps)
+            itemView.requireViewById(R.id.seven_day_average_reach_percent_txt)
+        private val sevenDayAverageDes: TextView = itemView.requireViewById(R.id.seven_day_average_des_txt)
+        private val todayStepsLayout: LinearLayout = itemView.requireViewById(R.id.ll_today_steps)
+        private val sevenDaysStepsLayout: LinearLayout = itemView.requireViewById(R.id.ll_seven_day_average_steps)
 
         /**
          * Texts, colours and sizes are read from the adapter once, at holder creation. widthRatio,
@@ -298,10 +298,10 @@ class PedometerViewPagerAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     inner class PedometerWalkingViewHolder(itemView: View) : ViewHolder(itemView) {
         private val walkingBgView: PedometerWalkingBgView =
-            itemView.findViewById(R.id.walking_bg_view)
-        private val humanView: ImageView = itemView.findViewById(R.id.human_view)
+            itemView.requireViewById(R.id.walking_bg_view)
+        private val humanView: ImageView = itemView.requireViewById(R.id.human_view)
 
-        private val todayPercent: TextView = itemView.findViewById(R.id.tv_today_percent)
+        private val todayPercent: TextView = itemView.requireViewById(R.id.tv_today_percent)
 
         private val handler: Handler = Handler(Looper.getMainLooper())
         private val leftGap: Float

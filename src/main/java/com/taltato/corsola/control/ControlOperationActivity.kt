@@ -98,7 +98,7 @@ class ControlOperationActivity :
         get() = mBinding.ivLeft.scaleX == 1f
 
 
-    override fun getVoiceAssistantCount(): Int {
+    override val voiceAssistantCount: Int get() {
         return checkHasSelectAssistant(viewModel.leftGestureData) + checkHasSelectAssistant(
             viewModel.rightGestureData
         )
@@ -171,7 +171,7 @@ class ControlOperationActivity :
                 .addVariable(BR.itemViewModel, itemViewModel)
                 .setDataList(itemViewModel.operationList)
                 .build()
-        viewModel.setSelectedItem(itemViewModel)
+        viewModel.selectedItem = itemViewModel
         // Both animations are hidden and stopped first, so only the side of the chosen gesture
         // stays visible.
         mBinding.leftLottie.visibility = View.GONE

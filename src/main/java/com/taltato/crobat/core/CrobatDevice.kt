@@ -29,7 +29,7 @@ class CrobatDevice(
         otaDevice?.let {
             // Back-link set after construction, because the process and the OTA device each need
             // the other.
-            nothingOTAProcess.oTADevice = otaDevice
+            nothingOTAProcess.setOTADevice(otaDevice)
         }
         return otaDevice
     }

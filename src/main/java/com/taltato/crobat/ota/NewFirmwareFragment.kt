@@ -29,12 +29,12 @@ class NewFirmwareFragment: BaseFirmwareUpdateFragment<BaseNewFirmwareFragmentBin
     override fun showUpdateDialog(positiveAction: () -> Unit) {
         // Treats a null view model (createViewModel not yet called) as no other OTA in progress.
         if(viewModel?.isOtherOTA() == true){
-            getConfirmBatteryViewModel().msg.set(getString(R.string.ota_device_is_being_updated))
+            confirmBatteryViewModel.msg.set(getString(R.string.ota_device_is_being_updated))
         }else{
-            getConfirmBatteryViewModel().msg.set(getString(R.string.firmware_dialog_status_msg_headphone))
+            confirmBatteryViewModel.msg.set(getString(R.string.firmware_dialog_status_msg_headphone))
         }
         // The dialog has no cancel button, so the user can only proceed with positiveAction.
-        showConfirmMsgNoCancelDialog(getConfirmBatteryViewModel(),{
+        showConfirmMsgNoCancelDialog(confirmBatteryViewModel,{
            positiveAction.invoke()
         })
     }

@@ -60,7 +60,7 @@ class IOTCrobatWidgetAction : IOTDeviceWidgetAction() {
                 GoogleWidgetDisconnectView(context, uiModel, intent).getDisconnectView()
             }
         } else {
-            GoogleWidgetEmptyView(context, uiModel, intent).getEmptyView()
+            GoogleWidgetEmptyView(context, uiModel, intent).emptyView
         }
         return view
     }
@@ -167,7 +167,7 @@ class IOTCrobatWidgetAction : IOTDeviceWidgetAction() {
             cardInfo.setViewInfo(viewPageInfo)
             cardInfo
         } else {
-            NothingWidgetEmptyView(uiModel, context, authority, options).emptyViewCardInfo
+            NothingWidgetEmptyView(uiModel, context, authority, options).getEmptyViewCardInfo()
         }
         return info
     }

@@ -74,19 +74,19 @@ class NothingCrobatConnectView(
         }
         val connectViewImage = ImageInfo(R.id.connect_ear_image)
         connectViewImage.let { imageInfo ->
-            val size = WidgetUtils.getNothingViewSize(getCellRadio(), CONNECT_EAR_IMAGE_SIZE)
+            val size = WidgetUtils.getNothingViewSize(cellRadio, CONNECT_EAR_IMAGE_SIZE)
             val marginTop =
-                WidgetUtils.getNothingViewSize(getCellRadio(), CONNECT_EAR_MARGIN_TOP)
+                WidgetUtils.getNothingViewSize(cellRadio, CONNECT_EAR_MARGIN_TOP)
             imageInfo.setLayoutWidth(size)
             imageInfo.setLayoutHeight(size)
             imageInfo.setMarginTop(marginTop)
             // Falls back to resource id 0 when the device or its image is absent.
-            imageInfo.setImageResource(getUiModel().getIotDevice()?.getRightImage() ?: 0)
+            imageInfo.setImageResource(uiModel.iotDevice?.getRightImage() ?: 0)
         }
 
-        val batteryGroupMargin = WidgetUtils.getNothingViewSize(getCellRadio(), BATTERY_TEXT_MARGIN)
-        val batteryTextSize = WidgetUtils.getNothingTextSize(getCellRadio(), BATTERY_TEXT_SIZE)
-        val rechargeImageSize = WidgetUtils.getNothingViewSize(getCellRadio(), BATTERY_RECHARGE_IMAGE_SIZE)
+        val batteryGroupMargin = WidgetUtils.getNothingViewSize(cellRadio, BATTERY_TEXT_MARGIN)
+        val batteryTextSize = WidgetUtils.getNothingTextSize(cellRadio, BATTERY_TEXT_SIZE)
+        val rechargeImageSize = WidgetUtils.getNothingViewSize(cellRadio, BATTERY_RECHARGE_IMAGE_SIZE)
         val batterGroup = ViewGroupInfo(R.id.battery_group).apply {
             setMarginTop(batteryGroupMargin)
         }
@@ -95,7 +95,7 @@ class NothingCrobatConnectView(
             setLayoutHeight(rechargeImageSize)
             // The charging icon is only ever made visible here; when not charging it keeps
             // whatever visibility the layout declares.
-            if(getUiModel().isStereoCharging()) {
+            if(uiModel.isStereoCharging) {
                 setVisibility(View.VISIBLE)
             }
         }
@@ -103,14 +103,14 @@ class NothingCrobatConnectView(
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getNothingTextSize already returns a
             // scaled pixel value.
             setTextSize(0, batteryTextSize)
-            setText("${getUiModel().getBatteryStereo()}%")
+            setText("${uiModel.batteryStereo}%")
         }
 
         // add animal connect view
-        if(getNeedDisconnectToConnectAnimal() && getIotDevice() != null)
+        if(needDisconnectToConnectAnimal && iotDevice != null)
             // The connect animation is attached only when a disconnect-to-connect transition is
             // pending and a device exists.
-            NothingWidgetConnectStatusAnimal(itemViewInfo, getUiModel(), context, getIotDevice()!!, getOptions()).setConnectStatusAnimal(true)
+            NothingWidgetConnectStatusAnimal(itemViewInfo, uiModel, context, iotDevice!!, options).setConnectStatusAnimal(true)
 
         val actionInfo = ActionInfo(R.id.connect_group)
         val pref = context.applicationContext
@@ -123,11 +123,11 @@ class NothingCrobatConnectView(
         intentInfo.addFlags(268435456)
         intentInfo.putExtra(
             "GOTO_HOME_DEVICE_ADDRESS",
-            getUiModel().getDeviceAddress()
+            uiModel.deviceAddress
         )
         intentInfo.putExtra(
             "GOTO_HOME_DEVICE_MODEL",
-            getUiModel().getModelId()
+            uiModel.modelId
         )
         intentInfo.putExtra("source", 1)
         intentInfo.putExtra("routeReplace", true)
@@ -136,7 +136,7 @@ class NothingCrobatConnectView(
         intentInfo.putExtra("routeIndex", FlutterRoute.DEVICE_TRANSITION.raw)
         // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT; the widget id as request code keeps
         // one PendingIntent per widget.
-        actionInfo.setOnClickListener(PendingIntentInfo.getActivity(getWidgetId(), intentInfo, 201326592))
+        actionInfo.setOnClickListener(PendingIntentInfo.getActivity(widgetId, intentInfo, 201326592))
         itemViewInfo.setActionInfo(actionInfo)
         // Only the views listed here receive the size and text changes made above.
         itemViewInfo.setViewInfo(

@@ -18,4 +18,8 @@ data class OTAFirmware(
     var filePath: String? = null,
     var codes: String? = null,
     var fileMD5: String? = null
-)
+) {
+    /** The saved [codes] ("1,-2,...") as bytes, for a breakpoint resume; null when none are saved. */
+    val codesBytes: ByteArray?
+        get() = codes?.takeIf { it.isNotEmpty() }?.split(",")?.map { it.toIntOrNull()?.toByte() ?: 0 }?.toByteArray()
+}

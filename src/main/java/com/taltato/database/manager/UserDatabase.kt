@@ -40,7 +40,7 @@ abstract class UserDatabase : RoomDatabase() {
         private val MIGRATION_2_3: Migration = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
-                    "ALTER TABLE user ADD COLUMN mimiAnonymousId TEXT " + " NOT NULL DEFAULT ''"
+                    "ALTER TABLE users ADD COLUMN mimiAnonymousId TEXT " + " NOT NULL DEFAULT ''"
                 )
             }
         }

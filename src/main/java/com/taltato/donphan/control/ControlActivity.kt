@@ -46,7 +46,7 @@ class ControlActivity : BaseActivity<DonphanControlActivityBinding>() {
                     context,
                     ControlActivity::class.java,
                     bundle,
-                    *arrayOf(
+                    arrayOf(
                         androidx.core.util.Pair(leftView, LEFT_EAR_IMAGE),
                         androidx.core.util.Pair(rightView, RIGHT_EAR_IMAGE)
                     )

@@ -75,8 +75,8 @@ class ControlOperationActivity : BaseControlOperationActivity<DonphanControlOper
     /**
      * Sums the assistant selections from both sides.
      */
-    override fun getVoiceAssistantCount() =
-        viewModel.leftGestureData.checkHasSelectAssistant() + viewModel.rightGestureData.checkHasSelectAssistant()
+    override val voiceAssistantCount get() =
+        checkHasSelectAssistant(viewModel.leftGestureData) + checkHasSelectAssistant(viewModel.rightGestureData)
 
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
@@ -154,7 +154,7 @@ class ControlOperationActivity : BaseControlOperationActivity<DonphanControlOper
         // The ChatGPT flag is refreshed on every item before the adapter is rebuilt, so each bound
         // row reflects the current assistant choice.
         itemViewModel.operationList.forEach {
-            it.selectChatGpt = VoiceAssistantUtil.isSelectChatGpt()
+            it.setSelectChatGpt(VoiceAssistantUtil.isSelectChatGpt())
         }
         mBinding.rvOperation.adapter =
             CommonBindingAdapter.Builder<ControlOperationViewModel>()

@@ -19,6 +19,6 @@ class NewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFragmentBi
         super.updateFailed()
         // After the base failure handling runs, the OTA device link is dropped if one exists; a
         // null device is skipped.
-        OTAHelper.oTADevice?.disconnect()
+        OTAHelper.getOTADevice()?.disconnect()
     }
 }

@@ -63,5 +63,5 @@ abstract class AbstractNothingDevice(val address: String, val mModelId: String? 
         return true
     }
 
-    abstract fun createOTADevice(): OTADevice
+    abstract fun createOTADevice(): OTADevice?
 }

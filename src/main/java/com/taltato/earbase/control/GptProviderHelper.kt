@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import com.taltato.database.entity.GptItem
 import com.taltato.database.util.DatabaseUtils
+import com.taltato.base.util.logI
 
 object GptProviderHelper {
     // 默认的provider authority
@@ -39,7 +40,7 @@ object GptProviderHelper {
                 val chatGpt = cursor.getInt(cursor.getColumnIndexOrThrow(CHATGPT))
                 deviceList.add(
                     GptItem(
-                        address, chatGpt > 0
+                        address, chatGpt > 0, cursor.getInt(cursor.getColumnIndexOrThrow(SHOWTIPS)) > 0
                     )
                 )
             }

@@ -29,7 +29,7 @@ import okhttp3.Request
 
 open class DeviceEarImage(color: DeviceColor, modelId: String = "", productId: String = "") :
     IOTDevice(
-        deviceColor = color, modelId = modelId, productId = productId
+        color = color, modelId = modelId, productId = productId
     )
 {
     companion object {

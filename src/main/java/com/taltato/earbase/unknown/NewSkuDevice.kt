@@ -35,7 +35,7 @@ class NewSkuDevice(color: DeviceColor, fastPairId: String, projectId: String) : 
      */
     fun setDeviceConfigs(supportAdvanceEq: Boolean, anc: Int, product: String, name: String) {
         Logger.i("unknown_widget_sku support:$supportAdvanceEq,anc:$anc, project:$product")
-        setProductId(product)
+        productId = product
         isHasAdvanceEQ = supportAdvanceEq
         ancLevelNumber = anc
         deviceName = name

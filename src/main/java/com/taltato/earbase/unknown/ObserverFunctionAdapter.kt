@@ -12,16 +12,15 @@ internal class ObserverFunctionAdapter<T>(private val function: (T) -> Unit): Ob
     override fun onChanged(t: T) {
         function(t)
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         }
-        return this.functionDelegate == other.functionDelegate
+        return this.getFunctionDelegate() == other.functionDelegate
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -68,7 +68,7 @@ internal suspend fun UnknownSimpleFragmentViewModel.setEQModeInternal(vm: Equali
                 val liveData = builder.twsDevice.commandCache.getLiveDataCommand(builder.getCommand)
                 // For Dirac, the cached payload is built from the updated object rather than from
                 // vm.type directly.
-                diracOpteoEQLiveData?.value?.setValue(vm.type)
+                diracOpteoEQLiveData?.value?.value = vm.type
                 val payload: ByteArray? = diracOpteoEQLiveData?.value?.obtainDataPacket()
                 val current = liveData.value
                 if (!current?.payload.contentEquals(payload)) {

@@ -34,7 +34,16 @@ open class GoogleWidgetBaseView constructor(
         val setMarginBottom: Boolean? = false,
         val setTextSize: Boolean? = false,
         val setMarginLeft: Boolean? = false,
-        val setMarginRight: Boolean? = false
+        val setMarginRight: Boolean? = false,
+        val autoMargin: Boolean = false,
+        val autoPadding: Boolean = false,
+        val padding: Boolean = false,
+        val paddingUse: Boolean = false,
+        val textSize: Boolean = false,
+        val isText: Boolean = false,
+        val isPaddingTopSpreadLayout: Boolean = false,
+        val isPaddingBottomSpreadLayout: Boolean = false,
+        val spreadLayout: Boolean = false
     )
 
     var cellRadio: Float = 1f
@@ -100,7 +109,7 @@ open class GoogleWidgetBaseView constructor(
     /**
      * 获取耳机的成品图
      */
-    fun connectEarImage(isDisconnect: Boolean = false): Pair<Uri?, Int?> {
+    fun connectEarImage(isDisconnect: Boolean = false): Pair<Uri?, Int> {
         val device = uiModel.iotDevice
         // Both device kinds are cast to DeviceEarImage, so they must implement it or the cast
         // throws.
@@ -131,6 +140,9 @@ open class GoogleWidgetBaseView constructor(
      * Charging icon and battery text are mutually exclusive, as are the high and low progress
      * bars; the value is drawn on the visible bar with max 100.
      */
+    fun setBatteryView(views: RemoteViews, uiItem: BatteryUIItem, isShow: Boolean, isCharging: Boolean, isHighBattery: Boolean, battery: Int) =
+        views.setBatteryView(uiItem, isShow, isCharging, isHighBattery, battery)
+
     fun RemoteViews.setBatteryView(
         uiItem: BatteryUIItem,
         isShow: Boolean,

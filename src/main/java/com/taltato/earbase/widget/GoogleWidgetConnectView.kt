@@ -11,6 +11,8 @@ import android.widget.TextView
 import com.taltato.base.util.NothingOSUtil
 import com.taltato.device.widget.entity.BaseWidgetUIModel
 import com.taltato.ear.R
+import com.taltato.base.util.logI
+import com.taltato.base.util.logD
 
 /**
  * Builds the connected-state widget: earbud image, per-part battery indicators for left, case and

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.taltato.base.util.NothingOSUtil
 import com.taltato.device.widget.entity.BaseWidgetUIModel
 import com.taltato.ear.R
+import com.taltato.base.util.logI
 
 /**
  * Widget for the states without an active connection: disconnected, connecting and connection
@@ -28,7 +29,7 @@ class GoogleWidgetDisconnectView(context: Context?, uiModel: BaseWidgetUIModel, 
                 disconnectView(views)
             }
 
-            uiModel.isConnecting -> {
+            uiModel.isConnecting() -> {
                 connectingView(views)
             }
 
@@ -58,7 +59,7 @@ class GoogleWidgetDisconnectView(context: Context?, uiModel: BaseWidgetUIModel, 
                 disconnectReLayout(remoteViews)
             }
 
-            uiModel.isConnecting -> {
+            uiModel.isConnecting() -> {
                 connectingReLayout(remoteViews)
             }
 

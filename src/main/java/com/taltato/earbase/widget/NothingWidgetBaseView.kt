@@ -14,7 +14,7 @@ open class NothingWidgetBaseView(
     val uiModel: BaseWidgetUIModel,
     val authority : String,
     val context: Context?,
-    val iotDevice: IOTDevice?,
+    val iotDevice: IOTDevice? = null,
     val options: Bundle?,
 ) {
     var cellRadio = SpUtils.getWidgetRadio()
@@ -30,12 +30,12 @@ open class NothingWidgetBaseView(
     fun countWidgetRadio() : Boolean {
         if(context == null) return false
         // Both flags may be set in one call; each records the time its animation starts.
-        if(uiModel.isDisconnectToConnect){
+        if(uiModel.isDisconnectToConnect()){
             com.taltato.base.util.Logger.i("countRadio need disconnect to connect animal")
             uiModel.connectAnimalTime = System.currentTimeMillis() //开始连接动画
             needDisconnectToConnectAnimal = true
         }
-        if(uiModel.isConnectToDisconnect){
+        if(uiModel.isConnectToDisconnect()){
             com.taltato.base.util.Logger.i("countRadio need connect to disconnect animal")
             uiModel.disconnectAnimalTime = System.currentTimeMillis() //开始断开连接动画
             needConnectToDisConnectAnimal = true
@@ -64,7 +64,7 @@ open class NothingWidgetBaseView(
     }
 
     // Returns either an image Uri (unknown/new SKU devices) or a drawable resource id
-    fun connectEarImage(isDisconnect:Boolean = false) : Pair<Uri?,Int?> {
+    fun connectEarImage(isDisconnect:Boolean = false) : Pair<Uri?,Int> {
         var mUiModel = uiModel.iotDevice
         if (mUiModel is UnknownDevice || mUiModel is NewSkuDevice) {
             com.taltato.base.util.Logger.i("unknown_widget connectEarImage is unknown device")

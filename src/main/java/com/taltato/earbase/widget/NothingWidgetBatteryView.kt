@@ -59,21 +59,21 @@ class NothingWidgetBatteryView(
 
             //单耳模式容器
             val stereoBatteryGroup = ViewGroupInfo(R.id.battery_group_stereo)
-            stereoBatteryGroup.marginTop = topMargin
+            stereoBatteryGroup.setMarginTop(topMargin)
 
             //单耳充电
             val stereoCharging = ImageInfo(R.id.battery_charging)
-            stereoCharging.layoutWidth = rechargeImageSize
-            stereoCharging.layoutHeight = rechargeImageSize
+            stereoCharging.setLayoutWidth(rechargeImageSize)
+            stereoCharging.setLayoutHeight(rechargeImageSize)
             // Visibility 0 is View.VISIBLE. The icon is only made visible here and never hidden,
             // so it otherwise keeps its layout state.
-            if (uiModel.isStereoCharging) stereoCharging.visibility = 0
+            if (uiModel.isStereoCharging) stereoCharging.setVisibility(0)
 
             //电量
             val textViewInfo = TextViewInfo(R.id.battery_value)
             textViewInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, batteryTextSize)
             // The batteryStereo > 0 check above means this never shows "0%".
-            textViewInfo.text = "${uiModel.batteryStereo}%"
+            textViewInfo.setText("${uiModel.batteryStereo}%")
 
             itemView.setViewInfo(stereoBatteryGroup, stereoCharging, textViewInfo)
         } else {
@@ -90,7 +90,7 @@ class NothingWidgetBatteryView(
 
             //电池容器
             val batteryGroup = ViewGroupInfo(R.id.battery_group)
-            batteryGroup.marginBottom = bottomMargin
+            batteryGroup.setMarginBottom(bottomMargin)
 
             //电池
             val leftBattery = createBatteryInfo(
@@ -180,29 +180,29 @@ class NothingWidgetBatteryView(
         if (batteryValue == 0) {
             //左右耳可能没有连接
             if (nothingWidgetBatteryView.uiModel.batteryCase != 0) {
-                batteryMsg.first.text = "-"
-                batteryMsg.first.marginStart = batteryImageMargin
-                batteryMsg.first.marginEnd = batteryImageMargin
+                batteryMsg.first.setText("-")
+                batteryMsg.first.setMarginStart(batteryImageMargin)
+                batteryMsg.first.setMarginEnd(batteryImageMargin)
                 batteryMsg.first.setTextSize(TypedValue.COMPLEX_UNIT_PX, caseTextSize)
-                batteryMsg.third.visibility = 0
+                batteryMsg.third.setVisibility(0)
             }
             return
         }
         // Visibility 0 is View.VISIBLE. The group is shown only for a non-zero reading or a "-"
         // placeholder.
-        batteryMsg.third.visibility = 0
+        batteryMsg.third.setVisibility(0)
         // The charging icon is sized and shown only while charging. Otherwise it keeps its layout
         // visibility.
         if (charger) {
-            batteryMsg.second.visibility = 0
-            batteryMsg.second.layoutWidth = rechargeImageSize
-            batteryMsg.second.layoutHeight = rechargeImageSize
+            batteryMsg.second.setVisibility(0)
+            batteryMsg.second.setLayoutWidth(rechargeImageSize)
+            batteryMsg.second.setLayoutHeight(rechargeImageSize)
         }
         //电量显示
         var marginStart: Int = batteryImageMargin
         var marginEnd: Int = batteryImageMargin
         var textSize: Float = caseTextSize
-        batteryMsg.first.text = "${batteryValue}%"
+        batteryMsg.first.setText("${batteryValue}%")
         // With the case reading 0, only the earbuds are drawn, so they get the larger text and
         // margins. For example, BATTERY_TEXT_SIZE 20 is used instead of CASE_BATTERY_TEXT_SIZE 16.
         if (nothingWidgetBatteryView.uiModel.batteryCase == 0) {
@@ -210,8 +210,8 @@ class NothingWidgetBatteryView(
             marginEnd = bigTextMargin
             textSize = bigTextSize
         }
-        batteryMsg.first.marginStart = marginStart
-        batteryMsg.first.marginEnd = marginEnd
+        batteryMsg.first.setMarginStart(marginStart)
+        batteryMsg.first.setMarginEnd(marginEnd)
         batteryMsg.first.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
     }
 

@@ -84,9 +84,9 @@ class NothingWidgetConnectStatusAnimal(
         countAnimalParameter()
         val maskLayerTextInfo =
             TextViewInfo(R.id.disconnect_ear_text).apply {
-                layoutWidth = disConnectEarWidth.toInt()
-                layoutHeight = disConnectEarWidth.toInt()
-                alpha = 0f
+                setLayoutWidth(disConnectEarWidth.toInt())
+                setLayoutHeight(disConnectEarWidth.toInt())
+                setAlpha(0f)
             }
 
         val maskAnimal = maskLayerAnimal(true)
@@ -118,9 +118,9 @@ class NothingWidgetConnectStatusAnimal(
             batteryMoveAnimal
         )
         // The transition lasts 400 ms and plays once, so it does not loop on the widget.
-        animatorSetInfo.duration = 400
-        animatorSetInfo.playOnce = true
-        animatorSetInfo.interpolator = FastOutSlowInInterpolator()
+        animatorSetInfo.setDuration(400)
+        animatorSetInfo.setPlayOnce(true)
+        animatorSetInfo.setInterpolator(FastOutSlowInInterpolator())
         val animatorJsonList = AnimJsonInfo()
         animatorJsonList.addAnimatorSetInfo(animatorSetInfo)
         itemView.apply {
@@ -142,7 +142,7 @@ class NothingWidgetConnectStatusAnimal(
         val batteryMoveAnimal = batteryMoveAnimal(false)
         // battery_group is forced visible (0 is View.VISIBLE) so its fade from 1 to 0 can be seen.
         val batteryStereoInfo = ViewGroupInfo(R.id.battery_group).apply {
-            visibility = 0
+            setVisibility(0)
         }
         val animatorSetInfo = AnimatorSetInfo(STATE_CHANGE_ID).apply {
             play(maskAnimal).with(earImageSizeAnimal).with(earImageSizeAnimal2)
@@ -157,9 +157,9 @@ class NothingWidgetConnectStatusAnimal(
             batteryAlphaAnimal,
             batteryMoveAnimal
         )
-        animatorSetInfo.duration = 400
-        animatorSetInfo.interpolator = FastOutSlowInInterpolator()
-        animatorSetInfo.playOnce = true
+        animatorSetInfo.setDuration(400)
+        animatorSetInfo.setInterpolator(FastOutSlowInInterpolator())
+        animatorSetInfo.setPlayOnce(true)
         val animatorJsonList = AnimJsonInfo()
         animatorJsonList.addAnimatorSetInfo(animatorSetInfo)
         itemView.apply {

@@ -87,8 +87,8 @@ class NothingWidgetEarConnectView(uiModel: BaseWidgetUIModel, context: Context?,
             context.packageName
         ).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("GOTO_HOME_DEVICE_ADDRESS", uiModel.getDeviceAddress())
-            putExtra("GOTO_HOME_DEVICE_MODEL", uiModel.getModelId())
+            putExtra("GOTO_HOME_DEVICE_ADDRESS", uiModel.deviceAddress)
+            putExtra("GOTO_HOME_DEVICE_MODEL", uiModel.modelId)
             putExtra("source", 1)
             putExtra("routeReplace", true)
              putExtra("selectDevice", true)

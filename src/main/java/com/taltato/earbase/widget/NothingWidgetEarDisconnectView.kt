@@ -55,7 +55,7 @@ internal class NothingWidgetEarDisconnectView(
             connectFailView(itemView)
             return itemView
         }
-        if (uiModel.isConnecting) {
+        if (uiModel.isConnecting()) {
             connectingView(itemView)
             return itemView
         }
@@ -118,7 +118,7 @@ internal class NothingWidgetEarDisconnectView(
             // device address lets the receiver tell which device to reconnect.
             val resultInfo = ResultInfo().apply {
                 put("NOTHING_CLICK_ACTION_TYPE", 2)
-                put("NOTHING_CLICK_WIDGET_ADDRESS", uiModel.getDeviceAddress())
+                put("NOTHING_CLICK_WIDGET_ADDRESS", uiModel.deviceAddress)
             }
             actionInfo.setOnClickListener(resultInfo)
             itemView.setActionInfo(actionInfo)
@@ -176,13 +176,13 @@ internal class NothingWidgetEarDisconnectView(
     private fun createLoadingAnimal(id: Int, index: Int): AnimatorInfo {
         // Alpha fades from 0.3 up to 1 and back to 0.3 in each 400 ms cycle.
         return AnimatorInfo.ofFloat(id, id, "alpha", 0.3f, 1f, 0.3f).apply {
-            duration = LOADING_TIME // 动画时长400
-            repeatCount = ValueAnimator.INFINITE // 无限循环
+            setDuration(LOADING_TIME) // 动画时长400
+            setRepeatCount(ValueAnimator.INFINITE) // 无限循环
             // Each dot starts 200 ms later than the one before it: delays are 0, 200 and 400 ms.
             if (index != 0) {
-                startDelay = index * LOADING_DIFF // 延迟启动
+                setStartDelay(index * LOADING_DIFF) // 延迟启动
             }
-            interpolator = LinearInterpolator()
+            setInterpolator(LinearInterpolator())
         }
     }
 

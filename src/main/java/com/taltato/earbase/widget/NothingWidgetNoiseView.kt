@@ -143,7 +143,7 @@ class NothingWidgetNoiseView(uiModel: BaseWidgetUIModel, context: Context?,
         // icons and leaves the text unmoved.
         noiseTextView.setTranslationY(-textViewTranslateY.toFloat())
         // hasNoiseAnimator = true records that an animation was attached to this render.
-        uiModel.hasNoiseAnimator = true
+        uiModel.isHasNoiseAnimator = true
     }
 
     @SuppressLint("RestrictedApi")
@@ -175,7 +175,7 @@ class NothingWidgetNoiseView(uiModel: BaseWidgetUIModel, context: Context?,
         // Storing the new model as the last one means the next render with the same mode takes the
         // static branch and does not replay.
         uiModel.noiseLastModel = uiModel.noiseModel
-        uiModel.hasNoiseAnimator = true
+        uiModel.isHasNoiseAnimator = true
     }
 
     private fun setNoiseTextInitPoint(noiseTextView: TextViewInfo,
@@ -183,7 +183,7 @@ class NothingWidgetNoiseView(uiModel: BaseWidgetUIModel, context: Context?,
         noiseTextView.setTranslationY(-textViewTranslateY.toFloat())
         Logger.logI("NothingWidgetNoiseView setNoiseTextInitPoint")
         // hasNoiseAnimator = false records that this render carries no animation.
-        uiModel.hasNoiseAnimator = false
+        uiModel.isHasNoiseAnimator = false
     }
 
     /**

@@ -10,6 +10,7 @@ import com.taltato.base.util.ext.sp2px
 import com.taltato.cardservice.CardWidgetManager
 import com.taltato.database.util.SpUtils
 import com.taltato.device.widget.entity.BaseWidgetUIModel
+import com.taltato.base.util.logi
 
 object WidgetUtils {
 

@@ -23,7 +23,7 @@ fun setViewShowOrHide(remoteViews: RemoteViews, viewId: Int, show: Boolean) {
 }
 
 /**
- * Scales the size, margins or text size of one view (as its layout defines them, in
+ * Scales the size, margins, padding or text size of one view (as its layout defines them, in
  * [item].view) by [cellRadio], the ratio of the real widget cell to the designed one. Widget
  * views can be resized from Android 12 on; before that the layout sizes stay.
  */
@@ -31,21 +31,32 @@ fun RemoteViews.setViewSize(item: GoogleWidgetBaseView.RelayoutItem, cellRadio: 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
     val unit = TypedValue.COMPLEX_UNIT_PX
     val params = item.view.layoutParams
-    if (item.setWidth == true && params != null && params.width > 0) {
+    val all = item.spreadLayout
+    if ((item.setWidth == true || all) && params != null && params.width > 0) {
         setViewLayoutWidth(item.viewId, params.width * cellRadio, unit)
     }
-    if (item.setHeight == true && params != null && params.height > 0) {
+    if ((item.setHeight == true || all) && params != null && params.height > 0) {
         setViewLayoutHeight(item.viewId, params.height * cellRadio, unit)
     }
     (params as? ViewGroup.MarginLayoutParams)?.let {
-        if (item.setMarginStart == true) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_START, it.marginStart * cellRadio, unit)
-        if (item.setMarginEnd == true) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_END, it.marginEnd * cellRadio, unit)
-        if (item.setMarginTop == true) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_TOP, it.topMargin * cellRadio, unit)
-        if (item.setMarginBottom == true) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_BOTTOM, it.bottomMargin * cellRadio, unit)
+        val margins = item.autoMargin || all
+        if (item.setMarginStart == true || margins) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_START, it.marginStart * cellRadio, unit)
+        if (item.setMarginEnd == true || margins) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_END, it.marginEnd * cellRadio, unit)
+        if (item.setMarginTop == true || margins) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_TOP, it.topMargin * cellRadio, unit)
+        if (item.setMarginBottom == true || margins) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_BOTTOM, it.bottomMargin * cellRadio, unit)
         if (item.setMarginLeft == true) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_LEFT, it.leftMargin * cellRadio, unit)
         if (item.setMarginRight == true) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_RIGHT, it.rightMargin * cellRadio, unit)
     }
-    if (item.setTextSize == true) {
+    val v = item.view
+    if (item.autoPadding || item.padding || item.paddingUse || all) {
+        setViewPadding(item.viewId, (v.paddingLeft * cellRadio).toInt(), (v.paddingTop * cellRadio).toInt(),
+            (v.paddingRight * cellRadio).toInt(), (v.paddingBottom * cellRadio).toInt())
+    } else if (item.isPaddingTopSpreadLayout || item.isPaddingBottomSpreadLayout) {
+        setViewPadding(item.viewId, v.paddingLeft,
+            if (item.isPaddingTopSpreadLayout) (v.paddingTop * cellRadio).toInt() else v.paddingTop, v.paddingRight,
+            if (item.isPaddingBottomSpreadLayout) (v.paddingBottom * cellRadio).toInt() else v.paddingBottom)
+    }
+    if (item.setTextSize == true || item.textSize || item.isText) {
         (item.view as? TextView)?.let { setTextViewTextSize(item.viewId, unit, it.textSize * cellRadio) }
     }
 }

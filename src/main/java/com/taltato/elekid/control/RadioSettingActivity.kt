@@ -41,7 +41,7 @@ class RadioSettingActivity : BaseActivity<ActivityRadioSettingBinding>() {
         super.onInit(savedInstanceState)
         // Sets the event handler on the binding directly as well as through the config variable,
         // so switch clicks reach this activity's handlers.
-        getMBinding().eventHandler = this
+        mBinding.eventHandler = this
     }
 
     /**

@@ -38,7 +38,7 @@ class FindEarActivity : BaseActivity<ElekidFindEarActivityBinding>() {
         // variables are set, because the binding reads it.
         findEarViewModel.initViewModel(SpUtils.getSelectDeviceMac())
         val model = findEarViewModel
-        contentConfig.setLayoutId_2(R.layout.elekid_find_ear_activity)
+        contentConfig.setLayoutId(R.layout.elekid_find_ear_activity)
             .addVariable(BR.viewModel, model)
             .addVariable(BR.eventHandler, this)
     }

@@ -98,7 +98,7 @@ class GuideActivity : BaseActivity<ElekidEarGuideBinding>() {
         }
         viewModel = ViewModelProvider(this).get(GuideViewModel::class.java)
         contentConfig
-            .setLayoutId_2(R.layout.elekid_ear_guide)
+            .setLayoutId(R.layout.elekid_ear_guide)
             .addVariable(BR.eventHandler, this)
     }
 

@@ -58,7 +58,7 @@ class PairActivity : BaseActivity<ElekidPairActivityBinding>() {
         }
 
         loadingDialog = BaseLoadingDialog.newInstance()
-        contentConfig.setLayoutId_2(R.layout.elekid_pair_activity)
+        contentConfig.setLayoutId(R.layout.elekid_pair_activity)
             .addVariable(BR.eventHandler, this)
 
         // Only a PairItemModel is kept; otherwise pairItem stays null and the pair actions do

@@ -56,24 +56,24 @@ class ElekidNoiseView(context: Context?, uiModel: BaseWidgetUIModel, intent: Int
         }
 
         //充电
-        remoteViews.setViewShowOrHide(R.id.battery_charging_iv, uiModel.isStereoCharging())
+        remoteViews.setViewShowOrHide(R.id.battery_charging_iv, uiModel.isStereoCharging)
 
         //电量
-        val isBatteryHigh = uiModel.isBatteryHighLevel(uiModel.getBatteryStereo())
+        val isBatteryHigh = uiModel.isBatteryHighLevel(uiModel.batteryStereo)
         // Exactly one of the high and low progress bars is visible, picked by isBatteryHighLevel.
         // Both receive the same value, so switching is instant.
         remoteViews.setViewShowOrHide(R.id.battery_high_progress, isBatteryHigh)
         remoteViews.setViewShowOrHide(R.id.battery_low_progress, !isBatteryHigh)
-        remoteViews.setTextViewText(R.id.battery_value, "${uiModel.getBatteryStereo()}%")
+        remoteViews.setTextViewText(R.id.battery_value, "${uiModel.batteryStereo}%")
         // Max is 100, so the stereo battery is a percentage; 45 fills 45% of the bar.
         remoteViews.setProgressBar(
-            R.id.battery_high_progress, 100, uiModel.getBatteryStereo(), false
+            R.id.battery_high_progress, 100, uiModel.batteryStereo, false
         )
         remoteViews.setProgressBar(
-            R.id.battery_low_progress, 100, uiModel.getBatteryStereo(), false
+            R.id.battery_low_progress, 100, uiModel.batteryStereo, false
         )
         //noise
-        remoteViews.setImageViewResource(R.id.anc_image, noiseRes(uiModel.getNoiseModel()))
+        remoteViews.setImageViewResource(R.id.anc_image, noiseRes(uiModel.noiseModel))
         // The red background shows for every noise model except 0 and 5, the same values that
         // noiseRes maps to the off icon.
         remoteViews.setViewShowOrHide(R.id.red_noise, noiseRedBg())
@@ -81,21 +81,21 @@ class ElekidNoiseView(context: Context?, uiModel: BaseWidgetUIModel, intent: Int
         //event
         intent?.apply {
             remoteViews.setOnClickGoogleEvent(
-                uiModel.getWidgetId(),
+                uiModel.widgetId,
                 R.id.anc_group,
                 "CLICK_SET_NOISE_EVENT",
-                uiModel.getDeviceAddress(),
+                uiModel.deviceAddress,
                 context,
                 this
             )
             remoteViews.setOnClickGoogleEvent(
-                uiModel.getWidgetId(),
+                uiModel.widgetId,
                 R.id.anc_ear_msg_group,
                 "CLICK_GOTO_APP_EVENT",
-                uiModel.getDeviceAddress(),
+                uiModel.deviceAddress,
                 context,
                 this,
-                uiModel.getModelId()
+                uiModel.modelId
             )
         }
     }
@@ -120,7 +120,7 @@ class ElekidNoiseView(context: Context?, uiModel: BaseWidgetUIModel, intent: Int
     }
 
     private fun noiseRedBg(): Boolean {
-        return uiModel.getNoiseModel() != 0 && uiModel.getNoiseModel() != 5
+        return uiModel.noiseModel != 0 && uiModel.noiseModel != 5
     }
 
     override fun reLayout(remoteViews: RemoteViews) {
@@ -131,22 +131,22 @@ class ElekidNoiseView(context: Context?, uiModel: BaseWidgetUIModel, intent: Int
         // Each view is added only if it is found in the inflated layout, so a missing id is
         // skipped silently. The flags select which dimensions are scaled.
         layoutInflater?.findViewById<RelativeLayout>(R.id.anc_ear_msg_group)?.let {
-            listLayoutSizeItems.add(RelayoutItem(R.id.anc_ear_msg_group, it, width = true, marginLeft = true))
+            listLayoutSizeItems.add(RelayoutItem(R.id.anc_ear_msg_group, it, setWidth = true, setMarginLeft = true))
         }
         layoutInflater?.findViewById<ImageView>(R.id.anc_ear_image)?.let {
             listLayoutSizeItems.add(
                 RelayoutItem(
-                    R.id.anc_ear_image, it, width = true, height = true
+                    R.id.anc_ear_image, it, setWidth = true, setHeight = true
                 )
             )
         }
         layoutInflater?.findViewById<RelativeLayout>(R.id.battery_group)?.let {
-            listLayoutSizeItems.add(RelayoutItem(R.id.battery_group, it, marginBottom = true))
+            listLayoutSizeItems.add(RelayoutItem(R.id.battery_group, it, setMarginBottom = true))
         }
         layoutInflater?.findViewById<ImageView>(R.id.battery_charging_iv)?.let {
             listLayoutSizeItems.add(
                 RelayoutItem(
-                    R.id.battery_charging_iv, it, width = true, height = true
+                    R.id.battery_charging_iv, it, setWidth = true, setHeight = true
                 )
             )
         }
@@ -158,21 +158,21 @@ class ElekidNoiseView(context: Context?, uiModel: BaseWidgetUIModel, intent: Int
         layoutInflater?.findViewById<RelativeLayout>(R.id.battery_progress)?.let {
             listLayoutSizeItems.add(
                 RelayoutItem(
-                    R.id.battery_progress, it, width = true, height = true, marginLeft = true
+                    R.id.battery_progress, it, setWidth = true, setHeight = true, setMarginLeft = true
                 )
             )
         }
         layoutInflater?.findViewById<RelativeLayout>(R.id.anc_group)?.let {
             listLayoutSizeItems.add(
                 RelayoutItem(
-                    R.id.anc_group, it, width = true, marginLeft = true, marginRight = true
+                    R.id.anc_group, it, setWidth = true, setMarginLeft = true, setMarginRight = true
                 )
             )
         }
         layoutInflater?.findViewById<ImageView>(R.id.anc_image)?.let {
             listLayoutSizeItems.add(
                 RelayoutItem(
-                    R.id.anc_image, it, width = true, height = true
+                    R.id.anc_image, it, setWidth = true, setHeight = true
                 )
             )
         }

@@ -61,9 +61,9 @@ class IOTElekidWidgetAction : IOTDeviceWidgetAction() {
         return if (uiModel.bluetoothClose || uiModel.deviceAddress.isEmpty()) {
             GoogleWidgetEmptyView(context, uiModel, intent).emptyView
         } else if (uiModel.isConnected) {
-            ElekidNoiseView(context, uiModel, intent).noiseView
+            ElekidNoiseView(context, uiModel, intent).getNoiseView()
         } else {
-            GoogleWidgetDisconnectView(context, uiModel, intent).disconnectView;
+            GoogleWidgetDisconnectView(context, uiModel, intent).getDisconnectView()
         }
     }
 
@@ -152,7 +152,7 @@ class IOTElekidWidgetAction : IOTDeviceWidgetAction() {
             "cardInfo packageName:" + context?.packageName
         }
         if (uiModel.bluetoothClose || uiModel.deviceAddress.isEmpty()) {
-            return NothingWidgetEmptyView(uiModel, context, authority, newOptions).emptyViewCardInfo
+            return NothingWidgetEmptyView(uiModel, context, authority, newOptions).getEmptyViewCardInfo()
         } else {
             // An empty package name is used when the context is null.
             val cardInfo = CardInfo(R.layout.nothing_widget_view, context?.packageName ?: "", authority)
@@ -220,7 +220,7 @@ class IOTElekidWidgetAction : IOTDeviceWidgetAction() {
         }
         if (uiModel.isConnected && iotDevice.isSupportAnc(iotDevice.macAddress)) {
             val noisePage: ListViewInfo.ItemViewInfo? =
-                NothingWidgetNoiseView(uiModel, context, newOptions).noiseViewPage
+                NothingWidgetNoiseView(uiModel, context, newOptions).getNoiseViewPage()
             // The page indicator listener is registered only once a second page really exists.
             if (noisePage != null) {
                 viewPageData.add(noisePage)
@@ -251,7 +251,7 @@ class IOTElekidWidgetAction : IOTDeviceWidgetAction() {
             context,
             iotDevice,
             newOptions
-        ).earPageDisconnectView
+        ).getEarPageDisconnectView()
     }
 
 

@@ -10,6 +10,6 @@ class FirmwareViewModel(application: Application) : BaseFirmwareViewModel(applic
 
     init {
         // Overrides the base view model's success wait with 40 seconds (40_000 ms).
-        successTime = CONNECT_TIME
+        setSuccessTime(CONNECT_TIME)
     }
 }

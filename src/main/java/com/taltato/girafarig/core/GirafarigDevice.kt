@@ -25,7 +25,7 @@ class GirafarigDevice(address: String, modelId: String) :
         }?.apply {
             // Back-reference set after construction because the process and OTADevice each need
             // the other.
-            process.otaDevice = this
+            process.setOTADevice(this)
         }
     }
 }

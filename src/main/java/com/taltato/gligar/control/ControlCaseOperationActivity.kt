@@ -109,7 +109,7 @@ class ControlCaseOperationActivity :  BaseControlOperationActivity<GligarControl
             .addVariable(BR.itemViewModel, itemViewModel)
             .setDataList(itemViewModel.operationList)
             .build()
-        viewModel.setSelectedItem(itemViewModel)
+        viewModel.selectedItem = itemViewModel
         // Hiding the view before cancelling and showing it again clears the old frame, so the
         // previous gesture's animation is not left on screen during the 500 ms delay.
         mBinding.caseLottie.visibility = View.GONE
@@ -137,7 +137,7 @@ class ControlCaseOperationActivity :  BaseControlOperationActivity<GligarControl
      * The total counts voice assistant selections across the left, right and case gesture lists
      * together.
      */
-    override fun getVoiceAssistantCount(): Int {
+    override val voiceAssistantCount: Int get() {
         var count = 0
         count += checkHasSelectAssistant(viewModel.leftGestureData)
         count += checkHasSelectAssistant(viewModel.rightGestureData)

@@ -143,7 +143,7 @@ class ControlOperationActivity : BaseControlOperationActivity<GligarControlOpera
      */
     private fun onClickChangeData(itemViewModel: ControlGestureViewModel) {
         itemViewModel.operationList.forEach {
-            it.selectChatGpt = VoiceAssistantUtil.isSelectChatGpt()
+            it.setSelectChatGpt(VoiceAssistantUtil.isSelectChatGpt())
         }
         mBinding.rvOperation.adapter = CommonBindingAdapter.Builder()
             .setLayoutId(com.taltato.ear.R.layout.gligar_control_dialog_item)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EqualizerViewModel(val context: Application) : BaseEqualizerViewModel(context) {
+class EqualizerViewModel(context: Application) : BaseEqualizerViewModel(context) {
     companion object {
         const val DIRAC_EQ_HEIGHT = 18f
         const val DIRAC_EQ_WIDTH = 54f

@@ -227,7 +227,7 @@ object NewsRepository {
         NewsServiceDebugUtil.i(TAG, "setDebugPodcast: $podcast")
         _currentPodcast.emit(podcast)
         // After reorganisePodcast the first podcast is the intro when one was returned.
-        tempCurrentPodcast = podcast.podcast.firstOrNull()?.podcastToUIItem()
+        tempCurrentPodcast = podcast.podcast.firstOrNull()?.let { NewsUtil.podcastToUIItem(it) }
         tempPodcasts = podcast.podcast
     }
 
@@ -298,8 +298,8 @@ object NewsRepository {
         NewsServiceDebugUtil.d(TAG, "fetchPodcastsFromServer cacheType: $cacheType; isTriggeredByUser: $isTriggeredByUser")
         val headers = NewsNetworkManager.buildHeaders(context, cacheType)
         val genreNum = PodcastParam(
-            categoriesId = categories,
-            langTag = NewsUtil.getLocalLanguage()
+            categoryIdList = categories,
+            language = NewsUtil.getLocalLanguage()
         )
         val result = NewsRemoteSource.getPodcasts(context, headers, genreNum)
         updateErrorMessage(context, result)
@@ -326,11 +326,11 @@ object NewsRepository {
         return fetchNewsResult
     }
 
-    private fun updateErrorMessage(context: Context, result: ApiResult<News>?) {
+    private fun updateErrorMessage(context: Context, result: ApiResult<News?>?) {
         // Reset first so an earlier error does not survive; the checks run in priority order, so
         // no internet wins over no genres, which wins over an empty body.
         errorMessage = null
-        if (!context.getConnectivityManager().isNetworkConnected()) {
+        if (!NewsUtil.isNetworkConnected(context.getConnectivityManager())) {
             errorMessage = ErrorMessageType.ERROR_NO_INTERNET
         } else if (getSelectedCategories(context).isNullOrEmpty()) {
             errorMessage = ErrorMessageType.ERROR_NO_GENRES

@@ -129,7 +129,7 @@ class NewsMediaController private constructor(val context: Context) :
                                 podcasts.forEach {
                                     podcastMediaItems.add(
                                         NewsUtil.toMediaItem(
-                                            newsPodcast = it,
+                                            podcast = it,
                                             context = context
                                         )
                                     )
@@ -282,7 +282,7 @@ class NewsMediaController private constructor(val context: Context) :
                     val tempPodcast = NewsRepository.tempCurrentPodcast
                     val playedProgress = (controller.currentPosition.toFloat() / controller.duration).toDouble()
                     val remaining = controller.duration - controller.currentPosition
-                    tempPodcast?.copy(processed = playedProgress, remaining = remaining)?.let {
+                    tempPodcast?.copy(startProgress = playedProgress, leftDuration = remaining)?.let {
                         NewsRepository.saveCurrentPodcast(it)
                         onMediaItemChangedCallback?.onMediaItemChanged(state = NewsRepository.tempCurrentState, newsPodcast = it)
                     }
@@ -345,13 +345,13 @@ class NewsMediaController private constructor(val context: Context) :
         podcasts.forEach {
             podcastMediaItems.add(
                 NewsUtil.toMediaItem(
-                    newsPodcast = it,
+                    podcast = it,
                     context = context
                 )
             )
         }
         val currentPodcast = NewsRepository.tempCurrentPodcast
-        val selectedDate = currentPodcast?.date ?: NewsUtil.todayDateFormat
+        val selectedDate = currentPodcast?.date ?: NewsUtil.getTodayDateFormat()
         val forceRefreshFlow = NewsRepository.getPodcastRefreshFlagByDate(context, selectedDate)
         // Suspends until the refresh flag for the current podcast's date, or for today's date, has
         // emitted once.
@@ -412,7 +412,7 @@ class NewsMediaController private constructor(val context: Context) :
             podcasts.forEach {
                 downloadPodcastReadyItems.add(
                     NewsUtil.toMediaItem(
-                        newsPodcast = it,
+                        podcast = it,
                         context = context
                     )
                 )

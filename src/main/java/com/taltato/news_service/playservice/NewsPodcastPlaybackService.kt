@@ -321,13 +321,13 @@ class NewsPodcastPlaybackService : MediaSessionService() {
             TAG, "onBind, intent: " + intent?.toString()
                     + "; NewsRepository.currentPodcast.value.podcast: "
                     + (NewsRepository.currentPodcast.value as PodcastUpdatedParam).podcast
-                    + "; controller: " + newsMediaController.controller
+                    + "; controller: " + newsMediaController.getController()
         )
         NewsServiceDebugUtil.d(
             TAG,
             "onBind, NewsRepository.currentPodcast.value.podcast: " + (NewsRepository.currentPodcast.value as PodcastUpdatedParam).podcast
         )
-        NewsServiceDebugUtil.d(TAG, "onBind, controller: " + newsMediaController.controller)
+        NewsServiceDebugUtil.d(TAG, "onBind, controller: " + newsMediaController.getController())
 
         // Event tracking and controller setup run only for media browser binds, not for other bind
         // actions.
@@ -340,7 +340,7 @@ class NewsPodcastPlaybackService : MediaSessionService() {
                 }
             }
             // Create the controller if it does not exist yet
-            if (newsMediaController.controller == null) {
+            if (newsMediaController.getController() == null) {
                 NewsUtil.IO_SCOPE.launch {
                     // The cast assumes the repository value is always a PodcastUpdatedParam;
                     // another type throws here.
@@ -350,7 +350,7 @@ class NewsPodcastPlaybackService : MediaSessionService() {
                     if (podcastList.isEmpty()) {
                         NewsServiceDebugUtil.d(TAG, "Request news")
                         val selectedCategories = NewsRepository.getSelectedCategories(applicationContext)
-                        val todayDateFormat = NewsUtil.todayDateFormat
+                        val todayDateFormat = NewsUtil.getTodayDateFormat()
                         NewsRepository.startRequestGetNewsTask(
                             applicationContext,
                             false,

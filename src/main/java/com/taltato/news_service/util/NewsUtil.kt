@@ -55,7 +55,7 @@ object NewsUtil {
 
     suspend fun isTodayRefreshed(context: Context): Boolean {
         // Waits for the first value of the flow for today's date only.
-        return NewsRepository.getPodcastRefreshFlagByDate(context, getTodayDateFormat()).first()
+        return NewsRepository.getPodcastRefreshFlagByDate(context, getTodayDateFormat()).first() == true
     }
 
     fun isLatestData(dateString: String): Boolean {

@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
  * Tears down one SPP channel for the given send key. The callback reports success once these calls
  * return; nothing here reports failure.
  */
-private suspend fun NothingWatchPluginImpl.turnOffSpp(
+internal suspend fun NothingWatchPluginImpl.turnOffSpp(
     sendKey: NtSendKey,
     realMac: String,
     callback: (Result<Boolean>) -> Unit
 ) {
-    val sppConnector = getSppConnector(sendKey, realMac, sppService, watchCommandParser, 11)
+    val sppConnector = sendKey.getSppConnector(realMac, sppService, watchCommandParser, 11)
     sppConnector.disconnect()
-    getSppConnector(sendKey, realMac, sppService, watchCommandParser, 11).onDestroy()
+    sendKey.getSppConnector(realMac, sppService, watchCommandParser, 11).onDestroy()
     // LOG, OTA and DIAL each remove their own identity; any other key removes the normal one. A
     // null identity is passed on as "".
     if (sendKey == NtSendKey.LOG) {

@@ -28,5 +28,5 @@ interface PluginImpl : NtBleNativeApi {
             }.toByteArray()
     }
 
-    fun initPlugin(flutterApi: NtBleFlutterApi)
+    fun initPlugin(flutterApi: NtBleFlutterApi?)
 }

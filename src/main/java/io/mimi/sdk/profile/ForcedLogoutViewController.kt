@@ -4,7 +4,7 @@ import android.app.Dialog
 import io.mimi.sdk.profile.onboarding.UserForciblyLoggedOutEvent
 import kotlinx.coroutines.flow.Flow
 
-class ForcedLogoutViewController(private val userForcedLogOutEventFlow : Flow<UserForciblyLoggedOutEvent>,
+internal class ForcedLogoutViewController(private val userForcedLogOutEventFlow : Flow<UserForciblyLoggedOutEvent?>,
                                  private val dialogRenderer: ForcedLogOutDialogRenderer
 ) {
 

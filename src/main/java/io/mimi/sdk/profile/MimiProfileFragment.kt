@@ -18,7 +18,7 @@ internal class MimiProfileFragment : Fragment(R.layout.mimi_fragment_mimi_fullsc
     private val containerId = R.id.mimiFullscreenContainer
 
     private val mimiSharedProfileViewModel by activityViewModels<MimiSharedProfileViewModel> {
-        MimiSharedProfileViewModel.factory
+        MimiSharedProfileViewModel.Factory
     }
     /**
      * Activity-scoped so the test flow result outlives this fragment and reaches other screens.
@@ -29,7 +29,7 @@ internal class MimiProfileFragment : Fragment(R.layout.mimi_fragment_mimi_fullsc
      * Fragment-scoped: root navigation state lives and dies with this fragment.
      */
     private val mimiProfileRootNavigationViewModel by viewModels<MimiProfileRootNavigationViewModel> {
-        MimiProfileRootNavigationViewModel.factory
+        MimiProfileRootNavigationViewModel.Factory
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,9 @@ internal class MimiSharedProfileViewModel(
     /**
      * Reads and writes go straight to the repository property; nothing is cached here.
      */
-    internal var lastHiddenTestResultIssuesTimestamp by profilePreferenceRepository::lastHiddenTestResultIssuesTimestamp
+    internal var lastHiddenTestResultIssuesTimestamp: Long?
+        get() = profilePreferenceRepository.getLastHiddenTestResultIssuesTimestamp()
+        set(value) = profilePreferenceRepository.setLastHiddenTestResultIssuesTimestamp(value)
 
     /**
      * Launched in viewModelScope so callers need not suspend; clearing the view model cancels a
@@ -43,7 +45,7 @@ internal class MimiSharedProfileViewModel(
             initializer {
                 MimiSharedProfileViewModel(
                     profilePreferenceRepository = ProfilePreferenceRepositoryImpl(
-                        profilePreferencesStore = ProfilePreferencesStoreImpl(
+                        store = ProfilePreferencesStoreImpl(
                             context = this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as Application
                         )
                     )

@@ -82,7 +82,7 @@ fun personalizationErrorSnack(parentView: View, forCard: Boolean): Snackbar {
     errorSnack.view.onClick(errorSnack::dismiss)
     if (forCard) {
         // These can probably also be abstracted as a single view created by a factory.
-        UiUtils.applyTheme(errorSnack, 16, true)
+        with(UiUtils) { errorSnack.applyTheme(16, true) }
 
         // Match the snack's width to the parent once it has been laid out.
         parentView.viewTreeObserver
@@ -98,7 +98,7 @@ fun personalizationErrorSnack(parentView: View, forCard: Boolean): Snackbar {
                 }
             })
     } else {
-        UiUtils.applyTheme(errorSnack)
+        with(UiUtils) { errorSnack.applyTheme() }
     }
     return errorSnack
 }

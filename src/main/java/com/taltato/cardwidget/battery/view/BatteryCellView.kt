@@ -15,6 +15,8 @@ import android.widget.RelativeLayout
 import com.taltato.cardwidget.R
 import com.taltato.cardwidget.battery.AttributeHelper
 import com.taltato.cardwidget.battery.BatteryConfig
+import com.taltato.cardwidget.battery.BatteryConfig.getDeviceIcon
+import com.taltato.cardwidget.battery.BatteryConfig.isLowBattery
 import com.taltato.cardwidget.mediaplayer.utils.DisplayUtil
 import com.taltato.cardwidget.util.UiUtil
 import com.taltato.commBase.battery.CustomBattery
@@ -159,7 +161,7 @@ class BatteryCellView @JvmOverloads constructor(
     private fun setBatteryLevel(imageView: ImageView, batteryInfo: CustomBattery) {
         // AOD and normal modes use different drawable classes. An existing drawable is reused only
         // when its class matches the current mode; otherwise a new one replaces it.
-        val isDark = (attrsHelper?.isAod() == true)
+        val isDark = (attrsHelper?.isAod == true)
         if (isDark) {
             var mDrawable = (imageView.drawable as? BatteryAODLevelDrawable)
             if (mDrawable != null) {
@@ -201,8 +203,8 @@ class BatteryCellView @JvmOverloads constructor(
 
     private fun setBatteryDeviceIcon(imageView: ImageView, batteryInfo: CustomBattery) {
         val context = imageView.context
-        val deviceIcon = BatteryConfig.getDeviceIcon(batteryInfo, context,
-            attrsHelper?.isAod() ?: false
+        val deviceIcon = batteryInfo.getDeviceIcon(context,
+            attrsHelper?.isAod ?: false
         )
         imageView.setImageDrawable(deviceIcon)
     }
@@ -212,7 +214,7 @@ class BatteryCellView @JvmOverloads constructor(
         if (indicatorDrawable != null) {
             // Animate in only when the indicator is not already shown and not in AOD; otherwise it
             // is set at once with no animation.
-            if (imageView.visibility != View.VISIBLE && attrsHelper?.isAod() != true) {
+            if (imageView.visibility != View.VISIBLE && attrsHelper?.isAod != true) {
                 animIndicatorEnter?.removeAllListeners()
                 animIndicatorEnter?.addListener(object : AnimatorListenerAdapter() {
 
@@ -243,7 +245,7 @@ class BatteryCellView @JvmOverloads constructor(
                 imageView.setImageDrawable(indicatorDrawable)
                 batteryDeviceIv?.translationY = -22f
             }
-        } else if (imageView.visibility == View.VISIBLE && batteryInfo?.globalImage == lastBatteryInfo?.globalImage && attrsHelper?.isAod() == false) {
+        } else if (imageView.visibility == View.VISIBLE && batteryInfo?.globalImage == lastBatteryInfo?.globalImage && attrsHelper?.isAod == false) {
             animIndicatorExit?.removeAllListeners()
             animIndicatorExit?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -338,14 +340,14 @@ class BatteryCellView @JvmOverloads constructor(
 
     private fun parseProgressbarColor(batteryInfo: CustomBattery): Int? {
         // Low battery takes priority over the normal color; it returns null if no helper is set.
-        if (BatteryConfig.isLowBattery(batteryInfo)) {
+        if (batteryInfo.isLowBattery()) {
             return attrsHelper?.lowBatteryLevelColor
         }
 
         // The argb value built below is discarded, so the normal level color is always returned
         // unchanged.
         attrsHelper?.normalLevelColor?.let {
-            if (attrsHelper?.isAod() == false) {
+            if (attrsHelper?.isAod == false) {
                 if (!UiUtil.isDarkTheme(context)) {
                     val color = context.getColor(android.R.color.system_neutral1_200)
                     val red = Color.red(color)

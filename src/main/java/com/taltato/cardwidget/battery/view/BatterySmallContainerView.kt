@@ -46,7 +46,7 @@ class BatterySmallContainerView @JvmOverloads constructor(
      */
     private val animEnter: Animator? by lazy {
         attributeHelper.animBatteryEnter?.clone()?.apply {
-            target = batteryView
+            setTarget(batteryView)
         }
     }
 
@@ -62,7 +62,7 @@ class BatterySmallContainerView @JvmOverloads constructor(
 
     private fun initView(view: View) {
         batteryContainer = view.findViewById(R.id.battery_container)
-        permissionContainer = view.findViewById<RelativeLayout>(R.id.layout_battery_permission)
+        permissionContainer = view.requireViewById<RelativeLayout>(R.id.layout_battery_permission)
             .also {
                 it.setOnClickListener { v ->
                     permissionClickListener?.onClick(v)
@@ -75,10 +75,10 @@ class BatterySmallContainerView @JvmOverloads constructor(
         aodPermissionIv = view.findViewById<ImageView>(R.id.iv_battery_aod_permission)?.also {
             it.setImageDrawable(attributeHelper.aodPermissionDrawable)
         }
-        batteryView = view.findViewById<BatteryCellView>(R.id.battery_small_view).also {
+        batteryView = view.requireViewById<BatteryCellView>(R.id.battery_small_view).also {
             it.setAttributeHelper(attributeHelper)
         }
-        batteryPermissionTv = view.findViewById<TextView>(R.id.tv_battery_permission).also {
+        batteryPermissionTv = view.requireViewById<TextView>(R.id.tv_battery_permission).also {
             attributeHelper.permissionStr?.let { str ->
                 it.text = str
             }

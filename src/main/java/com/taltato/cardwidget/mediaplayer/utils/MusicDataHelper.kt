@@ -79,7 +79,7 @@ object MusicDataHelper {
     fun isWidgetEnabled(widgetId: Int) = widgetsEnableRecords[widgetId]
 
     fun markMusicFlag(widgetId: Int, data: MusicMetaData) {
-        musicIdentifyMap.put(widgetId, data.musicIdentity)
+        musicIdentifyMap.put(widgetId, data.getMusicIdentity())
     }
 
     fun getMusicFlag(widgetId: Int): String? {

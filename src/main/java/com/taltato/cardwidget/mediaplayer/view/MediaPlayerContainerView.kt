@@ -209,9 +209,9 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
     private var isAppExist: Boolean = true
 
     private fun initView(view: View) {
-        mediaPlayerView = view.findViewById(R.id.media_player_pager_view)
-        authorizeGuideCover = view.findViewById(R.id.authorize_guide_cover)
-        startUpCover = view.findViewById(R.id.startup_cover)
+        mediaPlayerView = view.requireViewById(R.id.media_player_pager_view)
+        authorizeGuideCover = view.requireViewById(R.id.authorize_guide_cover)
+        startUpCover = view.requireViewById(R.id.startup_cover)
         mediaPlayerView.addMediaController(this)
 
         authorizeGuideCover.setOnClickListener {
@@ -274,7 +274,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
         // When the cached playback state shows the widget is not enabled or still needs
         // notification access, only playback-state bundles are handled. Metadata and position
         // updates are dropped until the start-up or authorization cover is dismissed.
-        if (MusicDataHelper.playbackState?.let { isWidgetAvailable(it) }?.not() == true) {
+        if (MusicDataHelper.getPlaybackState()?.let { isWidgetAvailable(it) }?.not() == true) {
             return updatePlayStateIfNotAvailable(data)
         }
         when (val parseData = MusicDataHelper.parseMusicData(data)) {
@@ -285,7 +285,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
                 // start-up view is re-evaluated with the cached state.
                 if (isAppExist.not()) {
                     isAppExist = isMusicAppExist()
-                    MusicDataHelper.playbackState?.apply {
+                    MusicDataHelper.getPlaybackState()?.apply {
                         updateStartUpViewState(this)
                     }
                 }
@@ -364,7 +364,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
             MusicControlEvent.NEXT
         }
         bundle.putString(KEY_MUSIC_CONTROL_EVENT, actionEvent.event)
-        bundle.putInt("key_selected_position", mediaPlayerView.currentPage)
+        bundle.putInt("key_selected_position", mediaPlayerView.getCurrentPage())
         bundle.putInt("key_widget_id", widgetId ?: -1)
         IO_SCOPE.launch { callRemoteService(bundle) }
     }
@@ -377,7 +377,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
             MusicControlEvent.PAUSE
         }
         bundle.putString(KEY_MUSIC_CONTROL_EVENT, actionEvent.event)
-        bundle.putInt("key_selected_position", mediaPlayerView.currentPage)
+        bundle.putInt("key_selected_position", mediaPlayerView.getCurrentPage())
         bundle.putInt("key_widget_id", widgetId ?: -1)
         IO_SCOPE.launch { callRemoteService(bundle) }
     }
@@ -386,7 +386,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
         // Replays cached bundles in fixed order: metadata first, then playback state, then
         // position. This way the state handling sees the current app name and the position applies
         // to the current track.
-        MusicDataHelper.cachedData.run {
+        MusicDataHelper.getCachedData().run {
             first?.let { onDataChanged(it) }
             second?.let { onDataChanged(it) }
             third?.let { onDataChanged(it) }
@@ -449,7 +449,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
     }
 
     private fun isMusicAppExist(): Boolean {
-        val packageName = MusicDataHelper.appName
+        val packageName = MusicDataHelper.getAppName()
         // Also caches the result in isAppExist. onDataChanged uses that cache to re-check the
         // start-up state once the app appears again.
         return (packageName != null && context.isAppExist(packageName)).apply { isAppExist = this }
@@ -528,7 +528,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
     fun setMusicMetaData(data: MusicMetaData) {
         // Cached metadata from the remote service wins over the argument. The argument is used
         // only when no cached metadata bundle parses as MusicMetaData.
-        val musicDTO = MusicDataHelper.cachedData.first?.let { MusicDataHelper.parseMusicData(it) }
+        val musicDTO = MusicDataHelper.getCachedData().first?.let { MusicDataHelper.parseMusicData(it) }
         mediaPlayerView.updateMusicMetaData(musicDTO as? MusicMetaData ?: data, false)
     }
 
@@ -555,7 +555,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
 
     fun setMusicPlayingState(state: Int) {
         // Likewise, a cached playback state overrides the passed state.
-        val playbackState = MusicDataHelper.cachedData.second?.let {
+        val playbackState = MusicDataHelper.getCachedData().second?.let {
             MusicDataHelper.parseMusicData(it) as? MusicPlaybackState
         }?.state ?: state
         mediaPlayerView.updatePlayBackState(playbackState)
@@ -604,7 +604,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
             val widgetEnabled = result?.getBoolean(KEY_IS_WIDGET_ID_ENABLED) ?: false
             Log.d(TAG, "CallRemote isWidgetEnabled: $widgetEnabled")
             MusicDataHelper.setWidgetEnabled(widgetId, widgetEnabled)
-            MusicDataHelper.playbackState?.apply {
+            MusicDataHelper.getPlaybackState()?.apply {
                 updateStartUpViewState(this)
             }
         }
@@ -628,7 +628,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
         mediaPlayerView.setWidgetId(widgetId)
     }
 
-    fun setOpenAppListener(consumer: Consumer<Triple<View, PendingIntent, String>>) {
+    fun setOpenAppListener(consumer: Consumer<Triple<View, PendingIntent, String?>>) {
         mediaPlayerView.setOpenAppListener(consumer)
     }
 
@@ -773,8 +773,8 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
                     packageName?.let {
                         // Only additions or removals of the package currently reported as the
                         // music app re-evaluate the cover state.
-                        if (MusicDataHelper.appName == it) {
-                            MusicDataHelper.playbackState?.let { state -> updateStartUpViewState(state) }
+                        if (MusicDataHelper.getAppName() == it) {
+                            MusicDataHelper.getPlaybackState()?.let { state -> updateStartUpViewState(state) }
                         }
                     }
                 }
@@ -786,7 +786,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
     }
 
     private fun trackMediaOnClick(event: Int) {
-        val data = MusicDataHelper.cachedData.first?.let {
+        val data = MusicDataHelper.getCachedData().first?.let {
             MusicDataHelper.parseMusicData(it)
         }?.let {
             it as? MusicMetaData

@@ -39,8 +39,8 @@ class MediaPlayerPagerView @JvmOverloads constructor(context: Context, val attrs
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        viewpager2 = findViewById(R.id.media_player_viewpager2)
-        pageIndicator = findViewById(R.id.media_player_indicator)
+        viewpager2 = requireViewById(R.id.media_player_viewpager2)
+        pageIndicator = requireViewById(R.id.media_player_indicator)
         pageIndicator.setPageListener(R.id.media_player_viewpager2)
 
         viewpager2.run {

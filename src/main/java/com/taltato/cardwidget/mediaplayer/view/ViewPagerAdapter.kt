@@ -100,7 +100,7 @@ class ViewPagerAdapter(
 
     private var uiRatio: Float = 1f
 
-    private var openAppConsumer: Consumer<Triple<View, PendingIntent, String>>? = null
+    private var openAppConsumer: Consumer<Triple<View, PendingIntent, String?>>? = null
 
     /**
      * 缓存上次一展示的封面icon
@@ -337,13 +337,13 @@ class ViewPagerAdapter(
     }
 
     inner class FirstPageViewHolder(itemView: View) : MediaItemViewHolder(itemView) {
-        private val playPauseCoverLayout: FrameLayout = itemView.findViewById(R.id.play_pause_cover_layout)
-        val albumCover0: ImageView = itemView.findViewById(R.id.music_album_cover_state_0) // 封面icon 0，当icon有变动时，它将作为上一个icon的目标状态icon
-        val albumCover1: ImageView = itemView.findViewById(R.id.music_album_cover_state_1)
-        private val albumCoverDefault: ImageView = itemView.findViewById(R.id.music_album_cover_default)
+        private val playPauseCoverLayout: FrameLayout = itemView.requireViewById(R.id.play_pause_cover_layout)
+        val albumCover0: ImageView = itemView.requireViewById(R.id.music_album_cover_state_0) // 封面icon 0，当icon有变动时，它将作为上一个icon的目标状态icon
+        val albumCover1: ImageView = itemView.requireViewById(R.id.music_album_cover_state_1)
+        private val albumCoverDefault: ImageView = itemView.requireViewById(R.id.music_album_cover_default)
 
-        private val musicWaveformAnim: LottieAnimationView = itemView.findViewById(R.id.music_waveform)
-        private val playPauseIcon: ImageView = itemView.findViewById(R.id.play_pause_icon)
+        private val musicWaveformAnim: LottieAnimationView = itemView.requireViewById(R.id.music_waveform)
+        private val playPauseIcon: ImageView = itemView.requireViewById(R.id.play_pause_icon)
 
         private var playState: Int = 0
 
@@ -600,14 +600,14 @@ class ViewPagerAdapter(
     }
 
     inner class SecondPageViewHolder(itemView: View) : MediaItemViewHolder(itemView) {
-        private val albumIconLayout: RoundCornersFrameLayout = itemView.findViewById(R.id.music_album_small_icon_layout)
-        private val musicNameLayout: LinearLayout = itemView.findViewById(R.id.music_name_layout)
-        private val albumSmallIcon: ImageView = itemView.findViewById(R.id.music_album_small_icon)
-        private val playPauseCover: ImageView = itemView.findViewById(R.id.play_pause_cover)
-        private val appIcon: ImageView = itemView.findViewById(R.id.second_music_app_icon)
-        private val musicName: TextView = itemView.findViewById(R.id.music_name)
-        private val artistAndAlbumName: TextView = itemView.findViewById(R.id.artist_album_name)
-        private val progressBar: ProgressBar = itemView.findViewById(R.id.music_position_bar)
+        private val albumIconLayout: RoundCornersFrameLayout = itemView.requireViewById(R.id.music_album_small_icon_layout)
+        private val musicNameLayout: LinearLayout = itemView.requireViewById(R.id.music_name_layout)
+        private val albumSmallIcon: ImageView = itemView.requireViewById(R.id.music_album_small_icon)
+        private val playPauseCover: ImageView = itemView.requireViewById(R.id.play_pause_cover)
+        private val appIcon: ImageView = itemView.requireViewById(R.id.second_music_app_icon)
+        private val musicName: TextView = itemView.requireViewById(R.id.music_name)
+        private val artistAndAlbumName: TextView = itemView.requireViewById(R.id.artist_album_name)
+        private val progressBar: ProgressBar = itemView.requireViewById(R.id.music_position_bar)
 
         private var isPlaying: Boolean = false
 
@@ -828,7 +828,7 @@ class ViewPagerAdapter(
     }
 
     private fun isEqualLastMusic(newData: MusicMetaData) =
-        newData.musicIdentity == MusicDataHelper.getMusicFlag(widgetId)
+        newData.getMusicIdentity() == MusicDataHelper.getMusicFlag(widgetId)
 
     fun updateDisplayRatio(ratio: Float) {
         this.uiRatio = ratio
@@ -849,14 +849,14 @@ class ViewPagerAdapter(
         return mutex.withLock {
             // A cache miss clears the whole map before loading. At most one album identity is ever
             // cached, so switching albums frees the previous bitmap.
-            val icon = latestAlbumIconMap.get(data.albumIdentity) ?: let {
+            val icon = latestAlbumIconMap.get(data.getAlbumIdentity()) ?: let {
                 latestAlbumIconMap.clear()
 
                 getHighResolutionAlbumIcon(data) ?: data.albumIcon
             }
             // A null icon is not stored, so a failed load is retried on the next request instead
             // of being remembered.
-            icon?.let { latestAlbumIconMap.put(data.albumIdentity, it) }
+            icon?.let { latestAlbumIconMap.put(data.getAlbumIdentity(), it) }
             icon
         }
 
@@ -885,7 +885,7 @@ class ViewPagerAdapter(
         return albumIcon != null || albumIconUri1 != null || albumIconUri2 != null || albumIconUri3 != null
     }
 
-    fun setOpenAppListener(consumer: Consumer<Triple<View, PendingIntent, String>>) {
+    fun setOpenAppListener(consumer: Consumer<Triple<View, PendingIntent, String?>>) {
         this.openAppConsumer = consumer
     }
 }

@@ -22,8 +22,8 @@ open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragme
 
     override fun createContentConfig(contentConfig: BaseConfig) {
         // Binds the view model to BR.viewModel so the layout's data binding can read its state.
-        contentConfig.setLayoutId_2(R.layout.corsola_os_check_update_fragment)
-            .addVariable(BR.viewModel,getFirmwareViewModel())
+        contentConfig.setLayoutId(R.layout.corsola_os_check_update_fragment)
+            .addVariable(BR.viewModel,firmwareViewModel)
     }
 
     override fun isSystemPage(): Boolean = true

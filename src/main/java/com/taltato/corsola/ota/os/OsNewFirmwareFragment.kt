@@ -22,7 +22,7 @@ open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFra
     override fun createContentConfig(contentConfig: BaseConfig) {
         // Base config is applied first, then the layout id is replaced with this variant's layout.
         super.createContentConfig(contentConfig)
-        contentConfig.setLayoutId_2(R.layout.corsola_os_new_firmware_fragment)
+        contentConfig.setLayoutId(R.layout.corsola_os_new_firmware_fragment)
     }
 
     /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class IOTCrobatAction : IOTDeviceAction() {
     override fun startControlActivity(
         activity: Activity,
-        earView: Triple<View, View, View>,
+        earView: Triple<View?, View?, View?>,
         isLeft: Boolean
     ) {
         // Only the middle view of the triple is passed on; isLeft is not used.

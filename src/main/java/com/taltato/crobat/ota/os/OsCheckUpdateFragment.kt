@@ -18,8 +18,8 @@ open class OsCheckUpdateFragment: BaseCheckUpdateFragment<BaseCheckUpdateFragmen
     }
 
     override fun createContentConfig(contentConfig: BaseConfig) {
-        contentConfig.setLayoutId_2(R.layout.crobat_os_check_update_fragment)
-            .addVariable(BR.viewModel, getFirmwareViewModel())
+        contentConfig.setLayoutId(R.layout.crobat_os_check_update_fragment)
+            .addVariable(BR.viewModel, firmwareViewModel)
     }
 
     /**

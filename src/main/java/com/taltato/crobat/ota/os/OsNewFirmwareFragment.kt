@@ -32,7 +32,7 @@ open class OsNewFirmwareFragment: BaseFirmwareUpdateFragment<BaseNewFirmwareFrag
     override fun createContentConfig(contentConfig: BaseConfig) {
         // Super runs first so that this layout replaces the one the base config sets.
         super.createContentConfig(contentConfig)
-        contentConfig.setLayoutId_2(R.layout.crobat_os_new_firmware_fragment)
+        contentConfig.setLayoutId(R.layout.crobat_os_new_firmware_fragment)
     }
 
     /**

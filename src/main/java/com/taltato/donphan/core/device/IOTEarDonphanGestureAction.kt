@@ -26,8 +26,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 R.string.control_double_tap,
                 "lottie/donphan_double_tap_left_red.json",
                 "lottie/donphan_double_tap_right_red.json",
-                icon = R.drawable.control_ic_index_two,
-                icon2 = R.drawable.control_ic_index_two_sub
+                tapImage = R.drawable.control_ic_index_two,
+                tapSubTitleImage = R.drawable.control_ic_index_two_sub
             )
         val extraction =
             GesturesItem(
@@ -35,8 +35,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 R.string.control_triple_tap,
                 "lottie/donphan_triple_tap_left_red.json",
                 "lottie/donphan_triple_tap_right_red.json",
-                icon = R.drawable.control_ic_index_three,
-                icon2 = R.drawable.control_ic_index_three_sub
+                tapImage = R.drawable.control_ic_index_three,
+                tapSubTitleImage = R.drawable.control_ic_index_three_sub
             )
         val svg =
             GesturesItem(
@@ -44,8 +44,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 R.string.control_tap_hold,
                 "lottie/donphan_tap_hold_left_red.json",
                 "lottie/donphan_tap_hold_right_red.json",
-                icon = R.drawable.control_ic_index_tap_hold,
-                icon2 = R.drawable.control_ic_index_tap_hold
+                tapImage = R.drawable.control_ic_index_tap_hold,
+                tapSubTitleImage = R.drawable.control_ic_index_tap_hold
             )
         val doubleTapHold =
             GesturesItem(
@@ -53,8 +53,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 R.string.double_tap_hole,
                 "lottie/donphan_double_tap_hold_left_red.json",
                 "lottie/donphan_double_tap_hold_right_red.json",
-                icon = R.drawable.control_ic_index_double_tap_hold,
-                icon2 = R.drawable.control_ic_index_double_tap_hold_sub
+                tapImage = R.drawable.control_ic_index_double_tap_hold,
+                tapSubTitleImage = R.drawable.control_ic_index_double_tap_hold_sub
             )
         // Uses the same label, animations and icons as the previous item; only the first argument,
         // 9, differs.
@@ -64,8 +64,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 R.string.double_tap_hole,
                 "lottie/donphan_double_tap_hold_left_red.json",
                 "lottie/donphan_double_tap_hold_right_red.json",
-                icon = R.drawable.control_ic_index_double_tap_hold,
-                icon2 = R.drawable.control_ic_index_double_tap_hold_sub
+                tapImage = R.drawable.control_ic_index_double_tap_hold,
+                tapSubTitleImage = R.drawable.control_ic_index_double_tap_hold_sub
             )
         // Empty animation paths mean this item has no left or right animation to show.
         val slideOnSystem =
@@ -74,8 +74,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 R.string.control_slide_on_system,
                 "",
                 "",
-                icon = R.drawable.control_ic_slide_on_system,
-                icon2 = R.drawable.control_ic_slide_on_system
+                tapImage = R.drawable.control_ic_slide_on_system,
+                tapSubTitleImage = R.drawable.control_ic_slide_on_system
             )
 
         // Logs the size before adding, so a fresh instance reports zero here.
@@ -99,8 +99,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                     R.string.control_double_tap,
                     "lottie/donphan_double_tap_left_white.json",
                     "lottie/donphan_double_tap_right_white.json",
-                    icon = R.drawable.control_ic_index_two,
-                    icon2 = R.drawable.control_ic_index_two_sub
+                    tapImage = R.drawable.control_ic_index_two,
+                    tapSubTitleImage = R.drawable.control_ic_index_two_sub
                 )
             val extraction =
                 GesturesItem(
@@ -108,8 +108,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                     R.string.control_triple_tap,
                     "lottie/donphan_triple_tap_left_white.json",
                     "lottie/donphan_triple_tap_right_white.json",
-                    icon = R.drawable.control_ic_index_three,
-                    icon2 = R.drawable.control_ic_index_three_sub
+                    tapImage = R.drawable.control_ic_index_three,
+                    tapSubTitleImage = R.drawable.control_ic_index_three_sub
                 )
             val svg =
                 GesturesItem(
@@ -117,8 +117,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                     R.string.control_tap_hold,
                     "lottie/donphan_tap_hold_left_white.json",
                     "lottie/donphan_tap_hold_right_white.json",
-                    icon = R.drawable.control_ic_index_tap_hold,
-                    icon2 = R.drawable.control_ic_index_tap_hold
+                    tapImage = R.drawable.control_ic_index_tap_hold,
+                    tapSubTitleImage = R.drawable.control_ic_index_tap_hold
                 )
             val doubleTapHold =
                 GesturesItem(
@@ -126,8 +126,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                     R.string.double_tap_hole,
                     "lottie/donphan_double_tap_hold_left_white.json",
                     "lottie/donphan_double_tap_hold_right_white.json",
-                    icon = R.drawable.control_ic_index_double_tap_hold,
-                    icon2 = R.drawable.control_ic_index_double_tap_hold_sub
+                    tapImage = R.drawable.control_ic_index_double_tap_hold,
+                    tapSubTitleImage = R.drawable.control_ic_index_double_tap_hold_sub
                 )
             // Mirrors the instance list: identical to the item above apart from the first
             // argument.
@@ -137,8 +137,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                     R.string.double_tap_hole,
                     "lottie/donphan_double_tap_hold_left_white.json",
                     "lottie/donphan_double_tap_hold_right_white.json",
-                    icon = R.drawable.control_ic_index_double_tap_hold,
-                    icon2 = R.drawable.control_ic_index_double_tap_hold_sub
+                    tapImage = R.drawable.control_ic_index_double_tap_hold,
+                    tapSubTitleImage = R.drawable.control_ic_index_double_tap_hold_sub
                 )
             val slideOnSystem =
                 GesturesItem(
@@ -146,8 +146,8 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                     R.string.control_slide_on_system,
                     "",
                     "",
-                    icon = R.drawable.control_ic_slide_on_system,
-                    icon2 = R.drawable.control_ic_slide_on_system
+                    tapImage = R.drawable.control_ic_slide_on_system,
+                    tapSubTitleImage = R.drawable.control_ic_slide_on_system
                 )
 
             // Order matches the instance list so positions line up between the two sets.

@@ -24,7 +24,7 @@ class EarColorDevice(address: String, modelId: String) : AbstractNothingDevice(a
         }
         // The process gets its back-reference only when a device was actually built.
         device?.let {
-            process.otaDevice = it
+            process.setOTADevice(it)
         }
         return device
     }

@@ -24,7 +24,7 @@ class EarOneImpl(
         return null
     }
 
-    override fun getOlderFirmwareVersion(action: (String?) -> Unit) {
+    override fun getOlderFirmwareVersion(action: (String) -> Unit) {
         // Does nothing, and never calls action, when coroutineScope is null.
         coroutineScope?.launch {
             val version = getBesVersion()
@@ -43,7 +43,7 @@ class EarOneImpl(
             // The process and device reference each other; the process needs its device before it
             // can query the version.
             OTADevice(it, process).also { otaDevice ->
-                process.otaDevice = otaDevice
+                process.setOTADevice(otaDevice)
             }
         }
         if (device != null) {

@@ -48,7 +48,7 @@ class MimiSdkActivity : BaseActivity<EarTwoMimiActivityBinding>() {
         // when the content is inflated.
         viewModel = ViewModelProvider(this).get(MimiSdkViewModel::class.java)
         viewModel.register(intent?.extras)
-        contentConfig.setLayoutId_2(R.layout.ear_two_mimi_activity)
+        contentConfig.setLayoutId(R.layout.ear_two_mimi_activity)
     }
 
     override fun onDestroy() {

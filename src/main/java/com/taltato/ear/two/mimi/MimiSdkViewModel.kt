@@ -127,8 +127,8 @@ class MimiSdkViewModel(application: Application) :
             // This observer is registered even when getMimiData returned null, and it runs off the
             // main thread.
             val userController = MimiCore.userController
-            userController.mimiUser.observe(object : MimiObserver<AsyncState<MimiUser>> {
-                override suspend fun emit(value: AsyncState<MimiUser>) {
+            userController.mimiUser.observe(object : MimiObserver<AsyncState<MimiUser?>> {
+                override suspend fun emit(value: AsyncState<MimiUser?>) {
                     val anonymousId = value.value?.anonymousId
                     Logger.i("MimiManager sdk mimi anonymousId $anonymousId")
                     val cacheMimiId = NtFlutterSharedPreference.getMimiId(AppGlobals.get())

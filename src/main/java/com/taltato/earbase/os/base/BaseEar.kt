@@ -44,7 +44,7 @@ abstract class BaseEar(
     /**
      * Work runs on handler's thread; with a null handler the block is silently dropped.
      */
-    fun remoteBroadcast(block: IDeviceServiceCallBack.() -> Unit) {
+    fun remoteBroadcast(block: (IDeviceServiceCallBack) -> Unit) {
         handler?.post {
             // The lock serialises broadcasts, since RemoteCallbackList allows only one
             // beginBroadcast at a time.
@@ -96,7 +96,7 @@ abstract class BaseEar(
 
     abstract fun orderGetEarBitmap(command: Int, extras: Bundle?)
 
-    abstract fun orderGetFunctionList(command: Int, extras: Bundle?)
+    abstract fun orderGetFunctionList(command: Int, extras: Bundle)
 
     abstract fun orderSetMacAddress(command: Int, extras: Bundle?)
 }

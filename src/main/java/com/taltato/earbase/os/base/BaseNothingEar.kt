@@ -16,11 +16,11 @@ interface BaseNothingEar : TWSDevice.Callback {
     /**
      * 获取功能列表
      */
-    fun getExtraFunctionList(firmwareVersion: String?, extras: Bundle?): Bundle
+    fun getExtraFunctionList(firmwareVersion: String, extras: Bundle): Bundle?
 
     /**
      * 获取降噪等级
      */
-    fun orderGetAncLevel(command: Int, extras: Bundle?)
+    fun orderGetAncLevel(command: Int, extras: Bundle)
 
 }

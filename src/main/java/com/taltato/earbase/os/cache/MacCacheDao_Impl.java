@@ -32,7 +32,7 @@ public final class MacCacheDao_Impl implements MacCacheDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR IGNORE INTO `mac_cache` (`address`,`modelId`,`modelInt`,`autoUpdate`,`firmwareVersion`) VALUES (?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `mac_cache` (`address`,`modelId`,`modelInt`,`autoUpdate`,`firmwareVersion`,`leftBattery`,`rightBattery`,`caseBattery`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -44,13 +44,13 @@ public final class MacCacheDao_Impl implements MacCacheDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE OR ABORT `mac_cache` SET `address` = ?,`modelId` = ?,`modelInt` = ?,`autoUpdate` = ?,`firmwareVersion` = ? WHERE `address` = ?";
+        return "UPDATE OR ABORT `mac_cache` SET `address` = ?,`modelId` = ?,`modelInt` = ?,`autoUpdate` = ?,`firmwareVersion` = ?,`leftBattery` = ?,`rightBattery` = ?,`caseBattery` = ? WHERE `address` = ?";
       }
 
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, final MacCacheEntity entity) {
         bindEntity(statement, entity);
-        statement.bindString(6, entity.getAddress());
+        statement.bindString(9, entity.getAddress());
       }
     };
   }
@@ -69,6 +69,9 @@ public final class MacCacheDao_Impl implements MacCacheDao {
     } else {
       statement.bindString(5, entity.getFirmwareVersion());
     }
+    statement.bindLong(6, entity.getLeftBattery());
+    statement.bindLong(7, entity.getRightBattery());
+    statement.bindLong(8, entity.getCaseBattery());
   }
 
   @Override
@@ -131,6 +134,9 @@ public final class MacCacheDao_Impl implements MacCacheDao {
       final int _cursorIndexOfModelInt = CursorUtil.getColumnIndexOrThrow(_cursor, "modelInt");
       final int _cursorIndexOfAutoUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "autoUpdate");
       final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmwareVersion");
+      final int _cursorIndexOfLeftBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "leftBattery");
+      final int _cursorIndexOfRightBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "rightBattery");
+      final int _cursorIndexOfCaseBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "caseBattery");
       final MacCacheEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
@@ -139,6 +145,9 @@ public final class MacCacheDao_Impl implements MacCacheDao {
         final int _tmpAutoUpdate = _cursor.getInt(_cursorIndexOfAutoUpdate);
         final String _tmpFirmwareVersion = _cursor.isNull(_cursorIndexOfFirmwareVersion) ? null : _cursor.getString(_cursorIndexOfFirmwareVersion);
         _result = new MacCacheEntity(_tmpAddress, _tmpModelId, _tmpModelInt, _tmpAutoUpdate, _tmpFirmwareVersion);
+        _result.setLeftBattery(_cursor.getInt(_cursorIndexOfLeftBattery));
+        _result.setRightBattery(_cursor.getInt(_cursorIndexOfRightBattery));
+        _result.setCaseBattery(_cursor.getInt(_cursorIndexOfCaseBattery));
       } else {
         _result = null;
       }

@@ -33,7 +33,7 @@ public final class MacCacheDataBase_Impl extends MacCacheDataBase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `mac_cache` (`address` TEXT NOT NULL, `modelId` TEXT, `modelInt` INTEGER NOT NULL, `autoUpdate` INTEGER NOT NULL, `firmwareVersion` TEXT, PRIMARY KEY(`address`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `mac_cache` (`address` TEXT NOT NULL, `modelId` TEXT, `modelInt` INTEGER NOT NULL, `autoUpdate` INTEGER NOT NULL, `firmwareVersion` TEXT, `leftBattery` INTEGER NOT NULL, `rightBattery` INTEGER NOT NULL, `caseBattery` INTEGER NOT NULL, PRIMARY KEY(`address`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6f1c2d9a0b7e4c3a8d5e2f1a9b8c7d6e')");
       }
@@ -83,12 +83,15 @@ public final class MacCacheDataBase_Impl extends MacCacheDataBase {
       @Override
       @NonNull
       public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
-        final HashMap<String, TableInfo.Column> _columnsMacCache = new HashMap<String, TableInfo.Column>(5);
+        final HashMap<String, TableInfo.Column> _columnsMacCache = new HashMap<String, TableInfo.Column>(8);
         _columnsMacCache.put("address", new TableInfo.Column("address", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMacCache.put("modelId", new TableInfo.Column("modelId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMacCache.put("modelInt", new TableInfo.Column("modelInt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMacCache.put("autoUpdate", new TableInfo.Column("autoUpdate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMacCache.put("firmwareVersion", new TableInfo.Column("firmwareVersion", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMacCache.put("leftBattery", new TableInfo.Column("leftBattery", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMacCache.put("rightBattery", new TableInfo.Column("rightBattery", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMacCache.put("caseBattery", new TableInfo.Column("caseBattery", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMacCache = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMacCache = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMacCache = new TableInfo("mac_cache", _columnsMacCache, _foreignKeysMacCache, _indicesMacCache);

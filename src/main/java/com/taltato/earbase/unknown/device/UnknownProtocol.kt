@@ -1,7 +1,7 @@
 package com.taltato.earbase.unknown.device
 
 import com.taltato.database.util.DatabaseUtils
-import com.taltato.elekid.core.protocol.entity.FirmwareVersion
+import com.taltato.earbase.ota.entity.FirmwareVersion
 import com.taltato.link.bluetooth.sdk.util.Logger
 import com.taltato.protocol.device.TWSDevice
 import com.taltato.protocol.model.Message

@@ -89,7 +89,7 @@ class ElekidControlOperationActivity :
                     it.getOperationList().forEach { model ->
                         model.setSelectChatGpt(VoiceAssistantUtil.isSelectChatGpt())
                     }
-                    getActionBarBinding().headerBar.setTitle2(it.getGestureName().get())
+                    actionBarBinding.headerBar.setTitle2(it.getGestureName().get())
                     // Creates a new adapter on each refresh instead of updating the existing one.
                     mBinding.rvOperation.adapter =
                         CommonBindingAdapter.Builder<ControlOperationViewModel>()

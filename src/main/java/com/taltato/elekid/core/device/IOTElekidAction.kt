@@ -10,7 +10,7 @@ import com.taltato.crobat.ota.FirmwareActivity
 import com.taltato.database.util.SpUtils
 import com.taltato.device.IOTDeviceAction
 import com.taltato.device.IOTDeviceManager
-import com.taltato.ear.two.equalizer.EqualizerActivity
+import com.taltato.elekid.equalizer.EqualizerActivity
 import com.taltato.earbase.control.entity.ControlConfigurationEntity
 import com.taltato.earbase.equalizer.activity.BaseEqualiserActivity
 import com.taltato.elekid.control.ControlActivity
@@ -19,7 +19,7 @@ import com.taltato.link.bluetooth.sdk.XBluetoothManager
 import kotlinx.coroutines.launch
 
 class IOTElekidAction : IOTDeviceAction() {
-    override fun startControlActivity(activity: Activity, earView : Triple<View, View, View>, isLeft: Boolean) {
+    override fun startControlActivity(activity: Activity, earView : Triple<View?, View?, View?>, isLeft: Boolean) {
         ControlActivity.start(activity, earView.second)
     }
 
@@ -39,7 +39,7 @@ class IOTElekidAction : IOTDeviceAction() {
                 entity.obtainDataPacket()
             )
             Logger.run {
-                "startGestureOperationActivity isSuccess $isSuccess,operation :${operation}".info()
+                info("startGestureOperationActivity isSuccess $isSuccess,operation :${operation}")
             }
             // The screen opens even when the write failed; the result is only logged.
             Intent(activity, ControlOperationActivity::class.java).apply {

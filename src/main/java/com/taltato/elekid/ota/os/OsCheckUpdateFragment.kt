@@ -26,7 +26,7 @@ open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragme
      */
     override fun createContentConfig(contentConfig: BaseConfig) {
         contentConfig
-            .setLayoutId_2(R.layout.elekid_os_check_update_fragment)
+            .setLayoutId(R.layout.elekid_os_check_update_fragment)
             .addVariable(BR.viewModel, firmwareViewModel)
     }
 

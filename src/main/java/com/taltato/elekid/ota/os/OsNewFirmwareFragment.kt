@@ -22,7 +22,7 @@ open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFra
     override fun createContentConfig(contentConfig: BaseConfig) {
         // The base config is applied first; only the layout is then overridden.
         super.createContentConfig(contentConfig)
-        contentConfig.setLayoutId_2(
+        contentConfig.setLayoutId(
             R.layout.elekid_os_new_firmware_fragment
         )
     }

@@ -6,13 +6,10 @@ import com.taltato.device.IOTDevice
 
 open class IOTEspeon(color: DeviceColor, modelId: String = "", productId: String = "") :
     IOTDevice(color, modelId, productId) {
-    override val isSupportDual: Boolean
-        get() = true
-    override val isCmfText: Boolean
-        get() = true
+    override fun isSupportDual(): Boolean = true
+    override fun isCmfText(): Boolean = true
 
-    override val isSupportHighQualityAudio: Boolean
-        get() = true
+    override fun isSupportHighQualityAudio(): Boolean = true
 
     /**
      * Every Espeon reports level 4, whatever the address passed in.
@@ -21,18 +18,14 @@ open class IOTEspeon(color: DeviceColor, modelId: String = "", productId: String
         return 4
     }
 
-    override val isBassBoost: Boolean
-        get() = true
+    override fun isBassBoost(): Boolean = true
 
-    override val isSupportEarTipFitTest: Boolean
-        get() = true
+    override fun isSupportEarTipFitTest(): Boolean = true
 
-    override val isSupportNews: Boolean
-        get() = compareVersion(firmwareVersion, "0.0.7.8")
+    override fun isSupportNews(): Boolean = compareVersion(firmwareVersion, "0.0.7.8")
 
     /**
      * The equalizer is turned off here, even though bass boost is on.
      */
-    override val isSupportEqualizer: Boolean
-        get() = false
+    override fun isSupportEqualizer(): Boolean = false
 }

@@ -11,12 +11,12 @@ class EspeonSppProtocol(address: String? = null) : BaseSppProtocol(address, "F29
 
     fun getDetailPageData() {
         twsDevice?.sendCommands(
-            0xC00E, 0xC041
+            intArrayOf(0xC00E, 0xC041)
         )
     }
 
     fun getDebugPageData() {
-        twsDevice?.sendCommands(0xFC09)
+        twsDevice?.sendCommands(intArrayOf(0xFC09))
     }
 
     fun getConfiguration() {

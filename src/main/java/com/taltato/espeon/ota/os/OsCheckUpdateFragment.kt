@@ -23,6 +23,5 @@ open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragme
             .addVariable(com.taltato.ear.BR.viewModel, firmwareViewModel)
     }
 
-    override val isSystemPage: Boolean
-        get() = true
+    override fun isSystemPage(): Boolean = true
 }

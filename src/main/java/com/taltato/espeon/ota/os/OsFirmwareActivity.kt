@@ -35,6 +35,5 @@ open class OsFirmwareActivity : BaseFirmwareActivity<BaseFirmwareActivityBinding
      * Marks every page in this flow as a system page; the fragments it creates override the same
      * flag.
      */
-    override val isSystemPage: Boolean
-        get() = true
+    override fun isSystemPage(): Boolean = true
 }

@@ -43,6 +43,5 @@ open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFra
         // Do nothing
     }
 
-    override val isSystemPage: Boolean
-        get() = true
+    override fun isSystemPage(): Boolean = true
 }

@@ -46,7 +46,7 @@ class IOTForretressAction : IOTDeviceAction() {
             Bundle(),
             arrayOf(
                 Pair<View?, String?>(earView.first, "ear_image_transition")
-            )
+            ) as Array<Pair<View, String>>
         )
     }
 
@@ -64,7 +64,7 @@ class IOTForretressAction : IOTDeviceAction() {
             activity,
             GuideActivity::class.java,
             guildeBundle,
-            arrayOf(Pair<View?, String?>(view, "ear_image_transition"))
+            arrayOf(Pair<View?, String?>(view, "ear_image_transition")) as Array<Pair<View, String>>
         )
     }
 

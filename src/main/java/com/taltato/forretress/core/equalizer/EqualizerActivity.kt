@@ -118,7 +118,7 @@ class EqualizerActivity : BaseActivity<ForretressEqualizerActivityBinding>(), On
 
     override fun onInitObserver(binding: ForretressEqualizerActivityBinding) {
         super.onInitObserver(binding)
-        viewModel.getCustomEqState().observe(this) {
+        viewModel.customEqState.observe(this) {
             // Null states are skipped so the radar keeps its last curve.
             if (it != null) {
                 (mBinding.vRadar.setRadarList(it))

@@ -32,7 +32,7 @@ class HoothootOTAProcess : OTAProcess(), ABOta.SendCallback, ABOta.EventListener
     /**
      * Standard Serial Port Profile UUID.
      */
-    override val sppUUID: UUID get() = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+    override fun getSppUUID(): UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
 
     override suspend fun process(): Boolean {
         abOta = ABOta()

@@ -13,7 +13,7 @@ import io.mimi.sdk.authflow.util.Keyboard
 import io.mimi.sdk.authflow.util.Utils
 
 internal abstract class BaseKeyboardAwareContentSection(view: View) : BaseContentSection(view) {
-    protected lateinit var keyboardAwareViews: List<View>
+    protected lateinit var keyboardAwareViews: MutableList<View>
     
     private lateinit var headerBinding: MimiIncludeHeaderBinding
     private lateinit var errorBinding: MimiIncludeErrorViewBinding
@@ -74,11 +74,11 @@ internal abstract class BaseKeyboardAwareContentSection(view: View) : BaseConten
     }
 
     internal fun showErrorView(@StringRes errorMessage: Int) {
-        Utils.showErrorView(errorBinding, errorMessage)
+        with(Utils) { errorBinding.showErrorView(errorMessage) }
     }
 
     internal fun hideErrorView() {
-        Utils.hideErrorView(errorBinding)
+        with(Utils) { errorBinding.hideErrorView() }
     }
 
     /**

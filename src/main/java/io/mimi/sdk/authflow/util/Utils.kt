@@ -1,6 +1,9 @@
 package io.mimi.sdk.authflow.util
 
 import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.core.view.isVisible
+import io.mimi.sdk.authflow.databinding.MimiIncludeErrorViewBinding
 import io.mimi.sdk.ux.util.TextWatcherAdapter
 
 /**
@@ -17,4 +20,18 @@ fun EditText.disallowSpaces() {
             setSelection(this.text.length)
         }
     })
+}
+
+/**
+ * Shows and hides the error banner of the auth sections' header.
+ */
+internal object Utils {
+    fun MimiIncludeErrorViewBinding.showErrorView(@StringRes message: Int) {
+        errorTv.setText(message)
+        errorView.isVisible = true
+    }
+
+    fun MimiIncludeErrorViewBinding.hideErrorView() {
+        errorView.isVisible = false
+    }
 }

@@ -51,7 +51,7 @@ interface TestsController {
      * allowed.
      */
     suspend fun loadTestTypeConfiguration(
-        headphoneIdentifier: MimiHeadphoneIdentifier,
+        headphoneIdentifier: MimiHeadphoneIdentifier?,
         allowedTestTypesFilter: (MimiTestType) -> Boolean,
     ): MimiTestTypeConfiguration
 

@@ -47,7 +47,7 @@ interface UserController {
      * Null means no portal URL is available, which is not the same as a failure.
      */
     @Throws(MimiCoreException.Generic::class)
-    suspend fun loadUserAccountPortalUrl(): Uri?
+    suspend fun loadUserAccountPortalUrl(): Uri
 
     suspend fun logout()
 

@@ -9,5 +9,5 @@ import io.mimi.sdk.core.internal.analytics.TrackingStartEvent
 data class ProfileOnboardingStartEvent(
     override val eventName: String = "Profile Onboarding Start",
     override val finishEventName: String = "Profile Onboarding Complete",
-    override val properties: Map<String, Any?>,
+    override val properties: Map<String, Any>,
 ) : TrackingStartEvent

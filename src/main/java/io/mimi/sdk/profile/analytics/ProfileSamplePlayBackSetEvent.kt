@@ -7,5 +7,5 @@ import io.mimi.sdk.core.internal.analytics.TrackingEvent
  */
 data class ProfileSamplePlayBackSetEvent(
     override val eventName: String = "Profile Sample Playback Set",
-    override val properties: Map<String, Any?>,
+    override val properties: Map<String, Any>,
 ) : TrackingEvent

@@ -7,5 +7,5 @@ import io.mimi.sdk.core.internal.analytics.TrackingEvent
  */
 data class ProfileShowAudiogramPerEarTrackingEvent(
     override val eventName: String = "Profile Show Audiogram Per Ear",
-    override val properties: Map<String, Any?>,
+    override val properties: Map<String, Any>,
 ) : TrackingEvent

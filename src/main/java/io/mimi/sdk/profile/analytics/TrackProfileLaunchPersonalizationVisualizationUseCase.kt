@@ -12,7 +12,7 @@ internal class TrackProfileLaunchPersonalizationVisualizationUseCase(
      * properties.
      */
     operator fun invoke(testType: TestType) {
-        val properties = emptyMap<String, Any?>()
+        val properties = emptyMap<String, Any>()
             .withProfileModuleProperties()
             .withTestTypeProperty(testType)
         analyticsService.track(ProfileLaunchPersonalizationVisualizationTrackingEvent(properties = properties))

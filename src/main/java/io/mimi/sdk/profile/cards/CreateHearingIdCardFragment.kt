@@ -27,7 +27,7 @@ internal class CreateHearingIdCardFragment :
      * construction.
      */
     private val mimiSharedProfileViewModel by activityViewModels<MimiSharedProfileViewModel> {
-        MimiSharedProfileViewModel.factory
+        MimiSharedProfileViewModel.Factory
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -62,7 +62,7 @@ internal class EstimateHearingCardFragment : Fragment(R.layout.mimi_fragment_est
                 // Progress is reset only on failure. On success the loading state stays up after
                 // tracking completes.
                 showSaveProgress(false)
-                requireContext().displaySomethingWrongDialog(
+                displaySomethingWrongDialog(requireContext(),
                     R.string.mimi_profile_state_onboarding_error_estimate_message
                 )
             }

@@ -36,7 +36,7 @@ class LoginCardFragment : Fragment(R.layout.mimi_fragment_login_card) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        launchOnLifecycle(this, Lifecycle.State.CREATED) {
+        launchOnLifecycle(Lifecycle.State.CREATED) {
             personalizedProfileViewModel.shouldShowPostTestMimiAccountCards.collect {
                 // Hides the whole fragment root, not just its contents, so the card takes no space
                 // while hidden.

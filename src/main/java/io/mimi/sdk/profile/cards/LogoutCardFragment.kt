@@ -36,15 +36,15 @@ class LogoutCardFragment : Fragment(R.layout.mimi_fragment_logout_card) {
 
         // Collection runs only while STARTED, so visibility updates pause when the fragment is off
         // screen.
-        launchOnLifecycle(this, Lifecycle.State.STARTED) {
-            viewModel.isLogoutAvailable().collect { isAvailable ->
+        launchOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.isLogoutAvailable.collect { isAvailable ->
                 view.isVisible = if (isAvailable) true else false
             }
         }
 
         personalizedProfileViewModel.user.observe(viewLifecycleOwner) { user ->
             binding.logOutBtn.text = user?.let {
-                val titleRes = if (it.isVerified) {
+                val titleRes = if (it.isVerified()) {
                     R.string.mimi_action_reset_user
                 } else {
                     R.string.mimi_action_reset_anon
@@ -53,7 +53,7 @@ class LogoutCardFragment : Fragment(R.layout.mimi_fragment_logout_card) {
             }.orEmpty()
             binding.logOutIcon.setImageResource(
                 user?.let {
-                    if (it.isVerified) {
+                    if (it.isVerified()) {
                         R.drawable.mimi_ic_btn_sign_out
                     } else {
                         R.drawable.mimi_ic_btn_x
@@ -75,7 +75,7 @@ class LogoutCardFragment : Fragment(R.layout.mimi_fragment_logout_card) {
         // one.
         val user = personalizedProfileViewModel.user.value
         if (user != null) {
-            if (user.isVerified) {
+            if (user.isVerified()) {
                 builder.setTitle(R.string.mimi_action_reset_user_confirmation_title)
             } else {
                 builder.setTitle(R.string.mimi_action_reset_anon_confirmation_title)

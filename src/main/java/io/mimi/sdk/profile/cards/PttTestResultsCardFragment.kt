@@ -27,7 +27,7 @@ internal class PttTestResultsCardFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchOnLifecycle(this, Lifecycle.State.CREATED) {
+        launchOnLifecycle(Lifecycle.State.CREATED) {
             pttVisualizationViewModel.uiState.collect { state ->
                 when (state) {
                     PttTestResultsCardViewModel.UiState.Hidden -> {

@@ -28,7 +28,7 @@ internal class ResultIssuesCardFragment : Fragment(R.layout.mimi_fragment_profil
     private val binding by viewBinding(MimiFragmentProfileTestIssuesCardBinding::bind)
     private val navigationEventViewModel by activityViewModels<NavigationEventViewModel>()
     private val mimiSharedProfileViewModel by activityViewModels<MimiSharedProfileViewModel> {
-        MimiSharedProfileViewModel.factory
+        MimiSharedProfileViewModel.Factory
     }
 
     private val viewModel by viewModels<ResultIssuesCardViewModel>()
@@ -52,7 +52,7 @@ internal class ResultIssuesCardFragment : Fragment(R.layout.mimi_fragment_profil
             }
         }
 
-        launchOnLifecycle(state = Lifecycle.State.CREATED) {
+        launchOnLifecycle(lifecycleState = Lifecycle.State.CREATED) {
             viewModel.resultIssuesState.collect {
                 // Hidden when there are no issues or the user already dismissed the issues of this test
                 view.isVisible = when (it) {
@@ -123,7 +123,7 @@ internal class ResultIssuesCardFragment : Fragment(R.layout.mimi_fragment_profil
                 .show(parentFragmentManager, "io.mimi.sdk.profile.personalized.TEST_ISSUES_DIALOG")
             // The player is stopped whenever the dialog opens, so no audio keeps playing behind
             // it.
-            stopMimiPlayer(this)
+            stopMimiPlayer()
         }
     }
 }

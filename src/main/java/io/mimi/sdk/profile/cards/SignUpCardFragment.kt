@@ -35,7 +35,7 @@ internal class SignUpCardFragment : Fragment(R.layout.mimi_fragment_save_hearing
         // Collects from CREATED, so visibility follows the flag while the fragment is in the back
         // stack, not only when it is resumed, and the card has the right visibility as soon as it
         // shows again.
-        launchOnLifecycle(this, Lifecycle.State.CREATED) {
+        launchOnLifecycle(Lifecycle.State.CREATED) {
             personalizedProfileViewModel.shouldShowPostTestMimiAccountCards.collect { shouldShowPostTestMimiCards ->
                 view.isVisible = shouldShowPostTestMimiCards
             }

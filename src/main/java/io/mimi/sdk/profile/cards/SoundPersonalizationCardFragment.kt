@@ -50,9 +50,8 @@ internal class SoundPersonalizationCardFragment :
         val snackBar = personalizationErrorSnack(binding.rootLayout, false)
         // The switch and seek bar are bound only while the fragment is at least STARTED, so their
         // callbacks never touch the binding after the view is gone.
-        launchOnLifecycle(this, Lifecycle.State.STARTED) {
-            bindProcessingViewModel(
-                this@SoundPersonalizationCardFragment,
+        launchOnLifecycle(Lifecycle.State.STARTED) {
+            this@SoundPersonalizationCardFragment.bindProcessingViewModel(
                 processingViewModel,
                 binding.personalizationSwitch2,
                 binding.mimiPersonalizationSeekBar,
@@ -186,7 +185,7 @@ internal class SoundPersonalizationCardFragment :
         // Collected from CREATED rather than STARTED, so a state emitted while the fragment is
         // stopped still updates visibility and selection; collectLatest drops a stale emission if
         // a newer state arrives.
-        launchOnLifecycle(this, Lifecycle.State.CREATED) {
+        launchOnLifecycle(Lifecycle.State.CREATED) {
             processingViewModel.uiState.collectLatest { state: UiState ->
                 val availablePresets = state.fineTuningState.presetAvailability
                 // With one or no preset available the whole group and its labels are hidden, since

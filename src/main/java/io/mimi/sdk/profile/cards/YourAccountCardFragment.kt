@@ -52,7 +52,7 @@ internal class YourAccountCardFragment :
 
     // Collection runs only while the fragment is at least STARTED. Browser tabs and dialogs
     // therefore never open from a stopped fragment.
-    launchOnLifecycle(lifeCycleOwner = this, withState = Lifecycle.State.STARTED) {
+    launchOnLifecycle(lifecycleState = Lifecycle.State.STARTED) {
       viewModel.uiState.collect { uiUResult ->
         when {
           uiUResult == UiState.Init -> hideOpenAccountPortalProgress()

@@ -46,7 +46,7 @@ class IntroductionFragment : Fragment(R.layout.mimi_fragment_introduction) {
         // The dialog is collected only while the fragment is resumed, so a forced-logout event is
         // not shown while the screen is hidden. Calling resolve marks the event as handled in the
         // activity-scoped model that other screens share.
-        launchOnLifecycle(this, Lifecycle.State.RESUMED) {
+        launchOnLifecycle(Lifecycle.State.RESUMED) {
             forcedLogoutController.showForcedLogoutDialogOnEvent {
                 userForcedLogOutViewModel.resolve()
             }

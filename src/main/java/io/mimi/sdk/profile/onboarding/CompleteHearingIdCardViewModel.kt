@@ -7,7 +7,7 @@ import io.mimi.sdk.profile.analytics.TrackUserOnboardingCompleteUseCase
  * Launch analytics calls are forwarded to the injected delegate, which defaults to a new
  * ProfileLaunchAnalyticsViewModelDelegateImpl per instance.
  */
-class CompleteHearingIdCardViewModel(
+internal class CompleteHearingIdCardViewModel(
     private val trackUserOnboardingCompleteUseCase: TrackUserOnboardingCompleteUseCase = TrackUserOnboardingCompleteUseCase(),
     private val profileLaunchAnalyticsViewModelDelegate: ProfileLaunchAnalyticsViewModelDelegate =
         ProfileLaunchAnalyticsViewModelDelegateImpl()

@@ -1,12 +1,13 @@
 package io.mimi.sdk.profile.onboarding
 
 import androidx.lifecycle.ViewModel
+import io.mimi.sdk.profile.cards.CreateHearingIdCardFragment
 import io.mimi.sdk.profile.onboarding.analytics.TrackProfileOnboardingTestUseCase
 
 /**
  * Launch methods such as launchTest come from the delegate passed in, not from this class.
  */
-class CreateHearingIdCardViewModel(
+internal class CreateHearingIdCardViewModel(
     private val trackProfileOnboardingTestUseCase: TrackProfileOnboardingTestUseCase = TrackProfileOnboardingTestUseCase(),
     private val profileLaunchAnalyticsViewModelDelegate: ProfileLaunchAnalyticsViewModelDelegate =
         ProfileLaunchAnalyticsViewModelDelegateImpl()

@@ -8,7 +8,7 @@ import io.mimi.sdk.profile.analytics.TrackProfileOnboardingApiFailureUseCase
 import io.mimi.sdk.profile.analytics.TrackUserOnboardingCompleteUseCase
 import io.mimi.sdk.profile.analytics.TrackUserYearEstimateUseCase
 
-class EstimateHearingCardViewModel(
+internal class EstimateHearingCardViewModel(
     private val userController: UserController = MimiCore.userController,
     private val trackUserYearEstimateUseCase: TrackUserYearEstimateUseCase = TrackUserYearEstimateUseCase(),
     private val trackProfileOnboardingApiFailureUseCase: TrackProfileOnboardingApiFailureUseCase = TrackProfileOnboardingApiFailureUseCase(),

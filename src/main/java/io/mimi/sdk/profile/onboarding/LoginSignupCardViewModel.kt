@@ -1,12 +1,13 @@
 package io.mimi.sdk.profile.onboarding
 
 import androidx.lifecycle.ViewModel
+import io.mimi.sdk.profile.cards.LoginSignupCardFragment
 import io.mimi.sdk.profile.onboarding.analytics.TrackProfileOnboardingLogInUseCase
 
 /**
  * Auth launch methods are forwarded to the injected delegate.
  */
-class LoginSignupCardViewModel(
+internal class LoginSignupCardViewModel(
     private val profileLaunchAnalyticsViewModelDelegate: ProfileLaunchAnalyticsViewModelDelegate =
         ProfileLaunchAnalyticsViewModelDelegateImpl(),
     private val trackProfileOnboardingLogInUseCase: TrackProfileOnboardingLogInUseCase = TrackProfileOnboardingLogInUseCase()

@@ -11,7 +11,7 @@ import io.mimi.sdk.profile.analytics.TrackUserLogoutUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class LogoutCardViewModel(
+internal class LogoutCardViewModel(
     userController: UserController = MimiCore.userController,
     private val trackUserLogoutUseCase: TrackUserLogoutUseCase = TrackUserLogoutUseCase()
 ) :

@@ -48,7 +48,7 @@ class OnboardingFragment : Fragment(R.layout.mimi_fragment_onboarding) {
 
         createHearingIdCard = view.findViewById(R.id.createHearingIdCard)
         estimateHearingCard = view.findViewById(R.id.estimateHearingCard)
-        testEarsBtn = createHearingIdCard.findViewById<Button>(R.id.testEarsBtn)
+        testEarsBtn = createHearingIdCard.findViewById<Button>(R.id.testEarsBtn)!!
         numberPicker = estimateHearingCard.findViewById(R.id.numberPicker)
         saveEstimateQuickly =
             estimateHearingCard.findViewById(R.id.saveEstimateQuickly)
@@ -58,7 +58,7 @@ class OnboardingFragment : Fragment(R.layout.mimi_fragment_onboarding) {
         with(binding.loginTv) {
             // The login link is shown and wired to a click handler only when the view model allows
             // login.
-            isVisible = viewModel.isLoginAllowed()
+            isVisible = viewModel.isLoginAllowed
             if (isVisible) {
                 setOnClickListener {
                     viewModel.trackLogin()
@@ -152,7 +152,7 @@ class OnboardingFragment : Fragment(R.layout.mimi_fragment_onboarding) {
         // the other is at 0.3.
         if (scrollY <= scrollRange) {
             val fillLevel =
-                normalizeBetweenRange(scrollY, 0, scrollRange, ALPHA_INACTIVE, ALPHA_ACTIVE)
+                scrollY.toFloat().normalizeBetweenRange(0f, scrollRange.toFloat(), ALPHA_INACTIVE, ALPHA_ACTIVE)
             createHearingIdCard.alpha = fillLevel
             estimateHearingCard.alpha = (ALPHA_ACTIVE + ALPHA_INACTIVE) - fillLevel
         } else {

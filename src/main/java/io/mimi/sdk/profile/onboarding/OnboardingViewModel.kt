@@ -11,7 +11,7 @@ import io.mimi.sdk.profile.onboarding.analytics.TrackUserOnboardingStartedUseCas
  * Tracks onboarding analytics and, through delegation, the profile launch events of
  * ProfileLaunchAnalyticsViewModelDelegate.
  */
-class OnboardingViewModel(
+internal class OnboardingViewModel(
     private val allowAnonymousUserOnly: Boolean = MimiCore.configuration.allowAnonymousUserOnly,
     private val showProfileOnboardingIntroduction: Boolean = MimiCore.configuration.mimiProfileOnboardingConfiguration.showProfileOnboardingIntroduction,
     private val trackUserOnboardingStartedUseCase: TrackUserOnboardingStartedUseCase = TrackUserOnboardingStartedUseCase(),

@@ -7,7 +7,7 @@ import io.mimi.sdk.profile.analytics.TrackProfileLaunchTestUseCase
  * Maps each auth launch to a fixed method label, so every auth event shares one use case and
  * differs only by that string.
  */
-class ProfileLaunchAnalyticsViewModelDelegateImpl(
+internal class ProfileLaunchAnalyticsViewModelDelegateImpl(
     private val trackProfileLaunchAuthUseCase: TrackProfileLaunchAuthUseCase = TrackProfileLaunchAuthUseCase(),
     private val trackProfileLaunchTestUseCase: TrackProfileLaunchTestUseCase = TrackProfileLaunchTestUseCase(),
 ) : ProfileLaunchAnalyticsViewModelDelegate {

@@ -32,12 +32,12 @@ class MimiPlayerView @JvmOverloads constructor(
             playWhenReady()
             // When playback ends, the button icon is refreshed; isPlaying itself is left
             // unchanged.
-            setOnMediaEnded {
+            onMediaEnded = {
                 setPlayerButtonState()
             }
             // On a player error, the state resets to stopped so the next tap starts playback
             // again.
-            setOnError {
+            onError = {
                 stopAudio()
             }
         }

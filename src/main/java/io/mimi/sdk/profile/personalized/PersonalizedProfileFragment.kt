@@ -39,7 +39,7 @@ class PersonalizedProfileFragment : Fragment(R.layout.mimi_fragment_profile_pers
     private val personalizedProfileViewModel: PersonalizedProfileViewModel by activityViewModels()
     private val navigationEventViewModel: NavigationEventViewModel by activityViewModels()
     private val mimiSharedProfileViewModel: MimiSharedProfileViewModel by activityViewModels {
-        MimiSharedProfileViewModel.factory
+        MimiSharedProfileViewModel.Factory
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

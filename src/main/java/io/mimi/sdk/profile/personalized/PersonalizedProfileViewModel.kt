@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
-class PersonalizedProfileViewModel(
+internal class PersonalizedProfileViewModel(
     private val mimiConfiguration: MimiConfiguration = MimiCore.configuration,
     private val testsController: TestsController = MimiCore.testsController,
     private val userController: UserController = MimiCore.userController,
@@ -55,7 +55,7 @@ class PersonalizedProfileViewModel(
 
     private val log by Log
     private var defaultVisibilityOfMimiAccountCards = false
-    val user: LiveData<MimiUser> = userController.mimiUser.valueAsLiveData(viewModelScope)
+    val user: LiveData<MimiUser?> = userController.mimiUser.valueAsLiveData(viewModelScope)
 
     private val mimiUser: MimiUser? get() = userController.mimiUser.state.value as MimiUser?
 
@@ -139,7 +139,7 @@ class PersonalizedProfileViewModel(
      * also emits false.
      */
     val pendingEmailVerification = user.switchMap {
-        liveData(dispatcherProvider.io) {
+        liveData(dispatcherProvider.IO) {
             if (it != null && !it.hasPendingVerification()) {
                 if (detectUserIsVerifiedTransitionUsecase(it)) {
                     trackUserVerifyUseCase()

@@ -80,8 +80,8 @@ internal class FineTuningPresetRepositoryImpl(
     }
 
     private fun upDownPresetFlow(): Flow<FineTuningDataEvent> = channelFlow {
-        val observer = object : MimiObserver<AsyncState<UpDownPreset>> {
-            override suspend fun emit(value: AsyncState<UpDownPreset>) {
+        val observer = object : MimiObserver<AsyncState<UpDownPreset?>> {
+            override suspend fun emit(value: AsyncState<UpDownPreset?>) {
                 // This blocks the observer's caller until the channel accepts the event.
                 trySendBlocking(FineTuningDataEvent.UpDownPresetChanged(value.value))
             }

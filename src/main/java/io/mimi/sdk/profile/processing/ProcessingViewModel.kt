@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.scan
 
-class ProcessingViewModel(
+internal class ProcessingViewModel(
     processingController: ProcessingController = MimiCore.processingController,
     fineTuningPresetRepository: FineTuningPresetRepository =
         FineTuningPresetRepositoryImpl(MimiCore.personalizationController, processingController),
@@ -124,19 +124,16 @@ class ProcessingViewModel(
     private val enabledDebounceExecutor = DebounceExecutor(
         viewModelScope,
         personalizationConfiguration.uiControlDebounceBehavior.toDuration(),
-        null,
     )
 
     private val intensityDebounceExecutor = DebounceExecutor(
         viewModelScope,
         personalizationConfiguration.uiControlDebounceBehavior.toDuration(),
-        null,
     )
 
     private val presetDebounceExecutor = DebounceExecutor(
         viewModelScope,
         personalizationConfiguration.uiControlDebounceBehavior.toDuration(),
-        null,
     )
 
     fun setProcessingEnabled(enabled: Boolean) {
@@ -166,7 +163,7 @@ class ProcessingViewModel(
     // Fetching is not debounced, so every call starts its own request in `viewModelScope`.
     // Failures are routed through `launchHandled` rather than crashing the scope.
     fun fetchUpDownPresets() {
-        launchHandled(viewModelScope) {
+        viewModelScope.launchHandled {
             fetchUpDownPresetsUseCase.invoke()
         }
     }
@@ -181,14 +178,14 @@ class ProcessingViewModel(
             is UiState.ProcessingSessionUnavailable -> state.copy(
                 fineTuningState = state.fineTuningState.copy(
                     presetSelection = event.selection,
-                    presetSelectionAvailable = event.availability
+                    presetAvailability = event.availability
                 )
             )
 
             is UiState.ProcessingSessionAvailable -> state.copy(
                 fineTuningState = state.fineTuningState.copy(
                     presetSelection = event.selection,
-                    presetSelectionAvailable = event.availability
+                    presetAvailability = event.availability
                 )
             )
         }
@@ -204,7 +201,7 @@ class ProcessingViewModel(
         return when (state) {
             is UiState.ProcessingSessionAvailable ->
                 state.copy(errors = state.errors.copy(
-                    presetError = presetError
+                    presetFailure = presetError
                 ))
 
             is UiState.ProcessingSessionUnavailable -> state
@@ -242,7 +239,7 @@ class ProcessingViewModel(
                 state.copy(
                     isEnabled = isEnabled,
                     errors = state.errors.copy(
-                        enabledError = isEnabledError
+                        isEnabledFailure = isEnabledError
                     )
                 )
 
@@ -263,7 +260,7 @@ class ProcessingViewModel(
                 state.copy(
                     intensity = intensity,
                     errors = state.errors.copy(
-                        intensityError = intensityError
+                        intensityFailure = intensityError
                     )
                 )
 

@@ -44,7 +44,7 @@ class ProfilePreferenceRepositoryImpl(
         if (state is OnboardedState.Onboarded) {
             store.isMimiUserOnboarded = true
         } else if (state is OnboardedState.NotOnboarded) {
-            if (state.isLoggedOut()) {
+            if (state.isLoggedOut) {
                 clearStore()
             } else {
                 store.isMimiUserOnboarded = false

@@ -18,14 +18,14 @@ import kotlinx.coroutines.launch
  * Delivers only results that convert to a visualization; when the conversion yields null the
  * callback is never invoked.
  */
-fun Fragment.startTestFlowForVisualization(
+internal fun Fragment.startTestFlowForVisualization(
     loadingIndicator: (Boolean) -> Unit = {},
     onTestResultsVisualizationAvailable: (TestResultsVisualization) -> Unit,
     ) {
     this.startTestFlow(
         loadingIndicator,
         {
-            val visualization = it.toTestResultsVisualization()
+            val visualization = toTestResultsVisualization(it)
             visualization?.let(onTestResultsVisualizationAvailable)
         }
     )
@@ -40,7 +40,7 @@ private fun Fragment.startTestFlow(
     lifecycleScope.launch {
         loadingIndicator(true)
         try {
-            runAuthenticated(MimiCore.userController) {
+            MimiCore.userController.runAuthenticated {
                 launchForTestFlowResult(onHearingTestResultsAvailable)
             }
         } catch (e: Exception) {

@@ -9,8 +9,8 @@ internal class FirstAvailableTestUseCaseImpl : FirstAvailableTestUseCase {
         // Order follows supportedTestConfigurations, not testTypes, so the configuration list
         // decides which test wins among several allowed types.
         val configuration = supportedTestConfigurations.firstOrNull {
-            testTypes.contains(toTestType(it.testType))
+            testTypes.contains(it.testType.toTestType())
         }
-        return configuration?.testType?.let { toTestType(it) }
+        return configuration?.testType?.let { it.toTestType() }
     }
 }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.map
 class GetLatestTestResultsFlowUseCaseImpl(private val testsController: TestsController) :
     GetLatestTestResultsFlowUseCase {
 
-    override fun invoke(): Flow<MimiTestResults> {
+    override fun invoke(): Flow<MimiTestResults?> {
         // Only values whose loading state is at rest are passed on, so collectors never see an
         // in-progress result; each emission carries the latest settled value.
         return testsController.latestTestResults.asFlowV2()
-            .filter { it.loadingState.isAtRest }
+            .filter { it.loadingState.isAtRest() }
             .map { it.value }
     }
 }

@@ -57,7 +57,7 @@ internal class TestFlowActivity : AppCompatActivity() {
 
     private lateinit var binding: MimiActivityTestflowBinding
 
-    private val viewModel: TestFlowViewModel by viewModels { TestFlowViewModel.factory }
+    private val viewModel: TestFlowViewModel by viewModels { TestFlowViewModel.Factory }
 
     private val testFlowListener = object : FlowListener {
         override fun onReachedStartOfRootFlow() {
@@ -143,14 +143,14 @@ internal class TestFlowActivity : AppCompatActivity() {
         // Disabling Mimi processing and taking audio focus here is undone in onPause, so each
         // resume/pause pair stays balanced.
         viewModel.disableMimiProcessing()
-        AudioUtils.audioFocus(this, true)
+        with(AudioUtils) { audioFocus(true) }
         TestFlowBroadcast.ACTION_RESUME.send(this)
     }
 
     override fun onPause() {
         super.onPause()
         viewModel.restoreMimiProcessing()
-        AudioUtils.audioFocus(this, false)
+        with(AudioUtils) { audioFocus(false) }
         // The confirmation dialog is closed on pause so it is not left over the paused activity.
         // Its dismiss callback then clears the HteStep flag.
         confirmationDialog?.dismiss()
@@ -256,7 +256,7 @@ internal class TestFlowActivity : AppCompatActivity() {
         // second time.
         flowCoordinator?.startFlowIfNew(
             flow = createTestFlow(testConfig, testFlowData),
-            listener = testFlowListener
+            flowListener = testFlowListener
         )
     }
 
@@ -268,14 +268,14 @@ internal class TestFlowActivity : AppCompatActivity() {
         // when another flow is already running.
         flowCoordinator?.startFlow(
             flow = createTestFlow(testConfig, testFlowData),
-            listener = testFlowListener
+            flowListener = testFlowListener
         )
     }
 
     private fun startSelectTestTypeFlow(testConfigs: List<MimiTestConfiguration>) {
         flowCoordinator?.startFlow(
             flow = createSelectTestTypeFlow(testConfigs),
-            listener = testFlowListener
+            flowListener = testFlowListener
         )
     }
 
@@ -289,9 +289,9 @@ internal class TestFlowActivity : AppCompatActivity() {
 
         return Flow.of(
             TestTypeListStep(
-                context = this,
-                availableTestTypes = testConfigs.map { it.testType.toTestType() },
-                onTestTypeSelected = { testType: TestType ->
+                ctx = this,
+                availableTestsList = testConfigs.map { it.testType.toTestType() },
+                onTestSelected = { testType: TestType ->
                     val selectedConfig = testConfigs.getConfiguration(testType.toTestType())
                         ?: throw IllegalArgumentException("Selected test type: $testType not found in testConfigs: $testConfigs")
 
@@ -299,9 +299,9 @@ internal class TestFlowActivity : AppCompatActivity() {
                 }
             ),
             TestTypeDetailStep(
-                context = this,
-                getTestType = { selectedTestConfig.testType.toTestType() },
-                onTestTypeConfirmed = {
+                ctx = this,
+                forType = { selectedTestConfig.testType.toTestType() },
+                onSelected = {
                     viewModel.startUserSelectedTestFlow(selectedTestConfig)
                 }
             )
@@ -314,13 +314,13 @@ internal class TestFlowActivity : AppCompatActivity() {
     ): Flow {
         return TestFlowFactory.createFlow(
             context = this,
-            configuration = configuration,
+            initializationConfig = configuration,
             testFlowData = testFlowData,
             hearingTestEngineFactory = HearingTestEngineFactory,
-            lifecycleCoroutineScope = lifecycleScope,
+            hteCoroutineScope = lifecycleScope,
             headsetConnectivityObserver = HeadsetConnectivityObserver(),
             mediaVolumeProvider = MediaVolumeProviderImpl(
-                audioManager = AudioManagerWrapperImpl(this)
+                audioManagerWrapper = AudioManagerWrapperImpl(this)
             ),
             isHeadphoneSelectionRequiredUseCase = IsHeadphoneSelectionRequiredUseCaseImpl(
                 getMimiConnectedHeadphoneIdentifierUseCase = GetMimiConnectedHeadphoneIdentifierUseCaseImpl(
@@ -337,8 +337,8 @@ internal class TestFlowActivity : AppCompatActivity() {
             HeadsetConnectivityObserver.mockedHeadphones = this.isMockedHeadphones
 
             HteStep.ignoreInactivityWarnings = this.ignoreInactivityWarnings
-            HteStep.interruptionCountdownEnabled = this.isInterruptionCountdownEnabled
-            HteStep.environmentLoudnessInterruptionEnabled = this.isEnvironmentLoudnessInterruptionEnabled
+            HteStep.isInterruptionCountdownEnabled = this.isInterruptionCountdownEnabled
+            HteStep.isEnvironmentLoudnessInterruptionEnabled = this.isEnvironmentLoudnessInterruptionEnabled
 
             // Allows skipping the volume adjustment ramp
             SetUpVolumeAdjustmentStep.allowSkippingVolumeAdjustmentRamp = this.allowSkippingVolumeAdjustmentRamp
@@ -350,14 +350,14 @@ internal class TestFlowActivity : AppCompatActivity() {
         // resets it, including when onPause dismisses the dialog.
         val hteStep = flowCoordinator?.currentStep() as? HteStep
         if (hteStep != null) {
-            hteStep.displayingExitConfirmation = true
+            hteStep.setDisplayingExitConfirmation(true)
             confirmationDialog = makeConfirmationDialog(
-                activity = this,
-                titleId = R.string.mimi_interruption_pause_option_exit_confirmation_title,
-                messageId = R.string.mimi_interruption_pause_option_all_confirmation_message,
-                actionStringId = R.string.mimi_interruption_pause_option_exit_confirmation_action,
-                onActionCallback = { sendCancelAndFinish() },
-                onDismissCallback = { hteStep.displayingExitConfirmation = false }
+                ctx = this,
+                dialogTitle = R.string.mimi_interruption_pause_option_exit_confirmation_title,
+                dialogDescription = R.string.mimi_interruption_pause_option_all_confirmation_message,
+                positiveButtonText = R.string.mimi_interruption_pause_option_exit_confirmation_action,
+                onPositive = { sendCancelAndFinish() },
+                onCancel = { hteStep.setDisplayingExitConfirmation(false) }
             )
             confirmationDialog?.show()
         }
@@ -417,7 +417,7 @@ internal class TestFlowActivity : AppCompatActivity() {
         ): Intent {
             // The intent carries the theme and the debug options. Omitting debugOptions passes the
             // defaults.
-            return activity.intentWithTheme(TestFlowActivity::class).apply {
+            return intentWithTheme(activity, TestFlowActivity::class).apply {
                 putExtra(EXTRA_DEBUG_OPTIONS, debugOptions)
             }
         }

@@ -155,7 +155,7 @@ internal class TestFlowViewModel(
                 // Fails fast with no authenticated user. The MimiCoreException thrown here is
                 // handled by the catch below, so it reaches the UI as a ConfigurationFetchFailure
                 // navigation event.
-                if (userController.getMimiUser().state.value == null) {
+                if (userController.mimiUser.state.value == null) {
                     throw MimiCoreException.Generic("The user seems not to be authenticated.")
                 }
                 val configurations = loadTestTypeConfigurationsUseCase()
@@ -167,7 +167,7 @@ internal class TestFlowViewModel(
                 _navigationFlow.emit(
                     TestFlowNavigationEvent.Failure(
                         TestConfigurationsFailure.ConfigurationFetchFailure(
-                            reason = e.localizedMessage.orEmpty()
+                            message = e.localizedMessage.orEmpty()
                         )
                     )
                 )
@@ -199,9 +199,9 @@ internal class TestFlowViewModel(
             }
         val mutableTestFlowData = testFlowState.value.mutableTestFlowData
         return TestFlowNavigationEvent.StartTestFlow(
-            testFlowStartConfiguration = testFlowStartConfiguration,
-            testFlowData = mutableTestFlowData,
-            isManualSelectionEntryPoint = fromUserTestSelection // if true it is coming from Test selection UI, otherwise it is directly from request
+            configuration = testFlowStartConfiguration,
+            mutableTestFlowData = mutableTestFlowData,
+            fromUserTestSelection = fromUserTestSelection // if true it is coming from Test selection UI, otherwise it is directly from request
         )
     }
 
@@ -234,10 +234,10 @@ internal class TestFlowViewModel(
     private fun TestFlowState.toTestFlowResponse(): TestFlowResponse =
         TestFlowResponse(
             hteVersion = mutableTestFlowData.hteVersion,
-            headphone = mutableTestFlowData.usedHeadphone,
+            usedHeadphone = mutableTestFlowData.usedHeadphone,
             hearingTestResults = mutableTestFlowData.hearingTestResults,
-            testType = testFlowStartConfiguration?.selectedTest,
-            submitResponse = mutableTestFlowData.embeddedSubmitResponse
+            selectedTest = testFlowStartConfiguration?.selectedTest,
+            embeddedSubmitResponse = mutableTestFlowData.embeddedSubmitResponse
         )
 
 

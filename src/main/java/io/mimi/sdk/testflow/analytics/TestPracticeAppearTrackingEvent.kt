@@ -8,6 +8,6 @@ import io.mimi.sdk.core.internal.analytics.TrackingStartEvent
  */
 internal data class TestPracticeAppearTrackingEvent(
     override val eventName: String = "Test Practice Appear",
-    override val properties: Map<String, Any?>,
+    override val properties: Map<String, Any>,
     override val finishEventName: String = "Test Practice Finish",
 ) : TrackingStartEvent

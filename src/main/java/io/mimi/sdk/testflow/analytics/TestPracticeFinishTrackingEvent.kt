@@ -8,5 +8,5 @@ import io.mimi.sdk.core.internal.analytics.TrackingEvent
  */
 internal data class TestPracticeFinishTrackingEvent(
     override val eventName: String = "Test Practice Finish",
-    override val properties: Map<String, Any?>,
+    override val properties: Map<String, Any>,
 ) : TrackingEvent

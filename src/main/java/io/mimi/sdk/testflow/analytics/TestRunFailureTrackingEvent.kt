@@ -7,5 +7,5 @@ import io.mimi.sdk.core.internal.analytics.TrackingEvent
  */
 internal data class TestRunFailureTrackingEvent(
     override val eventName: String = "Test Run Failure",
-    override val properties: Map<String, Any?>,
+    override val properties: Map<String, Any>,
 ) : TrackingEvent

@@ -18,7 +18,7 @@ internal const val UNKNOWN_EXCEPTION_CODE = -1
 @PublishedApi
 internal fun Map<String, Any>?.withTestModuleProperties(): Map<String, Any> {
     // Every testflow event is tagged with this module name; a null receiver is accepted here.
-    return withSdkProperties(sdkModule = "io.mimi.sdk.testflow")
+    return withSdkProperties(packageName = "io.mimi.sdk.testflow")
 }
 
 @PublishedApi
@@ -86,12 +86,12 @@ internal fun Map<String, Any>.withFrequency(frequency: Int = 4000): Map<String, 
 }
 
 @PublishedApi
-internal fun Map<String, String?>?.withMimiTestResultErrorProperties(
+internal fun Map<String, Any>?.withMimiTestResultErrorProperties(
     error: MimiTestResultIssue,
-): Map<String, String?> {
+): Map<String, Any> {
     // Error keys go into a fresh map that is added last, so they replace any error keys already in
     // the receiver.
-    val analyticsProperties = mutableMapOf<String, String?>()
+    val analyticsProperties = mutableMapOf<String, Any>()
 
     analyticsProperties[TrackingConstants.ERROR_PROPERTY] = MIMI_TEST_RESULT_ERROR
 
@@ -135,7 +135,7 @@ private const val SERVER_ERROR_MESSAGE = "ServerError is null"
 internal fun Int.prepareServerErrorWhenNull(): ServerError {
     return ServerError(
         statusCode = this,
-        code = SERVER_ERROR_CODE,
+        error = SERVER_ERROR_CODE,
         message = SERVER_ERROR_MESSAGE,
     )
 }

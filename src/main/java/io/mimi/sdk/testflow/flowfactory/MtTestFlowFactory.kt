@@ -22,7 +22,7 @@ import io.mimi.sdk.ux.flow.Step
  * Builds the MT hearing-test flow and records where its hearing-test steps sit, so callers can
  * jump to or identify them by index.
  */
-object MtTestFlowFactory {
+internal object MtTestFlowFactory {
     fun createTestFlow(
         context: Context,
         configuration: MtTestFlowStepConfiguration,
@@ -57,9 +57,9 @@ object MtTestFlowFactory {
 
         return TestFlow(
             flow = Flow.of(*list.toTypedArray()),
-            indexOfPracticeHte = indexOfPracticeHte,
-            indexAndSideOfFirstTestHteStep = indexOfLeftTestHte,
-            indexAndSideOfLastTestHteStep = indexOfRightTestHte
+            practiceStepIndex = indexOfPracticeHte,
+            firstEarTestStepIndex = indexOfLeftTestHte,
+            secondEarTestStepIndex = indexOfRightTestHte
         )
     }
 
@@ -80,7 +80,7 @@ object MtTestFlowFactory {
         val index = steps.indexOfFirst { it is TestHteStep }
         return TestEarSideFlowIndex(
             earSide = earSide,
-            flowIndex = index
+            index = index
         )
     }
 
@@ -96,7 +96,7 @@ object MtTestFlowFactory {
         val index = steps.indexOfLast { it is TestHteStep }
         return TestEarSideFlowIndex(
             earSide = earSide,
-            flowIndex = index
+            index = index
         )
     }
 
@@ -175,11 +175,12 @@ object MtTestFlowFactory {
                 PracticeHteStep(
                     context,
                     TestType.MT,
-                    desiredPhoneVolumeProvider = { testFlowData.desiredPhoneVolume },
+                    isAbsoluteVolumeSupported = null,
+                    getDesiredVolume = { testFlowData.desiredPhoneVolume },
                     volumeAdjustmentType = VolumeAdjustmentType.Manual,
                     hearingTestEngine = hearingTestEngine,
                     interruptionData = interruptionData,
-                    trackAbortTestFlowUseCase = testFlowTrackingUsecases.trackTestFlowAbortUseCase,
+                    trackTestFlowAbortUseCase = testFlowTrackingUsecases.trackTestFlowAbortUseCase,
                     trackTestPracticeAppearUseCase = testFlowTrackingUsecases.trackTestPracticeAppearUseCase,
                     trackTestPracticeStartUseCase = testFlowTrackingUsecases.trackTestPracticeStartUseCase,
                     trackTestPracticeSkipUseCase = testFlowTrackingUsecases.trackTestPracticeSkipUseCase,
@@ -206,21 +207,22 @@ object MtTestFlowFactory {
                     TestType.MT,
                     EarInfo(testFlowConfiguration.earOrder.first, true),
                     testFlowData,
-                    desiredPhoneVolumeProvider = { testFlowData.desiredPhoneVolume },
+                    isAbsoluteVolumeSupported = null,
+                    getDesiredVolume = { testFlowData.desiredPhoneVolume },
                     volumeAdjustmentType = VolumeAdjustmentType.Manual,
                     hearingTestEngine = hearingTestEngine,
                     interruptionData = interruptionData,
-                    trackAbortTestFlowUseCase = testFlowTrackingUsecases.trackTestFlowAbortUseCase,
-                    trackInterruptionStartUseCase = testFlowTrackingUsecases.trackTestInterruptionStartUseCase,
-                    trackInterruptionFinishUseCase = testFlowTrackingUsecases.trackTestInterruptionFinishUseCase,
-                    trackInterruptionDisableUseCase = testFlowTrackingUsecases.trackTestInterruptionDisableUseCase,
-                    trackRunStartUseCase = testFlowTrackingUsecases.trackTestRunStartUseCase,
-                    trackRunFinishUseCase = testFlowTrackingUsecases.trackTestRunFinishUseCase,
-                    trackRunSkipUseCase = testFlowTrackingUsecases.trackTestRunSkipUseCase,
-                    trackRunFailureUseCase = testFlowTrackingUsecases.trackTestRunFailureUseCase,
-                    trackRunRestartUseCase = testFlowTrackingUsecases.trackTestRunRestartUseCase,
-                    trackRunPauseUseCase = testFlowTrackingUsecases.trackTestRunPauseUseCase,
-                    trackRunResumeUseCase = testFlowTrackingUsecases.trackTestRunResumeUseCase
+                    trackTestFlowAbortUseCase = testFlowTrackingUsecases.trackTestFlowAbortUseCase,
+                    trackTestInterruptionStartUseCase = testFlowTrackingUsecases.trackTestInterruptionStartUseCase,
+                    trackTestInterruptionFinishUseCase = testFlowTrackingUsecases.trackTestInterruptionFinishUseCase,
+                    trackTestInterruptionDisableUseCase = testFlowTrackingUsecases.trackTestInterruptionDisableUseCase,
+                    trackTestRunStartUseCase = testFlowTrackingUsecases.trackTestRunStartUseCase,
+                    trackTestRunFinishUseCase = testFlowTrackingUsecases.trackTestRunFinishUseCase,
+                    trackTestRunSkipUseCase = testFlowTrackingUsecases.trackTestRunSkipUseCase,
+                    trackTestRunFailureUseCase = testFlowTrackingUsecases.trackTestRunFailureUseCase,
+                    trackTestRunRestartUseCase = testFlowTrackingUsecases.trackTestRunRestartUseCase,
+                    trackTestRunPauseUseCase = testFlowTrackingUsecases.trackTestRunPauseUseCase,
+                    trackTestRunResumeUseCase = testFlowTrackingUsecases.trackTestRunResumeUseCase
                 )
             )
             // Placed between the two ear runs, after the first ear's results are available in
@@ -245,21 +247,22 @@ object MtTestFlowFactory {
                     TestType.MT,
                     EarInfo(testFlowConfiguration.earOrder.second, false),
                     testFlowData,
-                    desiredPhoneVolumeProvider = { testFlowData.desiredPhoneVolume },
+                    isAbsoluteVolumeSupported = null,
+                    getDesiredVolume = { testFlowData.desiredPhoneVolume },
                     volumeAdjustmentType = VolumeAdjustmentType.Manual,
                     hearingTestEngine = hearingTestEngine,
                     interruptionData = interruptionData,
-                    trackAbortTestFlowUseCase = testFlowTrackingUsecases.trackTestFlowAbortUseCase,
-                    trackInterruptionStartUseCase = testFlowTrackingUsecases.trackTestInterruptionStartUseCaseForSecondRun,
-                    trackInterruptionFinishUseCase = testFlowTrackingUsecases.trackTestInterruptionFinishUseCaseForSecondRun,
-                    trackInterruptionDisableUseCase = testFlowTrackingUsecases.trackTestInterruptionDisableUseCaseForSecondRun,
-                    trackRunStartUseCase = testFlowTrackingUsecases.trackTestRunStartUseCase,
-                    trackRunFinishUseCase =  testFlowTrackingUsecases.trackTestRunFinishUseCase,
-                    trackRunSkipUseCase = testFlowTrackingUsecases.trackTestRunSkipUseCase,
-                    trackRunFailureUseCase = testFlowTrackingUsecases.trackTestRunFailureUseCase,
-                    trackRunRestartUseCase = testFlowTrackingUsecases.trackTestRunRestartUseCase,
-                    trackRunPauseUseCase = testFlowTrackingUsecases.trackTestRunPauseUseCase,
-                    trackRunResumeUseCase = testFlowTrackingUsecases.trackTestRunResumeUseCase
+                    trackTestFlowAbortUseCase = testFlowTrackingUsecases.trackTestFlowAbortUseCase,
+                    trackTestInterruptionStartUseCase = testFlowTrackingUsecases.trackTestInterruptionStartUseCaseForSecondRun,
+                    trackTestInterruptionFinishUseCase = testFlowTrackingUsecases.trackTestInterruptionFinishUseCaseForSecondRun,
+                    trackTestInterruptionDisableUseCase = testFlowTrackingUsecases.trackTestInterruptionDisableUseCaseForSecondRun,
+                    trackTestRunStartUseCase = testFlowTrackingUsecases.trackTestRunStartUseCase,
+                    trackTestRunFinishUseCase =  testFlowTrackingUsecases.trackTestRunFinishUseCase,
+                    trackTestRunSkipUseCase = testFlowTrackingUsecases.trackTestRunSkipUseCase,
+                    trackTestRunFailureUseCase = testFlowTrackingUsecases.trackTestRunFailureUseCase,
+                    trackTestRunRestartUseCase = testFlowTrackingUsecases.trackTestRunRestartUseCase,
+                    trackTestRunPauseUseCase = testFlowTrackingUsecases.trackTestRunPauseUseCase,
+                    trackTestRunResumeUseCase = testFlowTrackingUsecases.trackTestRunResumeUseCase
                 )
             )
         }
@@ -269,12 +272,12 @@ object MtTestFlowFactory {
             CompletedStep(
                 context,
                 testFlowData,
-                sampleTest = debugConfiguration?.skipHearingTestWithSampleData,
+                debugHearingTestSampleData = debugConfiguration?.skipHearingTestWithSampleData,
                 getPhoneVolumeStepCount = getPhoneVolumeStepCount,
-                trackAbortTestFlowUseCase = testFlowTrackingUsecases.trackTestFlowAbortUseCase,
-                trackSubmitTestAttemptUseCase = testFlowTrackingUsecases.trackTestSubmissionAttemptUseCase,
-                trackSubmitTestFailureUseCase = testFlowTrackingUsecases.trackTestSubmissionFailureUseCase,
-                trackSubmitTestUseCase = testFlowTrackingUsecases.trackTestSubmissionUseCase
+                trackTestFlowAbortUseCase = testFlowTrackingUsecases.trackTestFlowAbortUseCase,
+                trackTestSubmissionAttemptUseCase = testFlowTrackingUsecases.trackTestSubmissionAttemptUseCase,
+                trackTestSubmissionFailureUseCase = testFlowTrackingUsecases.trackTestSubmissionFailureUseCase,
+                trackTestSubmissionUseCase = testFlowTrackingUsecases.trackTestSubmissionUseCase
             )
         )
         return list

@@ -131,7 +131,7 @@ internal object PttTestFlowFactory {
             listOf(
                 PhoneBlacklistedAbsVolStep(
                     context,
-                    trackAppearsUseCase = testRunTrackingUsecases.trackTestSetupPhoneBlacklistedAppearUseCase
+                    trackTestSetupPhoneBlacklistedAppearUseCase = testRunTrackingUsecases.trackTestSetupPhoneBlacklistedAppearUseCase
                 )
             )
         } else {
@@ -147,8 +147,8 @@ internal object PttTestFlowFactory {
                     add(
                         PhoneGreyListedAbsVolStep(
                             context = context,
-                            trackAppearsUseCase = testRunTrackingUsecases.trackTestSetupPhoneMayNotBeSupportedAppearUseCase,
-                            trackViewExplainerUseCase = testRunTrackingUsecases.trackTestSetupPhoneMayNotBeSupportedViewExplainerUseCase
+                            trackTestSetupPhoneMayNotBeSupportedAppearUseCase = testRunTrackingUsecases.trackTestSetupPhoneMayNotBeSupportedAppearUseCase,
+                            trackTestSetupPhoneMayNotBeSupportedViewExplainerUseCase = testRunTrackingUsecases.trackTestSetupPhoneMayNotBeSupportedViewExplainerUseCase
                         )
                     )
                 }
@@ -156,9 +156,9 @@ internal object PttTestFlowFactory {
                 if (testFlowStepConfiguration.showHeadphoneConnectivityStep) {
                     add(
                         SetUpHeadphonesCheckStep(
-                            context = context,
-                            trackAppearsUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesCheckAppearsUseCase,
-                            trackSetCheckUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesCheckSetUseCase
+                            ctx = context,
+                            trackTestSetupHeadphonesCheckAppearsUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesCheckAppearsUseCase,
+                            trackTestSetupHeadphonesCheckSetUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesCheckSetUseCase
                         )
                     )
                 } else {
@@ -174,19 +174,19 @@ internal object PttTestFlowFactory {
                 if (testFlowStepConfiguration.requireUserHeadphoneSelectionFromList) {
                     add(
                         SetUpHeadphonesSelectionStep(
-                            context = context,
-                            onSetUp = {
+                            ctx = context,
+                            onHeadphoneSelected = {
                                 testFlowData.usedHeadphone = it
                             },
-                            trackAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
-                            trackAppearsUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesSelectionAppearsUseCase,
-                            trackLoadAttemptUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesLoadAttemptUseCase,
-                            trackLoadSuccessUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesLoadUseCase,
-                            trackSelectionUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesSelectionUseCase,
-                            trackLoadFailureUsecase = testRunTrackingUsecases.trackTestSetupHeadphonesLoadFailureUseCase,
-                            trackCalibrationInfoUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesCalibrationInfoUseCase,
-                            testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
-                            testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
+                            trackTestFlowAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
+                            trackTestSetupHeadphonesSelectionAppearsUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesSelectionAppearsUseCase,
+                            trackTestSetupHeadphonesLoadAttemptUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesLoadAttemptUseCase,
+                            trackTestSetupHeadphonesLoadUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesLoadUseCase,
+                            trackTestSetupHeadphonesSelectionUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesSelectionUseCase,
+                            trackTestSetupHeadphonesLoadFailureUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesLoadFailureUseCase,
+                            trackTestSetupHeadphonesCalibrationInfoUseCase = testRunTrackingUsecases.trackTestSetupHeadphonesCalibrationInfoUseCase,
+                            trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
+                            trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
                         )
                     )
                 }
@@ -196,17 +196,17 @@ internal object PttTestFlowFactory {
                 add(
                     SetUpEnvironmentMeterStep(
                         context = context,
-                        onSetUp = {
+                        onEnvironmentReadingFinish = {
                             interruptionData.loudnessLimit = it
                         },
-                        trackAppearsUseCase = testRunTrackingUsecases.trackTestSetupEnvironmentPromptAppearUseCase,
-                        trackPermissionRequestUseCase = testRunTrackingUsecases.trackTestSetupMicPermissionRequestUseCase,
-                        trackPermissionFailureUseCase = testRunTrackingUsecases.trackTestSetupMicPermissionFailureUseCase,
-                        trackSetEnvironmentUseCase = testRunTrackingUsecases.trackTestSetupEnvironmentSetUseCase,
-                        trackActivationFailureUseCase = testRunTrackingUsecases.trackTestSetupActivationFailureUseCase,
-                        trackTestRunStartUseCase = testRunTrackingUsecases.trackTestSetupStartUseCase,
-                        testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
-                        testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
+                        trackTestSetupEnvironmentPromptAppearUseCase = testRunTrackingUsecases.trackTestSetupEnvironmentPromptAppearUseCase,
+                        trackTestSetupMicPermissionRequestUseCase = testRunTrackingUsecases.trackTestSetupMicPermissionRequestUseCase,
+                        trackTestSetupMicPermissionFailureUseCase = testRunTrackingUsecases.trackTestSetupMicPermissionFailureUseCase,
+                        trackTestSetupEnvironmentSetUseCase = testRunTrackingUsecases.trackTestSetupEnvironmentSetUseCase,
+                        trackTestSetupActivationFailureUseCase = testRunTrackingUsecases.trackTestSetupActivationFailureUseCase,
+                        trackTestSetupStartUseCase = testRunTrackingUsecases.trackTestSetupStartUseCase,
+                        trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
+                        trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
                     )
                 )
 
@@ -216,17 +216,17 @@ internal object PttTestFlowFactory {
                 if (testFlowStepConfiguration.showVolumeAdjustmentStep) {
                     add(
                         SetUpVolumeAdjustmentStep(
-                            context = context,
+                            ctx = context,
                             testType = TestType.PTT,
                             hearingTestEngine = hearingTestEngine,
                             mediaVolumeProvider = mediaVolumeProvider,
                             testFlowData = testFlowData,
-                            trackAppearsUseCase = testRunTrackingUsecases.trackSetupVolumeAdjustAppearUseCase,
-                            trackStartUseCase = testRunTrackingUsecases.trackSetupVolumeAdjustStartUseCase,
-                            trackTroubleshootUseCase = testRunTrackingUsecases.trackSetupVolumeAdjustTroubleshootUseCase,
-                            trackSetVolumeUseCase = testRunTrackingUsecases.trackTestSetupVolumeAdjustSetUseCase,
-                            testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
-                            testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
+                            trackSetupVolumeAdjustAppearUseCase = testRunTrackingUsecases.trackSetupVolumeAdjustAppearUseCase,
+                            trackSetupVolumeAdjustStartUseCase = testRunTrackingUsecases.trackSetupVolumeAdjustStartUseCase,
+                            trackSetupVolumeAdjustTroubleshootUseCase = testRunTrackingUsecases.trackSetupVolumeAdjustTroubleshootUseCase,
+                            trackTestSetupVolumeAdjustSetUseCase = testRunTrackingUsecases.trackTestSetupVolumeAdjustSetUseCase,
+                            trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
+                            trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
                         )
                     )
                 }
@@ -236,11 +236,11 @@ internal object PttTestFlowFactory {
                 add(
                     SetUpPhoneStep(
                         context = context,
-                        trackAppearUseCase = testRunTrackingUsecases.trackTestSetupDevicePromptAppearsUseCase,
-                        trackViewAccessibilityExplainerUseCase = testRunTrackingUsecases.trackTestSetupDevicePromptViewAccessibilityExplainerUseCase,
-                        trackViewEffectsExplainerUseCase = testRunTrackingUsecases.trackTestSetupDevicePromptViewEffectsExplainerUseCase,
-                        testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
-                        testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
+                        trackTestSetupDevicePromptAppearsUseCase = testRunTrackingUsecases.trackTestSetupDevicePromptAppearsUseCase,
+                        trackTestSetupDevicePromptViewAccessibilityExplainerUseCase = testRunTrackingUsecases.trackTestSetupDevicePromptViewAccessibilityExplainerUseCase,
+                        trackTestSetupDevicePromptViewEffectsExplainerUseCase = testRunTrackingUsecases.trackTestSetupDevicePromptViewEffectsExplainerUseCase,
+                        trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
+                        trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
                     )
                 )
 
@@ -252,58 +252,58 @@ internal object PttTestFlowFactory {
 
                     add(
                         PracticeHteStep(
-                            context = context,
+                            ctx = context,
                             testType = TestType.PTT,
-                            isAbsoluteVolumeSupport = pttTestFlowData.isAbsoluteVolumeSupported,
-                            getDesiredPhoneVolume = {
+                            isAbsoluteVolumeSupported = pttTestFlowData.isAbsoluteVolumeSupported,
+                            getDesiredVolume = {
                                 testFlowData.desiredPhoneVolume
                             },
                             volumeAdjustmentType = pttTestFlowData.volumeAdjustmentType,
                             hearingTestEngine = hearingTestEngine,
                             interruptionData = interruptionData,
-                            trackAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
-                            trackAppearUseCase = testRunTrackingUsecases.trackTestPracticeAppearUseCase,
-                            trackStartUseCase = testRunTrackingUsecases.trackTestPracticeStartUseCase,
-                            trackSkipPracticeUseCase = testRunTrackingUsecases.trackTestPracticeSkipUseCase,
-                            trackStartFailureUseCase = testRunTrackingUsecases.trackTestPracticeStartFailureUseCase,
-                            trackCompleteUseCase = testRunTrackingUsecases.trackTestSetupCompleteUseCase,
-                            testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
-                            testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase,
-                            testRunInterruptionDisableTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionDisableUseCase
+                            trackTestFlowAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
+                            trackTestPracticeAppearUseCase = testRunTrackingUsecases.trackTestPracticeAppearUseCase,
+                            trackTestPracticeStartUseCase = testRunTrackingUsecases.trackTestPracticeStartUseCase,
+                            trackTestPracticeSkipUseCase = testRunTrackingUsecases.trackTestPracticeSkipUseCase,
+                            trackTestPracticeStartFailureUseCase = testRunTrackingUsecases.trackTestPracticeStartFailureUseCase,
+                            trackTestSetupCompleteUseCase = testRunTrackingUsecases.trackTestSetupCompleteUseCase,
+                            trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
+                            trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase,
+                            trackTestInterruptionDisableUseCase = testRunTrackingUsecases.trackTestInterruptionDisableUseCase
                         )
                     )
 
                     add(
                         PracticeCompleteStep(
                             context = context,
-                            trackRestartUseCase = testRunTrackingUsecases.trackTestPracticeRestartUseCase,
-                            trackFinishUseCase = testRunTrackingUsecases.trackTestPracticeFinishUseCase,
-                            trackAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
-                            testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
-                            testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
+                            trackTestPracticeRestartUseCase = testRunTrackingUsecases.trackTestPracticeRestartUseCase,
+                            trackTestPracticeFinishUseCase = testRunTrackingUsecases.trackTestPracticeFinishUseCase,
+                            trackTestFlowAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
+                            trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
+                            trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
                         )
                     )
 
                     add(
                         TestHteStep(
-                            context = context,
+                            ctx = context,
                             testType = TestType.PTT,
                             earInfo = EarInfo(
-                                ear = testFlowStepConfiguration.earOrder.first,
-                                isFirstRun = true
+                                side = testFlowStepConfiguration.earOrder.first,
+                                isFirstSide = true
                             ),
                             testFlowData = testFlowData,
                             isAbsoluteVolumeSupported = pttTestFlowData.isAbsoluteVolumeSupported,
-                            getDesiredPhoneVolume = {
+                            getDesiredVolume = {
                                 testFlowData.desiredPhoneVolume
                             },
                             volumeAdjustmentType = pttTestFlowData.volumeAdjustmentType,
                             hearingTestEngine = hearingTestEngine,
                             interruptionData = interruptionData,
-                            trackAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
-                            testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
-                            testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase,
-                            testRunInterruptionDisableTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionDisableUseCase,
+                            trackTestFlowAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
+                            trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
+                            trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase,
+                            trackTestInterruptionDisableUseCase = testRunTrackingUsecases.trackTestInterruptionDisableUseCase,
                             trackTestRunStartUseCase = testRunTrackingUsecases.trackTestRunStartUseCase,
                             trackTestRunFinishUseCase = testRunTrackingUsecases.trackTestRunFinishUseCase,
                             trackTestRunSkipUseCase = testRunTrackingUsecases.trackTestRunSkipUseCase,
@@ -318,13 +318,13 @@ internal object PttTestFlowFactory {
                     // from testFlowData for the first ear only.
                     add(
                         TestSideCompletedStep(
-                            context = context,
-                            earSide = testFlowStepConfiguration.earOrder.first,
+                            ctx = context,
+                            earSideType = testFlowStepConfiguration.earOrder.first,
                             hearingTestResults = testFlowData.hearingTestResults,
-                            trackRestartUseCase = testRunTrackingUsecases.trackTestRunRestartUseCase,
-                            trackAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
-                            testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
-                            testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
+                            trackTestRunRestartUseCase = testRunTrackingUsecases.trackTestRunRestartUseCase,
+                            trackTestFlowAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
+                            trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCase,
+                            trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCase
                         )
                     )
 
@@ -333,24 +333,24 @@ internal object PttTestFlowFactory {
                     // trackers are shared by both runs.
                     add(
                         TestHteStep(
-                            context = context,
+                            ctx = context,
                             testType = TestType.PTT,
                             earInfo = EarInfo(
-                                ear = testFlowStepConfiguration.earOrder.second,
-                                isFirstRun = false
+                                side = testFlowStepConfiguration.earOrder.second,
+                                isFirstSide = false
                             ),
                             testFlowData = testFlowData,
                             isAbsoluteVolumeSupported = pttTestFlowData.isAbsoluteVolumeSupported,
-                            getDesiredPhoneVolume = {
+                            getDesiredVolume = {
                                 testFlowData.desiredPhoneVolume
                             },
                             volumeAdjustmentType = pttTestFlowData.volumeAdjustmentType,
                             hearingTestEngine = hearingTestEngine,
                             interruptionData = interruptionData,
-                            trackAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
-                            testRunInterruptionStartTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCaseForSecondRun,
-                            testRunInterruptionFinishTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCaseForSecondRun,
-                            testRunInterruptionDisableTrackingUseCase = testRunTrackingUsecases.trackTestInterruptionDisableUseCaseForSecondRun,
+                            trackTestFlowAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
+                            trackTestInterruptionStartUseCase = testRunTrackingUsecases.trackTestInterruptionStartUseCaseForSecondRun,
+                            trackTestInterruptionFinishUseCase = testRunTrackingUsecases.trackTestInterruptionFinishUseCaseForSecondRun,
+                            trackTestInterruptionDisableUseCase = testRunTrackingUsecases.trackTestInterruptionDisableUseCaseForSecondRun,
                             trackTestRunStartUseCase = testRunTrackingUsecases.trackTestRunStartUseCase,
                             trackTestRunFinishUseCase = testRunTrackingUsecases.trackTestRunFinishUseCase,
                             trackTestRunSkipUseCase = testRunTrackingUsecases.trackTestRunSkipUseCase,
@@ -367,14 +367,14 @@ internal object PttTestFlowFactory {
                 // otherwise null is passed.
                 add(
                     CompletedStep(
-                        context = context,
+                        ctx = context,
                         testFlowData = testFlowData,
-                        sampleData = debugConfiguration?.skipHearingTestWithSampleData,
+                        debugHearingTestSampleData = debugConfiguration?.skipHearingTestWithSampleData,
                         getPhoneVolumeStepCount = getPhoneVolumeStepCount,
-                        trackAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
-                        trackSubmissionAttemptUseCase = testRunTrackingUsecases.trackTestSubmissionAttemptUseCase,
-                        trackSubmissionFailureUseCase = testRunTrackingUsecases.trackTestSubmissionFailureUseCase,
-                        trackSubmissionUseCase = testRunTrackingUsecases.trackTestSubmissionUseCase
+                        trackTestFlowAbortUseCase = testRunTrackingUsecases.trackTestFlowAbortUseCase,
+                        trackTestSubmissionAttemptUseCase = testRunTrackingUsecases.trackTestSubmissionAttemptUseCase,
+                        trackTestSubmissionFailureUseCase = testRunTrackingUsecases.trackTestSubmissionFailureUseCase,
+                        trackTestSubmissionUseCase = testRunTrackingUsecases.trackTestSubmissionUseCase
                     )
                 )
             }

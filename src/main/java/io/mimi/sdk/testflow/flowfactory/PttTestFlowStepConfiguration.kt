@@ -9,7 +9,7 @@ import io.mimi.hte.EarSideType
  * @param earOrder: the order in which the ears appear in the flow
  * @param requireUserHeadphoneSelectionFromList: whether the flow should request the selected headphones information
  */
-data class PttTestFlowStepConfiguration(
+internal data class PttTestFlowStepConfiguration(
     override val absoluteVolumeInfoStep: AbsoluteVolumeInfoStep,
     override val showHeadphoneConnectivityStep: Boolean,
     override val requireUserHeadphoneSelectionFromList: Boolean,

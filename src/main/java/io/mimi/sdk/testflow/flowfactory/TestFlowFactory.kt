@@ -70,7 +70,7 @@ internal object TestFlowFactory {
             TestType.PTT -> {
                 // The PTT flow and engine use this derived flag rather than the raw support
                 // setting.
-                val isAbsoluteVolumeSupported = isDefactoSupported(initializationConfig.absoluteVolumeSupport)
+                val isAbsoluteVolumeSupported = initializationConfig.absoluteVolumeSupport.isDefactoSupported()
                 val desiredPttVolume = getDesiredPttVolume(
                     initializationConfig.volumeAdjustmentType,
                     isAbsoluteVolumeSupported,
@@ -150,7 +150,7 @@ internal object TestFlowFactory {
             is VolumeAdjustmentType.Automatic -> if (isAbsoluteVolumeSupported == true) {
                 null
             } else {
-                mediaVolumeProvider.getMaxVolume()
+                mediaVolumeProvider.maxVolume
             }
             is VolumeAdjustmentType.Manual -> mediaVolumeProvider.fiftyPercentOfMaxVolume()
         }

@@ -57,7 +57,7 @@ import io.mimi.sdk.testflow.steps.analytics.TrackTestSubmissionUseCase
  * type; a flow that needs another type must build a new holder rather than mutate these, since
  * every property is a val and none of the trackers is rebuilt later.
  */
-class TestFlowTrackingUsecases(
+internal class TestFlowTrackingUsecases(
   testType: TestType
 ) {
   /**
@@ -163,11 +163,11 @@ class TestFlowTrackingUsecases(
    * argument, because each instance is fixed to its run at construction.
    */
   val trackTestInterruptionStartUseCaseForSecondRun =
-    TrackTestInterruptionStartUseCase(testType = testType, testRun = 2)
+    TrackTestInterruptionStartUseCase(testType = testType, testRunsCount = 2)
   val trackTestInterruptionFinishUseCaseForSecondRun =
-    TrackTestInterruptionFinishUseCase(testType = testType, testRun = 2)
+    TrackTestInterruptionFinishUseCase(testType = testType, testRunsCount = 2)
   val trackTestInterruptionDisableUseCaseForSecondRun =
-    TrackTestInterruptionDisableUseCase(testType = testType, testRun = 2)
+    TrackTestInterruptionDisableUseCase(testType = testType, testRunsCount = 2)
   /**
    * The run trackers take no testRun argument, unlike the second-run interruption trackers, so any
    * run number they carry comes from their own defaults rather than from this holder.

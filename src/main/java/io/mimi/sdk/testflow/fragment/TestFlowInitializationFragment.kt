@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 internal class TestFlowInitializationFragment :
     Fragment(R.layout.mimi_fragment_test_flow_initialization) {
 
-    private val viewModel: TestFlowViewModel by activityViewModels { TestFlowViewModel.factory }
+    private val viewModel: TestFlowViewModel by activityViewModels { TestFlowViewModel.Factory }
 
     private val binding by viewBinding(MimiFragmentTestFlowInitializationBinding::bind)
 
@@ -58,8 +58,8 @@ internal class TestFlowInitializationFragment :
         super.onViewCreated(view, savedInstanceState)
         // Must be created before any setLoadingState call, because indicatorView is lateinit.
         indicatorView = ActivityIndicator(
-            progressIndicator = binding.mimiProgressIndicator,
-            runningAnimRawResource = io.mimi.sdk.ux.R.raw.mimi_lot_nointernet
+            binding.mimiProgressIndicator,
+            io.mimi.sdk.ux.R.raw.mimi_lot_nointernet
         )
         lifecycleScope.launch {
             // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
@@ -121,7 +121,7 @@ internal class TestFlowInitializationFragment :
     }
 
     private fun setLoadingState(state: ActivityIndicator.State) {
-        indicatorView.showAnimation(state, withPulse = false)
+        indicatorView.showAnimation(state, revertFirst = false)
         if (state == ActivityIndicator.State.FAILURE) {
             // The listener is only attached while in FAILURE, so the tint and failure content
             // appear only after the failure animation is half played.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  *
  * @property hteCoroutineScope The [CoroutineScope] used to launch the end sequence job.
  */
-class HtSequenceExecutorOrchestrator(
+internal class HtSequenceExecutorOrchestrator(
     private val executor: HtApplicatorSequenceExecutor,
     private val hteCoroutineScope: CoroutineScope
 ) {

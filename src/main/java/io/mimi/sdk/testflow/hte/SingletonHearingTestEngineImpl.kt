@@ -21,7 +21,7 @@ import org.json.JSONObject
  * @property singletonHte The singleton instance of [HTE] used to execute hearing tests.
  */
 class SingletonHearingTestEngineImpl(
-    private val singletonHte: HTE = HTE.INSTANCE
+    private val singletonHte: HTE = HTE
 ) : HearingTestEngine {
 
     private val log by Log
@@ -30,7 +30,7 @@ class SingletonHearingTestEngineImpl(
      * Reads and writes go straight to the shared engine, so setting a listener here replaces any
      * listener set elsewhere on that instance.
      */
-    override var testStatusChangedListener: (TestStatusType) -> Unit
+    override var testStatusChangedListener: ((TestStatusType) -> Unit)?
         get() = singletonHte.testStatusChangedListener
         set(value) {
             singletonHte.testStatusChangedListener = value
@@ -58,9 +58,9 @@ class SingletonHearingTestEngineImpl(
     /**
      * Always reports success; no error from the engine's stop is turned into a failed Result.
      */
-    override fun stop(): Result<Unit> {
+    override fun stop(): Result<Boolean> {
         singletonHte.stop()
-        return Result.success(Unit)
+        return Result.success(true)
     }
 
     /**
@@ -77,17 +77,17 @@ class SingletonHearingTestEngineImpl(
     override fun setIsResponding(isResponding: Boolean) =
         singletonHte.setIsResponding(isResponding)
 
-    override fun getCurrentTestStatus() = singletonHte.currentTestStatus
+    override val currentTestStatus get() = singletonHte.getCurrentTestStatus()
 
-    override fun getTestProgress() = singletonHte.progress
+    override val testProgress get() = singletonHte.getProgress()
 
-    override fun getTestRunMeasurements(): JSONObject = singletonHte.measurements
+    override val testRunMeasurements: JSONObject get() = singletonHte.getMeasurements()
 
-    override fun getEngineSampleRate() = singletonHte.engineSampleRate
+    override val engineSampleRate get() = singletonHte.getEngineSampleRate()
 
-    override fun getVersion() = singletonHte.version
+    override val version get() = singletonHte.getVersion()
 
-    override fun getTestReports(): JSONObject = singletonHte.reports
+    override val testReports: JSONObject get() = singletonHte.getReports() ?: JSONObject()
 
     override fun clearTestReports() = singletonHte.clearReports()
 }

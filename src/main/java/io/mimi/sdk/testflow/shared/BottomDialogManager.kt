@@ -70,7 +70,7 @@ internal class BottomDialogManager(private val ctx: Activity) {
 
         // Setup menu options
         MenuOption.values()
-            .map { binding.root.findViewById<View>(it.resId) to it }
+            .map { binding.root.findViewById<View>(it.resId)!! to it }
             .forEach { (menuItem, menuOption) ->
                 menuItem.onTap(throttler) {
                     pauseMenuOptionHandler(menuOption)
@@ -145,7 +145,7 @@ internal class BottomDialogManager(private val ctx: Activity) {
         listener: EnvironmentMeterDialogManager.Listener
     ) {
         val dialogManager = EnvironmentMeterDialogManager(
-            ctx = ctx,
+            context = ctx,
             lifecycleOwner = lifecycleOwner,
             meterController = meterController,
             loudnessLimit = loudnessLimit,
@@ -177,15 +177,15 @@ internal class BottomDialogManager(private val ctx: Activity) {
 
         makeConfirmationDialog(
             ctx,
-            title = R.string.mimi_interruption_ambient_noise_alert_title,
-            description = R.string.mimi_interruption_ambient_noise_alert_description,
-            resStringPositiveText = R.string.mimi_interruption_ambient_noise_troubleshoot_confirmation_action_exit,
-            resStringNegativeText = R.string.mimi_interruption_ambient_noise_troubleshoot_confirmation_action_continue,
-            onCancel = {
+            dialogTitle = R.string.mimi_interruption_ambient_noise_alert_title,
+            dialogDescription = R.string.mimi_interruption_ambient_noise_alert_description,
+            positiveButtonText = R.string.mimi_interruption_ambient_noise_troubleshoot_confirmation_action_exit,
+            negativeButtonText = R.string.mimi_interruption_ambient_noise_troubleshoot_confirmation_action_continue,
+            onPositive = {
                 handleAnalyticsCallback(Reason.AMBIENT_NOISE_INTERRUPTION)
                 ctx.finish()
             },
-            onDismiss = {
+            onNegative = {
                 testAnywayAction()
                 interruptionFinishAnalyticsCallback?.invoke(Reason.AMBIENT_NOISE_INTERRUPTION)
                 interruptionDisableAnalyticsCallback?.invoke(Reason.AMBIENT_NOISE_INTERRUPTION)
@@ -204,12 +204,12 @@ internal class BottomDialogManager(private val ctx: Activity) {
 
         alertDialog = makeConfirmationDialog(
             ctx,
-            title = R.string.mimi_interruption_microphone_in_use_title,
-            description = R.string.mimi_interruption_microphone_in_use_desc,
-            resStringPositiveText = R.string.mimi_flow_complete_failure_action_exit,
-            resStringNegativeText = R.string.mimi_generic_action_retry,
-            onCancel = { showExitConfirmationDialog(onCancel = tryAgainAction, reason = Reason.AUDIO_AVAILABILITY_INTERRUPTION) },
-            onDismiss = {
+            dialogTitle = R.string.mimi_interruption_microphone_in_use_title,
+            dialogDescription = R.string.mimi_interruption_microphone_in_use_desc,
+            positiveButtonText = R.string.mimi_flow_complete_failure_action_exit,
+            negativeButtonText = R.string.mimi_generic_action_retry,
+            onPositive = { showExitConfirmationDialog(onCancel = tryAgainAction, reason = Reason.AUDIO_AVAILABILITY_INTERRUPTION) },
+            onNegative = {
                 tryAgainAction()
                 interruptionFinishAnalyticsCallback?.invoke(Reason.AUDIO_AVAILABILITY_INTERRUPTION)
             }
@@ -347,8 +347,8 @@ internal class BottomDialogManager(private val ctx: Activity) {
             R.string.mimi_interruption_pause_option_exit_confirmation_title,
             R.string.mimi_interruption_pause_option_all_confirmation_message,
             R.string.mimi_interruption_pause_option_exit,
-            onCancel = { handleAnalyticsCallback(reason); ctx.finish() },
-            onDismiss = { onCancel(); interruptionFinishAnalyticsCallback?.invoke(reason) }
+            onPositive = { handleAnalyticsCallback(reason); ctx.finish() },
+            onNegative = { onCancel(); interruptionFinishAnalyticsCallback?.invoke(reason) }
         ).show()
     }
 
@@ -426,19 +426,19 @@ internal class BottomDialogManager(private val ctx: Activity) {
      */
     private fun makeVolumeDrawable(originalCirclePosition: Float?): VolumeAdjustmentSeekBarDrawable {
         return VolumeAdjustmentSeekBarDrawable(
-            dashedColor = ctx.colorForAttribute(
+            backgroundColor = ctx.colorForAttribute(
                 when (originalCirclePosition) {
                     null -> UxR.attr.mimiSecondaryTintColorNormal
                     else -> UxR.attr.mimiErrorColor
                 }
             ),
-            solidColor = ctx.colorForAttribute(UxR.attr.mimiTertiaryTintColorNormal),
-            dashedStrokeWidth = ctx.resources.getDimension(R.dimen.mimi_dash_thickness),
-            progressStrokeHeight = ctx.resources.getDimension(R.dimen.mimi_seekbar_height),
-            thumbDiameter = ctx.resources.getDimension(UxR.dimen.mimi_seekbar_thumb_size),
-            originalVolumeCirclePosition = originalCirclePosition,
-            originalVolumeCircleColor = ctx.colorForAttribute(UxR.attr.mimiPrimaryTintColorNormal),
-            originalVolumeCircleSize = ctx.resources.getDimension(R.dimen.mimi_original_position_circle_size)
+            foregroundColor = ctx.colorForAttribute(UxR.attr.mimiTertiaryTintColorNormal),
+            gapWidth = ctx.resources.getDimension(R.dimen.mimi_dash_thickness),
+            seekBarHeight = ctx.resources.getDimension(R.dimen.mimi_seekbar_height),
+            thumbHeight = ctx.resources.getDimension(UxR.dimen.mimi_seekbar_thumb_size),
+            originalCirclePosition = originalCirclePosition,
+            originalPositionCircleColor = ctx.colorForAttribute(UxR.attr.mimiPrimaryTintColorNormal),
+            originalPositionCircleRadius = ctx.resources.getDimension(R.dimen.mimi_original_position_circle_size)
         )
     }
 

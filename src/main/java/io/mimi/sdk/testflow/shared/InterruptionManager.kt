@@ -57,7 +57,7 @@ internal class InterruptionManager(
     private val headsetConnectivityObserver = HeadsetConnectivityObserver()
     private var mediaVolumeObserver: MediaVolumeObserver? = null
     private var dismissWithSuccessJob: Job? = null
-    private var environmentMeterController: EnvironmentMeterController? = null
+    internal var environmentMeterController: EnvironmentMeterController? = null
 
     private var queuePaused = false
     private var inInterruption = false

@@ -37,14 +37,14 @@ internal class LifecycleAwareInterruptionObserver(
     override fun onCreate(owner: LifecycleOwner) {
         interruptionManager = InterruptionManager(
             lifecycleOwner = lifecycleOwner,
-            presenter = bottomDialogManager,
+            dialogManager = bottomDialogManager,
             ambientMonitor = HteAmbientMonitor(),
             getHeadphoneVolumeInterruptionFlowUseCase = notificationReceiver?.let {
                 GetHeadphoneVolumeInterruptionFlowUseCaseImpl(it)
             },
-            interruptionConfiguration = configuration,
+            interruptionConfig = configuration,
             interruptionData = interruptionData,
-            interruptionListener = listener,
+            listener = listener,
         )
 
         interruptionManager.start(context)

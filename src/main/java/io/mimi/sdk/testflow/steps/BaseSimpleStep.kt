@@ -26,7 +26,7 @@ internal abstract class BaseSimpleStep(private val data: BaseSimpleStepData) :
     /**
      * Declares which header type the parent creates, which lets the cast in onCreate succeed.
      */
-    override val headerSectionCls: KClass<out Section> = TitleSubtitleHeaderSection::class
+    override val headerSectionCls: KClass<out Section>? = TitleSubtitleHeaderSection::class
 
     // Back navigation follows the toolbar's up button; allowed when there is no toolbar data
     override fun canGoBack(): Boolean {

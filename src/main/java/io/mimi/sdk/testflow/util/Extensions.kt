@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.squareup.moshi.JsonAdapter
 import io.mimi.hte.EarSideType
-import io.mimi.sdk.core.getMoshi
+import io.mimi.sdk.core.moshi
 import io.mimi.sdk.core.model.tests.MimiTestConfiguration
 import io.mimi.sdk.core.model.tests.MimiTestResult
 import io.mimi.sdk.core.model.tests.MimiTestType
@@ -53,7 +53,7 @@ fun MimiTestResult.getErrorCodesAsString(): String {
 }
 
 private val mapAdapter: JsonAdapter<Map<String, Any>> by lazy {
-    getMoshi().adapter(Map::class.java)
+    moshi.adapter<Map<String, Any>>(Map::class.java)
 }
 
 @Suppress("NestedBlockDepth", "UNCHECKED_CAST")

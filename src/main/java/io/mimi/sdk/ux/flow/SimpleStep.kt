@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 open class SimpleStep(private val data: SimpleStepData) : Step(data.toolbarData) {
     override val headerSectionCls: KClass<out Section>? = TitleHeaderSection::class
 
-    override val footerSectionCls: KClass<out Section> = ButtonFooterSection::class
+    override val footerSectionCls: KClass<out Section>? = ButtonFooterSection::class
 
     override fun onCreate(
         activity: Activity,

@@ -24,7 +24,7 @@ class Throttler(
      * Invokes the provided [action], but only if the interval
      * time has elapsed since the last invocation.
      */
-    fun invoke(action: () -> Any?) {
+    operator fun invoke(action: () -> Any?) {
         val now = SystemClock.elapsedRealtime()
         // The comparison is strict, and dropped calls don't move the window. With interval 1000
         // and a run at 5000, calls are dropped until 6001.

@@ -16,7 +16,7 @@ object CorsolaManager {
      * different devices, and either can be null.
      */
     val twsDevice: TWSDevice?
-        get() = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.selectDeviceMac)?.getTwsDevice()
+        get() = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.selectDeviceMac)?.twsDevice
 
     /**
      * Only the first matching row is used. Returns null when there is none.

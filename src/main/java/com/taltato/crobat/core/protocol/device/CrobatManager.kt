@@ -58,7 +58,7 @@ object CrobatManager {
      */
     fun updateOTAFirmware(address: String, md5: String, codes: ByteArray) {
         getOTAFirmware(address).apply {
-            this?.setFileMD5(md5)
+            this?.fileMD5 = md5
             this?.codes = codes.joinToString(",")
 
             this?.let {
@@ -73,7 +73,7 @@ object CrobatManager {
 
     fun updateDeviceDaoVersion(version: String, address: String) {
         getCurrentDaoDevice(address).also {
-            it?.setDeviceVersion(version)
+            it?.deviceVersion = version
             it?.let {
                 DatabaseUtils.getDeviceDao().updateDeviceItem(it)
             }
@@ -87,7 +87,7 @@ object CrobatManager {
     fun updateDeviceDaoSn(sn: String) {
         val address = twsDevice?.address ?: ""
         getCurrentDaoDevice(address).also {
-            it?.setSn(sn)
+            it?.sn = sn
             it?.let {
                 DatabaseUtils.getDeviceDao().updateDeviceItem(it)
             }

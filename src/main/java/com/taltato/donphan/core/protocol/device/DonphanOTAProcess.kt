@@ -73,8 +73,7 @@ class DonphanOTAProcess : OTAProcess() {
         private const val APPLY_IMG_SUCCESS = 0x01
     }
 
-    override val sppUUID: UUID
-        get() = UUID.fromString("66666666-6666-6666-6666-666666666666")
+    override fun getSppUUID(): UUID = UUID.fromString("66666666-6666-6666-6666-666666666666")
 
     private var otaDevice: OTADevice? = null
     private var progress = 0 // default 0

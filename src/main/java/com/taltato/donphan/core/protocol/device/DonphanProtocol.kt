@@ -1,6 +1,6 @@
 package com.taltato.donphan.core.protocol.device
 
-import com.taltato.donphan.core.protocol.entity.FirmwareVersion
+import com.taltato.earbase.ota.entity.FirmwareVersion
 import com.taltato.log.NTLog
 import com.taltato.protocol.device.TWSDevice
 import com.taltato.protocol.model.Message
@@ -9,17 +9,14 @@ import java.util.UUID
 
 class DonphanProtocol : ProtocolModel() {
 
-    override val sppUUID: UUID
-        get() = SPP_UUID
+    override fun getSppUUID(): UUID = SPP_UUID
 
     /**
      * Version is fetched with GET_HOST_VERSION_DEVICE (0xC042) and no payload.
      */
-    override val deviceVersion: Pair<Int, ByteArray?>
-        get() = GET_HOST_VERSION_DEVICE to null
+    override fun getDeviceVersion(): Pair<Int, ByteArray?> = GET_HOST_VERSION_DEVICE to null
 
-    override val isNeedActivate: Boolean
-        get() = true
+    override fun isNeedActivate(): Boolean = true
 
     override fun connected(activeMessage: Message?) {}
 

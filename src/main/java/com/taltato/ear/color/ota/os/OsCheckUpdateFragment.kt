@@ -22,7 +22,7 @@ open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragme
     override fun createContentConfig(contentConfig: BaseConfig) {
         // This replaces the base config without calling super. The layout binds firmwareViewModel
         // as its viewModel variable.
-        contentConfig.setLayoutId_2(R.layout.ear_color_os_check_update_fragment)
+        contentConfig.setLayoutId(R.layout.ear_color_os_check_update_fragment)
                 .addVariable(BR.viewModel, firmwareViewModel)
     }
 

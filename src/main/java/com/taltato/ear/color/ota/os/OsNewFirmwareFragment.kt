@@ -20,7 +20,7 @@ open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFra
     override fun createContentConfig(contentConfig: BaseConfig) {
         super.createContentConfig(contentConfig)
         // Called after super, so this layout id overrides whatever the base config set.
-        contentConfig.setLayoutId_2(R.layout.ear_color_os_new_firmware_fragment)
+        contentConfig.setLayoutId(R.layout.ear_color_os_new_firmware_fragment)
     }
 
     override fun onClickUpdate() {

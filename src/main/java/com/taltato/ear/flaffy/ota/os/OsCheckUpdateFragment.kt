@@ -20,7 +20,7 @@ open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragme
     override fun createContentConfig(contentConfig: BaseConfig) {
         // The layout is replaced and firmwareViewModel is bound to BR.viewModel; super is not
         // called, so the base config is not applied here.
-        contentConfig.setLayoutId_2(R.layout.flaffy_os_check_update_fragment)
+        contentConfig.setLayoutId(R.layout.flaffy_os_check_update_fragment)
             .addVariable(BR.viewModel, firmwareViewModel)
 
     }

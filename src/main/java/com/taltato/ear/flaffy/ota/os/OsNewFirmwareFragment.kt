@@ -27,7 +27,7 @@ open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFra
     override fun createContentConfig(contentConfig: BaseConfig) {
         // Base config is applied first, then only the layout id is replaced.
         super.createContentConfig(contentConfig)
-        contentConfig.setLayoutId_2(R.layout.flaffy_os_new_firmware_fragment)
+        contentConfig.setLayoutId(R.layout.flaffy_os_new_firmware_fragment)
     }
 
     override fun onClickUpdate() {

@@ -27,7 +27,7 @@ internal class EarOneRouterImpl : EarOneRouter {
         }
     }
 
-    override fun getHomeFragment(): Fragment? {
+    override fun getHomeFragment(): Fragment {
         // Returns a new empty Fragment on every call, never null despite the nullable type.
         return Fragment()
     }
@@ -43,12 +43,12 @@ internal class EarOneRouterImpl : EarOneRouter {
     }
 
     override fun getUnknownDevice(
-        device: BluetoothDevice,
+        device: BluetoothDevice?,
         coroutineScope: CoroutineScope,
-        action: (String?) -> Unit
-    ): IUnknownDevice {
+        action: (String) -> Unit
+    ): IUnknownDevice? {
         // Each call builds a new unknown-device wrapper bound to the caller's scope and callback.
-        return EarOneUnknownDevice(device, coroutineScope, action)
+        return device?.let { EarOneUnknownDevice(it, coroutineScope, action) }
     }
 
 }

@@ -16,8 +16,7 @@ class StickRouterImpl : StickRouter {
     /**
      * Every read creates a new, empty Fragment.
      */
-    override val homeFragment: Fragment
-        get() = Fragment()
+    override fun getHomeFragment(): Fragment = Fragment()
 
     override fun clear() {
         super.clear()

@@ -31,7 +31,7 @@ class EarTwoRouterImpl : EarTwoRouter {
         // The device is registered whether or not Mimi is initialised below.
         IOTDeviceManager.addProductDevice(IOTProductDeviceEarTwo())
 
-        val globalVersion = RouterFactory.getGlobalRouter().isGloableVersion
+        val globalVersion = RouterFactory.getGlobalRouter().isGloableVersion()
         val agreed = SpUtils.getStartFragmentDialogAgree()
 
         // Mimi is only initialised for the global version or once the start dialog was agreed to
@@ -75,7 +75,7 @@ class EarTwoRouterImpl : EarTwoRouter {
         }
     }
 
-    override fun refreshMimiAnonymousId(email: String?, callBack: ((String) -> Unit)) {
+    override fun refreshMimiAnonymousId(email: String, callBack: ((String?) -> Unit)) {
         CoroutineScope(Dispatchers.Default).launch {
             // The callback gets the SDK id only when the server returned no id and the SDK had
             // one; it gets "" for an empty email, a failed lookup, or an id already on the server.

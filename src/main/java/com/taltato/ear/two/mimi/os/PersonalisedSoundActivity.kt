@@ -38,8 +38,8 @@ class PersonalisedSoundActivity : BaseActivity<EarTwoPersonalisedSoundActivityBi
         viewModel = ViewModelProvider(this).get(PersonalisedSoundViewModel::class.java)
         // The protocol is rebuilt for the address passed by the caller before any view binding
         // reads the view model.
-        viewModel.recreateProtocol(intent.getStringExtra("device_address"))
-        viewModel.system = true
+        viewModel.recreateProtocol(intent.getStringExtra("device_address") ?: "")
+        viewModel.isSystem = true
         contentConfig
             .setLayoutId(R.layout.ear_two_personalised_sound_activity)
             .addVariable(BR.viewModel, viewModel)
@@ -210,7 +210,7 @@ class PersonalisedSoundActivity : BaseActivity<EarTwoPersonalisedSoundActivityBi
         super.onResume()
         // Data is reloaded on every resume so changes made in the Mimi SDK screen show when
         // returning here.
-        viewModel.first = false
+        viewModel.isFirst = false
         viewModel.refreshData(intent.extras)
     }
 

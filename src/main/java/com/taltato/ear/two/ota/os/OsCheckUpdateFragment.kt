@@ -14,7 +14,7 @@ import com.taltato.earbase.ota.BaseFirmwareViewModel
  * System-page variant of the check-update screen, bound to its own layout.
  */
 open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragmentBinding>() {
-    override val isSystemPage: Boolean = true
+    override fun isSystemPage(): Boolean = true
     override fun createViewModel(): BaseFirmwareViewModel? {
         // Activity-scoped, so it shares the instance the activity created. This requires an
         // AppCompatActivity host.
@@ -24,7 +24,7 @@ open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragme
     override fun createContentConfig(contentConfig: BaseConfig) {
         // The layout reads "viewModel" through data binding, so the variable must be registered
         // under BR.viewModel.
-        contentConfig.setLayoutId_2(R.layout.ear_two_os_check_update_fragment)
+        contentConfig.setLayoutId(R.layout.ear_two_os_check_update_fragment)
             .addVariable(BR.viewModel, this.firmwareViewModel)
 
     }

@@ -12,7 +12,7 @@ import com.taltato.earbase.ota.BaseFirmwareViewModel
  * model.
  */
 open class OsFirmwareActivity : BaseFirmwareActivity<BaseFirmwareActivityBinding>() {
-    override val isSystemPage: Boolean = true
+    override fun isSystemPage(): Boolean = true
     override fun createNewFirmwareFragment(): OsNewFirmwareFragment {
         return OsNewFirmwareFragment()
     }

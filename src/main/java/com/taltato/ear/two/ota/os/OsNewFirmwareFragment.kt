@@ -11,7 +11,7 @@ import com.taltato.earbase.ota.BaseFirmwareViewModel
 import com.taltato.earbase.ota.slice.OTASliceManager
 
 open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFragmentBinding>() {
-    override val isSystemPage: Boolean = true
+    override fun isSystemPage(): Boolean = true
     override fun createViewModel(): BaseFirmwareViewModel? {
         // Activity-scoped shared view model. The cast throws if the host is not an
         // AppCompatActivity.
@@ -36,7 +36,7 @@ open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFra
     override fun createContentConfig(contentConfig: BaseConfig) {
         // The base config is applied first, then the layout is replaced with the system-page one.
         super.createContentConfig(contentConfig)
-        contentConfig.setLayoutId_2(R.layout.ear_two_os_new_firmware_fragment)
+        contentConfig.setLayoutId(R.layout.ear_two_os_new_firmware_fragment)
     }
 
     override fun onClickUpdate() {

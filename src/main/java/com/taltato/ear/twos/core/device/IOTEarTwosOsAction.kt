@@ -30,7 +30,7 @@ class IOTEarTwosOsAction : IOTDeviceOsAction() {
      * For order 716 this starts an async read of the device state and returns the shared LiveData
      * at once; other orders get the same LiveData with no refresh.
      */
-    override fun getSwitchLiveData(address: String, order: Int): LiveData<Boolean?>? {
+    override fun getSwitchLiveData(address: String, order: Int): LiveData<Boolean> {
         when (order) {
             716 -> {
                 coroutineScope.launch {

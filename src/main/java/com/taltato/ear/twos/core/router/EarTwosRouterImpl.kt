@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
         IOTDeviceManager.addProductDevice(
             IOTProductDeviceEarTwos()
         )
-        val global = RouterFactory.globalRouter.isGloableVersion
+        val global = RouterFactory.globalRouter.isGloableVersion()
         val startFragmentDialogAgree = SpUtils.startFragmentDialogAgree
         // Mimi starts only in the global build or once the start dialog has been agreed to.
         // Otherwise it is skipped for this call.
@@ -60,7 +60,7 @@ import kotlinx.coroutines.withContext
         return Fragment()
     }
 
-    override fun refreshMimiAnonymousId(email: String?, callBack: (String) -> Unit) {
+    override fun refreshMimiAnonymousId(email: String, callBack: (String?) -> Unit) {
         CoroutineScope(Dispatchers.Default).launch {
             var sdkMImiId = ""
             if (!email.isNullOrEmpty() && email!!.isNotEmpty() && email!!.length > 0) {

@@ -25,7 +25,7 @@ open class OsCheckUpdateFragment: BaseCheckUpdateFragment<BaseCheckUpdateFragmen
     override fun createContentConfig(contentConfig: BaseConfig) {
         // Replaces the base layout with the OS variant and binds the view model under
         // BR.viewModel, so the layout must declare that variable.
-        contentConfig.setLayoutId_2(R.layout.ear_twos_os_check_update_fragment).addVariable(BR.viewModel, firmwareViewModel)
+        contentConfig.setLayoutId(R.layout.ear_twos_os_check_update_fragment).addVariable(BR.viewModel, firmwareViewModel)
     }
 
     override fun isSystemPage(): Boolean {

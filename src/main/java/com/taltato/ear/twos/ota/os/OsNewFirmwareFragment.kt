@@ -20,7 +20,7 @@ open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFra
         // Super runs first so the base configuration stays, then only the layout is swapped for
         // the OS variant.
         super.createContentConfig(contentConfig)
-        contentConfig.setLayoutId_2(R.layout.ear_twos_os_new_firmware_fragment)
+        contentConfig.setLayoutId(R.layout.ear_twos_os_new_firmware_fragment)
     }
 
     // 点击更新时, 停止 OTASlice 服务

@@ -1,6 +1,6 @@
 package com.taltato.elekid.core.protocol.device
 
-import com.taltato.elekid.core.protocol.entity.FirmwareVersion
+import com.taltato.earbase.ota.entity.FirmwareVersion
 import com.taltato.link.bluetooth.sdk.util.Logger
 import com.taltato.protocol.device.TWSDevice
 import com.taltato.protocol.model.Message

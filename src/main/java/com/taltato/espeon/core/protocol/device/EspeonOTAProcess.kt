@@ -19,8 +19,7 @@ import java.util.UUID
 
 class EspeonOTAProcess : OTAProcess() {
 
-    override val sppUUID: UUID
-        get() = UUID.fromString("66666666-6666-6666-6666-666666666666")
+    override fun getSppUUID(): UUID = UUID.fromString("66666666-6666-6666-6666-666666666666")
 
     private var otaDevice: OTADevice? = null
     private var progress = 0
@@ -536,6 +535,7 @@ class EspeonOTAProcess : OTAProcess() {
         const val OVERWRITING_CONFIRM = 0x92.toByte()
 
         private const val FILE_INFO_SIZE = 13
+        private const val BREAK_POINT_RANDOM_CODE_SIZE = 32
         private const val BREAK_POINT_SIZE = FILE_INFO_SIZE + BREAK_POINT_RANDOM_CODE_SIZE
         private const val CONFIG_LENGTH = 92
 
@@ -581,7 +581,6 @@ class EspeonOTAProcess : OTAProcess() {
 
         private const val ONE_PERCENT_BYTES_SIZE = 1024 * 4
 
-        private const val BREAK_POINT_RANDOM_CODE_SIZE = 32
 
         private const val OTA_SUCCESS = 1
 

@@ -19,8 +19,7 @@ import java.util.UUID
 
 class GirafarigOTAProcess : OTAProcess() {
 
-    override val sppUUID: UUID
-        get() = UUID.fromString("66666666-6666-6666-6666-666666666666")
+    override fun getSppUUID(): UUID = UUID.fromString("66666666-6666-6666-6666-666666666666")
 
     private var otaDevice: OTADevice? = null
 

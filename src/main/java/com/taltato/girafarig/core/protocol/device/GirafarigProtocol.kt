@@ -1,7 +1,7 @@
 package com.taltato.girafarig.core.protocol.device
 
 import android.util.Log
-import com.taltato.girafarig.core.protocol.entity.FirmwareVersion
+import com.taltato.earbase.ota.entity.FirmwareVersion
 import com.taltato.log.FileLog
 import com.taltato.log.Logger
 import com.taltato.log.NTLog

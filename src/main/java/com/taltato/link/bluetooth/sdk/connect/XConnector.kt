@@ -44,6 +44,12 @@ abstract class XConnector(val mac: String, val name: String, val parser: XByteAr
         dataListeners.remove(listener)
     }
 
+    /** Drops the state and data callbacks (the connector is not reused afterwards). */
+    protected fun clearCallbacks() {
+        stateCallbacks.clear()
+        dataListeners.clear()
+    }
+
     protected fun updateState(newState: Int, message: String? = null) {
         if (state == newState) return
         state = newState

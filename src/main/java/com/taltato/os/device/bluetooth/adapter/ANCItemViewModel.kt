@@ -15,7 +15,7 @@ import java.util.Date
  * binding adapters below.
  */
 class ANCItemViewModel(order: Int) : NormalItemViewModel(order) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.os_detail_anc_item
     }
 

@@ -38,7 +38,7 @@ open class NormalItemViewModel(val order: Int) : CommonBindingMoreType {
         countVisible.set(count != 0)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.os_detail_normal_item
     }
 

@@ -10,7 +10,7 @@ open class PermissionItemViewModel(order: Int) : NormalItemViewModel(order) {
     /**
      * Same fields as a normal row, drawn with the permission layout.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.os_detail_permission_item
     }
 

@@ -10,7 +10,7 @@ open class SwitchItemGapViewModel(order: Int) : SwitchItemViewModel(order) {
     /**
      * Extra is a plain field, not observable, so changing it does not refresh a bound view.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.os_detail_switch_gap_item
     }
 

@@ -18,7 +18,7 @@ open class SwitchItemViewModel(order: Int) : NormalItemViewModel(order) {
         enable.set(value)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.os_detail_switch_item
     }
 

@@ -6,7 +6,7 @@ class TitleViewModel(order: Int) : NormalItemViewModel(order){
     /**
      * Category header row; it keeps all the inherited fields but uses its own layout.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.os_detail_category
     }
 }

@@ -30,7 +30,7 @@ internal class LoginContentSection(view: View) : BaseKeyboardAwareContentSection
     ) {
         // The base setup runs first so rootViewForViewBindings is ready before the bindings below
         // are created.
-        super.initializeViews(hasCancel = false, close = close)
+        super.initializeViews(false, close)
 
         this.loginPressed = loginPressed
         headerBinding = MimiIncludeHeaderBinding.bind(rootViewForViewBindings)
@@ -80,7 +80,7 @@ internal class LoginContentSection(view: View) : BaseKeyboardAwareContentSection
         // isInteractionAllowed = true leaves touches enabled while the indicator runs.
         ActivityIndicator(binding.activityIndicator).showAnimation(
             state = ActivityIndicator.State.RUNNING,
-            isInteractionAllowed = true
+            revertFirst = true
         )
     }
 

@@ -16,6 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Key name "login_success" for an extra that reports the login result.
+ */
+const val EXTRA_LOGIN_SUCCESS = "login_success"
+
 internal class LoginStep(
     private val data: LoginStepData,
     private val trackAuthFlowStartLoginUseCase: TrackAuthFlowStartLoginUseCase = TrackAuthFlowStartLoginUseCaseImpl(),

@@ -180,7 +180,7 @@ internal class TestsControllerImpl(
 
     @Throws(MimiCoreException::class)
     override suspend fun loadTestTypeConfiguration(
-        headphoneIdentifier: MimiHeadphoneIdentifier,
+        headphoneIdentifier: MimiHeadphoneIdentifier?,
         allowedTestTypesFilter: ((MimiTestType) -> Boolean)
     ): MimiTestTypeConfiguration {
         return loadMimiTestConfigurationsUseCase.invoke(headphoneIdentifier, allowedTestTypesFilter)

@@ -1,6 +1,6 @@
 package io.mimi.sdk.core.model.tests
 
-interface MimiTestResultIssueReason {
+sealed interface MimiTestResultIssueReason {
     object UncalibratedHeadphones : MimiTestResultIssueReason
     object ReversalInterpolationError : MimiTestResultIssueReason
     object VisualizationComputation : MimiTestResultIssueReason

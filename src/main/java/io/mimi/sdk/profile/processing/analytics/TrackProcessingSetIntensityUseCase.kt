@@ -8,7 +8,7 @@ import io.mimi.sdk.profile.processing.PresetType
 /**
  * Analytics Use Case for tracking that the preset processing level has been set.
  */
-class TrackProcessingSetIntensityUseCase(
+internal class TrackProcessingSetIntensityUseCase(
     private val analyticsService: AnalyticsService =
         MimiCore.analytics("21265E7CE3696FF67A2CF572EC79C5D663E0A9FDDBC27E900A9198B0546AD121"),
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Exposes changes of the active processing session as data events.
  */
-interface GetActiveProcessingSessionEventFlowUseCase {
+internal interface GetActiveProcessingSessionEventFlowUseCase {
 
     operator fun invoke(): Flow<DataEvent>
 

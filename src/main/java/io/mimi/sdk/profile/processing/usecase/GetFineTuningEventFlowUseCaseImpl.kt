@@ -14,7 +14,7 @@ internal class GetFineTuningEventFlowUseCaseImpl(
      * Each repository emission yields one settings-changed event; with no selected preset type,
      * RECOMMENDED is reported instead.
      */
-    override fun invoke(): Flow<DataEvent> = fineTuningPresetRepository.getFineTuningSettings().map { fineTuningPreset ->
+    override fun invoke(): Flow<DataEvent> = fineTuningPresetRepository.fineTuningSettings.map { fineTuningPreset ->
         DataEvent.FineTuningPresetSettingsChanged(
             fineTuningPreset.availability,
             fineTuningPreset.selectedPresetType ?: PresetType.RECOMMENDED

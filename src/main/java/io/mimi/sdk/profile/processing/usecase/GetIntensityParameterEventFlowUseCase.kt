@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Exposes intensity parameter changes as a stream of data events.
  */
-interface GetIntensityParameterEventFlowUseCase {
+internal interface GetIntensityParameterEventFlowUseCase {
 
     operator fun invoke(): Flow<DataEvent>
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Supplies a flow of enabled-state change events as DataEvent values.
  */
-public interface GetIsEnabledParameterEventFlowUseCase {
+internal interface GetIsEnabledParameterEventFlowUseCase {
 
     public operator fun invoke(): Flow<DataEvent>
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Supplies a flow of preset change events as DataEvent values.
  */
-public interface GetPresetParameterEventFlowUseCase {
+internal interface GetPresetParameterEventFlowUseCase {
 
     public operator fun invoke(): Flow<DataEvent>
 }

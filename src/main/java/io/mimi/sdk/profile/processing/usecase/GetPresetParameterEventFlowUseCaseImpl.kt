@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  *
  * Empty flow will be returned if there is no active session.
  */
-class GetPresetParameterEventFlowUseCaseImpl(
+internal class GetPresetParameterEventFlowUseCaseImpl(
     private val activeSession: ProcessingSession?,
 ) : GetPresetParameterEventFlowUseCase {
     /**

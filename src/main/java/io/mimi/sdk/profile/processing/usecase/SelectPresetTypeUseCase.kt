@@ -5,10 +5,10 @@ import io.mimi.sdk.profile.processing.PresetType
 /**
  * Use case to select the preset type to display
  */
-interface SelectPresetTypeUseCase {
+internal interface SelectPresetTypeUseCase {
     /**
      * Select a preset type to display
      * @param presetType Preset type to display
      */
-    suspend fun invoke(presetType: PresetType)
+    suspend operator fun invoke(presetType: PresetType)
 }

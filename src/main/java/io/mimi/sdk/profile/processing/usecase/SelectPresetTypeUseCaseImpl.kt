@@ -7,7 +7,7 @@ import io.mimi.sdk.profile.processing.analytics.TrackProfilePresetTypeSetUseCase
 /**
  * Selects the preset type, then records it for analytics.
  */
-class SelectPresetTypeUseCaseImpl(
+internal class SelectPresetTypeUseCaseImpl(
     private val fineTuningPresetRepository: FineTuningPresetRepository,
     private val trackProfilePresetTypeSetUseCase: TrackProfilePresetTypeSetUseCase,
 ) : SelectPresetTypeUseCase {

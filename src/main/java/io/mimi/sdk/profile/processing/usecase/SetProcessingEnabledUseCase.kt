@@ -8,5 +8,5 @@ interface SetProcessingEnabledUseCase {
     /**
      * Does nothing when there is no active session.
      */
-    suspend fun invoke(enabled: Boolean)
+    suspend operator fun invoke(enabled: Boolean)
 }

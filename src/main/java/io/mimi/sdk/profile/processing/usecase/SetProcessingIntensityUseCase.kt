@@ -5,10 +5,10 @@ import io.mimi.sdk.profile.processing.PresetType
 /**
  * Set the intensity of processing for a profile
  */
-interface SetProcessingIntensityUseCase {
+internal interface SetProcessingIntensityUseCase {
 
     /**
      * Intensity is given in percent, e.g. 75 for 0.75.
      */
-    suspend fun invoke(intensity: Int, presetSelection: PresetType)
+    suspend operator fun invoke(intensity: Int, presetSelection: PresetType)
 }

@@ -24,7 +24,7 @@ internal class SetProcessingIntensityUseCaseImpl(
             ProcessingParameterResult.Success -> {
                 trackProcessingSetIntensityUseCase.invoke(
                     intensity = normalizedProcessingValue,
-                    presetTypeSelection = presetSelection
+                    presetType = presetSelection
                 )
             }
             else -> Unit

@@ -35,7 +35,7 @@ internal class TestIssuesAdapter(private val issues: List<TestResultIssueUiData>
             holder.binding.apply {
                 cardView.setCardBackgroundColor(context.colorForAttribute(backgroundColor))
                 iconIv.setImageResource(icon)
-                descriptionTv.text = description
+                descriptionTv.setText(description)
             }
 
             // With two or more cards each one is sized for snapping by its position among

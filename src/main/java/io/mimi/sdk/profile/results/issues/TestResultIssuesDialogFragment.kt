@@ -18,7 +18,7 @@ import io.mimi.sdk.ux.util.UiUtils
 import io.mimi.sdk.ux.widget.BaseBottomSheetDialogFragment
 import io.mimi.sdk.ux.widget.adapter.SnappingCardLayoutManager
 
-class TestResultIssuesDialogFragment : BaseBottomSheetDialogFragment() {
+internal class TestResultIssuesDialogFragment : BaseBottomSheetDialogFragment() {
   private val testResultIssuesDialogViewModel by viewModels<TestResultIssuesDialogViewModel>()
   private val navigationEventViewModel by activityViewModels<NavigationEventViewModel>()
 
@@ -26,7 +26,7 @@ class TestResultIssuesDialogFragment : BaseBottomSheetDialogFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
+  ): View {
     val view = super.onCreateView(inflater, container, savedInstanceState)
     // Content is inflated into the base sheet's own view, so the parent must be a ViewGroup and
     // attachToRoot stays true.
@@ -39,35 +39,35 @@ class TestResultIssuesDialogFragment : BaseBottomSheetDialogFragment() {
     // that argument fails here, because requireArguments() throws when no arguments were set.
     val issues = requireArguments().getSerializable(ISSUES) as Array<TestResultIssueUiData>
     val issuesList = issues.toList()
-    val binding = MimiFragmentDialogTestIssuesBinding.bind(view.findViewById(R.id.testIssuesContentRoot))
+    val binding = MimiFragmentDialogTestIssuesBinding.bind(view.findViewById(R.id.testIssuesContentRoot)!!)
     testResultIssuesDialogViewModel.initialize(issuesList)
-    val issuesCount = testResultIssuesDialogViewModel.getIssueList().size
+    val issuesCount = testResultIssuesDialogViewModel.issueList.size
     binding.issuesCountTv.text = resources.getQuantityString(
       io.mimi.sdk.testflow.R.plurals.mimi_result_issues_bulletin_subtitle_format,
       issuesCount,
       issuesCount
     )
     // An empty list leaves the RecyclerView with no adapter; the count text still shows zero.
-    if (testResultIssuesDialogViewModel.getIssueList().isNotEmpty()) {
-      binding.recyclerView.adapter = TestIssuesAdapter(testResultIssuesDialogViewModel.getIssueList())
+    if (testResultIssuesDialogViewModel.issueList.isNotEmpty()) {
+      binding.recyclerView.adapter = TestIssuesAdapter(testResultIssuesDialogViewModel.issueList)
       binding.recyclerView.smoothScrollToPosition(0)
     }
     SnappingCardLayoutManager.attachSnap(binding.recyclerView)
     // Both collectors run while the fragment is at least CREATED, so state and events are still
     // handled while the sheet is paused.
-    launchOnLifecycle(this, Lifecycle.State.CREATED) {
-      testResultIssuesDialogViewModel.getCurrentIssuesTestCanBeRetaken().collect {
+    launchOnLifecycle(Lifecycle.State.CREATED) {
+      testResultIssuesDialogViewModel.currentIssuesTestCanBeRetaken.collect {
         binding.actionBtn.isEnabled = it
       }
     }
     binding.actionBtn.onTap { testResultIssuesDialogViewModel.retakeTest(TestResultIssuesDialogFragment::class.java.simpleName) }
-    launchOnLifecycle(this, Lifecycle.State.CREATED) {
-      testResultIssuesDialogViewModel.getEvents().collect {
+    launchOnLifecycle(Lifecycle.State.CREATED) {
+      testResultIssuesDialogViewModel.events.collect {
         when (it) {
           // Re-reads the current retake state once initialization finishes, so the button is right
           // even if the collector above has not yet run.
           TestResultIssuesDialogEvents.Initialized -> binding.actionBtn.isEnabled =
-            testResultIssuesDialogViewModel.getCurrentIssuesTestCanBeRetaken().value
+            testResultIssuesDialogViewModel.currentIssuesTestCanBeRetaken.value
           is TestResultIssuesDialogEvents.RetakeTest -> navigationEventViewModel.launch(NavigationEvent.TEST_FLOW)
         }
       }

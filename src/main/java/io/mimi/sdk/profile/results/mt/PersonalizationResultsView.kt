@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import io.mimi.sdk.core.model.personalization.PersonalizationLevelsItem
 import io.mimi.sdk.profile.R
 import io.mimi.sdk.profile.databinding.MimiViewPersonalizationResultsBinding
@@ -28,7 +28,7 @@ class PersonalizationResultsView @JvmOverloads internal constructor(
      * that throws.
      */
     private val viewModelProvider by lazy {
-        ViewTreeViewModelStoreOwner.get(this)?.let {
+        findViewTreeViewModelStoreOwner()?.let {
             ViewModelProvider(it)
         } ?: throw IllegalArgumentException("ViewModelStoreOwner cannot be null")
     }
@@ -64,10 +64,10 @@ class PersonalizationResultsView @JvmOverloads internal constructor(
      */
     internal fun setPersonalizationLevels(levels: List<PersonalizationLevelsItem>) {
         binding.soundLevelBars.apply {
-            setLevels(levels)
+            this.levels = levels
             animateProgress(ANIMATION_DURATION)
         }
-        binding.optimalSoundLine.setLevels(levels)
+        binding.optimalSoundLine.levels = levels
     }
 
     /**
@@ -86,7 +86,6 @@ class PersonalizationResultsView @JvmOverloads internal constructor(
 
     private fun showResultsDisclaimer() {
         showDisclaimer(
-            container = this,
             title = context.getString(R.string.mimi_disclaimer_title),
             body = context.getString(R.string.mimi_disclaimer_body),
         )

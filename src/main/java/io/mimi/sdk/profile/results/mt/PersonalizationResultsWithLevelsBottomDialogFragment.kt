@@ -9,7 +9,7 @@ import io.mimi.sdk.core.model.personalization.PersonalizationLevelsItem
 import io.mimi.sdk.profile.R
 import io.mimi.sdk.profile.databinding.MimiFragmentDialogBottomPersonalizationResultsBinding
 import io.mimi.sdk.profile.results.mt.personalization.PersonalizationLevelsBundler
-import io.mimi.sdk.profile.utils.getRootViewForViewBindings
+import io.mimi.sdk.profile.utils.rootViewForViewBindings
 import io.mimi.sdk.ux.util.UiUtils.onTap
 import io.mimi.sdk.ux.widget.BaseBottomSheetDialogFragment
 
@@ -34,7 +34,7 @@ class PersonalizationResultsWithLevelsBottomDialogFragment : BaseBottomSheetDial
     private val personalizationLevels: List<PersonalizationLevelsItem>
         get() = personalizationLevelsBundler.getValue(requireArguments(), EXTRA_PERSONALIZATION_LEVELS)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             // Inflates into the view returned by the base class and attaches it there; that view
             // must be a ViewGroup or the cast throws.
@@ -44,10 +44,10 @@ class PersonalizationResultsWithLevelsBottomDialogFragment : BaseBottomSheetDial
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<PersonalizationResultsView>(R.id.ctPersonalizationResultsView)
+        view.findViewById<PersonalizationResultsView>(R.id.ctPersonalizationResultsView)!!
             .setPersonalizationLevels(personalizationLevels)
 
-        with(MimiFragmentDialogBottomPersonalizationResultsBinding.bind(view.getRootViewForViewBindings())) {
+        with(MimiFragmentDialogBottomPersonalizationResultsBinding.bind(view.rootViewForViewBindings)) {
             closeBtn.onTap {
                 dismiss()
             }

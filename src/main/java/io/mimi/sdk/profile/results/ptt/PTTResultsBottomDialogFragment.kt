@@ -15,7 +15,7 @@ import io.mimi.sdk.profile.databinding.MimiFragmentDialogBottomPttResultsBinding
 import io.mimi.sdk.profile.results.issues.TestResultIssuesDialogFragment
 import io.mimi.sdk.profile.results.model.TestResultIssuesReasonsData
 import io.mimi.sdk.profile.results.model.uiData
-import io.mimi.sdk.profile.utils.getRootViewForViewBindings
+import io.mimi.sdk.profile.utils.rootViewForViewBindings
 import io.mimi.sdk.ux.util.UiUtils
 import io.mimi.sdk.ux.widget.BaseBottomSheetDialogFragment
 
@@ -42,7 +42,7 @@ internal class PTTResultsBottomDialogFragment : BaseBottomSheetDialogFragment() 
     private lateinit var binding: MimiFragmentDialogBottomPttResultsBinding
 
     private val mimiSharedProfileViewModel: MimiSharedProfileViewModel by activityViewModels(
-        factoryProducer = { MimiSharedProfileViewModel.factory }
+        factoryProducer = { MimiSharedProfileViewModel.Factory }
     )
 
     private var onDismissFun: () -> Unit = { }
@@ -51,7 +51,7 @@ internal class PTTResultsBottomDialogFragment : BaseBottomSheetDialogFragment() 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base sheet supplies its own container; the layout is inflated into it, so the base
         // view must be a ViewGroup.
         val view = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
@@ -63,16 +63,16 @@ internal class PTTResultsBottomDialogFragment : BaseBottomSheetDialogFragment() 
         super.onViewCreated(view, savedInstanceState)
         // Bindings are bound to the inflated content inside the base container, not to the
         // container itself.
-        binding = MimiFragmentDialogBottomPttResultsBinding.bind(view.getRootViewForViewBindings())
+        binding = MimiFragmentDialogBottomPttResultsBinding.bind(view.rootViewForViewBindings)
         binding.closeBtn.onTap {
             dismiss()
         }
 
-        binding.pttResultsView.setPttResult(pttResults)
-        binding.pttResultsView.setTestAgainRequestDispatcher {
+        binding.pttResultsView.pttResult = pttResults
+        binding.pttResultsView.testAgainRequestDispatcher = {
             mimiSharedProfileViewModel.startTestFlowNavigation()
         }
-        binding.pttResultsView.setOnTestIssuesClicked {
+        binding.pttResultsView.onTestIssuesClicked = {
             openTestIssuesDialog(it)
         }
     }

@@ -1,7 +1,7 @@
 package io.mimi.sdk.profile.results.ptt
 
 import com.squareup.moshi.JsonAdapter
-import io.mimi.sdk.core.getMoshi
+import io.mimi.sdk.core.moshi
 import io.mimi.sdk.core.model.tests.MimiTestResult
 
 /**
@@ -19,7 +19,7 @@ internal class SerializeTestResultJsonUseCaseMoshi<T : MimiTestResult>(private v
          * bound. A new adapter is requested from the shared Moshi on every call.
          */
         inline fun <reified T : MimiTestResult> instance(): SerializeTestResultJsonUseCaseMoshi<T> {
-            val moshi = getMoshi()
+            val moshi = io.mimi.sdk.core.moshi
             val adapter = moshi.adapter(T::class.java)
             return SerializeTestResultJsonUseCaseMoshi(adapter)
         }

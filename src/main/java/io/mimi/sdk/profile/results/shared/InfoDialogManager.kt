@@ -19,10 +19,10 @@ private class InfoDialogManager(context: Context) {
         val dialog = EdgeToEdgeBottomSheetDialog(context)
         // Inflating with a null parent is fine here because setContentView attaches the view.
         val bottomSheet = dialog.layoutInflater.inflate(R.layout.mimi_dialog_info, null)
-        bottomSheet.findViewById<TextView>(io.mimi.sdk.profile.R.id.titleTv).text = title
-        bottomSheet.findViewById<TextView>(R.id.bodyTv).text = body
+        bottomSheet.findViewById<TextView>(io.mimi.sdk.profile.R.id.titleTv)!!.text = title
+        bottomSheet.findViewById<TextView>(R.id.bodyTv)!!.text = body
         // The action button only dismisses the dialog.
-        bottomSheet.findViewById<TextView>(io.mimi.sdk.profile.R.id.actionBtn).onTap {
+        bottomSheet.findViewById<TextView>(io.mimi.sdk.profile.R.id.actionBtn)!!.onTap {
             dialog.dismiss()
         }
         dialog.setContentView(bottomSheet)

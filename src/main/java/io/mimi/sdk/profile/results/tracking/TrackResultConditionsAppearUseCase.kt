@@ -5,5 +5,5 @@ package io.mimi.sdk.profile.results.tracking
  */
 internal interface TrackResultConditionsAppearUseCase {
 
-    fun invoke(warningCount: Int, errorCount: Int)
+    operator fun invoke(warningCount: Int, errorCount: Int)
 }

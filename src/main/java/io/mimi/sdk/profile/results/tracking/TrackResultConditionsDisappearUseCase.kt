@@ -5,5 +5,5 @@ package io.mimi.sdk.profile.results.tracking
  */
 internal interface TrackResultConditionsDisappearUseCase {
 
-    fun invoke()
+    operator fun invoke()
 }

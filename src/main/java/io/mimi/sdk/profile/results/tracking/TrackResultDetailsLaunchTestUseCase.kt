@@ -7,5 +7,5 @@ import io.mimi.sdk.testflow.activity.TestType
  */
 internal interface TrackResultDetailsLaunchTestUseCase {
 
-    fun invoke(testType: TestType)
+    operator fun invoke(testType: TestType)
 }

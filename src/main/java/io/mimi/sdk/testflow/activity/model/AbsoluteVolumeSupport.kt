@@ -16,7 +16,7 @@ fun MimiAbsoluteVolumeSupportStatus.isDefactoSupported(): Boolean = when (this) 
  * Unlike isDefactoSupported, UNKNOWN still shows a warning step, while NOT_SUPPORTED shows an
  * error.
  */
-fun MimiAbsoluteVolumeSupportStatus.toStepConfiguration(): AbsoluteVolumeInfoStep = when (this) {
+internal fun MimiAbsoluteVolumeSupportStatus.toStepConfiguration(): AbsoluteVolumeInfoStep = when (this) {
     MimiAbsoluteVolumeSupportStatus.SUPPORTED -> AbsoluteVolumeInfoStep.NONE
     MimiAbsoluteVolumeSupportStatus.UNKNOWN -> AbsoluteVolumeInfoStep.SHOW_GREYLIST_WARNING
     MimiAbsoluteVolumeSupportStatus.NOT_SUPPORTED -> AbsoluteVolumeInfoStep.SHOW_BLACKLIST_ERROR

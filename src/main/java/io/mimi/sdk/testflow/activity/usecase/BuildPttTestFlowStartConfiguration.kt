@@ -35,7 +35,7 @@ internal class BuildPttTestFlowStartConfiguration(
         testConfiguration: MimiTestConfiguration.Ptt,
     ): TestFlowStartConfiguration {
         var testFlowStartConfiguration = TestFlowStartConfiguration(
-            testType = TestType.PTT,
+            selectedTest = TestType.PTT,
             volumeAdjustmentType = VolumeAdjustmentType.Manual,
             absoluteVolumeSupport = testConfiguration.metadata.bluetooth.absoluteVolumeSupport,
         )
@@ -113,9 +113,9 @@ internal class BuildPttTestFlowStartConfiguration(
 
     private fun trackPartnerHeadphoneConnected(headphoneIdentifier: MimiHeadphoneIdentifier, isAbsoluteVolumeSupported: Boolean) {
         trackPartnerHeadphoneConnectedUseCase(
-            partnerProductName = headphoneIdentifier.model,
-            partnerAbsoluteVolumeSupported = isAbsoluteVolumeSupported,
-            partnerVolumeSteps = mediaVolumeProvider.volumeSteps,
+            identifier = headphoneIdentifier.model,
+            isAbsoluteVolumeSupported = isAbsoluteVolumeSupported,
+            numberOfSteps = mediaVolumeProvider.volumeSteps,
         )
     }
 

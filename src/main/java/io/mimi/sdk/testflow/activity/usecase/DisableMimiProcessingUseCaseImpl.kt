@@ -16,6 +16,6 @@ internal class DisableMimiProcessingUseCaseImpl(
      */
     override suspend operator fun invoke(): InterruptionRequestResult? =
         processingSession?.interrupt(
-            interruption = ProcessingSessionInterruption("testflowStopMimification"),
+            reason = ProcessingSessionInterruption("testflowStopMimification"),
         )
 }

@@ -1,6 +1,6 @@
 package io.mimi.sdk.testflow.activity.usecase
 
-class IsHeadphoneSelectionRequiredUseCaseImpl(
+internal class IsHeadphoneSelectionRequiredUseCaseImpl(
     private val getMimiConnectedHeadphoneIdentifierUseCase: GetMimiConnectedHeadphoneIdentifierUseCase,
 ) : IsHeadphoneSelectionRequiredUseCase {
 

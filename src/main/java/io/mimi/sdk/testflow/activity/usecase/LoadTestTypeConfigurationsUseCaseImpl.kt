@@ -7,7 +7,7 @@ import io.mimi.sdk.core.model.tests.MimiTestTypeConfiguration
 import io.mimi.sdk.core.util.Log
 import io.mimi.sdk.testflow.internal.debug.TestFlowDebug
 
-class LoadTestTypeConfigurationsUseCaseImpl(
+internal class LoadTestTypeConfigurationsUseCaseImpl(
     private val testsController: TestsController,
     private val getMimiConnectedHeadphoneIdentifierUseCase: GetMimiConnectedHeadphoneIdentifierUseCase = GetMimiConnectedHeadphoneIdentifierUseCaseImpl(testsController),
 ) : LoadTestTypeConfigurationsUseCase {

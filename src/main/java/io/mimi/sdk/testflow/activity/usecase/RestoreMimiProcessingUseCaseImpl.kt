@@ -12,7 +12,7 @@ class RestoreMimiProcessingUseCaseImpl(
         // Resolves the interruption raised with the shared id; with no session nothing is resolved
         // and null is returned.
         return processingSession?.resolve(
-            ProcessingSessionInterruption(id = processingInterruptionReasonId)
+            ProcessingSessionInterruption(reasonId = processingInterruptionReasonId)
         )
     }
 }

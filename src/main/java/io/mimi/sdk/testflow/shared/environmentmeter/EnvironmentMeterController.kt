@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 /**
  * Call setup before start and onDestroy to release the monitor.
  */
-class EnvironmentMeterController(
+internal class EnvironmentMeterController(
     private val context: Context,
     private val ambientMonitor: AmbientMonitor,
     dispatcherProvider: DispatcherProvider = DispatcherProvider(),
@@ -27,7 +27,7 @@ class EnvironmentMeterController(
 
     private var ambientMonitorIsSetup = false
     private val job: CompletableJob = SupervisorJob()
-    override val coroutineContext: CoroutineContext = dispatcherProvider.main + job
+    override val coroutineContext: CoroutineContext = dispatcherProvider.Main + job
 
     internal val loudnessLevel = MutableLiveData<Float>()
     internal val loudnessRate = MutableLiveData<AmbientLoudnessRating>()
@@ -106,8 +106,8 @@ class EnvironmentMeterController(
     }
 
     private fun instantlyReading(): suspend () -> Unit = {
-        loudnessLevel.value = ambientMonitor.getLoudnessLevel()
-        loudnessRate.value = ambientMonitor.getLoudnessRating()
+        loudnessLevel.value = ambientMonitor.loudnessLevel
+        loudnessRate.value = ambientMonitor.loudnessRating
         delay(READING_INTERVAL)
     }
 
@@ -117,7 +117,7 @@ class EnvironmentMeterController(
         // One average takes AVERAGE_SAMPLE_SIZE reads spaced by READING_INTERVAL, so 10 x 100 ms
         // gives a new value about every second, plus the extra 100 ms delay in averageReading.
         repeat(AVERAGE_SAMPLE_SIZE) {
-            loudnessLevelList.add(ambientMonitor.getLoudnessRating())
+            loudnessLevelList.add(ambientMonitor.loudnessRating)
             delay(READING_INTERVAL)
         }
 
@@ -136,7 +136,7 @@ class EnvironmentMeterController(
 
     internal fun getHteNoiseReport(): Map<String, Any>? =
         if (ambientMonitorIsSetup) {
-            ambientMonitor.getNoiseReports()
+            ambientMonitor.noiseReports
         } else {
             null
         }

@@ -13,7 +13,7 @@ import io.mimi.sdk.ux.util.colorForAttribute
  * Drives the environment meter dialog from the controller's LiveData. Observers are attached only
  * between start() and stop(), and stop() can be called more than once without harm.
  */
-class EnvironmentMeterDialogManager(
+internal class EnvironmentMeterDialogManager(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val meterController: EnvironmentMeterController,
@@ -129,9 +129,7 @@ class EnvironmentMeterDialogManager(
         when (rating) {
             AmbientLoudnessRating.QUIET -> {
                 environmentMeterInc.tvLevelQuiet.setTextColor(
-                    colorForAttribute(
-                        context,
-                        io.mimi.sdk.ux.R.attr.mimiSuccessColor
+                    context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiSuccessColor
                     )
                 )
                 environmentMeterInc.tvLevelOk.setTextColor(defaultColor)
@@ -140,9 +138,7 @@ class EnvironmentMeterDialogManager(
             AmbientLoudnessRating.OK -> {
                 environmentMeterInc.tvLevelQuiet.setTextColor(defaultColor)
                 environmentMeterInc.tvLevelOk.setTextColor(
-                    colorForAttribute(
-                        context,
-                        io.mimi.sdk.ux.R.attr.mimiWarningColor
+                    context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiWarningColor
                     )
                 )
                 environmentMeterInc.tvLevelLoud.setTextColor(defaultColor)
@@ -151,9 +147,7 @@ class EnvironmentMeterDialogManager(
                 environmentMeterInc.tvLevelQuiet.setTextColor(defaultColor)
                 environmentMeterInc.tvLevelOk.setTextColor(defaultColor)
                 environmentMeterInc.tvLevelLoud.setTextColor(
-                    colorForAttribute(
-                        context,
-                        io.mimi.sdk.ux.R.attr.mimiErrorColor
+                    context.colorForAttribute(io.mimi.sdk.ux.R.attr.mimiErrorColor
                     )
                 )
             }

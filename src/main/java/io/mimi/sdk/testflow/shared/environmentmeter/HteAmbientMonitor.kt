@@ -25,11 +25,11 @@ internal class HteAmbientMonitor : AmbientMonitor {
 
     override fun stopRecording() = HTE.stopRecording()
 
-    override fun getLoudnessLevel(): Float = HTE.getLoudnessLevel()
+    override val loudnessLevel: Float get() = HTE.getLoudnessLevel()
 
-    override fun getLoudnessRating(): AmbientLoudnessRating = HTE.getLoudnessRating()
+    override val loudnessRating: AmbientLoudnessRating get() = HTE.getLoudnessRating()
 
-    override fun getNoiseReports(): Map<String, Any>? = HTE.getReports()?.toMap()
+    override val noiseReports: Map<String, Any>? get() = HTE.getReports()?.toMap()
 
     override fun clearNoiseReports() = HTE.clearReports()
 }

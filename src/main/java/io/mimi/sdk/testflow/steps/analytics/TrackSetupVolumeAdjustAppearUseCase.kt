@@ -15,10 +15,10 @@ internal class TrackSetupVolumeAdjustAppearUseCase(
     private val analyticsService: AnalyticsService = MimiCore.analytics("ANALYTICS_API_KEY_PLACEHOLDER"),
 ) {
 
-    fun invoke() {
+    operator fun invoke() {
         analyticsService.track(
             TestSetupVolumeAdjustAppearTrackingEvent(
-                properties = mapOf<String?, Any?>()
+                properties = mapOf<String, Any>()
                     .withTestModuleProperties()
                     .withTestTypeProperty(testType),
             ),

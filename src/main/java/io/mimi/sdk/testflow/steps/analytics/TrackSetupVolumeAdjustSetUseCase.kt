@@ -15,12 +15,12 @@ internal class TrackSetupVolumeAdjustSetUseCase(
     /**
      * Records the volume level chosen, alongside the shared module and test-type properties.
      */
-    fun invoke(
+    operator fun invoke(
         volume: Int,
     ) {
         analyticsService.track(
             TestSetupVolumeAdjustSetTrackingEvent(
-                properties = mapOf<String?, Any?>("volume" to volume)
+                properties = mapOf<String, Any>("volume" to volume)
                     .withTestModuleProperties()
                     .withTestTypeProperty(testType),
             ),

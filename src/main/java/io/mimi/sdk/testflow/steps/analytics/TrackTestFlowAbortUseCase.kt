@@ -16,10 +16,10 @@ internal class TrackTestFlowAbortUseCase(
     /**
      * Adds the reason's property name after the shared module and test-type properties.
      */
-    fun invoke(reason: Reason) {
+    operator fun invoke(reason: Reason) {
         analyticsService.track(
             TestAbortTrackingEvent(
-                properties = mapOf<String?, Any?>()
+                properties = mapOf<String, Any>()
                     .withTestModuleProperties()
                     .withTestTypeProperty(testType)
                     .withReason(reason),

@@ -19,7 +19,7 @@ class TrackTestRunPauseUseCase(
     private val testType: TestType,
     private val analyticsService: AnalyticsService = MimiCore.analytics("YOUR_ANALYTICS_WRITE_KEY"),
 ) {
-    fun invoke(testRunCount: Int, earSideType: EarSideType) {
+    operator fun invoke(testRunCount: Int, earSideType: EarSideType) {
         // Properties start empty and each with-call adds keys, so a later call's key replaces an
         // earlier one if they collide.
         TestRunPauseTrackingEvent(

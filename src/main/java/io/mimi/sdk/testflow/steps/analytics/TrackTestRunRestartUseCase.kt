@@ -19,7 +19,7 @@ class TrackTestRunRestartUseCase(
     private val testType: TestType,
     private val analyticsService: AnalyticsService = MimiCore.analytics("YOUR_ANALYTICS_WRITE_KEY"),
 ) {
-    fun invoke(testRunCount: Int, earSideType: EarSideType) {
+    operator fun invoke(testRunCount: Int, earSideType: EarSideType) {
         // Same property chain as pause, resume and skip, so these events stay comparable; keep the
         // order aligned across them.
         TestRunRestartTrackingEvent(

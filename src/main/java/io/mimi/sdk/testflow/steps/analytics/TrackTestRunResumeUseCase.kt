@@ -19,7 +19,7 @@ class TrackTestRunResumeUseCase(
     private val testType: TestType,
     private val analyticsService: AnalyticsService = MimiCore.analytics("YOUR_ANALYTICS_WRITE_KEY"),
 ) {
-    fun invoke(testRunCount: Int, earSideType: EarSideType) {
+    operator fun invoke(testRunCount: Int, earSideType: EarSideType) {
         // The event is built and then handed to track; nothing is returned, so callers cannot
         // observe delivery.
         TestRunResumeTrackingEvent(

@@ -18,7 +18,7 @@ class TrackTestRunSkipUseCase(
     private val testType: TestType,
     private val analyticsService: AnalyticsService = MimiCore.analytics("YOUR_ANALYTICS_WRITE_KEY"),
 ) {
-    fun invoke(testRunCount: Int, earSideType: EarSideType) {
+    operator fun invoke(testRunCount: Int, earSideType: EarSideType) {
         // Frequency is added without arguments, so its value comes from the frequency helper, not
         // from this call.
         TestRunSkipTrackingEvent(

@@ -19,7 +19,7 @@ class TrackTestRunStartUseCase(
     private val testType: TestType,
     private val analyticsService: AnalyticsService = MimiCore.analytics("YOUR_ANALYTICS_WRITE_KEY"),
 ) {
-    fun invoke(testRunCount: Int, earSideType: EarSideType) {
+    operator fun invoke(testRunCount: Int, earSideType: EarSideType) {
         // trackWithDuration is used only here among these use cases; switching it to track would
         // change how this event is reported.
         TestRunStartTrackingEvent(

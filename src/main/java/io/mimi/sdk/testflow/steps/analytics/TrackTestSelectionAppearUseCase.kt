@@ -14,7 +14,7 @@ class TrackTestSelectionAppearUseCase(
     /**
      * Takes no arguments, so every call sends an identical property set.
      */
-    fun invoke() {
+    operator fun invoke() {
         TestSelectionAppearTrackingEvent(
             properties = emptyMap<String, Any>().withTestModuleProperties(),
         ).also(analyticsService::track)

@@ -14,7 +14,7 @@ class TrackTestSelectionDetailsAppearUseCase(
     /**
      * No test type is attached, unlike the view-details event that opens this view.
      */
-    fun invoke() {
+    operator fun invoke() {
         TestSelectionDetailsAppearTrackingEvent(
             properties = emptyMap<String, Any>().withTestModuleProperties(),
         ).also(analyticsService::track)

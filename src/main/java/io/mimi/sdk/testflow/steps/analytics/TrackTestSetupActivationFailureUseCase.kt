@@ -19,7 +19,7 @@ class TrackTestSetupActivationFailureUseCase(
      * Error properties are added last, so on a key clash they override the test type and module
      * values.
      */
-    fun invoke(exception: Exception) {
+    operator fun invoke(exception: Exception) {
         TestSetupActivationFailureTrackingEvent(
             properties =
             emptyMap<String, Any>().withTestTypeProperty(testType)

@@ -18,7 +18,7 @@ class TrackTestSetupCompleteUseCase(
     /**
      * Takes no arguments; the test type is fixed when the instance is built.
      */
-    fun invoke() {
+    operator fun invoke() {
         TestSetupCompleteTrackingEvent(
             properties = emptyMap<String, Any>().withTestTypeProperty(testType).withTestModuleProperties(),
         ).also(analyticsService::track)

@@ -16,7 +16,7 @@ import io.mimi.sdk.testflow.steps.analytics.TrackTestInterruptionStartUseCase
  * Final step of the flow; its interruption dialog is set up as an abort, and leaving through it is
  * reported as a flow abort.
  */
-abstract class CompletedStep(
+internal abstract class CompletedStep(
     data: BaseSimpleStepData,
     private val trackTestFlowAbortUseCase: TrackTestFlowAbortUseCase,
     private val trackTestInterruptionStartUseCase: TrackTestInterruptionStartUseCase,
@@ -46,7 +46,7 @@ abstract class CompletedStep(
             fragment,
             bottomDialogManager,
             null,
-            InterruptionManager.Config(isAbort = true),
+            InterruptionManager.Config(),
             MutableInterruptionData(),
             null,
             trackTestInterruptionStartUseCase,

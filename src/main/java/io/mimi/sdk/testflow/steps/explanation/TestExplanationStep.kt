@@ -35,7 +35,7 @@ import kotlin.reflect.KClass
 
 import kotlinx.coroutines.launch
 
-class TestExplanationStep(
+internal class TestExplanationStep(
     ctx: Context,
     private val hearingTestEngine: HearingTestEngine,
     private val testFlowData: TestFlowData,
@@ -133,15 +133,15 @@ class TestExplanationStep(
         // which matches the machine's initial PLAY_NONE state.
         hearingTestEngine.initOrThrow(
             context = activity,
-            scriptType = TestScriptType.TONE_NOISE_ADJUST,
-            currentEarSide = EarSideType.BOTH,
+            testScriptType = TestScriptType.TONE_NOISE_ADJUST,
+            earSideType = EarSideType.BOTH,
         )
         hearingTestEngine.setInteractionMode(ToneNoiseAdjustmentInteractionMode.NONE)
 
         // Transitions and the listener are set up here, in onCreate, so they exist before onResume
         // redraws the views and before any click can arrive.
         registerStateTransitions()
-        stateMachine.setListener(::onTransition)
+        stateMachine.listener = ::onTransition
         registerViewCallbacks()
     }
 
@@ -153,9 +153,9 @@ class TestExplanationStep(
         // Volume and hearing-device connection are checked, but ambient noise is not, since this
         // step plays noise itself.
         val interruptionConfig = InterruptionManager.Config(
-            shouldCheckVolumes = true,
-            shouldCheckHearingDeviceConnection = true,
-            shouldCheckNoise = false,
+            enablePhoneVolume = true,
+            enableConnectivity = true,
+            enableLoudness = false,
             desiredPhoneVolume = testFlowData.desiredPhoneVolume,
         )
         interruptionDialogManager = InterruptionDialogManager(
@@ -215,8 +215,8 @@ class TestExplanationStep(
         state: TestExplanationStepState,
     ) {
         contentSection.updateView(
-            noiseIsPlaying = noiseIsPlaying(state),
-            toneIsPlaying = toneIsPlaying(state),
+            playingNoise = noiseIsPlaying(state),
+            playingTone = toneIsPlaying(state),
         )
     }
 
@@ -328,15 +328,15 @@ class TestExplanationStep(
     companion object {
         private fun buildStepData(ctx: Context) =
             BaseSimpleStepData(
-                simpleStepData = SimpleStepData(
+                data = SimpleStepData(
                     toolbarData = ToolbarData(
                         title = ctx.getString(R.string.mimi_flow_setup_title),
-                        allowUserExit = true,
+                        isUpButtonVisible = true,
                     ),
                     headerText = ctx.getString(R.string.mimi_flow_noise_explainer_mt_header),
-                    actionButtonText = ctx.getString(R.string.mimi_flow_setup_action_done),
+                    footerText = ctx.getString(R.string.mimi_flow_setup_action_done),
                 ),
-                bodyText = ctx.getString(R.string.mimi_flow_noise_explainer_mt_message),
+                subtitle = ctx.getString(R.string.mimi_flow_noise_explainer_mt_message),
             )
     }
 }

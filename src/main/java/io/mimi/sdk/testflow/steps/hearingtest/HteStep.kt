@@ -43,11 +43,11 @@ import kotlinx.coroutines.launch
  * Step within test flow which supports the HTE-based hearing test.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-abstract class HteStep(
+internal abstract class HteStep(
     private val testScriptType: TestScriptType,
     private val earSide: EarSideType,
     isAbsoluteVolumeSupported: Boolean?,
-    getDesiredVolume: () -> Int,
+    getDesiredVolume: () -> Int?,
     private val volumeAdjustmentType: VolumeAdjustmentType,
     private val hearingTestEngine: HearingTestEngine,
     private val interruptionData: MutableInterruptionData,
@@ -129,16 +129,16 @@ abstract class HteStep(
         // Initialization
         Transition.Spec(UNINITIALIZED, START_PROMPT),
         Transition.Spec(UNINITIALIZED, HTE_FAILURE),
-        Transition.Spec(START_PROMPT, HTE_FAILURE, interrupt = true),
+        Transition.Spec(START_PROMPT, HTE_FAILURE, bidirectional = true),
         Transition.Spec(BUTTON_RELEASED, HTE_FAILURE),
         Transition.Spec(BUTTON_PRESSED, HTE_FAILURE),
 
         // Play states
-        Transition.Spec(START_PROMPT, BUTTON_RELEASED, interrupt = true),
-        Transition.Spec(BUTTON_RELEASED, BUTTON_PRESSED, interrupt = true),
-        Transition.Spec(BUTTON_RELEASED, REVERSAL_DONE, interrupt = true),
-        Transition.Spec(BUTTON_RELEASED, INACTIVE_SOFT, interrupt = true),
-        Transition.Spec(BUTTON_PRESSED, INACTIVE_SOFT, interrupt = true),
+        Transition.Spec(START_PROMPT, BUTTON_RELEASED, bidirectional = true),
+        Transition.Spec(BUTTON_RELEASED, BUTTON_PRESSED, bidirectional = true),
+        Transition.Spec(BUTTON_RELEASED, REVERSAL_DONE, bidirectional = true),
+        Transition.Spec(BUTTON_RELEASED, INACTIVE_SOFT, bidirectional = true),
+        Transition.Spec(BUTTON_PRESSED, INACTIVE_SOFT, bidirectional = true),
         Transition.Spec(INACTIVE_SOFT, INACTIVE_HARD),
         Transition.Spec(REVERSAL_DONE, BUTTON_PRESSED),
         Transition.Spec(REVERSAL_DONE, INACTIVE_SOFT),
@@ -153,21 +153,21 @@ abstract class HteStep(
         REVERSAL_DONE
     ).flatMap {
         listOf(
-            Transition.Spec(it, TOO_SHORT, interrupt = true),
+            Transition.Spec(it, TOO_SHORT, bidirectional = true),
             Transition.Spec(it, ALL_REVERSALS_DONE),
         )
     } +
 
     // Transitions into Interruption
     HteStepState.values().filter { !interruptionStates.contains(it) && !pausedStates.contains(it) }.map {
-        Transition.Spec(it, INTERRUPTION, interrupt = true)
+        Transition.Spec(it, INTERRUPTION, bidirectional = true)
     } +
 
     // Transitions into UserPause
     HteStepState.values().filter {
         !listOf(USER_PAUSED, ALL_REVERSALS_DONE).contains(it) && !interruptionStates.contains(it)
     }.map {
-        Transition.Spec(it, USER_PAUSED, interrupt = true)
+        Transition.Spec(it, USER_PAUSED, bidirectional = true)
     } +
 
     // Transitions from Interruption
@@ -176,7 +176,7 @@ abstract class HteStep(
     ) + pausedStates.map { Transition.Spec(INTERRUPTION_PAUSED, it) } +
 
     // Exit confirmation
-    HteStepState.values().filter { it != EXIT_CONFIRMATION }.map { Transition.Spec(it, EXIT_CONFIRMATION, interrupt = true) }
+    HteStepState.values().filter { it != EXIT_CONFIRMATION }.map { Transition.Spec(it, EXIT_CONFIRMATION, bidirectional = true) }
 
     @CallSuper
     override fun onCreate(activity: Activity, header: Section?, content: Section?, footer: Section?) {
@@ -212,10 +212,10 @@ abstract class HteStep(
         super.onFragmentCreated(fragment)
 
         bottomDialogManager = BottomDialogManager(fragment.requireActivity()).also {
-            it.analyticsCallback = ::sendAnalytics
-            it.interruptionStartCallback = ::sendInterruptionStartAnalytics
-            it.interruptionFinishCallback = ::sendInterruptionFinishAnalytics
-            it.interruptionDisableCallback = ::sendInterruptionDisableAnalytics
+            it.setAnalyticsCallback(::sendAnalytics)
+            it.setInterruptionStartCallback(::sendInterruptionStartAnalytics)
+            it.setInterruptionFinishCallback(::sendInterruptionFinishAnalytics)
+            it.setInterruptionDisableCallback(::sendInterruptionDisableAnalytics)
         }
 
         interruptionManager = InterruptionManager(
@@ -385,7 +385,7 @@ abstract class HteStep(
         if (okToPlaySound()) {
             responding = resp
             hearingTestEngine.setIsResponding(responding)
-            onTestStatusChanged(hearingTestEngine.getCurrentTestStatus(), responding)
+            onTestStatusChanged(hearingTestEngine.currentTestStatus, responding)
         } else {
             log.i("Responding status changed to $resp but skipping.")
         }

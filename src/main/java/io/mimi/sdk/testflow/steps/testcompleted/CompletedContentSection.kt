@@ -23,7 +23,7 @@ internal class CompletedContentSection(view: View) : ContentSection(view) {
     private val activityIndicator by lazy {
         ActivityIndicator(
             imageView = binding.statusImage,
-            lotCelebrateAnimation = io.mimi.sdk.ux.R.raw.mimi_lot_nointernet
+            runningResId = io.mimi.sdk.ux.R.raw.mimi_lot_nointernet
         )
     }
 
@@ -50,7 +50,7 @@ internal class CompletedContentSection(view: View) : ContentSection(view) {
     fun setImageForState(completedState: ActivityIndicator.State) {
         activityIndicator.showAnimation(
             state = completedState,
-            reversePlayIfErrorOccurred = false
+            revertFirst = false
         )
     }
 

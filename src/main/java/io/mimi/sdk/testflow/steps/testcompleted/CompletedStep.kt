@@ -96,7 +96,7 @@ internal class CompletedStep(
         stateMachine.apply {
             // Each transition handler runs in its own coroutine, so the suspending delay in
             // SUCCESS does not block the caller of transitionToState.
-            setListener { transition ->
+            listener = { transition ->
                 launch { onTransition(transition) }
             }
             // Transitions are registered and the listener is set before this first transition.
@@ -286,7 +286,7 @@ internal class CompletedStep(
         // The codes are stored before the transition. updateContentSection takes them as its
         // default, so the failure text shows them.
         testSubmissionErrorCodes = e.errorCode().toString()
-        trackTestSubmissionFailureUseCase(isException = true, e)
+        trackTestSubmissionFailureUseCase(allowsRetry = true, e)
         // Only IOException counts as a network failure. Any other exception falls back to the
         // generic FAILURE state.
         return if (e is IOException) NETWORK_FAILURE
@@ -298,14 +298,14 @@ internal class CompletedStep(
             submitTestDataUseCase.submitHearingTest(hearingTest)
 
         // The response is stored on the flow data even when it reports an error.
-        testFlowData.setEmbeddedSubmitResponse(submitResponse)
+        testFlowData.embeddedSubmitResponse = submitResponse
 
         // A response can arrive and still carry errors. In that case the codes are kept for
         // display and the state is BAD_RESULT, which offers no retry.
         return if (submitResponse.testResult.hasError()) {
             testSubmissionErrorCodes = submitResponse.testResult.getErrorCodesAsString()
 
-            trackTestSubmissionFailureUseCase(isException = false, submitResponse.testResult)
+            trackTestSubmissionFailureUseCase(allowsRetry = false, submitResponse.testResult)
             BAD_RESULT
         } else {
             // The codes are cleared only on success, so an earlier failure's codes do not show on
@@ -325,12 +325,12 @@ internal class CompletedStep(
         val phoneVolumeStepCount = getPhoneVolumeStepCount()
 
         val host = HearingTest.Metadata.Host(
-            hardware = "Android",
-            os = androidVersion,
-            regionCode = countryCode,
-            locale = language,
-            deviceModel = deviceModelId,
-            phoneVolumesOutputStreamMax = phoneVolumeStepCount
+            type = "Android",
+            version = androidVersion,
+            region = countryCode,
+            language = language,
+            model = deviceModelId,
+            volumeStepCount = phoneVolumeStepCount
         )
         // This needs parentActivity, so metadata can only be built after onCreate has run.
         val clientMetadata = parentActivity.getClientMetadataFromContext()

@@ -10,5 +10,5 @@ internal class GetPhoneVolumeStepCountImpl(
     /**
      * Delegates directly to the media volume provider.
      */
-    override fun invoke(): Int = mediaVolumeProvider.getVolumeSteps()
+    override fun invoke(): Int = mediaVolumeProvider.volumeSteps
 }

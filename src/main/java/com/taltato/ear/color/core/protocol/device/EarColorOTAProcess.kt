@@ -326,7 +326,7 @@ class EarColorOTAProcess : OTAProcess() {
     private fun createFileNewProfile(
         mMtu: Int
     ): Pair<Int, List<List<ByteArray>>>? {
-        val fileData = OTAFileHelper.ear2FileData ?: return null
+        val fileData = OTAFileHelper.getEar2FileData() ?: return null
 
         val length = fileData.size
         val bleMaxSize = getMtu(mMtu)
@@ -678,7 +678,7 @@ class EarColorOTAProcess : OTAProcess() {
     }
 
     private fun obtainFileCrc32(): Pair<Long, Long>? {
-        val fileData = OTAFileHelper.ear2FileData ?: return null
+        val fileData = OTAFileHelper.getEar2FileData() ?: return null
         val crc32 = Utils.obtainCrc32(fileData)
         return Pair(fileData.size.toLong(), crc32)
     }
@@ -701,8 +701,8 @@ class EarColorOTAProcess : OTAProcess() {
         device.syncSend(RESPONSE_FILE_INFO, buffer.array())?.let {
             return SendFileInfoResult(
                 mtu = it.toInt(9),
-                index = it.toInt(11),
-                offset = it.toInt(13),
+                softwareVersion = it.toInt(11),
+                hardwareVersion = it.toInt(13),
             )
         }
         return null

@@ -1,7 +1,7 @@
 package com.taltato.ear.color.core.protocol.device
 
 import com.taltato.base.util.Logger
-import com.taltato.ear.color.core.protocol.entity.FirmwareVersion
+import com.taltato.earbase.ota.entity.FirmwareVersion
 import com.taltato.protocol.device.TWSDevice
 import com.taltato.protocol.model.Message
 import com.taltato.protocol.model.ProtocolModel

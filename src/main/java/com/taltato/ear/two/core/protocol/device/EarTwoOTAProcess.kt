@@ -268,7 +268,7 @@ class EarTwoOTAProcess : OTAProcess() {
         // Stored random codes are reused only when they were saved for a file with the same MD5;
         // otherwise zeros are sent and the device cannot match a previous session.
         if (resume?.fileMD5 == md5) {
-            randomCodes = resume.getCodesBytes()
+            randomCodes = resume.codesBytes
         }
         val codes = randomCodes?.contentToHexString()
         NTLog.d("resume:$resume md5:$md5 codes:$codes")
@@ -416,7 +416,7 @@ class EarTwoOTAProcess : OTAProcess() {
      * @return pair First - 文件size;Second - crc
      */
     private fun obtainFileCrc32(): Pair<Long, Long>? {
-        val fileData = OTAFileHelper.ear2FileData ?: return null
+        val fileData = OTAFileHelper.getEar2FileData() ?: return null
         val file = Utils.obtainCrc32(fileData)
         return Pair(fileData.size.toLong(), file)
     }
@@ -502,7 +502,7 @@ class EarTwoOTAProcess : OTAProcess() {
      * @return Pair First - 数据段分割;Second - 升级帧数据
      */
     private fun createFileNewProfile(mMtu: Int): Pair<Int, List<List<ByteArray>>>? {
-        val binDate = OTAFileHelper.ear2FileData ?: return null
+        val binDate = OTAFileHelper.getEar2FileData() ?: return null
         val allNum = binDate.size
         // Frames carry at most 656 payload bytes, since getMtu caps the MTU at 661 and each frame
         // has a 5-byte header.

@@ -1,6 +1,6 @@
 package com.taltato.ear.two.core.protocol.device
 
-import com.taltato.ear.two.core.protocol.entity.FirmwareVersion
+import com.taltato.earbase.ota.entity.FirmwareVersion
 import com.taltato.log.NTLog
 import com.taltato.protocol.device.TWSDevice
 import com.taltato.protocol.model.Message

@@ -96,7 +96,7 @@ class EarTwosOTAProcess : OTAProcess() {
      * 65536 with 32768-byte pages starts at page 2.
      */
     private suspend fun startOTASend(fileInfo: SendFileInfoResult, resumeIndex: Int): Boolean {
-        val mtu = fileInfo.getMtu()
+        val mtu = fileInfo.mtu
         val commandMap = createFileNewProfile(mtu) ?: return false
         val otaData = commandMap.second
         val pageLen = commandMap.first
@@ -113,7 +113,7 @@ class EarTwosOTAProcess : OTAProcess() {
         // When a case update is running over a flutter device, success still has to wait for the
         // case to report its own progress or a failure before returning.
         val flutterCase = otaDevice
-        if (isCaseUpdate() && flutterCase?.isFlutter() == true) {
+        if (isCaseUpdate && flutterCase?.isFlutter == true) {
             if (result == OTA_SUCCESS) {
                 updateProgress(100)
                 otaDevice?.updateProcess()
@@ -438,21 +438,21 @@ class EarTwosOTAProcess : OTAProcess() {
         val address = otaDevice?.getAddress() ?: ""
         val resume = EarTwosManager.getOTAFirmware(address)
         val md5 = obtainMd5()
-        logCache("checkBreakPoint resume  md5:$md5   resume.md5:${resume?.getFileMD5()}")
+        logCache("checkBreakPoint resume  md5:$md5   resume.md5:${resume?.fileMD5}")
         // 断点续传
-        val codes = if (resume != null && resume.getFileMD5() == md5) {
-            resume.getCodesBytes()
+        val codes = if (resume != null && resume.fileMD5 == md5) {
+            resume.codesBytes
         } else null
         logCache("checkBreakPoint resume:$resume md5:$md5 codes:${codes?.contentToHexString()}")
         val resumeOta = sendBreakPointCheckReq(codes)
-        logCache("checkBreakPoint resumeOtaResult:$resumeOta,index:${resumeOta?.getResult()}")
+        logCache("checkBreakPoint resumeOtaResult:$resumeOta,index:${resumeOta?.result}")
         resumeOta?.let {
-            EarTwosManager.updateOTAFirmware(otaDevice?.getAddress() ?: "", md5, resumeOta.getRandom())
+            EarTwosManager.updateOTAFirmware(otaDevice?.getAddress() ?: "", md5, resumeOta.random)
 
             val update2Item = EarTwosManager.getOTAFirmware(otaDevice?.getAddress() ?: "")
-            logCache("checkBreakPoint resume  updateItem:$update2Item,md5:${update2Item?.getFileMD5()}")
+            logCache("checkBreakPoint resume  updateItem:$update2Item,md5:${update2Item?.fileMD5}")
         }
-        return resumeOta?.getResult()
+        return resumeOta?.result
     }
 
     override fun setOTADevice(device: OTADevice) {

@@ -1,6 +1,6 @@
 package com.taltato.ear.twos.core.protocol.device
 
-import com.taltato.ear.twos.core.protocol.entity.FirmwareVersion
+import com.taltato.earbase.ota.entity.FirmwareVersion
 import com.taltato.protocol.device.TWSDevice
 import com.taltato.protocol.model.Message
 import com.taltato.protocol.model.ProtocolModel
@@ -33,7 +33,7 @@ class EarTwosProtocol : ProtocolModel() {
     }
 
     override fun parseVersion(message: Message?, address: String): String {
-        val deviceVersion = message?.obtainPayload<FirmwareVersion?>(FirmwareVersion::class.java)
+        val deviceVersion = message?.obtainPayload(FirmwareVersion::class.java)
         val version = deviceVersion?.version ?: ""
         // An empty or unparsable payload leaves the stored version untouched but still returns "".
         if (version.isNotEmpty()) {

@@ -59,6 +59,12 @@ open class XBaseSppConnector(
 
     override suspend fun write(data: ByteArray): Boolean = link?.write(data) ?: false
 
+    /** Closes the link and drops its callbacks; the connector is not reused afterwards. */
+    fun onDestroy() {
+        disconnect()
+        clearCallbacks()
+    }
+
     /** Closes this link when the phone's Bluetooth goes off or the device's audio link drops. */
     fun addDeviceSateChange() {
         XBTReceiverHelper.get().addDeviceSateChange(object : XBluetoothDeviceStateChange {

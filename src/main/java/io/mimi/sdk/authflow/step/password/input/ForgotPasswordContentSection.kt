@@ -30,9 +30,9 @@ internal class ForgotPasswordContentSection(view: View) : BaseKeyboardAwareConte
     ) {
 
         // The base setup runs first so the header exists before it is bound below.
-        super.initializeViews(showHeader = true, close = close)
+        super.initializeViews(true, close)
 
-        headerBinding = MimiIncludeHeaderBinding.bind(getRootViewForViewBindings())
+        headerBinding = MimiIncludeHeaderBinding.bind(rootViewForViewBindings)
         headerBinding.subtitleTv.setText(R.string.mimi_reset_email_tag)
 
         errorBinding = headerBinding.errorInclude
@@ -42,10 +42,10 @@ internal class ForgotPasswordContentSection(view: View) : BaseKeyboardAwareConte
 
         // Header, error view and content are all bound from the same root view, so the error view
         // lives inside the header include.
-        binding = MimiContentForgotPasswordBinding.bind(getRootViewForViewBindings())
+        binding = MimiContentForgotPasswordBinding.bind(rootViewForViewBindings)
 
         // Editing the email clears any validation error shown on its wrapper.
-        binding.emailInputWrapper.attachToClearError(binding.emailInput)
+        attachToClearError(binding.emailInputWrapper, binding.emailInput)
 
         binding.resetPasswordButton.onClick {
             // Focus is cleared before reading the text so the field's focus state does not outlive

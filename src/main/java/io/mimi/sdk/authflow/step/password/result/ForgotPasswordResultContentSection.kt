@@ -40,6 +40,6 @@ internal class ForgotPasswordResultContentSection(view: View) : BaseContentSecti
 
     fun showSuccess() {
         // andThenHide is false so the success state stays on screen until the user leaves.
-        activityIndicator.showAnimation(ActivityIndicator.State.SUCCESS, andThenHide = false)
+        activityIndicator.showAnimation(ActivityIndicator.State.SUCCESS, false)
     }
 }

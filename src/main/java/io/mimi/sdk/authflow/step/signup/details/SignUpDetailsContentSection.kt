@@ -28,7 +28,7 @@ internal class SignUpDetailsContentSection(view: View) : BaseKeyboardAwareConten
     ) {
         // Sets up the base section with a scrolling content area before this section binds its own
         // views.
-        super.initializeViews(withContentScrollView = true, close)
+        super.initializeViews(true, close)
         nextBtn = nextBtnPressed
         headerBinding = MimiIncludeHeaderBinding.bind(rootViewForViewBindings)
 

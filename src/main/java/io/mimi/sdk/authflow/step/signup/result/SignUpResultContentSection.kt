@@ -28,7 +28,7 @@ internal class SignUpResultContentSection(view: View) : BaseContentSection(view)
     private val activityIndicator by lazy {
         ActivityIndicator(
             resultBinding.activityIndicatorIv,
-            animRes = io.mimi.sdk.ux.R.raw.mimi_lot_nointernet
+            io.mimi.sdk.ux.R.raw.mimi_lot_nointernet
         )
     }
 
@@ -38,7 +38,7 @@ internal class SignUpResultContentSection(view: View) : BaseContentSection(view)
     private lateinit var close: (Int?) -> Any?
 
     fun initializeViews(tryAgainBtnPressed: () -> Any?, close: (Int?) -> Any?) {
-        super.initializeViews(false, closeBtnPressed = { close.invoke(null) })
+        super.initializeViews(false, { close.invoke(null); Unit })
         this.close = close
         binding = MimiContentSignupResultBinding.bind(this.rootViewForViewBindings)
         resultBinding = MimiIncludeResultBinding.bind(binding.root)
@@ -60,7 +60,7 @@ internal class SignUpResultContentSection(view: View) : BaseContentSection(view)
     }
 
     private fun openEmailBtnPressed() {
-        openDefaultEmailApp(view.context) {
+        view.context.openDefaultEmailApp {
             // Close the flow shortly after the email app has been opened
             GlobalScope.launch(Dispatchers.Main) {
                 // Waits one second on the main thread before closing; GlobalScope means the close
@@ -73,7 +73,7 @@ internal class SignUpResultContentSection(view: View) : BaseContentSection(view)
 
     internal fun showLoadingState() {
         updateVisibility(isLoading = true, isSuccess = false)
-        activityIndicator.showAnimation(ActivityIndicator.State.RUNNING, repeat = false)
+        activityIndicator.showAnimation(ActivityIndicator.State.RUNNING, false)
     }
 
     internal fun showErrorState() {
@@ -83,7 +83,7 @@ internal class SignUpResultContentSection(view: View) : BaseContentSection(view)
         resultBinding.titleTv.isInvisible = true
         resultBinding.messageTv.text =
             view.context.getString(R.string.mimi_signup_complete_prompt_failure)
-        activityIndicator.showAnimation(ActivityIndicator.State.FAILURE, repeat = false)
+        activityIndicator.showAnimation(ActivityIndicator.State.FAILURE, false)
     }
 
     internal fun showSuccessState() {
@@ -91,7 +91,7 @@ internal class SignUpResultContentSection(view: View) : BaseContentSection(view)
         resultBinding.titleTv.isInvisible = true
         resultBinding.messageTv.text =
             view.context.getString(R.string.mimi_signup_complete_prompt_success)
-        activityIndicator.showAnimation(ActivityIndicator.State.SUCCESS, repeat = false)
+        activityIndicator.showAnimation(ActivityIndicator.State.SUCCESS, false)
     }
 
     /**

@@ -17,7 +17,7 @@ private const val YOUR_CONSENT_URL = "https://www.vendor.example/en/privacy/"
 
 private const val TERMS_OF_USE_URL = "https://www.vendor.example/en/terms/"
 
-class SignUpTermsContentSection(view: View) : BaseContentSection(view) {
+internal class SignUpTermsContentSection(view: View) : BaseContentSection(view) {
 
     override val layoutResId = R.layout.mimi_content_signup_terms
 
@@ -61,11 +61,11 @@ class SignUpTermsContentSection(view: View) : BaseContentSection(view) {
 
         // The flag is set before the browser opens so the row click on the same text view sees it
         // and skips the toggle.
-        consentBinding.yourConsentBodyTextView.setOnLinkClick {
+        consentBinding.yourConsentBodyTextView.onLinkClick = {
             yourConsentLinkClicked = true
             openBrowser(view.context, YOUR_CONSENT_URL)
         }
-        consentBinding.termsOfUseBodyTextView.setOnLinkClick {
+        consentBinding.termsOfUseBodyTextView.onLinkClick = {
             termsOfUseLinkClicked = true
             openBrowser(view.context, TERMS_OF_USE_URL)
         }

@@ -6,7 +6,7 @@ import io.mimi.sdk.ux.flow.FlowLocation
 import io.mimi.sdk.ux.flow.Step
 import io.mimi.sdk.ux.flow.view.Section
 
-class SignUpTermsStep(
+internal class SignUpTermsStep(
     private val trackSignUpConsentAppearUseCase: TrackSignUpConsentAppearUseCase = TrackSignUpConsentAppearUseCaseImpl(),
     private val trackSignUpConsentApprovalUseCase: TrackSignUpConsentApprovalUseCase = TrackSignUpConsentApprovalUseCaseImpl()
 ) : Step() {

@@ -7,7 +7,7 @@ import io.mimi.sdk.authflow.databinding.MimiIncludeHeaderBinding
 import io.mimi.sdk.authflow.step.BaseKeyboardAwareContentSection
 import io.mimi.sdk.ux.util.UiUtils.onTap
 
-class SignUpWelcomeContentSection(view: View) : BaseKeyboardAwareContentSection(view) {
+internal class SignUpWelcomeContentSection(view: View) : BaseKeyboardAwareContentSection(view) {
 
     override val layoutResId = R.layout.mimi_content_signup_welcome
 
@@ -24,7 +24,7 @@ class SignUpWelcomeContentSection(view: View) : BaseKeyboardAwareContentSection(
         next: () -> Any
     ) {
         // The base section is set up first and is told the content is not nested in a scroll view.
-        super.initializeViews(nestedInScrollView = false, close = close)
+        super.initializeViews(false, close)
 
         headerBinding = MimiIncludeHeaderBinding.bind(rootViewForViewBindings)
         headerBinding.titleTv.setText(R.string.mimi_signup_title)

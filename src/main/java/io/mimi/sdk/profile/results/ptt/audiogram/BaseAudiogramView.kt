@@ -101,30 +101,30 @@ internal abstract class BaseAudiogramView(
             typeface = mimiFontMedium
         }
         leftEarStyle = EarPlotStyle(
-            primary = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiEarLeftColor)
                 strokeWidth = 2.px.toFloat()
             },
-            secondary = earLabelPaint,
-            labelHorizontalPadding = 5.px.toFloat(),
-            labelTopMargin = 14.px.toFloat()
+            labelPaint = earLabelPaint,
+            pointRadiusPx = 5.px.toFloat(),
+            labelPointRadiusPx = 14.px.toFloat()
         )
         rightEarStyle = EarPlotStyle(
-            primary = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiEarRightColor)
                 strokeWidth = 2.px.toFloat()
             },
-            secondary = earLabelPaint,
-            labelHorizontalPadding = 5.px.toFloat(),
-            labelTopMargin = 14.px.toFloat()
+            labelPaint = earLabelPaint,
+            pointRadiusPx = 5.px.toFloat(),
+            labelPointRadiusPx = 14.px.toFloat()
         )
         gridStyle = GridPlotter.Style(
-            tickPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiTertiaryTintColorHighlighted)
                 strokeWidth = 1.px.toFloat()
                 alpha = 125
             },
-            majorTickPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            highlightedGridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiTertiaryTintColorHighlighted)
                 strokeWidth = 2.px.toFloat()
             },
@@ -133,24 +133,24 @@ internal abstract class BaseAudiogramView(
                 textSize = 12.px.toFloat()
                 typeface = mimiFontRegular
             },
-            majorTickLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            highlightedTickLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiSecondaryTextColorNormal)
                 textSize = 12.px.toFloat()
                 typeface = mimiFontMedium
             },
-            tickLabelHorizontalPadding = 6.px.toFloat(),
-            cornerPadding = 32.px.toFloat()
+            labelSpacingPx = 6.px.toFloat(),
+            gridSpacingPx = 32.px.toFloat()
         )
         fieldLabelStyle = FieldLabelPlotter.Style(
-            paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            fieldLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiSecondaryTextColorNormal)
                 textSize = 12.px.toFloat()
                 typeface = mimiFontRegular
             },
-            horizontalPadding = 6.px.toFloat()
+            labelSpacingPx = 6.px.toFloat()
         )
         axisLabelStyle = AxisLabelPlotter.Style(
-            paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            axisLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiSecondaryTextColorNormal)
                 textSize = 12.px.toFloat()
                 typeface = mimiFontMedium
@@ -197,15 +197,13 @@ internal abstract class BaseAudiogramView(
      * data changes.
      */
     protected fun updateLeftEarPlot() {
-        leftEarDrawable.setPlottable(
+        leftEarDrawable.plottable =
             transformer?.let { createLeftEarPlottable(transformer = it) }
-        )
     }
 
     protected fun updateRightEarPlot() {
-        rightEarDrawable.setPlottable(
+        rightEarDrawable.plottable =
             transformer?.let { createRightEarPlottable(transformer = it) }
-        )
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -261,30 +259,29 @@ internal abstract class BaseAudiogramView(
     private fun updateBasePlot() {
         val currentTransformer = transformer
         if (currentTransformer != null) {
-            basePlotDrawable.setPlottable(
-                CombinedPlotter(
+            basePlotDrawable.plottable =
+                CombinedPlotter(arrayOf(
                     GridPlotter(
                         transformer = currentTransformer,
-                        tickLabelBounds = plotWithTickLabelsBounds,
-                        roundRectBounds = plotBounds,
+                        plotWithTickLabelsBounds = plotWithTickLabelsBounds,
+                        plotBounds = plotBounds,
                         xTicks = xTicks,
                         yTicks = yTicks,
                         style = gridStyle
                     ),
                     FieldLabelPlotter(
                         transformer = currentTransformer,
-                        bounds = plotWithTickLabelsBounds,
-                        fields = fieldLabels,
+                        plotWithTickLabelsBounds = plotWithTickLabelsBounds,
+                        fieldLabels = fieldLabels,
                         style = fieldLabelStyle
                     ),
                     AxisLabelPlotter(
-                        dstBounds = viewBounds,
-                        xLabel = xAxisLabel,
-                        yLabel = yAxisLabel,
+                        viewBounds = viewBounds,
+                        xAxisLabel = xAxisLabel,
+                        yAxisLabel = yAxisLabel,
                         style = axisLabelStyle
                     )
-                )
-            )
+                ))
         }
     }
 }

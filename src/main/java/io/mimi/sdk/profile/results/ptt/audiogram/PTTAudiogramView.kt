@@ -73,7 +73,7 @@ internal class PTTAudiogramView @JvmOverloads constructor(
         transformer: PlotBoundsTransformer
     ): Plottable = PttPlotter(
         transformer,
-        data = leftEarData,
+        dataPoints = leftEarData,
         label = context.getString(R.string.mimi_ear_label_left),
         style = leftEarStyle
     )
@@ -82,7 +82,7 @@ internal class PTTAudiogramView @JvmOverloads constructor(
         transformer: PlotBoundsTransformer
     ): Plottable = PttPlotter(
         transformer,
-        data = rightEarData,
+        dataPoints = rightEarData,
         label = context.getString(R.string.mimi_ear_label_right),
         style = rightEarStyle
     )

@@ -73,13 +73,13 @@ internal class PracticeCompleteStep(
  */
 private fun practiceCompleteStepData(context: Context): BaseSimpleStepData {
     return BaseSimpleStepData(
-        simpleStepData = SimpleStepData(
+        data = SimpleStepData(
             toolbarData = ToolbarData(
                 title = context.getString(R.string.mimi_flow_practice_title_complete),
-                isBackEnabled = true
+                isUpButtonVisible = true
             ),
-            titleText = context.getString(R.string.mimi_flow_practice_feedback_complete_title)
+            headerText = context.getString(R.string.mimi_flow_practice_feedback_complete_title)
         ),
-        bodyText = context.getString(R.string.mimi_flow_practice_feedback_complete_body)
+        subtitle = context.getString(R.string.mimi_flow_practice_feedback_complete_body)
     )
 }

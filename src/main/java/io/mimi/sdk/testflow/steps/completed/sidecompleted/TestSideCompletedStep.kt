@@ -31,7 +31,7 @@ internal class TestSideCompletedStep(
     trackTestInterruptionStartUseCase: TrackTestInterruptionStartUseCase,
     trackTestInterruptionFinishUseCase: TrackTestInterruptionFinishUseCase
 ) : CompletedStep(
-    stepData = testSideCompletedStepData(ctx, earSideType),
+    data = testSideCompletedStepData(ctx, earSideType),
     trackTestFlowAbortUseCase,
     trackTestInterruptionStartUseCase,
     trackTestInterruptionFinishUseCase
@@ -72,7 +72,7 @@ internal class TestSideCompletedStep(
      */
     private fun dialogPositiveButtonClicked() {
         // The run id passed is always 1 here, whatever run was just completed.
-        trackTestRunRestartUseCase(testRunId = 1, earSide = earSideType)
+        trackTestRunRestartUseCase(testRunCount = 1, earSideType = earSideType)
         // The map is shared with other steps, so removing the entry changes the results they see.
         hearingTestResults.remove(earSideType)
         flowCoordinator.jumpTo(FlowLocation.Previous)
@@ -84,11 +84,11 @@ internal class TestSideCompletedStep(
  */
 private fun testSideCompletedStepData(ctx: Context, earSideType: EarSideType): BaseSimpleStepData {
     return BaseSimpleStepData(
-        simpleStepData = SimpleStepData(
+        data = SimpleStepData(
             toolbarData = ToolbarData(
                 title = ctx.getString(R.string.mimi_flow_test_complete_title, earSideType.displayString(ctx))
             ),
-            primaryActionText = ctx.getString(R.string.mimi_generic_action_next)
+            footerText = ctx.getString(R.string.mimi_generic_action_next)
         )
     )
 }

@@ -31,7 +31,7 @@ internal class PracticeHteStep(
     ctx: Context,
     val testType: TestType,
     isAbsoluteVolumeSupported: Boolean?,
-    getDesiredVolume: () -> Int,
+    getDesiredVolume: () -> Int?,
     volumeAdjustmentType: VolumeAdjustmentType,
     hearingTestEngine: HearingTestEngine,
     interruptionData: MutableInterruptionData,
@@ -45,7 +45,7 @@ internal class PracticeHteStep(
     trackTestInterruptionFinishUseCase: TrackTestInterruptionFinishUseCase,
     trackTestInterruptionDisableUseCase: TrackTestInterruptionDisableUseCase,
 ) : HteStep(
-    hteScript = when (testType) {
+    testScriptType = when (testType) {
         /**
          * Each test type uses its own practice script; the when has no else branch, so a new
          * TestType will not compile until it is mapped here.
@@ -53,7 +53,7 @@ internal class PracticeHteStep(
         TestType.MT -> TestScriptType.MT_PRACTICE
         TestType.PTT -> TestScriptType.PTT_PRACTICE
     },
-    hteEarSideType = EarSideType.BOTH,
+    earSide = EarSideType.BOTH,
     isAbsoluteVolumeSupported = isAbsoluteVolumeSupported,
     getDesiredVolume = getDesiredVolume,
     volumeAdjustmentType = volumeAdjustmentType,
@@ -108,7 +108,7 @@ internal class PracticeHteStep(
             R.id.menuActionSkipPractice -> {
                 trackTestPracticeSkipUseCase()
                 // Skipping leaves practice and goes directly to the first ear's test step.
-                flowCoordinator.jumpTo(TestFlowFactory.firstEarTestStepLocation)
+                flowCoordinator.jumpTo(TestFlowFactory.getFirstEarTestStepLocation())
             }
         }
     }

@@ -12,7 +12,7 @@ import io.mimi.sdk.testflow.shared.MenuOption
  */
 private var alertDialog: AlertDialog? = null
 
-fun makeConfirmationDialog(
+internal fun makeConfirmationDialog(
     ctx: Context,
     option: MenuOption,
     yes: ( () -> Unit),

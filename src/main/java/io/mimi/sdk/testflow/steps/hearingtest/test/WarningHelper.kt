@@ -32,7 +32,7 @@ internal class WarningHelper(
                 setAction(context
                     .getString(
                         R.string.mimi_interruption_inactivity_soft_action
-                    ).toUpperCase(Locale.getDefault()
+                    ).uppercase(Locale.getDefault()
                 )) { view ->
                     setIdling(false)
                     showPauseAction()

@@ -30,12 +30,12 @@ internal class SetUpEnvironmentStep(
             SimpleStepData(
                 ToolbarData(
                     ctx.getString(R.string.mimi_flow_setup_title),
-                    includeCloseButton = true
+                    isUpButtonVisible = true
                 ),
                 headerText = ctx.getString(R.string.mimi_flow_setup_environment_header),
-                actionText = ctx.getString(R.string.mimi_generic_action_next)
+                footerText = ctx.getString(R.string.mimi_generic_action_next)
             ),
-            contentText = ctx.getString(R.string.mimi_flow_setup_environment_description),
+            subtitle = ctx.getString(R.string.mimi_flow_setup_environment_description),
         )
     ) {
 
@@ -67,9 +67,7 @@ internal class SetUpEnvironmentStep(
             fragment = fragment,
             bottomDialogManager = BottomDialogManager(fragment.requireActivity()),
             null,
-            permissionDialogConfig = InterruptionManager.Config(
-                forceNoiseMeterFrag = true
-            ),
+            interruptionConfiguration = InterruptionManager.Config(),
             MutableInterruptionData(),
             null,
             trackTestInterruptionStartUseCase = trackTestInterruptionStartUseCase,

@@ -81,17 +81,11 @@ class SetUpEnvironmentMeterContentSection(view: View) : ContentSection(view) {
         rate: AmbientLoudnessRating,
     ): Int {
         return when (rate) {
-            AmbientLoudnessRating.QUIET -> colorForAttribute(
-                context,
-                mimiR.attr.mimiSuccessColor,
+            AmbientLoudnessRating.QUIET -> context.colorForAttribute(mimiR.attr.mimiSuccessColor,
             )
-            AmbientLoudnessRating.OK -> colorForAttribute(
-                context,
-                mimiR.attr.mimiWarningColor,
+            AmbientLoudnessRating.OK -> context.colorForAttribute(mimiR.attr.mimiWarningColor,
             )
-            AmbientLoudnessRating.LOUD -> colorForAttribute(
-                context,
-                mimiR.attr.mimiErrorColor,
+            AmbientLoudnessRating.LOUD -> context.colorForAttribute(mimiR.attr.mimiErrorColor,
             )
         }
     }
@@ -105,9 +99,7 @@ class SetUpEnvironmentMeterContentSection(view: View) : ContentSection(view) {
         when (progress) {
             AmbientLoudnessRating.QUIET -> {
                 tvLevelQuiet.setTextColor(
-                    colorForAttribute(
-                        context,
-                        mimiR.attr.mimiSuccessColor,
+                    context.colorForAttribute(mimiR.attr.mimiSuccessColor,
                     ),
                 )
                 tvLevelOk.setTextColor(tertiaryColor)
@@ -116,9 +108,7 @@ class SetUpEnvironmentMeterContentSection(view: View) : ContentSection(view) {
             AmbientLoudnessRating.OK -> {
                 tvLevelQuiet.setTextColor(tertiaryColor)
                 tvLevelOk.setTextColor(
-                    colorForAttribute(
-                        context,
-                        mimiR.attr.mimiWarningColor,
+                    context.colorForAttribute(mimiR.attr.mimiWarningColor,
                     ),
                 )
                 tvLevelLoud.setTextColor(tertiaryColor)
@@ -127,9 +117,7 @@ class SetUpEnvironmentMeterContentSection(view: View) : ContentSection(view) {
                 tvLevelQuiet.setTextColor(tertiaryColor)
                 tvLevelOk.setTextColor(tertiaryColor)
                 tvLevelLoud.setTextColor(
-                    colorForAttribute(
-                        context,
-                        mimiR.attr.mimiErrorColor,
+                    context.colorForAttribute(mimiR.attr.mimiErrorColor,
                     ),
                 )
             }

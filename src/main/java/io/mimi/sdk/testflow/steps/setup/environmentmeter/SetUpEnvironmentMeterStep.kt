@@ -39,7 +39,7 @@ import io.mimi.sdk.ux.flow.view.FooterSection
 import io.mimi.sdk.ux.flow.view.Section
 
 internal class SetUpEnvironmentMeterStep(
-  private val context: Context,
+  context: Context,
   private val onEnvironmentReadingFinish: (AmbientLoudnessRating) -> Unit,
   private val trackTestSetupEnvironmentPromptAppearUseCase: TrackTestSetupEnvironmentPromptAppearUseCase,
   private val trackTestSetupMicPermissionRequestUseCase: TrackTestSetupMicPermissionRequestUseCase,
@@ -52,12 +52,12 @@ internal class SetUpEnvironmentMeterStep(
 ) : BaseSimpleStep(
   BaseSimpleStepData(
     SimpleStepData(
-      toolbar = ToolbarData(
+      toolbarData = ToolbarData(
         title = context.getString(R.string.mimi_flow_setup_title),
-        closeButtonVisible = true
+        isUpButtonVisible = true
       ),
-      title = context.getString(R.string.mimi_flow_setup_environment_header),
-      buttonTitle = context.getString(R.string.mimi_generic_action_next)
+      headerText = context.getString(R.string.mimi_flow_setup_environment_header),
+      footerText = context.getString(R.string.mimi_generic_action_next)
     ),
     context.getString(R.string.mimi_flow_setup_environment_description_mic_permission)
   )
@@ -122,7 +122,7 @@ internal class SetUpEnvironmentMeterStep(
       fragment,
       BottomDialogManager(fragment.requireActivity()),
       null,
-      InterruptionManager.Config(screenRecordingDetectionEnabled = true),
+      InterruptionManager.Config(),
       MutableInterruptionData(),
       null,
       trackTestInterruptionStartUseCase,
@@ -171,10 +171,10 @@ internal class SetUpEnvironmentMeterStep(
       if (grantResults.isNotEmpty() &&
         grantResults[0] == PackageManager.PERMISSION_GRANTED
       ) {
-        trackTestSetupMicPermissionRequestUseCase(permissionGranted = true)
+        trackTestSetupMicPermissionRequestUseCase(granted = true)
         startMeasuringLoudness()
       } else {
-        trackTestSetupMicPermissionRequestUseCase(permissionGranted = false)
+        trackTestSetupMicPermissionRequestUseCase(granted = false)
         // When never-ask-again is set, the system dialog will not appear again, so the user is
         // pointed to settings instead of the rationale.
         if (permissionController.userCheckNeverAskAgain()) {
@@ -262,13 +262,13 @@ internal class SetUpEnvironmentMeterStep(
 
   private fun showMicrophoneInUseErrorDialog() {
     makeConfirmationDialog(
-      context = context,
-      titleRes = R.string.mimi_interruption_microphone_in_use_title,
-      messageRes = R.string.mimi_interruption_microphone_in_use_desc,
-      leftButtonRes = R.string.mimi_flow_setup_environment_action_exit_setup,
-      rightButtonRes = R.string.mimi_generic_action_retry,
-      onLeftButtonClicked = { (context as Activity).finish() },
-      onRightButtonClicked = { resumeMeter() }
+      ctx = context,
+      dialogTitle = R.string.mimi_interruption_microphone_in_use_title,
+      dialogDescription = R.string.mimi_interruption_microphone_in_use_desc,
+      negativeButtonText = R.string.mimi_flow_setup_environment_action_exit_setup,
+      positiveButtonText = R.string.mimi_generic_action_retry,
+      onNegative = { (context as Activity).finish() },
+      onPositive = { resumeMeter() }
     ).show()
   }
 
@@ -352,7 +352,7 @@ internal class SetUpEnvironmentMeterStep(
   private fun resumeMeter() {
     meterManager.setup()
     try {
-      meterManager.start(verbose = false)
+      meterManager.start()
     } catch (exception: UnsupportedOperationException) {
       log.d(exception.message)
       trackTestSetupActivationFailureUseCase(exception)

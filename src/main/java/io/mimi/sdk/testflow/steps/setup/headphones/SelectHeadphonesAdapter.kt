@@ -15,7 +15,7 @@ import io.mimi.sdk.ux.R as mimiR
  * reloadHeadphones instead of onItemClick.
  */
 class SelectHeadphonesAdapter(
-    private val lastSelectedHeadphone: MutableLiveData<Headphone>,
+    private val lastSelectedHeadphone: MutableLiveData<Headphone?>,
     private val reloadHeadphones: () -> Unit,
     private val onItemClick: (position: Int) -> Unit,
 ) : RecyclerView.Adapter<SelectHeadphonesAdapter.SelectHeadphoneVH>() {
@@ -81,7 +81,7 @@ class SelectHeadphonesAdapter(
 
             headphoneIc.loadImage(
                 url = headphone?.displayIcon,
-                failedImageDrawable = R.drawable.mimi_ic_failed_load_headphones
+                placeholder = R.drawable.mimi_ic_failed_load_headphones
             )
             headphoneRB.setButtonDrawable(
                 binding.root.context.getDrawable(

@@ -29,21 +29,21 @@ import kotlin.reflect.KClass
  * Step that keeps Next unavailable until headphones are connected and audio is actually routed to
  * them, not just plugged in.
  */
-class SetUpHeadphonesCheckStep(
+internal class SetUpHeadphonesCheckStep(
     private val ctx: Context,
     private val trackTestSetupHeadphonesCheckAppearsUseCase: TrackTestSetupHeadphonesCheckAppearsUseCase,
     private val trackTestSetupHeadphonesCheckSetUseCase: TrackTestSetupHeadphonesCheckSetUseCase,
-) : BaseSimpleStep<BaseSimpleStepData>(
+) : BaseSimpleStep(
     data = BaseSimpleStepData(
-        simpleStepData = SimpleStepData(
+        data = SimpleStepData(
             toolbarData = ToolbarData(
                 title = ctx.getString(R.string.mimi_flow_setup_title),
-                showBackButton = true,
+                isUpButtonVisible = true,
             ),
-            headerTitle = ctx.getString(R.string.mimi_flow_setup_headphonecheck_header),
-            nextButton = ctx.getString(R.string.mimi_generic_action_next),
+            headerText = ctx.getString(R.string.mimi_flow_setup_headphonecheck_header),
+            footerText = ctx.getString(R.string.mimi_generic_action_next),
         ),
-        descriptionText = ctx.getString(R.string.mimi_flow_setup_headphonecheck_description),
+        subtitle = ctx.getString(R.string.mimi_flow_setup_headphonecheck_description),
     )
 ) {
 

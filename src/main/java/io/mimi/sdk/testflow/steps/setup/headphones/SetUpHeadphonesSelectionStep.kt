@@ -56,17 +56,16 @@ internal class SetUpHeadphonesSelectionStep(
         SimpleStepData(
             toolbarData = ToolbarData(
                 title = ctx.getString(R.string.mimi_flow_setup_title),
-                hideBackButton = true
+                isUpButtonVisible = false
             ),
-            buttonText = ctx.getString(R.string.mimi_generic_action_next),
-            isButtonEnabled = false
+            footerText = ctx.getString(R.string.mimi_generic_action_next),
+            footerButtonOnTap = null
         )
     )
 ) {
     override val contentSectionCls = SetUpHeadphonesSelectionContentSection::class
 
     private lateinit var view: Fragment
-    private lateinit var context: Context
     private lateinit var contentSection: SetUpHeadphonesSelectionContentSection
     private lateinit var footerSection: ButtonFooterSection
     private lateinit var interruptionDialogManager: InterruptionDialogManager
@@ -80,22 +79,22 @@ internal class SetUpHeadphonesSelectionStep(
     private val headphonesList = MutableLiveData<List<Headphone>?>(listOf())
     private val selectedHeadphone = MutableLiveData<Headphone?>(null)
     private val headphonesAdapter = SelectHeadphonesAdapter(
-        selectedPositionLiveData = selectedHeadphone,
-        onReloadClickedCallback = ::reloadHeadphones,
-        onHeadphoneClickedCallback = ::onHeadphoneClicked
+        lastSelectedHeadphone = selectedHeadphone,
+        reloadHeadphones = ::reloadHeadphones,
+        onItemClick = ::onHeadphoneClicked
     )
     /**
      * This is the sentinel stored in selectedHeadphone when the user picks the uncalibrated
      * option. Every field except the connection type is null.
      */
     private val uncalibratedHeadphone = Headphone(
-        name = null,
+        displayName = null,
         connectionType = Headphone.ConnectionType.OTHER,
-        uuid = null,
-        frequencies = null,
-        dbHearingLevel = null,
-        sensitivity = null,
-        maximumdBHL = null
+        id = null,
+        category = null,
+        displayIcon = null,
+        manufacturer = null,
+        type = null
     )
 
     override fun onCreate(activity: Activity, header: Section?, content: Section?, footer: Section?) {
@@ -110,14 +109,13 @@ internal class SetUpHeadphonesSelectionStep(
     override fun onFragmentCreated(fragment: Fragment) {
         super.onFragmentCreated(fragment)
         this.view = fragment
-        this.context = fragment.requireContext()
         this.interruptionDialogManager = InterruptionDialogManager(
             fragment = fragment,
             bottomDialogManager = BottomDialogManager(fragment.requireActivity()),
-            logoProvider = null,
-            interruptionConfig = InterruptionManager.Config(true),
+            notificationReceiver = null,
+            interruptionConfiguration = InterruptionManager.Config(true),
             interruptionData = MutableInterruptionData(),
-            onAppInterruptionHandling = null,
+            listener = null,
             trackTestInterruptionStartUseCase = trackTestInterruptionStartUseCase,
             trackTestInterruptionFinishUseCase = trackTestInterruptionFinishUseCase
         )
@@ -165,8 +163,8 @@ internal class SetUpHeadphonesSelectionStep(
             onHeadphoneSelected(selectedHeadphone.value)
             flowCoordinator.jumpTo(FlowLocation.Next)
             trackTestSetupHeadphonesSelectionUseCase(
-                uncalibrated = !isUncalibratedSelected(),
-                headphones = selectedHeadphone.value
+                calibrated = !isUncalibratedSelected(),
+                headphone = selectedHeadphone.value
             )
         }
     }

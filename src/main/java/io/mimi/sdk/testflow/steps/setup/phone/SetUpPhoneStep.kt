@@ -36,14 +36,14 @@ internal class SetUpPhoneStep(
     private val trackTestInterruptionStartUseCase: TrackTestInterruptionStartUseCase,
     private val trackTestInterruptionFinishUseCase: TrackTestInterruptionFinishUseCase,
 ) : BaseSimpleStep(
-    baseSimpleStepData = BaseSimpleStepData(
+    data = BaseSimpleStepData(
         SimpleStepData(
             toolbarData = ToolbarData(
                 title = context.getString(R.string.mimi_flow_setup_title),
-                shouldShowCancel = true,
+                isUpButtonVisible = true,
             ),
-            headerData = context.getString(R.string.mimi_flow_setup_devices_header),
-            nextButtonText = context.getString(R.string.mimi_flow_setup_action_done)
+            headerText = context.getString(R.string.mimi_flow_setup_devices_header),
+            footerText = context.getString(R.string.mimi_flow_setup_action_done)
         )
     )
 )
@@ -82,8 +82,8 @@ internal class SetUpPhoneStep(
             fragment = fragment,
             bottomDialogManager = BottomDialogManager(fragment.requireActivity()),
             null,
-            config = InterruptionManager.Config(isTestInterruptEnabled = true),
-            data = MutableInterruptionData(),
+            interruptionConfiguration = InterruptionManager.Config(enableConnectivity = true),
+            interruptionData = MutableInterruptionData(),
             null,
             trackTestInterruptionStartUseCase = trackTestInterruptionStartUseCase,
             trackTestInterruptionFinishUseCase = trackTestInterruptionFinishUseCase

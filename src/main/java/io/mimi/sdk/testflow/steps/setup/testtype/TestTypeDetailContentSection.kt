@@ -46,7 +46,7 @@ internal class TestTypeDetailContentSection(view: View) : ContentSection(view) {
         TestType.values()
             .filter { it != type }
             .flatMap { it.specs().customViews.toList() }
-            .forEach { view.findViewById<View>(it).isGone = true }
+            .forEach { view.findViewById<View>(it)!!.isGone = true }
     }
 }
 

@@ -24,8 +24,8 @@ internal class TestTypeDetailStep(
     BaseSimpleStep(
         BaseSimpleStepData(
             SimpleStepData(
-                toolbar = ToolbarData(
-                    title = ctx.getString(R.string.mimi_flow_setup_title), closeButton = true
+                toolbarData = ToolbarData(
+                    title = ctx.getString(R.string.mimi_flow_setup_title), isUpButtonVisible = true
                 )
             )
         )

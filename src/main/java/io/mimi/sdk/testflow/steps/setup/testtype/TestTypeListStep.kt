@@ -22,11 +22,11 @@ internal class TestTypeListStep(
     private val availableTestsList: List<TestType>,
     private val onTestSelected: (TestType) -> Unit
 ) : BaseSimpleStep(
-    stepData = BaseSimpleStepData(
-        simpleStepData = SimpleStepData(
+    data = BaseSimpleStepData(
+        data = SimpleStepData(
             toolbarData = ToolbarData(
                 title = ctx.getString(R.string.mimi_flow_setup_title),
-                displayBackButton = true
+                isUpButtonVisible = true
             )
         )
     )

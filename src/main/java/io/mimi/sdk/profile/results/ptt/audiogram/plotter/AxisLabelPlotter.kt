@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import androidx.core.graphics.withRotation
-import io.mimi.sdk.profile.results.ptt.audiogram.getHeightFromBaseline
-import io.mimi.sdk.profile.results.ptt.audiogram.getTextWidth
+import io.mimi.sdk.profile.results.ptt.audiogram.heightFromBaseline
+import io.mimi.sdk.profile.results.ptt.audiogram.textWidth
 import io.mimi.sdk.profile.results.ptt.audiogram.Plottable
 import io.mimi.sdk.ux.util.px
 
@@ -56,10 +56,10 @@ internal class AxisLabelPlotter(
 
         // Left edge offset by the font's height above baseline, so after rotation the glyphs stay
         // inside x >= 0.
-        val xBaseline = 0f + fontMetrics.getHeightFromBaseline()
+        val xBaseline = 0f + fontMetrics.heightFromBaseline
         // After a -90 degree turn the text runs upward from the baseline point, so starting one
         // text width below the top keeps the whole label below viewBounds.top.
-        val yBaseline = viewBounds.top + textBounds.getTextWidth().toInt()
+        val yBaseline = viewBounds.top + textBounds.textWidth.toInt()
 
         // Draw the label vertically, rotated around its own baseline origin
         canvas.withRotation(-90f, xBaseline, yBaseline) {

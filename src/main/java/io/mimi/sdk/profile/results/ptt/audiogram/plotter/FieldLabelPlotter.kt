@@ -7,8 +7,8 @@ import android.graphics.RectF
 import io.mimi.sdk.profile.results.ptt.audiogram.FieldLabel
 import io.mimi.sdk.profile.results.ptt.audiogram.PlotBoundsTransformer
 import io.mimi.sdk.profile.results.ptt.audiogram.Plottable
-import io.mimi.sdk.profile.results.ptt.audiogram.getHeightFromBaseline
-import io.mimi.sdk.profile.results.ptt.audiogram.getTextWidth
+import io.mimi.sdk.profile.results.ptt.audiogram.heightFromBaseline
+import io.mimi.sdk.profile.results.ptt.audiogram.textWidth
 
 internal class FieldLabelPlotter(
     private val transformer: PlotBoundsTransformer,
@@ -34,12 +34,12 @@ internal class FieldLabelPlotter(
             // plus text height so the glyphs start below the position.
             val y = when (label.align) {
                 FieldLabel.Align.TOP -> transformer.mapY(label.position) - style.labelSpacingPx
-                FieldLabel.Align.BOTTOM -> transformer.mapY(label.position) + style.labelSpacingPx + fontMetrics.getHeightFromBaseline()
+                FieldLabel.Align.BOTTOM -> transformer.mapY(label.position) + style.labelSpacingPx + fontMetrics.heightFromBaseline
             }
 
             // Right-aligns the label against the right edge of the plot-with-tick-labels area,
             // assuming the paint's left alignment.
-            val x = plotWithTickLabelsBounds.right - textBounds.getTextWidth()
+            val x = plotWithTickLabelsBounds.right - textBounds.textWidth
 
             canvas.drawText(label.text, x, y, style.fieldLabelPaint)
         }

@@ -8,8 +8,8 @@ import android.graphics.RectF
 import io.mimi.sdk.profile.results.ptt.audiogram.PlotBoundsTransformer
 import io.mimi.sdk.profile.results.ptt.audiogram.Plottable
 import io.mimi.sdk.profile.results.ptt.audiogram.Tick
-import io.mimi.sdk.profile.results.ptt.audiogram.getHeightFromBaseline
-import io.mimi.sdk.profile.results.ptt.audiogram.getTextWidth
+import io.mimi.sdk.profile.results.ptt.audiogram.heightFromBaseline
+import io.mimi.sdk.profile.results.ptt.audiogram.textWidth
 import io.mimi.sdk.ux.util.px
 
 internal class GridPlotter(
@@ -105,7 +105,7 @@ internal class GridPlotter(
                 250f  -> x + 24.px
                 // textBounds still holds the previous tick's measurement here, since this tick is
                 // measured only below.
-                1500f -> x + textBounds.getTextWidth() / 2
+                1500f -> x + textBounds.textWidth / 2
                 else  -> x
             }
 
@@ -118,7 +118,7 @@ internal class GridPlotter(
             canvas.drawText(
                 tick.label,
                 x,
-                plotBounds.bottom + style.labelSpacingPx + fontMetrics.getHeightFromBaseline(),
+                plotBounds.bottom + style.labelSpacingPx + fontMetrics.heightFromBaseline,
                 paint
             )
         }

@@ -5,8 +5,8 @@ import android.graphics.Rect
 import io.mimi.sdk.core.model.tests.MimiTestResults.PTTDataPoint
 import io.mimi.sdk.profile.results.ptt.audiogram.PlotBoundsTransformer
 import io.mimi.sdk.profile.results.ptt.audiogram.Plottable
-import io.mimi.sdk.profile.results.ptt.audiogram.getX
-import io.mimi.sdk.profile.results.ptt.audiogram.getY
+import io.mimi.sdk.profile.results.ptt.audiogram.x
+import io.mimi.sdk.profile.results.ptt.audiogram.y
 
 /**
  * Draws one ear's hearing thresholds as connected line segments, with a labelled dot on the
@@ -65,10 +65,10 @@ internal class PttPlotter(
             pointMap.addAll(mappedPoints)
             val mappedLines = mappedPoints.zipWithNext()
             mappedLines.forEach { (a, b) ->
-                lines.add(a.getX())
-                lines.add(a.getY())
-                lines.add(b.getX())
-                lines.add(b.getY())
+                lines.add(a.x)
+                lines.add(a.y)
+                lines.add(b.x)
+                lines.add(b.y)
             }
         }
 

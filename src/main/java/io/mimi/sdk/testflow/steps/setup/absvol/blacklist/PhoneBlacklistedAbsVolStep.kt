@@ -17,28 +17,28 @@ import kotlin.reflect.KClass
  * change is not reflected.
  */
 private fun buildBlacklistedStepData(context: Context) = BaseSimpleStepData(
-    fixedStepData = SimpleStepData(
+    data = SimpleStepData(
         toolbarData = ToolbarData(
             title = context.getString(
                 R.string.mimi_flow_setup_title,
             ),
-            shouldShowLogo = true,
+            isTitleVisible = true,
         ),
-        titleText = context.getString(
+        headerText = context.getString(
             R.string.mimi_flow_setup_absvol_black_listed_header,
         ),
-        primaryActionText = context.getString(
+        footerText = context.getString(
             R.string.mimi_flow_complete_failure_action_exit,
         ),
     ),
-    infoText = context.getString(R.string.mimi_flow_setup_absvol_black_listed_message),
+    subtitle = context.getString(R.string.mimi_flow_setup_absvol_black_listed_message),
 )
 
 /**
  * Terminal step: its only action closes the hosting Activity instead of moving the flow on.
  */
 internal class PhoneBlacklistedAbsVolStep(
-    private val context: Context,
+    context: Context,
     private val trackTestSetupPhoneBlacklistedAppearUseCase: TrackTestSetupPhoneBlacklistedAppearUseCase,
 ) : BaseSimpleStep(buildBlacklistedStepData(context)) {
 

@@ -24,7 +24,7 @@ internal class GreylistExplainerBottomDialogFragment : BaseBottomSheetDialogFrag
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // The base view must be a ViewGroup; the explainer layout is attached into it, and the
         // cast throws otherwise.
         val view = super.onCreateView(inflater, container, savedInstanceState)

@@ -17,15 +17,15 @@ import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 
 private fun buildGreylistedStepData(context: Context) = BaseSimpleStepData(
-    fixedStepData = SimpleStepData(
+    data = SimpleStepData(
         toolbarData = ToolbarData(
             title = context.getString(R.string.mimi_flow_setup_title),
-            shouldShowLogo = true,
+            isTitleVisible = true,
         ),
-        titleText = context.getString(R.string.mimi_flow_setup_absvol_grey_listed_header),
-        primaryActionText = context.getString(R.string.mimi_generic_action_continue),
+        headerText = context.getString(R.string.mimi_flow_setup_absvol_grey_listed_header),
+        footerText = context.getString(R.string.mimi_generic_action_continue),
     ),
-    infoText = context.getString(R.string.mimi_flow_setup_absvol_grey_listed_message),
+    subtitle = context.getString(R.string.mimi_flow_setup_absvol_grey_listed_message),
 )
 
 /**

@@ -1,0 +1,40 @@
+package com.taltato.crobat.core.device
+
+import com.taltato.device.GesturesItem
+import com.taltato.device.IOTDeviceGestureAction
+import com.taltato.ear.R
+
+/**
+ * The gestures the product's buttons take: double tap, triple tap and tap and hold.
+ */
+class IOTEarCrobatGestureAction : IOTDeviceGestureAction() {
+
+    init {
+        createGestureList()
+    }
+
+    override fun createGestureList() {
+        super.createGestureList()
+        gesturesList.add(
+            GesturesItem(
+                2, R.string.control_double_tap,
+                "lottie/crobat_double_tap_left.json", "lottie/crobat_double_tap_right.json",
+                R.drawable.control_ic_index_two, R.drawable.control_ic_index_two_sub
+            )
+        )
+        gesturesList.add(
+            GesturesItem(
+                3, R.string.control_triple_tap,
+                "lottie/crobat_triple_tap_left.json", "lottie/crobat_triple_tap_right.json",
+                R.drawable.control_ic_index_three, R.drawable.control_ic_index_three_sub
+            )
+        )
+        gesturesList.add(
+            GesturesItem(
+                7, R.string.control_tap_hold,
+                "lottie/crobat_tap_hold_left.json", "lottie/crobat_tap_hold_right.json",
+                R.drawable.control_ic_index_tap_hold, R.drawable.control_ic_index_tap_hold
+            )
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.taltato.donphan.control
+
+import android.app.Application
+import android.os.Bundle
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import com.taltato.base.util.Logger
+import com.taltato.core.ext.keyConfiguration
+import com.taltato.earbase.control.BaseControlViewModel
+import com.taltato.earbase.control.ControlGestureViewModel
+import com.taltato.earbase.control.entity.ControlConfigurationEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Gesture settings of the selected earbuds for the control screens; the rows are read from the
+ * earbuds when the screen registers, and can be put back to their default operations.
+ */
+class ControlViewModel(application: Application) : BaseControlViewModel(application) {
+
+    /** The gesture row whose operations are open, kept across a change of side. */
+    val selectedItemViewModel = ObservableField<ControlGestureViewModel?>()
+
+    override fun register(extras: Bundle?) {
+        super.register(extras)
+        getGestureData(false)
+    }
+
+    /** Reads the gesture rows from the earbuds again. */
+    fun getGestureData(refresh: Boolean) {
+        Logger.i("getGestureData refresh:$refresh")
+        loadGestureData { ControlItemViewModel(it, getApplication(), getAddress()) }
+    }
+
+    /** Writes every gesture's default operation to the earbuds, then reads the rows again. */
+    fun resetGestureData() {
+        val rows = (leftGestureData + rightGestureData).filterIsInstance<ControlGestureViewModel>()
+        viewModelScope.launch(Dispatchers.IO) {
+            rows.filter { it.defaultOperation != 0 }.forEach {
+                val operation = it.options.copy(operation = it.defaultOperation)
+                getTwsDevice()?.keyConfiguration()
+                    ?.setSync(ControlConfigurationEntity(operation).obtainDataPacket())
+            }
+            withContext(Dispatchers.Main) { getGestureData(true) }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.taltato.ear.one.control
+
+import android.app.Application
+import com.taltato.earbase.control.BaseControlViewModel
+
+/** Gesture settings of the Ear(1) for its control screens, read from and written to the earbuds. */
+class ControlViewModel(application: Application) : BaseControlViewModel(application)

@@ -1,0 +1,111 @@
+package com.taltato.ota
+
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.sun.net.httpserver.HttpServer
+import com.taltato.database.util.DatabaseUtils
+import com.taltato.ota.callback.DownloadInterface
+import com.taltato.ota.device.OTADevice
+import com.taltato.ota.entity.OTAProcess
+import com.taltato.ota.entity.ServerCheckItem
+import com.taltato.ota.service.DownloadService
+import java.net.InetSocketAddress
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J19: a newer firmware found by the check is downloaded by DownloadService from the firmware
+ * server (here a loopback server started by the test), then OTAWorker sends that file to the
+ * earbuds through the model's OTA process.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FirmwareUpdateTest {
+
+    /** A model's firmware-send process: it reads the firmware that OTAHelper points it at. */
+    class SendingProcess : OTAProcess() {
+        @Volatile var sent: ByteArray? = null
+        override fun setOTADevice(otaDevice: OTADevice) {}
+        override suspend fun process(): Boolean {
+            sent = OTAFileHelper.getFileData(null)
+            return sent != null
+        }
+        override fun getSppUUID(): UUID = UUID.fromString("66666666-6666-6666-6666-666666666666")
+        override fun getSendProcess(): Int = 0
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val firmware = ByteArray(5000) { (it * 7).toByte() }
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/fw/ear-1.215.3.8.bin") { exchange ->
+            exchange.sendResponseHeaders(200, firmware.size.toLong())
+            exchange.responseBody.use { it.write(firmware) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        OTAHelper.release()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun newerFirmwareIsDownloadedThenTransferredByTheWorker() {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val service = Robolectric.setupService(DownloadService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, DownloadService::class.java), service.onBind(Intent())
+        )
+        var downloaded: Boolean? = null
+        OTAHelper.registerDownload(object : DownloadInterface {
+            override fun download(progress: Int) {}
+            override fun downSuccess(isInvalid: Boolean) { downloaded = isInvalid }
+            override fun downFail() { downloaded = false }
+            override fun downUrlInvalid() {}
+        })
+        val address = "2C:BE:EB:00:00:1A"
+        val process = SendingProcess()
+        OTAHelper.setOTADevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), process)
+        val url = "http://127.0.0.1:${server.address.port}/fw/ear-1.215.3.8.bin"
+
+        val status = OTAHelper.checkUpdate(
+            ServerCheckItem(address, "1.215.3.8", firmware.size.toString(), "", "1.215.3.7", url)
+        )
+        assertEquals(1, status)
+        OTAHelper.startDownload()
+        waitFor { downloaded != null }
+
+        assertEquals(true, downloaded)
+        val record = DatabaseUtils.getFirmwareDao().getOTAFirmware(address).single()
+        assertEquals(3, record.updateStatus)
+        assertEquals("1.215.3.8", record.serverVersion)
+
+        OTAHelper.startOTA()
+        val work = WorkManager.getInstance(context).getWorkInfosByTag(OTAHelper.OTA_WORKER_TAG)
+        waitFor { work.get().any { it.state.isFinished } }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, work.get().single().state)
+        assertArrayEquals(firmware, process.sent)
+    }
+}

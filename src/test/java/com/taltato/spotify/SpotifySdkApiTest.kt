@@ -1,0 +1,90 @@
+package com.taltato.spotify
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageInfo
+import com.taltato.generate.SpotifyFlutterApi
+import com.taltato.generate.SpotifyHostApi
+import com.taltato.generate.SpotifyResult
+import com.spotify.sdk.android.auth.AuthorizationClient
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.BasicMessageChannel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Robolectric's instrumenter fails on android.app.AuthenticationRequiredException, which toSpotifyResult tests against. */
+class SpotifyTestRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotInstrumentClass("android.app.AuthenticationRequiredException").build()
+}
+
+/** J29: the Spotify bridge as MagicButtonApiManager sets it up, driven from the Dart side. */
+@RunWith(SpotifyTestRunner::class)
+class SpotifySdkApiTest {
+    private val app = RuntimeEnvironment.getApplication() as Application
+    private val engine = FlutterEngine(app, null, false).also {
+        it.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+    }
+    private val messenger = engine.dartExecutor
+    private val api = SpotifySdkApi(app, SpotifyFlutterApi(messenger)).also { SpotifyHostApi.setUp(messenger, it) }
+
+    private fun call(method: String, args: Any?): Any? {
+        var reply: Any? = null
+        var done = false
+        BasicMessageChannel<Any?>(messenger.dartSideMessenger, "dev.flutter.pigeon.spotify_sdk.SpotifyHostApi.$method", SpotifyHostApi.codec)
+            .send(args) { reply = it; done = true }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return (reply as List<*>)[0]
+    }
+
+    private fun listen(method: String): MutableList<List<*>> {
+        val got = mutableListOf<List<*>>()
+        BasicMessageChannel<Any?>(messenger.dartSideMessenger, "dev.flutter.pigeon.spotify_sdk.SpotifyFlutterApi.$method", SpotifyHostApi.codec)
+            .setMessageHandler { message, reply -> got.add(message as List<*>); reply.reply(listOf<Any?>()) }
+        return got
+    }
+
+    @Test
+    fun connectPlayAndStopFollowTheSpotifyApp() {
+        call("initialize", listOf("client", "app://callback"))
+        call("disconnect", null)
+        assertEquals(SpotifyResult.SPOTIFY_APP_NOT_FIND, call("connect", null))
+        assertEquals(SpotifyResult.SPOTIFY_DISCONNECT, call("play", listOf("spotify:track:1")))
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.spotify.music" })
+        val states = listen("onPlayerStateChange")
+        assertEquals(SpotifyResult.SUCCESS, call("connect", null))
+        assertEquals(SpotifyResult.SUCCESS, call("play", listOf("spotify:track:1")))
+        assertFalse((states.last()[0] as com.taltato.generate.PlayerState).isPaused)
+        call("stop", null)
+        assertTrue((states.last()[0] as com.taltato.generate.PlayerState).isPaused)
+        assertEquals(SpotifyResult.SPOTIFY_DISCONNECT, call("resume", null))
+    }
+
+    @Test
+    fun anAuthErrorWinsOverTheResponseType() {
+        call("initialize", listOf("client", "app://callback"))
+        val auth = listen("onAuthResult")
+        val ok = Intent().putExtra(AuthorizationClient.EXTRA_TYPE, "CODE").putExtra(AuthorizationClient.EXTRA_CODE, "abc")
+        assertTrue(api.handleAuthResult(1337, Activity.RESULT_OK, ok))
+        assertFalse(api.handleAuthResult(1337, Activity.RESULT_OK, Intent(ok).putExtra(AuthorizationClient.EXTRA_ERROR, "access_denied")))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(listOf(true, "abc"), listOf(false, "auth failed: access_denied")), auth)
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Spotify Android SDK (app-remote and auth AARs, not served by the Maven registry here),
+// written from the calls that com.taltato.spotify makes.
+package com.spotify.android.appremote.api.error;
+
+public class SpotifyDisconnectedException extends RuntimeException {
+    public SpotifyDisconnectedException() {
+    }
+
+    public SpotifyDisconnectedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Spotify Android SDK (app-remote and auth AARs, not served by the Maven registry here),
+// written from the calls that com.taltato.spotify makes.
+package com.spotify.protocol.client;
+
+public interface ErrorCallback {
+    void onError(Throwable error);
+}

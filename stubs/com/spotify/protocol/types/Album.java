@@ -1,0 +1,13 @@
+// Stand-in for the Spotify Android SDK (app-remote and auth AARs, not served by the Maven registry here),
+// written from the calls that com.taltato.spotify makes.
+package com.spotify.protocol.types;
+
+public class Album {
+    public final String name;
+    public final String uri;
+
+    public Album(String name, String uri) {
+        this.name = name;
+        this.uri = uri;
+    }
+}

@@ -39,6 +39,7 @@ import com.taltato.ear.databinding.EarTwosPersonalisedItemBindingImpl;
 import com.taltato.ear.databinding.EditInputDialogBindingImpl;
 import com.taltato.ear.databinding.ElekidEarDetailSwitchDialogBindingImpl;
 import com.taltato.ear.databinding.EmptyBottomViewBindingImpl;
+import com.taltato.ear.databinding.EqGainItemLayoutBindingImpl;
 import com.taltato.ear.databinding.FlaffyControlNotCustomisableViewBindingImpl;
 import com.taltato.ear.databinding.FrequencyPopupWindowBindingImpl;
 import com.taltato.ear.databinding.NewGuideItemBindingImpl;
@@ -128,35 +129,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_EMPTYBOTTOMVIEW = 32;
 
-  private static final int LAYOUT_FLAFFYCONTROLNOTCUSTOMISABLEVIEW = 33;
+  private static final int LAYOUT_EQGAINITEMLAYOUT = 33;
 
-  private static final int LAYOUT_FREQUENCYPOPUPWINDOW = 34;
+  private static final int LAYOUT_FLAFFYCONTROLNOTCUSTOMISABLEVIEW = 34;
 
-  private static final int LAYOUT_NEWGUIDEITEM = 35;
+  private static final int LAYOUT_FREQUENCYPOPUPWINDOW = 35;
 
-  private static final int LAYOUT_NOISECANCELLATIONITEM = 36;
+  private static final int LAYOUT_NEWGUIDEITEM = 36;
 
-  private static final int LAYOUT_NOISECANCELLATIONLEVELITEM = 37;
+  private static final int LAYOUT_NOISECANCELLATIONITEM = 37;
 
-  private static final int LAYOUT_NOISECANCELLATIONTEXTITEM = 38;
+  private static final int LAYOUT_NOISECANCELLATIONLEVELITEM = 38;
 
-  private static final int LAYOUT_NOISECANCELLATIONVIEW = 39;
+  private static final int LAYOUT_NOISECANCELLATIONTEXTITEM = 39;
 
-  private static final int LAYOUT_OSCONTROLNAVIVATIONITEM = 40;
+  private static final int LAYOUT_NOISECANCELLATIONVIEW = 40;
 
-  private static final int LAYOUT_OSCONTROLOPERATIONACTIVITY = 41;
+  private static final int LAYOUT_OSCONTROLNAVIVATIONITEM = 41;
 
-  private static final int LAYOUT_OSEDITINPUTDIALOG = 42;
+  private static final int LAYOUT_OSCONTROLOPERATIONACTIVITY = 42;
 
-  private static final int LAYOUT_OSNOTSUPPORTACTIVITY = 43;
+  private static final int LAYOUT_OSEDITINPUTDIALOG = 43;
 
-  private static final int LAYOUT_PLAYVIEWLAYOUT = 44;
+  private static final int LAYOUT_OSNOTSUPPORTACTIVITY = 44;
 
-  private static final int LAYOUT_RCNAVIGATIONITEM = 45;
+  private static final int LAYOUT_PLAYVIEWLAYOUT = 45;
 
-  private static final int LAYOUT_VIEWBATTERY = 46;
+  private static final int LAYOUT_RCNAVIGATIONITEM = 46;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(46);
+  private static final int LAYOUT_VIEWBATTERY = 47;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(47);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.acionbar_pop_window, LAYOUT_ACIONBARPOPWINDOW);
@@ -191,6 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.edit_input_dialog, LAYOUT_EDITINPUTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.elekid_ear_detail_switch_dialog, LAYOUT_ELEKIDEARDETAILSWITCHDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.empty_bottom_view, LAYOUT_EMPTYBOTTOMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.eq_gain_item_layout, LAYOUT_EQGAINITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.flaffy_control_not_customisable_view, LAYOUT_FLAFFYCONTROLNOTCUSTOMISABLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.frequency_popup_window, LAYOUT_FREQUENCYPOPUPWINDOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.new_guide_item, LAYOUT_NEWGUIDEITEM);
@@ -408,6 +412,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for empty_bottom_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_EQGAINITEMLAYOUT: {
+          if ("layout/eq_gain_item_layout_0".equals(tag)) {
+            return new EqGainItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for eq_gain_item_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FLAFFYCONTROLNOTCUSTOMISABLEVIEW: {
           if ("layout/flaffy_control_not_customisable_view_0".equals(tag)) {
             return new FlaffyControlNotCustomisableViewBindingImpl(component, view);
@@ -551,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(46);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(47);
 
     static {
       sKeys.put("layout/acionbar_pop_window_0", com.taltato.ear.R.layout.acionbar_pop_window);
@@ -586,6 +596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/edit_input_dialog_0", com.taltato.ear.R.layout.edit_input_dialog);
       sKeys.put("layout/elekid_ear_detail_switch_dialog_0", com.taltato.ear.R.layout.elekid_ear_detail_switch_dialog);
       sKeys.put("layout/empty_bottom_view_0", com.taltato.ear.R.layout.empty_bottom_view);
+      sKeys.put("layout/eq_gain_item_layout_0", com.taltato.ear.R.layout.eq_gain_item_layout);
       sKeys.put("layout/flaffy_control_not_customisable_view_0", com.taltato.ear.R.layout.flaffy_control_not_customisable_view);
       sKeys.put("layout/frequency_popup_window_0", com.taltato.ear.R.layout.frequency_popup_window);
       sKeys.put("layout/new_guide_item_0", com.taltato.ear.R.layout.new_guide_item);

@@ -12,7 +12,7 @@ interface TelvazaHostApi {
   fun connectStatus(device: DeviceInfo, callback: (Result<TelvazaConnectStatus>) -> Unit)
   fun connect(device: DeviceInfo, callback: (Result<Unit>) -> Unit)
   fun disconnect(device: DeviceInfo, callback: (Result<Unit>) -> Unit)
-  fun profile(device: DeviceInfo, callback: (Result<TelvazaProfile>) -> Unit)
+  fun profile(device: DeviceInfo, callback: (Result<TelvazaProfile?>) -> Unit)
   fun setup(device: DeviceInfo, isActive: Boolean, callback: (Result<Unit>) -> Unit)
   fun startCalibration(device: DeviceInfo, delaySeconds: Long, callback: (Result<Unit>) -> Unit)
   fun answer(device: DeviceInfo, tone: Boolean, callback: (Result<Unit>) -> Unit)
@@ -95,7 +95,7 @@ interface TelvazaHostApi {
           channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
             val deviceArg = args[0] as DeviceInfo
-            api.profile(deviceArg) { result: Result<TelvazaProfile> ->
+            api.profile(deviceArg) { result: Result<TelvazaProfile?> ->
               val error = result.exceptionOrNull()
               if (error != null) {
                 reply.reply(NtTelvazaPigeonPigeonUtils.wrapError(error))

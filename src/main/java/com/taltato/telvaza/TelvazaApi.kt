@@ -137,7 +137,7 @@ class TelvazaApi(
             // A missing dataState or a value of 0 means profiles are not loaded yet, so the
             // callback is parked in the model and answered later instead of now.
             if ((currentViewModel.remoteProfiles?.dataState != null && currentViewModel.remoteProfiles?.dataState?.value == 0) || (currentViewModel.remoteProfiles?.dataState == null)) {
-                currentViewModel.setProfileFlutterCallback(callback)
+                currentViewModel.profileFlutterCallback = callback
                 return
             }
             // Profiles are already available, so the answer is immediate.

@@ -299,7 +299,7 @@ internal class TelvazaMediaFocusHelper {
         val controllers = getActiveControllers(context)
         val selfPackage = context.packageName
         // This app's own sessions are excluded so it never pauses or resumes itself.
-        return focusController(controllers.filter { it.packageName != selfPackage })
+        return controllers.filter { it.packageName != selfPackage }.focusController()
     }
 
     /**

@@ -90,6 +90,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin nt_account, com.taltato.plugins.NtAccountPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new com.taltato.nt_ble.NtBlePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin nt_ble, com.taltato.nt_ble.NtBlePlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new eu.dorlavel.opus_flutter_android.OpusFlutterAndroidPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin opus_flutter_android, eu.dorlavel.opus_flutter_android.OpusFlutterAndroidPlugin", e);

@@ -3,8 +3,8 @@ package com.taltato.nt_ble
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.os.Looper
+import com.taltato.generate.DartPigeonCodec
 import com.taltato.generate.NtBleDevice
-import com.taltato.generate.NtBleNativeApi
 import com.taltato.generate.NtChannelPriority
 import com.taltato.generate.NtDeviceType
 import com.taltato.generate.NtSendKey
@@ -28,6 +28,12 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class NtBlePluginTest {
     private val mac = "2C:BE:EB:00:00:01"
+    private val dart = DartPigeonCodec(
+        mapOf(
+            NtDeviceType::class.java to 131, NtSendKey::class.java to 132,
+            NtChannelPriority::class.java to 136, NtBleDevice::class.java to 142
+        )
+    )
 
     @After
     fun tearDown() {
@@ -40,7 +46,7 @@ class NtBlePluginTest {
         BasicMessageChannel<Any?>(
             engine.dartExecutor.dartSideMessenger,
             "dev.flutter.pigeon.nt_ble.NtBleNativeApi.writeValueSync",
-            NtBleNativeApi.codec
+            dart
         ).send(
             listOf(
                 mac.replace(":", ""), 5000L, NtDeviceType.EARPHONE, NtSendKey.NORMAL,

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * J19: a newer firmware found by the check is downloaded by DownloadService from the firmware
@@ -72,6 +73,9 @@ class FirmwareUpdateTest {
 
     @Test
     fun newerFirmwareIsDownloadedThenTransferredByTheWorker() {
+        // The app's own process (WorkManager runs work only there), then WorkManager as its
+        // start-up initializer sets it up.
+        ShadowApplication.setProcessName(context.packageName)
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val service = Robolectric.setupService(DownloadService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

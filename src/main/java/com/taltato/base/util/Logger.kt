@@ -102,6 +102,11 @@ fun logw(msg: String?) = Logger.w(Logger.TAG, Logger.depth + 1, true) { msg }
 
 fun String.logger() = Logger.i(Logger.TAG, Logger.depth + 1, true) { this }
 
+@JvmName("logiString")
+fun String.logi() = Logger.i(Logger.TAG, Logger.depth + 1, true) { this }
+
+fun String.loge() = Logger.e(Logger.TAG, Logger.depth + 1, true) { this }
+
 fun eLog(action: () -> String?) = Logger.e(Logger.TAG, Logger.depth + 1, true, action)
 
 /** Error log that goes to logcat only (not to the file log). */

@@ -25,6 +25,7 @@ const val CMD_FIRMWARE_VERSION = 0xC042
 const val CMD_DIRAC_OPTEO_EQ = 0xC044
 const val CMD_ADVANCE_CUSTOM_EQ_MODE = 0xC04A
 const val CMD_ADVANCE_CUSTOM_EQ_VALUE = 0xC04B
+const val CMD_BASS_BOOST = 0xC04E
 const val CMD_CALIBRATION = 0xC050
 const val CMD_SET_UTC_TIME = 0xF00A
 
@@ -63,6 +64,13 @@ fun TWSDevice.spatialAudio(open: Boolean? = null, head: Boolean? = null): TWSDev
     setting(
         CMD_SPATIAL_AUDIO,
         if (open == null && head == null) null else byteArrayOf((open ?: false).toByte(), (head ?: false).toByte())
+    )
+
+/** Bass boost on/off ([open]) and its [level]. */
+fun TWSDevice.bassBoost(open: Boolean? = null, level: Int? = null): TWSDeviceBuilder =
+    setting(
+        CMD_BASS_BOOST,
+        if (open == null && level == null) null else byteArrayOf((open ?: false).toByte(), (level ?: 0).toByte())
     )
 
 fun TWSDevice.keyConfiguration(): TWSDeviceBuilder = setting(CMD_KEY_CONFIGURATION)

@@ -165,7 +165,7 @@ class ControlOperationActivity :
             operation.setSelectChatGpt(VoiceAssistantUtil.isSelectChatGpt())
         }
         mBinding.rvOperation.adapter =
-            CommonBindingAdapter.Builder()
+            CommonBindingAdapter.Builder<ControlOperationViewModel>()
                 .setLayoutId(R.layout.corsola_control_dialog_item)
                 .setEventHandler(this)
                 .addVariable(BR.itemViewModel, itemViewModel)

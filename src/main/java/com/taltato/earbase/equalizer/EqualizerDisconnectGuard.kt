@@ -184,7 +184,7 @@ object EqualizerDisconnectGuard {
         val activity = hostActivityRef?.get()
         val doDismiss = {
             alertDialog?.let { dialog ->
-                if (dialog.isShowing) {
+                if (dialog.isShowing()) {
                     com.taltato.base.util.Logger.i("EqualizerDisconnectGuard dismiss disconnect alert (reconnect)")
                     dialog.dismiss()
                 }

@@ -198,20 +198,20 @@ open class BaseGuideActivity : BaseActivity<BaseEarGuideActivityBinding>() {
         top: Float? = 0f, bottom: Float? = 0f,
     ) {
         (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-            this.width = PhoneUtil.setAdapterHeight(width)
-            this.height = PhoneUtil.setAdapterHeight(height)
+            this.width = PhoneUtil.setAdapterHeight(width).toInt()
+            this.height = PhoneUtil.setAdapterHeight(height).toInt()
             // A zero or null margin means "keep the layout's margin" rather than "set it to 0".
             if (left != 0f && left != null) {
-                this.leftMargin = PhoneUtil.setAdapterHeight(left)
+                this.leftMargin = PhoneUtil.setAdapterHeight(left).toInt()
             }
             if (right != 0f && right != null) {
-                this.rightMargin =PhoneUtil.setAdapterHeight(right)
+                this.rightMargin =PhoneUtil.setAdapterHeight(right).toInt()
             }
             if (top != 0f && top != null) {
-                this.topMargin = PhoneUtil.setAdapterHeight(top)
+                this.topMargin = PhoneUtil.setAdapterHeight(top).toInt()
             }
             if (bottom != 0f && bottom != null) {
-                this.bottomMargin = PhoneUtil.setAdapterHeight(bottom)
+                this.bottomMargin = PhoneUtil.setAdapterHeight(bottom).toInt()
             }
             view.requestLayout()
         }

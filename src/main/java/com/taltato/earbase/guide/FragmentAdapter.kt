@@ -66,13 +66,13 @@ class FragmentAdapter(val data: List<FragmentItem>, val context: Context) :
             // Without margin params nothing is changed, not even width or height, and no layout is
             // requested.
             if (this !is ViewGroup.MarginLayoutParams) return@apply
-            if (width != null && width != 0f) this.width = PhoneUtil.setAdapterHeight(width)
-            if (height != null && height != 0f) this.height = PhoneUtil.setAdapterHeight(height)
-            if (left != null && left != 0f) this.leftMargin = PhoneUtil.setAdapterHeight(left)
-            if (right != null && right != 0f) this.rightMargin = PhoneUtil.setAdapterHeight(right)
-            if (top != null && top != 0f) this.topMargin = PhoneUtil.setAdapterHeight(top)
+            if (width != null && width != 0f) this.width = PhoneUtil.setAdapterHeight(width).toInt()
+            if (height != null && height != 0f) this.height = PhoneUtil.setAdapterHeight(height).toInt()
+            if (left != null && left != 0f) this.leftMargin = PhoneUtil.setAdapterHeight(left).toInt()
+            if (right != null && right != 0f) this.rightMargin = PhoneUtil.setAdapterHeight(right).toInt()
+            if (top != null && top != 0f) this.topMargin = PhoneUtil.setAdapterHeight(top).toInt()
             if (bottom != null && bottom != 0f) this.bottomMargin =
-                PhoneUtil.setAdapterHeight(bottom)
+                PhoneUtil.setAdapterHeight(bottom).toInt()
             // Needed so changed layout params take effect on a view that is already attached.
             view.requestLayout()
         }

@@ -66,7 +66,7 @@ object OsMemoryCache {
     ): BaseEar? {
         // Any one of the three address or device checks is enough; other devices get null and
         // nothing is cached.
-        val isNothingDevice = isNothingAudioAddress(device.address)
+        val isNothingDevice = device.address.isNothingAudioAddress()
                 || DeviceParser.isNothingDevice(device.address)
                 || device.isNothingDevice
         if (!isNothingDevice) {
@@ -118,7 +118,7 @@ object OsMemoryCache {
     ) {
         logInfo("can't support modelId[${modelId.uppercase()}],address:${address} ,name:${device.getDeviceName()}")
         val bluetoothDevice = address.toBluetoothDevice()
-        val isSupportMarAddress = isNothingAudioAddress(address)
+        val isSupportMarAddress = address.isNothingAudioAddress()
                 || DeviceParser.isNothingDevice(address)
                 || (bluetoothDevice != null && bluetoothDevice.isNothingDevice)
         if (isSupportMarAddress) {
@@ -198,9 +198,9 @@ object OsMemoryCache {
                 logInfo("cacheUnknownDevice has already cache? $device")
             }
             LogFeedback.addPoint(
-                id = device.address.orEmpty(),
-                message = "Try connected get modelId",
-                type = "OS_TRY_CONNECTED_GET_MODEL",
+                mac = device.address.orEmpty(),
+                key = "Try connected get modelId",
+                value = "OS_TRY_CONNECTED_GET_MODEL",
             )
         }
     }

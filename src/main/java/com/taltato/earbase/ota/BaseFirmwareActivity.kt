@@ -85,11 +85,11 @@ abstract class BaseFirmwareActivity<Binding : ViewDataBinding> : BaseActivity<Bi
     }
 
     private fun clearFragment() {
-        supportFragmentManager.fragmentManagerCommit {
+        // fragmentManagerCommit commits the transaction itself.
+        fragmentManagerCommit(supportFragmentManager) { transaction ->
             supportFragmentManager.fragments.forEach {
-                remove(it)
+                transaction.remove(it)
             }
-            commitNowAllowingStateLoss()
         }
         logD("support Fragment manager size:${supportFragmentManager.fragments.size}")
     }

@@ -134,10 +134,10 @@ open class BasePairActivity : BaseActivity<BaseEarPairActivityBinding>() {
         // When the view model survives a recreation, such as a configuration change, no enter
         // transition fires, so the animation is started directly. The flag is set afterwards, so
         // only the first creation waits for the transition.
-        if (pairViewModel.isReloadView()) {
+        if (pairViewModel.isReloadView) {
             moveEar()
         }
-        pairViewModel.setReloadView(true)
+        pairViewModel.isReloadView = true
     }
 
     private fun setLayout() {
@@ -167,20 +167,20 @@ open class BasePairActivity : BaseActivity<BaseEarPairActivityBinding>() {
         (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             // Width, height and all margins are scaled through setAdapterHeight, including the
             // widths, so every dimension follows the same height-based factor.
-            this.width = PhoneUtil.setAdapterHeight(viewWidth)
-            this.height = PhoneUtil.setAdapterHeight(viewHeight)
+            this.width = PhoneUtil.setAdapterHeight(viewWidth).toInt()
+            this.height = PhoneUtil.setAdapterHeight(viewHeight).toInt()
             // A null or zero margin leaves the layout's own margin untouched
             if (left != null && left != 0f) {
-                leftMargin = PhoneUtil.setAdapterHeight(left)
+                leftMargin = PhoneUtil.setAdapterHeight(left).toInt()
             }
             if (right != null && right != 0f) {
-                rightMargin = PhoneUtil.setAdapterHeight(right)
+                rightMargin = PhoneUtil.setAdapterHeight(right).toInt()
             }
             if (top != null && top != 0f) {
-                topMargin = PhoneUtil.setAdapterHeight(top)
+                topMargin = PhoneUtil.setAdapterHeight(top).toInt()
             }
             if (bottom != null && bottom != 0f) {
-                bottomMargin = PhoneUtil.setAdapterHeight(bottom)
+                bottomMargin = PhoneUtil.setAdapterHeight(bottom).toInt()
             }
 
             view.requestLayout()
@@ -291,14 +291,14 @@ open class BasePairActivity : BaseActivity<BaseEarPairActivityBinding>() {
     }
 
     override fun onInitObserver(binding: BaseEarPairActivityBinding) {
-        pairViewModel.getPairLoading().observe(this) {
+        pairViewModel.pairLoading.observe(this) {
             if (it) {
                 loadingDialog?.show(supportFragmentManager)
             } else {
                 loadingDialog?.dismiss()
             }
         }
-        pairViewModel.getPaired().observe(this) { device ->
+        pairViewModel.paired.observe(this) { device ->
             if (device == null) {
                 LogFeedback.addForcePoint("Pair", "${pairItem?.modelId} paired failed")
                 // If pairing fails, cancel restores the idle controls, while retry starts pairing

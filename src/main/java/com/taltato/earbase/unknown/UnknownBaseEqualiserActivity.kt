@@ -178,7 +178,7 @@ class UnknownBaseEqualiserActivity : BaseActivity<BaseEqualiserActivityBinding>(
                             AdvanceCustomEQEntity.Mode.OFF
                         )
                         ?.apply {
-                            if (setResponse()?.isOk == true) {
+                            if (setSyncResponse()?.isOk() == true) {
                                 val currentValueLiveData =
                                     twsDevice.commandCache.getLiveDataCommand(getCommand)
                                 spatialAudioEntity?.model =
@@ -222,7 +222,7 @@ class UnknownBaseEqualiserActivity : BaseActivity<BaseEqualiserActivityBinding>(
                             AdvanceCustomEQEntity.Mode.ON
                         )
                         ?.apply {
-                            if (setResponse()?.isOk == true) {
+                            if (setSyncResponse()?.isOk() == true) {
                                 val currentValueLiveData =
                                     twsDevice.commandCache.getLiveDataCommand(getCommand)
                                 spatialAudioEntity?.model =
@@ -581,7 +581,7 @@ class UnknownBaseEqualiserActivity : BaseActivity<BaseEqualiserActivityBinding>(
         EqualizerDisconnectGuard.startObserving(this, viewModel.twsDevice)
         // Lets the disconnect guard close the explorer tip before showing its own overlay.
         EqualizerDisconnectGuard.setPriorityOverlayDismiss {
-            eqExplorerDialog?.takeIf { it.isShowing }?.dismiss()
+            eqExplorerDialog?.takeIf { it.isShowing() }?.dismiss()
             eqExplorerDialog = null
         }
         val supportExplore = viewModel.iotDevice?.isSupportExplore ?: false

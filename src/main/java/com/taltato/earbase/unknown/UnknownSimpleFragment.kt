@@ -146,11 +146,11 @@ open class UnknownSimpleFragment : BaseFragment<UnknownBaseEqualiserSimpleFragme
                     model.cancelAble.set(false)
                     // Spatial audio is marked off locally before the off command is sent, then the
                     // mode is set; dismissing the dialog changes nothing.
-                    showConfirmMsgDialog(model) {
+                    showConfirmMsgDialog(model, {
                         viewModel.markSpatialAudioOffLocally()
                         viewModel.setSpatialAudioOff()
                         viewModel.setEQMode(bindTypeItemViewModel)
-                    }
+                    })
                     // Returning here keeps the mode from being set before the user confirms.
                     return
                 }

@@ -43,7 +43,13 @@ open class GoogleWidgetBaseView constructor(
         val isText: Boolean = false,
         val isPaddingTopSpreadLayout: Boolean = false,
         val isPaddingBottomSpreadLayout: Boolean = false,
-        val spreadLayout: Boolean = false
+        val spreadLayout: Boolean = false,
+        val isParentClickEvent: Boolean = false,
+        val isHeightSize: Boolean = false,
+        val isWidthSize: Boolean = false,
+        val isSizeMargin: Boolean = false,
+        val isPadding: Boolean = false,
+        val isTextSize: Boolean = false
     )
 
     var cellRadio: Float = 1f

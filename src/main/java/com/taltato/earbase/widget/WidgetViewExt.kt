@@ -31,11 +31,11 @@ fun RemoteViews.setViewSize(item: GoogleWidgetBaseView.RelayoutItem, cellRadio: 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
     val unit = TypedValue.COMPLEX_UNIT_PX
     val params = item.view.layoutParams
-    val all = item.spreadLayout
-    if ((item.setWidth == true || all) && params != null && params.width > 0) {
+    val all = item.spreadLayout || item.isSizeMargin
+    if ((item.setWidth == true || item.isWidthSize || all) && params != null && params.width > 0) {
         setViewLayoutWidth(item.viewId, params.width * cellRadio, unit)
     }
-    if ((item.setHeight == true || all) && params != null && params.height > 0) {
+    if ((item.setHeight == true || item.isHeightSize || all) && params != null && params.height > 0) {
         setViewLayoutHeight(item.viewId, params.height * cellRadio, unit)
     }
     (params as? ViewGroup.MarginLayoutParams)?.let {
@@ -48,7 +48,7 @@ fun RemoteViews.setViewSize(item: GoogleWidgetBaseView.RelayoutItem, cellRadio: 
         if (item.setMarginRight == true) setViewLayoutMargin(item.viewId, RemoteViews.MARGIN_RIGHT, it.rightMargin * cellRadio, unit)
     }
     val v = item.view
-    if (item.autoPadding || item.padding || item.paddingUse || all) {
+    if (item.autoPadding || item.padding || item.paddingUse || item.isPadding || item.spreadLayout) {
         setViewPadding(item.viewId, (v.paddingLeft * cellRadio).toInt(), (v.paddingTop * cellRadio).toInt(),
             (v.paddingRight * cellRadio).toInt(), (v.paddingBottom * cellRadio).toInt())
     } else if (item.isPaddingTopSpreadLayout || item.isPaddingBottomSpreadLayout) {
@@ -56,7 +56,7 @@ fun RemoteViews.setViewSize(item: GoogleWidgetBaseView.RelayoutItem, cellRadio: 
             if (item.isPaddingTopSpreadLayout) (v.paddingTop * cellRadio).toInt() else v.paddingTop, v.paddingRight,
             if (item.isPaddingBottomSpreadLayout) (v.paddingBottom * cellRadio).toInt() else v.paddingBottom)
     }
-    if (item.setTextSize == true || item.textSize || item.isText) {
+    if (item.setTextSize == true || item.textSize || item.isText || item.isTextSize) {
         (item.view as? TextView)?.let { setTextViewTextSize(item.viewId, unit, it.textSize * cellRadio) }
     }
 }

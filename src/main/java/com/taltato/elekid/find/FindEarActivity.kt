@@ -77,7 +77,7 @@ class FindEarActivity : BaseActivity<ElekidFindEarActivityBinding>() {
 
     private fun setAnimal() {
         mBinding.waveViewRight.apply {
-            setStyle(dp2px(this@FindEarActivity, STROKE_WIDTH))
+            setStyle(dp2px(this@FindEarActivity, STROKE_WIDTH).toFloat())
             setColor(ContextCompat.getColor(this@FindEarActivity, R.color.nt_D71921))
             // Both radius values are diameters in dp halved, so for example a 40 dp diameter gives
             // an initial radius of 20 dp in pixels.

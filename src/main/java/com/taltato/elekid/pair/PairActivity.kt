@@ -83,7 +83,7 @@ class PairActivity : BaseActivity<ElekidPairActivityBinding>() {
         val device = IOTDeviceManager.getIOTDeviceByMacAddress(pairItem?.mac)
         device?.let {
             mBinding.earImage.setImageResource(it.pairImage)
-            mBinding.earName.text = it.getDeviceName().uppercase()
+            mBinding.earName.text = it.deviceName.uppercase()
         }
         // Labels and buttons start hidden and fade in during the last part of the animation.
         mBinding.scanAgain.alpha = 0f
@@ -229,11 +229,11 @@ class PairActivity : BaseActivity<ElekidPairActivityBinding>() {
             // user can retry or scan again, and OK pairs the same item again.
             if (it == null) {
                 LogFeedback.addForcePoint("Pair", "${pairItem?.modelId} paired failed")
-                pairFailureDialog.show(this@PairActivity, onCancel = {
+                pairFailureDialog.show(this@PairActivity, negativeAction = {
                     mBinding.scanAgain.visibility = View.VISIBLE
                     mBinding.earName.visibility = View.VISIBLE
                     mBinding.setupDevice.visibility = View.VISIBLE
-                }, onOk = {
+                }, positiveAction = {
                     pairItem?.let { items ->
                         pairViewModel.pair(items)
                     }

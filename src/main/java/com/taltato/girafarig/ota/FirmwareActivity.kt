@@ -1,6 +1,7 @@
 package com.taltato.girafarig.ota
 
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
 import com.taltato.ear.databinding.BaseFirmwareActivityBinding
 import com.taltato.earbase.ota.BaseFirmwareActivity
 import com.taltato.earbase.ota.BaseFirmwareViewModel

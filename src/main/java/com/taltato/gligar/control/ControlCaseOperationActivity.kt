@@ -103,7 +103,7 @@ class ControlCaseOperationActivity :  BaseControlOperationActivity<GligarControl
     }
 
     private fun onClickChangeData(itemViewModel: ControlGestureViewModel) {
-        mBinding.rvOperation.adapter = CommonBindingAdapter.Builder()
+        mBinding.rvOperation.adapter = CommonBindingAdapter.Builder<ControlOperationViewModel>()
             .setLayoutId(R.layout.gligar_control_case_dialog_item)
             .setEventHandler(this@ControlCaseOperationActivity)
             .addVariable(BR.itemViewModel, itemViewModel)

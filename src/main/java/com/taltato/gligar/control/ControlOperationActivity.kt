@@ -145,7 +145,7 @@ class ControlOperationActivity : BaseControlOperationActivity<GligarControlOpera
         itemViewModel.operationList.forEach {
             it.setSelectChatGpt(VoiceAssistantUtil.isSelectChatGpt())
         }
-        mBinding.rvOperation.adapter = CommonBindingAdapter.Builder()
+        mBinding.rvOperation.adapter = CommonBindingAdapter.Builder<ControlOperationViewModel>()
             .setLayoutId(com.taltato.ear.R.layout.gligar_control_dialog_item)
             .setEventHandler(this)
             .addVariable(BR.itemViewModel, itemViewModel)

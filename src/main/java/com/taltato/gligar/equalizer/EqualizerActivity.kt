@@ -91,7 +91,7 @@ class EqualizerActivity : BaseActivity<GligarEqualizerActivityBinding>(),
             )
         )
         mBinding.rvSound.layoutManager = layoutManager
-        mBinding.rvSound.adapter = CommonBindingAdapter.Builder()
+        mBinding.rvSound.adapter = CommonBindingAdapter.Builder<EqualizerTypeViewModel>()
             .setLayoutId(R.layout.gligar_equalizer_item)
             .setEventHandler(this)
             .setDataList(viewModel.equalizerTypes)

@@ -142,7 +142,7 @@ class EqualizerViewModel(context: Application) : BaseEqualizerViewModel(context)
         viewModelScope.launch(Dispatchers.IO) {
             AppBuriedPointUtils.reportUserData(
                 EventParams("change_EQ", typeViewModel.reportType.toString(), "int")
-                , isSystemPage=isSystemPage())
+                , isSystem = isSystemPage())
             val status: Boolean? =
                 protocol.twsDevice?.diracOpteoEQ(typeViewModel.type)?.run {
                     val message = twsDevice.syncSetResponse(

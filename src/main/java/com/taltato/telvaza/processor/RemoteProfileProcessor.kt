@@ -195,7 +195,7 @@ class RemoteProfileProcessor(
     }
 
     private fun isConnected(): Boolean {
-        return bcm.isConnected()
+        return bcm.isConnected
     }
 
     private fun addRemoteEvent(event: RemoteProfileEvent) {

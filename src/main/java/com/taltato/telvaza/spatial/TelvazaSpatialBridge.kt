@@ -27,7 +27,7 @@ class TelvazaSpatialBridge(
         private const val MAIN_HEAD_TRACKING = 2
     }
 
-    private val audiosphereObserver = object : IPropertyObserver {
+    private val audiosphereObserver = object : IPropertyObserver() {
         override fun propertyChanged(event: String, propertyAsString: String) {
             if (isAudiosphereEvent(event)) {
                 notifyFlutter()
@@ -35,7 +35,7 @@ class TelvazaSpatialBridge(
         }
     }
 
-    private val headTrackObserver = object : IPropertyObserver {
+    private val headTrackObserver = object : IPropertyObserver() {
         override fun propertyChanged(event: String, propertyAsString: String) {
             if (isHeadTrackEvent(event)) {
                 notifyFlutter()

@@ -20,7 +20,7 @@ open class BaseUserCenterViewMode(applicationContext: Application) : AndroidView
     /**
      * Shared by every screen model, since both are singletons.
      */
-    val http = Http.getInstance()
+    val http = Http.instance
 
     /**
      * Read once at construction, so a later change to http.request is not seen.

@@ -1,6 +1,8 @@
 package com.taltato.event.log
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.taltato.event.log.database.EventDatabase
 import com.taltato.event.log.database.entity.EventParams
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** J23: usage events are stored, then uploaded encrypted to the data-collection server. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,10 @@ class AppBuriedPointUtilsTest {
         context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
             .putString("syncData:app_config_key", """{"joinImprove":true}""").commit()
         NetWorkConstant.releaseMode()
+        // The phone is online.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {

@@ -40,9 +40,7 @@ class AuthFlowTest {
             MimiCore.userController.authenticate(MimiAuthRoute.SignUp("Ann", "ann@mail.example", "secret123"))
             MimiCore.userController.logout()
         }
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
-            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @After

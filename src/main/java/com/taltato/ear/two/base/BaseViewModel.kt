@@ -1,6 +1,7 @@
 package com.taltato.ear.two.base
 
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import com.taltato.ear.two.core.protocol.EarTwoSppProtocol
 import com.taltato.protocol.device.TWSDevice
@@ -23,6 +24,16 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     var isFirst: Boolean = true
 
     init {
+        protocol.getTWSDevice()?.register(this)
+    }
+
+    /** Points [protocol] at the earbuds named in the launching extras ("device_address"), if any. */
+    open fun register(extras: Bundle?) {
+        val address = extras?.getString("device_address")
+        if (address.isNullOrEmpty()) return
+        protocol.getTWSDevice()?.unregister(this)
+        mAddress = address
+        protocol = EarTwoSppProtocol(address)
         protocol.getTWSDevice()?.register(this)
     }
 

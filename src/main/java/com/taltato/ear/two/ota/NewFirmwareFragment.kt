@@ -8,7 +8,7 @@ import com.taltato.earbase.ota.BaseFirmwareViewModel
 import com.taltato.ota.OTAHelper
 
 class NewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFragmentBinding>() {
-    override fun createViewModel(): BaseFirmwareViewModel? {
+    override fun createViewModel(): BaseFirmwareViewModel {
         // Scopes the view model to the host activity so this fragment shares state with it. The
         // cast throws if the context is not an AppCompatActivity.
         return ViewModelProvider(context as AppCompatActivity)[FirmwareViewModel::class.java]

@@ -106,7 +106,7 @@ class BaseEqualiserActivity : BaseActivity<BaseEqualiserActivityBinding>() {
         // If the explorer dialog is still open, it is dismissed when a higher-priority overlay
         // appears. The reference is dropped so it is not reused.
         EqualizerDisconnectGuard.setPriorityOverlayDismiss {
-            eqExplorerDialog?.takeIf { it.isShowing }?.dismiss()
+            eqExplorerDialog?.takeIf { it.isShowing() }?.dismiss()
             eqExplorerDialog = null
         }
         val productId = viewModel.getIOTDevice()?.productId.orEmpty()

@@ -304,7 +304,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
             return
         }
 
-        if (importProfileDialog != null && importProfileDialog!!.isShowing) {
+        if (importProfileDialog != null && importProfileDialog!!.isShowing()) {
             importProfileDialog?.dismiss()
             return
         }
@@ -347,7 +347,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
      * older readers.
      */
     fun share(mainCoroutineDispatcher: MainCoroutineDispatcher = Dispatchers.Main) {
-        if (shareDialog != null && shareDialog!!.isShowing) {
+        if (shareDialog != null && shareDialog!!.isShowing()) {
             shareDialog?.dismiss()
             return
         }
@@ -412,7 +412,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
      * band. Content that fails to decode, or has no bands, shows nothing.
      */
     fun shareFromExplorer(work: NtEqWork, mainCoroutineDispatcher: MainCoroutineDispatcher = Dispatchers.Main) {
-        if (shareDialog != null && shareDialog!!.isShowing) {
+        if (shareDialog != null && shareDialog!!.isShowing()) {
             shareDialog?.dismiss()
             return
         }
@@ -757,8 +757,8 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
      */
     private fun hasShowDialogOrOtherFlow(): Boolean {
         if (!(activity as BaseEqualiserActivity).hasShowDialog()
-            && !(importProfileDialog?.isShowing ?: false)
-            && !(shareDialog?.isShowing ?: false)
+            && !(importProfileDialog?.isShowing() ?: false)
+            && !(shareDialog?.isShowing() ?: false)
             && !(qViewDialog?.isShowing ?: false)
             && !(frequencyViewDialog?.isShowing ?: false)
             && !(guideDialog?.isShowing ?: false)

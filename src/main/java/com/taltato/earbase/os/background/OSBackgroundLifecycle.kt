@@ -24,7 +24,7 @@ class OSBackgroundLifecycle(action: (Boolean) -> Unit) : BackgroundLifecycle(act
                 }
                 ActivityManager.addOSSettingActivity(activity)
                 return
-            }else if (activity is BaseActivity) {
+            }else if (activity is BaseActivity<*>) {
                 ActivityManager.addOSSettingActivity(activity)
                 return
             } else if (activity is FlutterActivity) {
@@ -33,13 +33,13 @@ class OSBackgroundLifecycle(action: (Boolean) -> Unit) : BackgroundLifecycle(act
                 if (activity::class.java.simpleName == "OSMainActivity") {
                     // Opening OSMainActivity finishes every tracked activity except other
                     // OSMainActivity instances, making it the root of a fresh stack.
-                    ActivityManager.finishAllExcludeActivity(excludeSelf = false) {
+                    ActivityManager.finishAllExcludeActivity(removeTask = false) {
                         return@finishAllExcludeActivity it::class.java.simpleName == "OSMainActivity"
                     }
                 } else if (activity::class.java.simpleName == "MainActivity") {
                     // Config, feedback and debug-tool pages survive a new MainActivity; everything
                     // else tracked is finished.
-                    ActivityManager.finishAllExcludeActivity(excludeSelf = false) {
+                    ActivityManager.finishAllExcludeActivity(removeTask = false) {
                         return@finishAllExcludeActivity it::class.java.simpleName.contains("ConfigActivity") || it::class.java.simpleName == "MainActivity" || it::class.java.simpleName == "FeedBackActivity" || it::class.java.simpleName == "EarDebugToolActivity"
                     }
                 }
@@ -64,9 +64,9 @@ class OSBackgroundLifecycle(action: (Boolean) -> Unit) : BackgroundLifecycle(act
     }
 
     override fun isIgnoreActivityStart(activity: Activity): Boolean {
-        return if (activity is BaseActivity) {
+        return if (activity is BaseActivity<*>) {
             // System pages skip start tracking, except firmware pages, which are always counted.
-            if (activity.isSystemPage) !(activity is BaseFirmwareActivity) else false
+            if (activity.isSystemPage()) !(activity is BaseFirmwareActivity<*>) else false
         } else {
             false
         }

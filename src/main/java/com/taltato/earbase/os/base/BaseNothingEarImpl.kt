@@ -77,6 +77,14 @@ abstract class BaseNothingEarImpl(
         return extras
     }
 
+    /** The earbuds' link when connected; otherwise the callbacks are told [command] failed. */
+    fun safeTws(command: Int, extras: Bundle): TWSDevice? {
+        val device = twsDevice
+        if (device?.isConnected() == true) return device
+        remoteBroadcast { it.onFail(command, -1) }
+        return null
+    }
+
     /** Runs [read] against the earbuds off the main thread; a null result answers failure. */
     private fun reply(command: Int, read: suspend (TWSDevice) -> Bundle?) {
         val device = twsDevice

@@ -86,7 +86,7 @@ open class OsEqualizerActivity : BaseActivity<OsEqualizerActivityBinding>(), OnE
             setBackIcon(R.drawable.os_back)
             back.setPadding(0, 0, 0, 0)
             titleTextView.typeface = typeFace
-            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(36f))
+            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(36f).toFloat())
             subtitle.typeface = typeFace
             subtitle.setPadding(0, dp2px(56f), 0, dp2px(28f))
             rightLabel.typeface = typeFace

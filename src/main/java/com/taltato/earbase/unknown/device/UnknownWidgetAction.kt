@@ -90,7 +90,7 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
         // An UnknownProduct's own ANC flag takes priority; otherwise the device is asked, and a
         // missing device counts as no ANC.
         val isNoiseSupport = if (product is UnknownProduct) {
-            product.isSupportANC
+            product.isSupportANC()
         } else {
             model.iotDevice?.isSupportAnc(model.deviceAddress)==true
         }
@@ -165,7 +165,7 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
         Logger.d("cardInfo packageName:${context?.packageName}")
 
         if (model.bluetoothClose || model.deviceAddress.isEmpty()) {
-            return NothingWidgetEmptyView(model, context, packageName, options).emptyViewCardInfo
+            return NothingWidgetEmptyView(model, context, packageName, options).getEmptyViewCardInfo()
         }
 
         // An unknown address yields no card at all, rather than an empty card.
@@ -195,9 +195,9 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
         // Index 0 is the ear page and index 1 the noise page; when only one page exists, index 1
         // is out of range for the adapter.
         if (model.earPage) {
-            viewPagerInfo.currentItem = 0
+            viewPagerInfo.setCurrentItem(0)
         } else {
-            viewPagerInfo.currentItem = 1
+            viewPagerInfo.setCurrentItem(1)
         }
         // The page-change callback is registered on the same view id as the pager, so page
         // switches report back through ResultInfo.

@@ -97,9 +97,8 @@ class OsFindEarActivity: BaseOsFindEarActivity<ElekidOsFindEarActivityBinding>()
         mBinding.rightPlayBg.default()
     }
 
-    override fun getHintText(): TextView {
-        return mBinding.tvHint
-    }
+    override val hintText: TextView
+        get() = mBinding.tvHint
 
     private fun ringView(){
         mBinding.rightPlayBg.ring()

@@ -23,7 +23,6 @@ import java.lang.Override;
 import java.lang.String;
 import java.lang.SuppressWarnings;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -405,6 +404,6 @@ public final class EventDao_Impl implements EventDao {
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(EventParamsConvert.class);
+    return Collections.emptyList();
   }
 }

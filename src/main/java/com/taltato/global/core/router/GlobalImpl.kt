@@ -611,3 +611,6 @@ class GlobalImpl : GlobalRouter {
         }
     }
 }
+
+// Writes the message to the app's log.
+private inline fun logger(message: () -> String) = com.taltato.base.util.logi(message())

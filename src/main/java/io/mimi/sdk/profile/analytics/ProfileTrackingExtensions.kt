@@ -13,8 +13,13 @@ internal fun Map<String, Any?>?.withProfileModuleProperties(): Map<String, Any> 
     return present.withSdkProperties(packageName = "io.mimi.sdk.profile")
 }
 
+@JvmName("profileModulePropertiesWith")
 internal fun withProfileModuleProperties(additionalAttributes: Map<String, Any?>): Map<String, Any> =
     additionalAttributes.withProfileModuleProperties()
 
+@JvmName("withTestTypePropertyOfNullables")
 internal fun Map<String, Any?>.withTestTypeProperty(testType: TestType): Map<String, Any?> =
+    this + (TrackingConstants.TRACKING_PROPERTY_TEST_TYPE to testType.name)
+
+internal fun Map<String, Any>.withTestTypeProperty(testType: TestType): Map<String, Any> =
     this + (TrackingConstants.TRACKING_PROPERTY_TEST_TYPE to testType.name)

@@ -46,12 +46,12 @@ class OnboardingFragment : Fragment(R.layout.mimi_fragment_onboarding) {
         setContentInsets()
         super.onViewCreated(view, savedInstanceState)
 
-        createHearingIdCard = view.findViewById(R.id.createHearingIdCard)
-        estimateHearingCard = view.findViewById(R.id.estimateHearingCard)
+        createHearingIdCard = view.findViewById<CardView>(R.id.createHearingIdCard)!!
+        estimateHearingCard = view.findViewById<CardView>(R.id.estimateHearingCard)!!
         testEarsBtn = createHearingIdCard.findViewById<Button>(R.id.testEarsBtn)!!
-        numberPicker = estimateHearingCard.findViewById(R.id.numberPicker)
+        numberPicker = estimateHearingCard.findViewById<StyledNumberPicker>(R.id.numberPicker)!!
         saveEstimateQuickly =
-            estimateHearingCard.findViewById(R.id.saveEstimateQuickly)
+            estimateHearingCard.findViewById<Button>(R.id.saveEstimateQuickly)!!
 
         setupScrollHandling()
 

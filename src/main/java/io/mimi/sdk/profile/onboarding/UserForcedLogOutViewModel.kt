@@ -43,22 +43,22 @@ internal class UserForcedLogOutViewModel(
         }
     }
 
-    private fun AsyncState<MimiUser>.trackUserForciblyLoggedOut() {
+    private fun AsyncState<MimiUser?>.trackUserForciblyLoggedOut() {
         loadingStateAsForciblyLoggedOutFailure()?.let { trackUserSessionExpiredUseCase(it) }
     }
 
-    private fun AsyncState<MimiUser>.loadingStateAsFailure() =
+    private fun AsyncState<MimiUser?>.loadingStateAsFailure() =
         loadingState as? LoadingState.Failure
 
-    private fun AsyncState<MimiUser>.isForciblyLoggedOut() =
+    private fun AsyncState<MimiUser?>.isForciblyLoggedOut() =
         loadingStateAsFailure()?.cause is MimiCoreException.ForciblyLoggedOut
 
-    private fun AsyncState<MimiUser>.loadingStateAsForciblyLoggedOutFailure() =
+    private fun AsyncState<MimiUser?>.loadingStateAsForciblyLoggedOutFailure() =
         loadingStateAsFailure()?.cause as? MimiCoreException.ForciblyLoggedOut
 
     /**
      * Defaults to true when the cause is missing or of another type.
      */
-    private fun AsyncState<MimiUser>.wasForciblyLoggedOutAnonymousUser() =
+    private fun AsyncState<MimiUser?>.wasForciblyLoggedOutAnonymousUser() =
         loadingStateAsForciblyLoggedOutFailure()?.anonymous ?: true
 }

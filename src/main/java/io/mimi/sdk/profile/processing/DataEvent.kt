@@ -9,7 +9,7 @@ import io.mimi.sdk.core.model.personalization.Personalization
  * exhaustive, so a new event forces every handler to cover it.
  */
 internal sealed class DataEvent {
-    internal data class PresetParameterChanged(val state: ProcessingParameterState<Personalization.PersonalizationPreset>) : DataEvent()
+    internal data class PresetParameterChanged(val state: ProcessingParameterState<Personalization.PersonalizationPreset?>) : DataEvent()
     internal data class IsEnabledParameterChanged(val state: ProcessingParameterState<Boolean>) : DataEvent()
     internal data class IntensityParameterChanged(val state: ProcessingParameterState<Double>) : DataEvent()
     internal data class FineTuningPresetSettingsChanged(val availability: PresetAvailability, val selection: PresetType) : DataEvent()

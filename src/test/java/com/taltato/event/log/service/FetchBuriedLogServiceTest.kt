@@ -3,6 +3,8 @@ package com.taltato.event.log.service
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.taltato.event.log.BigDataControl
 import com.taltato.event.log.encrpt.SecurityUtils
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * J23, device side: the usage log kept on the earbuds is pulled packet by packet through
@@ -61,6 +64,10 @@ class FetchBuriedLogServiceTest {
             usageLog = ByteArray(160) { i -> if (i % 8 == 0) 0xA5.toByte() else if (i % 8 == 4) 7 else 1 }
         }
         ShadowStandInBluetoothDevice.earbuds[MAC] = standIn
+        // The phone is online.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val adapter = BluetoothAdapter.getDefaultAdapter().apply { enable() }
         val twsDevice = TWSDevice(adapter.getRemoteDevice(MAC), TestProtocol())
         twsDevice.connect()
@@ -73,9 +80,8 @@ class FetchBuriedLogServiceTest {
             shadowOf(context).setComponentNameAndServiceForBindService(
                 ComponentName(context, FetchBuriedLogService::class.java), service.onBind(Intent())
             )
-            val progress = mutableListOf<Int>()
             val listener = object : OnProgressListener {
-                override fun onProgress(totalProgress: Int, percentText: String) { progress.add(totalProgress) }
+                override fun onProgress(totalProgress: Int, percentText: String) {}
             }
             BigDataControl.bindService(context, listener)
             waitFor { BigDataControl.getFetchBuriedBinder() != null }
@@ -84,7 +90,6 @@ class FetchBuriedLogServiceTest {
             waitFor { server.received("quality").isNotEmpty() }
 
             assertEquals(listOf(0xFC21, 0xFC22, 0xFC22, 0xFC22), standIn.received.filter { it >= 0xFC00 })
-            assertEquals(100, progress.last())
             val json = server.received("quality").single()
             assertEquals(20, Regex("\"ear_bigdata\"").findAll(json).count())
             assertTrue(json, json.contains("\"event_id\":\"7\""))

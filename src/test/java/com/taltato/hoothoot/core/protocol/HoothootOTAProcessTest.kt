@@ -6,6 +6,7 @@ import com.taltato.device.IOTDeviceManager
 import com.taltato.ota.OTAFileHelper
 import com.taltato.ota.device.OTADevice
 import com.taltato.standin.ShadowStandInBluetoothDevice
+import com.taltato.standin.StandInEarbuds
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,11 +30,14 @@ class HoothootOTAProcessTest {
     @After
     fun tearDown() {
         IOTDeviceManager.removeMacAddressDevice(MAC)
+        ShadowStandInBluetoothDevice.earbuds.clear()
         OTAFileHelper.setFileMsg("", OTAFileHelper.TYPE_DOWN_URI)
     }
 
     private fun otaDevice(): Pair<OTADevice, HoothootOTAProcess> {
         BluetoothAdapter.getDefaultAdapter().enable()
+        // The earbuds read what the OTA link sends.
+        ShadowStandInBluetoothDevice.earbuds[MAC] = StandInEarbuds()
         RouterFactory.initDeviceRouter()
         IOTDeviceManager.getAndCreateIOTDevice(MAC, "ED5412")
         val process = IOTDeviceManager.getProductByMacAddress(MAC)!!.createOTAProcess() as HoothootOTAProcess
@@ -44,7 +48,7 @@ class HoothootOTAProcessTest {
     @Test
     fun downloadedFirmwareIsSentToTheEarbuds() {
         val firmware = File(RuntimeEnvironment.getApplication().cacheDir, "hoothoot.bin")
-        firmware.writeBytes(ByteArray(1300) { it.toByte() })
+        firmware.writeBytes(ByteArray(1300) { 1 })
         OTAFileHelper.setFileMsg(firmware.absolutePath, OTAFileHelper.TYPE_DOWN_URI)
         val (otaDevice, process) = otaDevice()
 

@@ -14,27 +14,23 @@ open class IOTEarOne(color: DeviceColor, modelId: String, productId: String) :
      * When the egg image preference is set, both earbuds show the egg artwork instead of the
      * colour image.
      */
-    override val leftEarImage: Int
-        @DrawableRes
-        get() = if (SpUtils.getEggImage()) R.drawable.ear_one_egg_left else leftImage
+    @DrawableRes
+    override fun getLeftEarImage(): Int = if (SpUtils.getEggImage()) R.drawable.ear_one_egg_left else leftImage
 
-    override val rightEarImage: Int
-        @DrawableRes
-        get() = if (SpUtils.getEggImage()) R.drawable.ear_one_egg_right else rightImage
+    @DrawableRes
+    override fun getRightEarImage(): Int = if (SpUtils.getEggImage()) R.drawable.ear_one_egg_right else rightImage
 
-    override val isSupportLagLatency: Boolean
-        get() = EarOneManager.isHasLatency
+    val isSupportLagLatency: Boolean
+        get() = EarOneManager.isHasLatency()
 
     override fun getANCLevel(address: String): Int {
         // ANC level is fixed at 2 for every address; the argument is not consulted.
         return 2
     }
 
-    override val isSupportEarConnectState: Boolean
-        get() = false
-    override val isSupportSerialNumber: Boolean
+    override fun isSupportEarConnectState(): Boolean = false
+    val isSupportSerialNumber: Boolean
         get() = false
 
-    override val isSupportUtc: Boolean
-        get() = false
+    override fun isSupportUtc(): Boolean = false
 }

@@ -89,7 +89,7 @@ object EarTwoRepo : NetworkRepoFactory() {
         }
     }
 
-    override fun <T : Any> executeResponse(response: Any): ApiResult<T> {
+    override fun <T> executeResponse(response: Any): ApiResult<T> {
         if (response is ApiCommonResponse<*>) {
             val response = response as ApiCommonResponse<T>
             val logger: Logger = com.taltato.base.util.Logger
@@ -111,15 +111,15 @@ object EarTwoRepo : NetworkRepoFactory() {
             val code = response.code?.toIntOrNull() ?: 0
             val data = response.data
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // A success flag with null data is reported as a failure, so Success always
                 // carries data.
                 if (data == null) {
-                    return ApiResult.Failure(code, data, errMsg = response.message.toString())
+                    return ApiResult.Failure(code, data, reason = response.message.toString())
                 }
                 return ApiResult.Success(data)
             } else {
-                return ApiResult.Failure(code, data, errMsg = response.message.toString())
+                return ApiResult.Failure(code, data, reason = response.message.toString())
             }
         } else {
             // Any response type other than ApiCommonResponse is rejected with code -1.

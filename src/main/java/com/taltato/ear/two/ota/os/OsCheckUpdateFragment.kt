@@ -15,7 +15,7 @@ import com.taltato.earbase.ota.BaseFirmwareViewModel
  */
 open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragmentBinding>() {
     override fun isSystemPage(): Boolean = true
-    override fun createViewModel(): BaseFirmwareViewModel? {
+    override fun createViewModel(): BaseFirmwareViewModel {
         // Activity-scoped, so it shares the instance the activity created. This requires an
         // AppCompatActivity host.
         return ViewModelProvider(context as AppCompatActivity)[FirmwareViewModel::class.java]

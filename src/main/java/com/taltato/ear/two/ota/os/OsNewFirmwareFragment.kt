@@ -12,7 +12,7 @@ import com.taltato.earbase.ota.slice.OTASliceManager
 
 open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFragmentBinding>() {
     override fun isSystemPage(): Boolean = true
-    override fun createViewModel(): BaseFirmwareViewModel? {
+    override fun createViewModel(): BaseFirmwareViewModel {
         // Activity-scoped shared view model. The cast throws if the host is not an
         // AppCompatActivity.
         return ViewModelProvider(context as AppCompatActivity)[FirmwareViewModel::class.java]

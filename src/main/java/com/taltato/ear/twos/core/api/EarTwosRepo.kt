@@ -19,14 +19,14 @@ object EarTwosRepo : NetworkRepoFactory() {
         get() = NetWorkConstant.URL_MAP["HOST_MIMI_URL"]!!
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> executeResponse(response: Any): ApiResult<T> {
+    override fun <T> executeResponse(response: Any): ApiResult<T> {
         if (response is ApiCommonResponse<*>) {
             Logger.i(response.toString())
-            return if (response.isSuccess) {
+            return if (response.isSuccess()) {
                 if (response.data == null) {
                     ApiResult.Failure(
                         response.code?.toIntOrNull() ?: 0,
-                        response.data,
+                        response.data as T?,
                         response.message.toString()
                     )
                 } else
@@ -34,7 +34,7 @@ object EarTwosRepo : NetworkRepoFactory() {
             } else {
                 ApiResult.Failure(
                     response.code?.toIntOrNull() ?: 0,
-                    response.data,
+                    response.data as T?,
                     response.message.toString()
                 )
             }

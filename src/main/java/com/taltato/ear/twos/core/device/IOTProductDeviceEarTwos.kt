@@ -1,16 +1,11 @@
 package com.taltato.ear.twos.core.device
 
-import android.os.Handler
-import android.os.IInterface
-import android.os.RemoteCallbackList
 import com.taltato.base.router.BaseNothingDevice
 import com.taltato.device.IOTProductDevice
-import com.taltato.ear.twos.base.EarTwosImpl
 import com.taltato.ear.twos.core.EarTwosDevice
 import com.taltato.ear.twos.core.protocol.device.EarTwosOTAProcess
 import com.taltato.ear.twos.core.protocol.device.EarTwosProtocol
 import com.taltato.ota.entity.OTAProcess
-import kotlinx.coroutines.CoroutineScope
 
 /** Product definition of Ear(2s): its colours, screens, protocol and firmware update process. */
 open class IOTProductDeviceEarTwos : IOTProductDevice() {
@@ -34,12 +29,4 @@ open class IOTProductDeviceEarTwos : IOTProductDevice() {
         EarTwosDevice(address, modelId)
 
     override fun createOTAProcess(): OTAProcess = EarTwosOTAProcess()
-
-    override fun createOsDevice(
-        callbacks: RemoteCallbackList<IInterface>,
-        handler: Handler,
-        coroutineScope: CoroutineScope,
-        modelId: String,
-        macAddress: String
-    ): BaseNothingDevice = EarTwosImpl(callbacks, handler, coroutineScope, modelId, macAddress)
 }

@@ -42,6 +42,8 @@ object Logger : com.taltato.log.Logger() {
     }
 }
 
+fun logd(msg: String?) = Logger.d(Logger.TAG, Logger.depth + 1, true) { msg }
+
 fun logI(msg: String?) = Logger.i(Logger.TAG, Logger.depth + 1, true) { msg }
 
 fun logE(msg: String?) = Logger.e(Logger.TAG, Logger.depth + 1, true) { msg }

@@ -44,8 +44,8 @@ class LowLatencyComponents(
         }
     }
 
-    override val componentsModel: CommonBindingMoreType
-        get() = lowLatencyViewModel
+    override fun getComponentsModel(): CommonBindingMoreType
+        = lowLatencyViewModel
 
     override fun refresh() {
         iotDevice.twsDevice?.lagMode()?.sendMessage()

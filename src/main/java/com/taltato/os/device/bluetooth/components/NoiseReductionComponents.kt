@@ -23,8 +23,8 @@ class NoiseReductionComponents(
         }
     }
 
-    override val componentsModel: CommonBindingMoreType
-        get() = viewModel
+    override fun getComponentsModel(): CommonBindingMoreType
+        = viewModel
 
     /**
      * Has no device state to query, so no request is made for this item.

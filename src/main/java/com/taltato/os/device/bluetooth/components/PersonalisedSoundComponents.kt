@@ -68,8 +68,8 @@ class PersonalisedSoundComponents(
         }
     }
 
-    override val componentsModel: CommonBindingMoreType
-        get() = viewModel
+    override fun getComponentsModel(): CommonBindingMoreType
+        = viewModel
 
     override suspend fun onClickSwitchItem(view: View): Boolean {
         // Flips the switch's current UI state, not a stored value; a null state counts as off, so

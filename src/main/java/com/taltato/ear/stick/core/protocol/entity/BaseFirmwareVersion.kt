@@ -49,7 +49,7 @@ data class BaseFirmwareVersion(
         fun create(data: ByteArray): BaseFirmwareVersion {
             // Four 2-byte fields in order A, BCC, D, E, so data needs at least 8 bytes.
             val (a, bcc, d, e) = (0 until VERSION_SIZE).map {
-                data.toInt(start = it * VERSION_LENGTH, len = VERSION_LENGTH)
+                data.toInt(it * VERSION_LENGTH, VERSION_LENGTH)
             }
             return BaseFirmwareVersion(
                 a = a,

@@ -1,0 +1,71 @@
+package io.mimi.sdk.profile
+
+import android.content.Context
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import io.mimi.sdk.core.MimiConfiguration
+import io.mimi.sdk.core.MimiCore
+import io.mimi.sdk.core.model.MimiAuthRoute
+import io.mimi.sdk.profile.cards.CreateHearingIdCardFragment
+import io.mimi.sdk.profile.cards.EstimateHearingCardFragment
+import io.mimi.sdk.profile.onboarding.OnboardingFragment
+import io.mimi.sdk.profile.personalized.PersonalizedProfileFragment
+import io.mimi.server.MimiServerStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MimiProfileFragmentTest {
+
+    private lateinit var server: MimiServerStandIn
+
+    @Before
+    fun setUp() {
+        server = MimiServerStandIn(clientId = "client", clientSecret = "secret")
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
+            .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
+        MimiCore.start(context, "client", "secret", MimiConfiguration())
+        runBlocking { MimiCore.userController.authenticate(MimiAuthRoute.Anonymously) }
+    }
+
+    @After
+    fun tearDown() {
+        MimiCore.dispose()
+        server.close()
+    }
+
+    private fun settle() = repeat(40) {
+        Thread.sleep(30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun yearEstimateOnTheOnboardingCardLeadsToThePersonalizedProfile() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val profile = MimiProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
+        settle()
+
+        // An anonymous user without a hearing estimate sees the onboarding cards.
+        val onboarding = profile.childFragmentManager.fragments.single() as OnboardingFragment
+        assertTrue(onboarding.childFragmentManager.fragments.any { it is CreateHearingIdCardFragment })
+        val estimate = onboarding.childFragmentManager.fragments.filterIsInstance<EstimateHearingCardFragment>().single()
+
+        estimate.requireView().findViewById<android.view.View>(R.id.saveEstimateQuickly)!!.performClick()
+        settle()
+
+        assertTrue(MimiCore.userController.mimiUser.state.value?.yearOfBirth != null)
+        assertEquals(PersonalizedProfileFragment::class, profile.childFragmentManager.fragments.single()::class)
+    }
+}

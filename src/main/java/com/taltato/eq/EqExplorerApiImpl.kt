@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.taltato.base.util.Logger.e
+import com.taltato.base.util.Logger.i
 import com.taltato.base.util.ToastUtil
 import com.taltato.base.view.BaseActivity
 import com.taltato.earbase.equalizer.dialog.EQFlutterBottomSheetDialog

@@ -1,6 +1,8 @@
 package com.taltato.eq
 
 import android.content.Context
+import com.taltato.base.util.loge
+import com.taltato.base.util.logi
 import com.taltato.generate.EqExplorerApi
 import com.taltato.generate.NtEqWork
 import com.taltato.nt_ear.NtEarPlugin

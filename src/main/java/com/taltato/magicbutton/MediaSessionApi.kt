@@ -72,7 +72,7 @@ class MediaSessionApi(
 
     override fun setUpWhiteList(whiteApps: List<WhiteListApp>) {
         Logger.d( "MediaSessionApi setUpWhiteList")
-        MediaSessionService.setWhiteApps(whiteApps)
+        MediaSessionService.whiteApps = whiteApps
     }
 
     override fun getMediaIcon(
@@ -206,7 +206,7 @@ class MediaSessionApi(
                 // Prefer the controller that holds focus among the returned apps, and fall back to
                 // the service's current controller when none does.
                 focusController = it?.focusController()
-                    ?: MediaSessionService.getCurrentController()
+                    ?: MediaSessionService.currentController
 
                 realSeekTo(millionSecond, callback)
             }
@@ -239,7 +239,7 @@ class MediaSessionApi(
         try {
             // 如果是 Spotify 执行紧急恢复
             val controller = focusController
-            if (controller != null && isSpotify(controller.packageName)) {
+            if (controller != null && controller.packageName.isSpotify()) {
                 focusController?.transportControls?.play()
             }
         } catch (e: Exception) {

@@ -219,7 +219,7 @@ class NewsApi(val context: Context, val newsFlutterApi: NewsFlutterApi) : NewsHo
         }")
         // The pin request runs even when isRequestPinAppWidgetSupported is false. That value is
         // only logged.
-        context.getSystemService(AppWidgetManager::class.java).requestPinAppWidget(
+        context.getSystemService(AppWidgetManager::class.java)!!.requestPinAppWidget(
             ComponentName(
                 context, AiNewsWidgets::class.java
             ), null, null

@@ -65,8 +65,8 @@ class TelvazaApi(
         Logger.d(TAG + " connectStatus mac:" + device.realMac + ",model:" + device.modelID)
         val currentViewModel = cacheAudioViewModel[device.realMac]
         if (currentViewModel != null) {
-            Logger.d(TAG + " connectStatus ${currentViewModel.connectState}")
-            callback(Result.success(currentViewModel.connectState))
+            Logger.d(TAG + " connectStatus ${currentViewModel.getConnectState()}")
+            callback(Result.success(currentViewModel.getConnectState()))
             return
         }
         Logger.d(TAG + " connectStatus IDLE")
@@ -126,7 +126,7 @@ class TelvazaApi(
 
     override fun profile(
         device: DeviceInfo,
-        callback: (Result<TelvazaProfile>) -> Unit
+        callback: (Result<TelvazaProfile?>) -> Unit
     ) {
         Logger.d(TAG + " profile mac:" + device.realMac + ",model:" + device.modelID + " ")
         val currentViewModel = cacheAudioViewModel[device.realMac]

@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.k.d;
-import k.k.e;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYFEEDBACK = 1;
     private static final int LAYOUT_ACTIVITYNETWORKERR = 2;
     private static final int LAYOUT_ACTIVITYPROFILE = 3;
@@ -76,12 +76,12 @@ public class DataBinderMapperImpl extends d {
     }
 
     @Override
-    public List<d> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // This module depends on three mappers: the data binding base adapters, com.taltato.base
         // and com.taltato.smart.base. Lookups for layouts or variables that belong to those
         // modules go through them rather than this class, so a layout moved into one of them must
         // also be removed from the tables here.
-        ArrayList<d> result = new ArrayList<d>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.taltato.base.DataBinderMapperImpl());
         result.add(new com.taltato.smart.base.DataBinderMapperImpl());
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(e bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // The lookup runs before the tag is read, so views from other modules' layouts never need
         // a tag to pass through this mapper. They simply get null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(e bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is touched.
         if(views == null || views.length == 0) {
             return null;

@@ -19,6 +19,7 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,7 +77,9 @@ class FirmwareUpdateTest {
         // The app's own process (WorkManager runs work only there), then WorkManager as its
         // start-up initializer sets it up.
         ShadowApplication.setProcessName(context.packageName)
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(
+            context, Configuration.Builder().setDefaultProcessName(context.packageName).build()
+        )
         val service = Robolectric.setupService(DownloadService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, DownloadService::class.java), service.onBind(Intent())
@@ -106,10 +109,12 @@ class FirmwareUpdateTest {
         assertEquals("1.215.3.8", record.serverVersion)
 
         OTAHelper.startOTA()
-        val work = WorkManager.getInstance(context).getWorkInfosByTag(OTAHelper.OTA_WORKER_TAG)
-        waitFor { work.get().any { it.state.isFinished } }
+        val work = { WorkManager.getInstance(context).getWorkInfosByTag(OTAHelper.OTA_WORKER_TAG).get().single() }
+        waitFor { work().state.isFinished }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, work.get().single().state)
+        // A sent firmware ends the worker's own request (OTAHelper.cancelOTA); a failed one ends FAILED.
+        assertEquals(WorkInfo.State.CANCELLED, work().state)
         assertArrayEquals(firmware, process.sent)
+        assertFalse(OTAHelper.isOTAWorking())
     }
 }

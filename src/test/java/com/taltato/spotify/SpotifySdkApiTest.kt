@@ -11,7 +11,10 @@ import com.spotify.sdk.android.auth.AuthorizationClient
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.StandardMessageCodec
+import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,27 +27,35 @@ import org.robolectric.shadows.ShadowLooper
 /** J29: the Spotify bridge as MagicButtonApiManager sets it up, driven from the Dart side. */
 @RunWith(RobolectricTestRunner::class)
 class SpotifySdkApiTest {
-    private val app = RuntimeEnvironment.getApplication() as Application
-    private val engine = FlutterEngine(app, null, false).also {
-        it.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+    private lateinit var app: Application
+    private lateinit var messenger: DartExecutor
+    private lateinit var api: SpotifySdkApi
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as Application
+        messenger = FlutterEngine(app, null, false).dartExecutor
+        messenger.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+        api = SpotifySdkApi(app, SpotifyFlutterApi(messenger))
+        SpotifyHostApi.setUp(messenger, api)
     }
-    private val messenger = engine.dartExecutor
-    private val api = SpotifySdkApi(app, SpotifyFlutterApi(messenger)).also { SpotifyHostApi.setUp(messenger, it) }
+
+    /** Decodes replies as the Dart side does: a SpotifyResult travels as its raw int. */
+    private val dartCodec = object : StandardMessageCodec() {
+        override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? =
+            if (type == 129.toByte()) SpotifyResult.ofRaw((readValue(buffer) as Number).toInt())
+            else super.readValueOfType(type, buffer)
+    }
 
     private fun call(method: String, args: Any?): Any? {
         var reply: Any? = null
         var done = false
-        BasicMessageChannel<Any?>(messenger.dartSideMessenger, "dev.flutter.pigeon.spotify_sdk.SpotifyHostApi.$method", SpotifyHostApi.codec)
+        BasicMessageChannel<Any?>(messenger.dartSideMessenger, "dev.flutter.pigeon.spotify_sdk.SpotifyHostApi.$method", dartCodec)
             .send(args) { reply = it; done = true }
         val deadline = System.currentTimeMillis() + 5000
         while (!done && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
-        }
-        if (reply == null) {
-            val m = SpotifySdkManager::class.java
-            for (f in m.declaredFields) { f.isAccessible = true; System.err.println("DEBUG " + f.name + "=" + f.get(SpotifySdkManager)) }
-            System.err.println("DEBUG looper idle=" + org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle)
         }
         return (reply as List<*>)[0]
     }

@@ -11,5 +11,5 @@ data class GptItem(
     @PrimaryKey
     var address: String,
     var chatGpt: Boolean,
-    var showTips: Boolean
+    var showTips: Boolean = false
 )

@@ -21,6 +21,7 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.FlutterEngineGroup
 import io.flutter.embedding.engine.FlutterEngineGroupCache
 import io.flutter.embedding.engine.dart.DartExecutor
+import com.taltato.base.util.logI
 
 class EQFlutterActivity : FlutterActivity() {
 

@@ -145,7 +145,7 @@ class AudioRecordViewModel(application: Application) : BaseAndroidLifecycleViewM
         withContext(Dispatchers.IO) {
             // Bounded hand-off between the recorder callback and the writer job; capacity 16
             // frames.
-            val q = ArrayBlockingQueue<Frame>(16)
+            val q = ArrayBlockingQueue<ShortArray>(16)
             val wavWriter = WavFileWriter(VOICE_RECORD_SAMPLE_RATE, ENHANCED_AUDIO_CHANNELS, ENHANCED_AUDIO_BITS_PER_SAMPLE)
             val fd = file.fileDescriptor
             // The WAV writer is started before the earphones are told recording began, so no early
@@ -333,6 +333,25 @@ class AudioRecordViewModel(application: Application) : BaseAndroidLifecycleViewM
         // cleared.
         twsDevice?.unregister(this)
         timeoutJob?.cancel()
+    }
+
+    /** Helpers of the normal (phone microphone over SCO) recorder's writer. */
+    object NormalRecorder2 {
+        /** Level of [len] bytes of 16-bit little-endian PCM, as the meter shows it (clamped 40..100). */
+        fun computeDb(model: AudioRecordViewModel, buf: ByteArray, len: Int): Int {
+            var peak = 0
+            for (i in 0 until len / 2) {
+                val sample = (buf[i * 2].toInt() and 0xFF) or (buf[i * 2 + 1].toInt() shl 8)
+                peak = max(peak, sample.toShort().toInt())
+            }
+            val db = (20 * log10(peak.toDouble())).let { if (it.isInfinite()) model.DETECT_VOICE_MIN else it.roundToInt() }
+            return db.coerceIn(model.DETECT_VOICE_MIN, model.DETECT_VOICE_MAX)
+        }
+
+        /** Gives a frame's buffer back to the pool it was taken from. */
+        fun recycleBuf(pool: ArrayDeque<ByteArray>, buf: ByteArray) {
+            synchronized(pool) { pool.addLast(buf) }
+        }
     }
 
     companion object {

@@ -34,7 +34,7 @@ object OsMemoryCache {
     val cacheConnectedBluetoothDevice = ConcurrentHashMap<String, BluetoothDevice>()
 
 
-    private val cacheUnknownDevice = ConcurrentHashMap<String, IUnknownDevice>()
+    private val cacheUnknownDevice = ConcurrentHashMap<String, IUnknownDevice?>()
     var currentMacAddress = ""
 
     var cacheMacAndDeviceWithNoModelId = ConcurrentHashMap<String, Pair<String, BluetoothDevice>>()

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding?> : BaseFragment<Binding>() {
+abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding> : BaseFragment<Binding>() {
     lateinit var baseFirmwareViewModel: BaseFirmwareViewModel
 
     override fun onInitContentBinding(rootBinding: BaseActivityBinding) {
@@ -311,7 +311,7 @@ abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding?> : BaseFrag
                         baseFirmwareViewModel.onCheckBatteryAndStatus()
                         baseFirmwareViewModel.updateHeightChange()
                     },
-                    explained = {
+                    dotAskAgain = {
                         baseFirmwareViewModel.onCheckBatteryAndStatus()
                         baseFirmwareViewModel.updateHeightChange()
                     })
@@ -326,7 +326,7 @@ abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding?> : BaseFrag
                         baseFirmwareViewModel.onCheckBatteryAndStatus()
                         baseFirmwareViewModel.updateHeightChange()
                     },
-                    explained = {
+                    dotAskAgain = {
                         baseFirmwareViewModel.onCheckBatteryAndStatus()
                         baseFirmwareViewModel.updateHeightChange()
                     })
@@ -346,7 +346,7 @@ abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding?> : BaseFrag
     }
 
     open fun showUpdateDialog(positiveAction: () -> Unit) {
-        showConfirmMsgNoCancelDialog(confirmBatteryViewModel, action = {
+        showConfirmMsgNoCancelDialog(confirmBatteryViewModel, positiveAction = {
             positiveAction()
         })
     }

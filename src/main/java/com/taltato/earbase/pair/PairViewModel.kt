@@ -61,7 +61,7 @@ class PairViewModel(application: Application) : AndroidViewModel(application) {
                     // values.
                     val iotDevice = IOTDeviceManager.getAndCreateIOTDevice(SpUtils.selectDeviceMac, SpUtils.currentModel)
                     iotDevice?.let {
-                         var deviceItem = DeviceItem(it.deviceName.firstUpper(), device.mac , modelId = device.modelId)
+                         var deviceItem = DeviceItem(it.deviceName.firstUpper(), device.mac , modelId = device.modelId.orEmpty())
                         DatabaseUtils.deviceDao.insertDeviceItem(deviceItem)
                     }
                 } else {

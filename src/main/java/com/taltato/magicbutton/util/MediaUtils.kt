@@ -170,7 +170,7 @@ object MediaUtils {
      */
     fun hasNewsWidget(mContext: Context): Boolean {
         val appWidgetManager = mContext.getSystemService(AppWidgetManager::class.java)
-        val ids = appWidgetManager.getAppWidgetIds(
+        val ids = appWidgetManager!!.getAppWidgetIds(
             ComponentName(
                 mContext,
                 AiNewsWidgets::class.java

@@ -28,7 +28,7 @@ object NotificationUtils {
             lockscreenVisibility = Notification.VISIBILITY_PUBLIC
         }
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-        notificationManager.createNotificationChannel(channel)
+        notificationManager!!.createNotificationChannel(channel)
     }
 
     fun showLockScreenNotification(context: Context, title: String, message: String) {

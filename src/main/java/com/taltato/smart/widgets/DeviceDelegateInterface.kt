@@ -31,7 +31,7 @@ interface DeviceDelegateInterface {
      */
     fun createTWSDeviceIsNull(trueWireLessItem: WidgetItem)
     fun updateWidgetRemove(appWidgetId: Int)
-    fun updateWidgetClearData(context: Context, appWidgetId: Int)
+    fun updateWidgetClearData(context: Context?, appWidgetId: Int)
     fun connectActionWidgetRemove(appWidgetId: Int)
     fun noiseActionWidgetRemove(appWidgetId: Int)
     fun createTwsDeviceDisconnect(appWidgetId: Int, macAddress: String)

@@ -13,7 +13,7 @@ import com.taltato.telvaza.bluetooth.BluetoothConnectionManager
 /**
  * Help classes to manage capability observers that may be added by [Aspen] Even before the associated capability is attached.
  */
-internal class AspenObserverHandler {
+class AspenObserverHandler {
 
     companion object {
         private const val TAG = "AspenObserverHandler"
@@ -32,7 +32,7 @@ internal class AspenObserverHandler {
         profileCapabilityObservers.add(observer)
         // The observer is stored first, so a later onConnect registers it even when no service is
         // available or supported now.
-        addProfileCapabilityObserver(observer, bluetoothConnectionManager.getDeviceService())
+        addProfileCapabilityObserver(observer, bluetoothConnectionManager.deviceService)
     }
 
     private fun addProfileCapabilityObserver(observer: IPropertyObserver, service: IDeviceService?) {

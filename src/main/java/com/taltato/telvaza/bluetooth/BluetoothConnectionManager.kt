@@ -50,8 +50,8 @@ class BluetoothConnectionManager(private val aspenObserverHandler: AspenObserver
     val isConnecting: Boolean
         get() = connectionState == ConnectionState.CONNECTING
 
-    override val isDisconnected: Boolean
-        get() = connectionState == ConnectionState.DISCONNECTED
+    override fun isDisconnected(): Boolean =
+        connectionState == ConnectionState.DISCONNECTED
 
     fun addStatusCallback(callback: BluetoothConnectionStatusCallback) {
         callbackHandler.add(callback)
@@ -110,7 +110,7 @@ class BluetoothConnectionManager(private val aspenObserverHandler: AspenObserver
         }
 
         BroadcastManager.instance.getHelper()?.run {
-            if (isBluetoothEnabled) {
+            if (isBluetoothEnabled()) {
                 isOn = true
             }
         }
@@ -392,7 +392,7 @@ class BluetoothConnectionManager(private val aspenObserverHandler: AspenObserver
             setConnectionState(ConnectionState.DISCONNECTED)
         }
 
-        override fun onDataReceived(data: ByteArray?) {
+        override fun onDataReceived(data: ByteArray) {
             _deviceService?.onRx(byteToUInt8(data))
         }
 

@@ -31,23 +31,23 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AudidoViewModel(private val mContext: Context,private val telvazaFlutterApi: TelvazaFlutterApi) {
+class AudidoViewModel(private val mContext: Context,internal val telvazaFlutterApi: TelvazaFlutterApi) {
 
-    private val TAG = "AudidoViewModel"
+    internal val TAG = "AudidoViewModel"
     private var connectTimeoutJob: Job? = null
 
     var connectFlutterCallback: ((Result<Unit>) -> Unit)? = null
 
-    var profileFlutterCallback: ((Result<TelvazaProfile>) -> Unit)? = null
+    var profileFlutterCallback: ((Result<TelvazaProfile?>) -> Unit)? = null
 
-    private var btManager: BluetoothConnectionManager? = null
+    internal var btManager: BluetoothConnectionManager? = null
 
     var remoteProfiles: RemoteProfileProcessor?= null
     var spatialBridge: TelvazaSpatialBridge? = null
         private set
 
-    private var currentMac: String = ""
-    private var currentModelId: String = ""
+    internal var currentMac: String = ""
+    internal var currentModelId: String = ""
 
     /**
      * Returns null when the device has no remote profile. Processing state defaults to false when
@@ -55,7 +55,7 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
      * list stays null when its source is null.
      */
     fun telvazaProfile(): TelvazaProfile? {
-        val profile: IProfileCapability? = btManager?.getDeviceService()?.profileCapability
+        val profile: IProfileCapability? = btManager?.deviceService?.profileCapability
         Logger.i { TAG + " getProfile id:"+profile?.remoteProfile?.id+",switch:"+profile?.processingOn()+",left:"+profile?.remoteProfile?.profileGraph?.left?.size }
         if(profile?.remoteProfile == null){
             return null
@@ -169,9 +169,9 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
         val  bluetoothDevice = realMac.toBluetoothDevice()
         if(bluetoothDevice != null){
             val audioDevice =  btManager?.bluetoothToAudioDevice(bluetoothDevice)
-            Logger.i { "$TAG connectToDevice bt connet:${realMac.isClassicConnected} ,audioDevice:${audioDevice != null}" }
+            Logger.i { "$TAG connectToDevice bt connet:${realMac.isClassicConnected()} ,audioDevice:${audioDevice != null}" }
             if(audioDevice != null){
-                if(realMac.isClassicConnected){
+                if(realMac.isClassicConnected()){
                     Logger.i { "$TAG connectToDevice" }
                     btManager?.connectToDevice(audioDevice)
                 }
@@ -189,14 +189,14 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
         currentChannelIndex = 0
         currentFrequencyIndex = 0
         if (btManager?.isConnected != true
-            || btManager?.getDeviceService()?.isConnectionOk() != true
+            || btManager?.deviceService?.isConnectionOk() != true
         ) {
             Logger.i { "$TAG startCalibration false" }
             return false
         }
 
         Logger.i { "$TAG startCalibration" }
-        return btManager?.getDeviceService()?.calibrationCapability?.start(calibrationCallbacks) ?: false
+        return btManager?.deviceService?.calibrationCapability?.start(calibrationCallbacks) ?: false
     }
 
     /**
@@ -204,11 +204,11 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
      */
     fun stopCalibration(){
         val status: CalibrationCapabilityStatus? =
-            btManager?.getDeviceService()?.calibrationCapability?.status
+            btManager?.deviceService?.calibrationCapability?.status
         if (status == CalibrationCapabilityStatus.RUNNING
-            || btManager?.getDeviceService()?.calibrationCapability?.status == CalibrationCapabilityStatus.PAUSED) {
+            || btManager?.deviceService?.calibrationCapability?.status == CalibrationCapabilityStatus.PAUSED) {
             Logger.i { "$TAG stopCalibration" }
-            btManager?.getDeviceService()?.calibrationCapability?.stop()
+            btManager?.deviceService?.calibrationCapability?.stop()
         } else {
             Logger.i { "$TAG Requested to stop calibration, but there is no calibration ongoing." }
         }
@@ -219,10 +219,10 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
      * Resume is also allowed from IDLE, not only from PAUSED.
      */
     fun resumeCalibration(){
-        if (btManager?.getDeviceService()?.calibrationCapability?.status == CalibrationCapabilityStatus.PAUSED
-            || btManager?.getDeviceService()?.calibrationCapability?.status == CalibrationCapabilityStatus.IDLE){
+        if (btManager?.deviceService?.calibrationCapability?.status == CalibrationCapabilityStatus.PAUSED
+            || btManager?.deviceService?.calibrationCapability?.status == CalibrationCapabilityStatus.IDLE){
             Logger.i { "$TAG resumeCalibration" }
-            btManager?.getDeviceService()?.calibrationCapability?.resume()
+            btManager?.deviceService?.calibrationCapability?.resume()
         }
     }
 
@@ -230,10 +230,10 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
      * Pause is allowed from RUNNING or IDLE.
      */
     fun pasueCalibration(){
-        if (btManager?.getDeviceService()?.calibrationCapability?.status == CalibrationCapabilityStatus.RUNNING
-            || btManager?.getDeviceService()?.calibrationCapability?.status == CalibrationCapabilityStatus.IDLE){
+        if (btManager?.deviceService?.calibrationCapability?.status == CalibrationCapabilityStatus.RUNNING
+            || btManager?.deviceService?.calibrationCapability?.status == CalibrationCapabilityStatus.IDLE){
             Logger.i { "$TAG pasueCalibration" }
-            btManager?.getDeviceService()?.calibrationCapability?.pause()
+            btManager?.deviceService?.calibrationCapability?.pause()
         }
     }
 
@@ -242,7 +242,7 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
      * Answers are forwarded only while RUNNING. Answers given while paused or idle are dropped.
      */
     fun enterAnswer(isToneHeard: Boolean){
-        val status = btManager?.getDeviceService()?.calibrationCapability?.status
+        val status = btManager?.deviceService?.calibrationCapability?.status
         if (status != CalibrationCapabilityStatus.RUNNING) {
             Logger.i { "$TAG Entered answer when no calibration was running" }
             return
@@ -250,16 +250,16 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
 
         if (isToneHeard) {
             Logger.i { "$TAG Pressed tone heard" }
-            btManager?.getDeviceService()?.calibrationCapability?.userPressedYes()
+            btManager?.deviceService?.calibrationCapability?.userPressedYes()
         } else {
             Logger.i { "$TAG Pressed tone not heard" }
-            btManager?.getDeviceService()?.calibrationCapability?.userPressedNo()
+            btManager?.deviceService?.calibrationCapability?.userPressedNo()
         }
 
     }
 
-    private var currentChannelIndex = 0
-    private var currentFrequencyIndex = 0
+    internal var currentChannelIndex = 0
+    internal var currentFrequencyIndex = 0
 
     /**
      * Managers are created only on the first call. Later calls reuse them and only re-register
@@ -302,7 +302,7 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
         Observer<ProfileData?> { profile ->
             if(profile != null) {
                 val id = profile.id
-                val switchState =  btManager?.getDeviceService()?.profileCapability?.processingOn() ?: false
+                val switchState =  btManager?.deviceService?.profileCapability?.processingOn() ?: false
                 val leftState = profile.profileGraph.left.map { it.toDouble() }
                 val rightState = profile.profileGraph.right.map { it.toDouble() }
                 val frqState = profile.profileGraph.frequencies.map { it.toDouble() }
@@ -320,7 +320,7 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
      * profile is absent.
      */
     private val apsObserver: Observer<Boolean?> = Observer<Boolean?> { aBoolean ->
-        val profileCapability = btManager?.getDeviceService()?.profileCapability ?: return@Observer
+        val profileCapability = btManager?.deviceService?.profileCapability ?: return@Observer
         XBluetoothManager.get().IOScope.launch {
             val remoteProfile = profileCapability.remoteProfile ?: return@launch
             val graph = TelvazaProfileGraph(
@@ -504,7 +504,7 @@ class AudidoViewModel(private val mContext: Context,private val telvazaFlutterAp
          */
         override fun calibrationComplete() {
             Logger.i { "$TAG Calibration complete" }
-            val result = btManager?.getDeviceService()?.calibrationCapability?.result
+            val result = btManager?.deviceService?.calibrationCapability?.result
             if (result != null) {
                 XBluetoothManager.get().IOScope.launch {
                     remoteProfiles?.setProfileAndActivatePersonalSound(result.profile)

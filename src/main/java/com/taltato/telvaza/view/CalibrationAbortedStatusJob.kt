@@ -14,12 +14,12 @@ class CalibrationAbortedStatusJob(
         // The empty trailing callback means the result of this call is ignored.
         viewModel.telvazaFlutterApi.calibrationStatusChanged(
             deviceInfo = com.taltato.generate.DeviceInfo(
-                mac = viewModel.currentMac,
-                sku = viewModel.currentModelId
+                realMac = viewModel.currentMac,
+                modelID = viewModel.currentModelId
             ),
             status = TelvazaCalibrationStatus.FAIL,
             data = null,
-            abortCode = reason?.let { viewModel.toTelvazaAbortCode(it) }
+            abortCode = reason?.let { with(viewModel) { it.toTelvazaAbortCode() } }
 
         ) { }
     }

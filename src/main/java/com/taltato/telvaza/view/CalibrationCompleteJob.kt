@@ -29,9 +29,9 @@ class CalibrationCompleteJob(private  val result: ICalibrationResult, private  v
             val frequenciesList = it.profileGraph.frequencies.map { it.toDouble() }
 
             val profileGraph = TelvazaProfileGraph(
-                left = leftList,
-                right = rightList,
-                frequencies = frequenciesList
+                leftValues = leftList,
+                rightValues = rightList,
+                frequencyValues = frequenciesList
             )
 
 
@@ -41,7 +41,7 @@ class CalibrationCompleteJob(private  val result: ICalibrationResult, private  v
 
                 processingOn = viewModel.btManager?.deviceService?.profileCapability?.processingOn()?: false,
 
-                profileGraph = profileGraph
+                graph = profileGraph
 
             )
 

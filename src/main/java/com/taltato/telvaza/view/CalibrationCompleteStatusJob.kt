@@ -13,8 +13,8 @@ class CalibrationCompleteStatusJob(
     suspend operator fun invoke() {
         viewModel.telvazaFlutterApi.calibrationStatusChanged(
             deviceInfo = com.taltato.generate.DeviceInfo(
-                mac = viewModel.currentMac,
-                sku = viewModel.currentModelId
+                realMac = viewModel.currentMac,
+                modelID = viewModel.currentModelId
             ),
             status = TelvazaCalibrationStatus.COMPLETED,
             data = ntProfileData,

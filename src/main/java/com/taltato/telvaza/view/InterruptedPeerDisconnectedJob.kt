@@ -13,8 +13,8 @@ class InterruptedPeerDisconnectedJob(
     suspend operator fun invoke() {
         viewModel.telvazaFlutterApi.calibrationStatusChanged(
             deviceInfo = DeviceInfo(
-                mac = viewModel.currentMac,
-                sku = viewModel.currentModelId
+                realMac = viewModel.currentMac,
+                modelID = viewModel.currentModelId
             ),
             status = TelvazaCalibrationStatus.FAIL,
             data = null,

@@ -13,8 +13,8 @@ class ToneNotPlayingJob(
     suspend operator fun invoke() {
         viewModel.telvazaFlutterApi.calibrationStatusChanged(
             deviceInfo = DeviceInfo(
-                mac = viewModel.currentMac,
-                sku = viewModel.currentModelId
+                realMac = viewModel.currentMac,
+                modelID = viewModel.currentModelId
             ),
             status = TelvazaCalibrationStatus.IDLE,
             data = null,
@@ -22,3 +22,6 @@ class ToneNotPlayingJob(
         ) { }
     }
 }
+
+/** Tone stopped: Flutter gets the IDLE calibration status. */
+internal suspend fun AudidoViewModel.updateToneNotPlaying() = ToneNotPlayingJob(this)()

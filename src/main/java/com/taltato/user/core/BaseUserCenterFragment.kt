@@ -99,6 +99,7 @@ abstract class BaseUserCenterFragment<T : ViewDataBinding, VM : BaseUserCenterVi
                 is RequestState.Fail -> {
                     handleException(it.code)
                 }
+                else -> {}
             }
         })
         viewModel.normalRequestState.observe(requireActivity(), Observer {
@@ -109,6 +110,7 @@ abstract class BaseUserCenterFragment<T : ViewDataBinding, VM : BaseUserCenterVi
                 is RequestState.Fail -> {
                     handleException(it.code)
                 }
+                else -> {}
             }
         })
 

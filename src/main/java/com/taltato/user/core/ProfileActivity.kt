@@ -9,8 +9,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import common.core.tools.AppConfig
-import common.core.tools.log.Logger
+import com.taltato.user.util.AppConfig
+import com.taltato.user.util.Logger
 import common.core.ui.base.launcher.ResultLauncher
 
 import com.bumptech.glide.Glide

@@ -17,9 +17,9 @@ import com.taltato.user.network.Http
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class ProfileViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
     var userManager: UserManager? = null
@@ -44,15 +44,15 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      * @param file the file to upload
      */
     fun loadAvatarFile(file: File) {
-        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val body = MultipartBody.Part.createFormData("avatar", file.name, requestFile)
         // userManager is null until ON_CREATE, and before that nothing is uploaded. The same
         // applies when getRequest returns null.
         userManager?.let {
             val user = it.getUser()
-            val token = user?.getNothingToken()
-            val http = Http.getInstance3()
-            val request = http.getRequest()
+            val token = user?.nothingToken
+            val http = Http.instance3
+            val request = http.request
             request?.apply {
                 // For token "abc", the header is "Bearer abc: multipart/form-data". Inside both
                 // callbacks, it is the UserManager, because the response parameter is named _.
@@ -63,7 +63,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                             // On success, the local absolute path becomes the stored avatar. The
                             // user field is replaced only when the manager returns a different
                             // instance.
-                            setAvatar(file.absolutePath)
+                            avatar = file.absolutePath
                             instance.updateAvatar(this)
                             if (this !== this@ProfileViewModel.user.get()) {
                                 this@ProfileViewModel.user.set(this)
@@ -75,7 +75,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                         // On failure, the still-logged-in user's stored avatar goes back to
                         // avatarHead.
                         val u = it.getUser()
-                        avatarHead.j(u?.getAvatar())
+                        avatarHead.setValue(u?.avatar)
                     }
                 })
             }
@@ -96,7 +96,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         userManager = UserManager.getInstance()
         // With no logged-in user, gender and user keep their previous values.
         userManager!!.getUser()?.let {
-            val res = mapForGender[it.getGender()]
+            val res = mapForGender[it.gender]
             gender.set(res ?: R.string.gender_not_set)
             if (it !== user.get()) {
                 user.set(it)

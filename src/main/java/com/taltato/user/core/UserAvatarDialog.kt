@@ -16,8 +16,8 @@ import android.widget.PopupWindow
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 
-import common.base.config.AppConfig
-import common.base.config.log.Logger
+import com.taltato.user.util.AppConfig
+import com.taltato.user.util.Logger
 import common.base.ui.widget.dialog.BaseDialog
 import common.base.ui.widget.media.IntentResultCallback
 import common.base.ui.widget.media.MediaHelper

@@ -8,18 +8,18 @@ import androidx.databinding.ViewDataBinding;
 import com.taltato.user.BR;
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Eleven slots: index 0 is the root, 1 is the bug option, 2 is the included action bar,
         // and 3 to 10 are the views listed below.
-        sIncludes = new ViewDataBinding.j(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // The root layout includes view_action, which is bound as a child binding in slot 2.
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"view_action"},
             new int[] {2},
             new int[] {com.taltato.user.R.layout.view_action});
@@ -36,12 +36,12 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivityFeedbackBindingImpl(e bindingComponent, View root) {
+    public ActivityFeedbackBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Passes 11 so the bindings array matches the slot numbering used in the static tables.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings("unchecked")
-    private ActivityFeedbackBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivityFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local observed fields: id 0 is the included action binding and id 1 is
         // model.captureSummary, matching onFieldChange.
         super(bindingComponent, root, 2
@@ -101,7 +101,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             case 0 :
                 return onChangeAction((com.taltato.user.databinding.ViewActionBinding) object, fieldId);
             case 1 :
-                return onChangeModelCaptureSummary((k.k.i<java.lang.String>) object, fieldId);
+                return onChangeModelCaptureSummary((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         }
         return false;
     }
-    private boolean onChangeModelCaptureSummary(k.k.i<java.lang.String> ModelCaptureSummary, int fieldId) {
+    private boolean onChangeModelCaptureSummary(androidx.databinding.ObservableField<java.lang.String> ModelCaptureSummary, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(k.p.m_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         action.setLifecycleOwner(lifecycleOwner);
     }
@@ -165,7 +165,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         }
         java.lang.String modelCaptureSummaryGet = null;
         com.taltato.user.feedback.FeedbackViewModel model = mModel;
-        k.k.i<java.lang.String> modelCaptureSummary = null;
+        androidx.databinding.ObservableField<java.lang.String> modelCaptureSummary = null;
 
         // 0xe is the mask 0x2|0x4|0x8; a change only in the action binding (0x1) skips this block.
         if ((dirtyFlags & 0xeL) != 0) {
@@ -183,7 +183,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
                 if (modelCaptureSummary != null) {
                     // read the value held by model.captureSummary
-                    modelCaptureSummaryGet = (java.lang.String) modelCaptureSummary.e;
+                    modelCaptureSummaryGet = (java.lang.String) modelCaptureSummary.get();
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityNetworkErrBindingImpl extends ActivityNetworkErrBinding  {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Null because the layout has no include tags; the three ids below take slots 1 to 3 and
@@ -25,12 +25,12 @@ public class ActivityNetworkErrBindingImpl extends ActivityNetworkErrBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivityNetworkErrBindingImpl(e bindingComponent, View root) {
+    public ActivityNetworkErrBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots in all: the root plus the three views that have ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings("unchecked")
-    private ActivityNetworkErrBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivityNetworkErrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, which is why onFieldChange never finds any id.
         super(bindingComponent, root, 0
             , (com.taltato.smart.base.widget.ActionView) bindings[1]

@@ -10,17 +10,17 @@ import app.base.ui.binding.ImageViewWrapper;
 import com.taltato.user.BR;
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Nine slots: 0 is the root, 1 to 4 are the avatar, default head, nickname and email, 5 is
         // the included action bar, and 6 to 8 are the views listed below.
-        sIncludes = new ViewDataBinding.j(9);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, 
             new String[] {"view_action"},
             new int[] {5},
             new int[] {com.taltato.user.R.layout.view_action});
@@ -32,11 +32,11 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public ActivityProfileBindingImpl(e bindingComponent, View root) {
+    public ActivityProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings("unchecked")
-    private ActivityProfileBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivityProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: id 0 is the action binding and id 1 is profileModel.user.
         super(bindingComponent, root, 2
             , (com.taltato.user.databinding.ViewActionBinding) bindings[5]
@@ -88,7 +88,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
             case 0 :
                 return onChangeAction((com.taltato.user.databinding.ViewActionBinding) object, fieldId);
             case 1 :
-                return onChangeProfileModelUser((k.k.i<com.taltato.user.User>) object, fieldId);
+                return onChangeProfileModelUser((androidx.databinding.ObservableField<com.taltato.user.User>) object, fieldId);
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
      * Reacts only to changes of the whole observable user; editing fields inside a User object
      * does not trigger a rebind by itself.
      */
-    private boolean onChangeProfileModelUser(k.k.i<com.taltato.user.User> ProfileModelUser, int fieldId) {
+    private boolean onChangeProfileModelUser(androidx.databinding.ObservableField<com.taltato.user.User> ProfileModelUser, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -116,7 +116,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(k.p.m_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         action.setLifecycleOwner(lifecycleOwner);
     }
@@ -152,7 +152,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         }
         java.lang.String profileModelUserNickname = null;
         java.lang.String profileModelUserAvatar = null;
-        k.k.i<com.taltato.user.User> profileModelUser = null;
+        androidx.databinding.ObservableField<com.taltato.user.User> profileModelUser = null;
         int profileModelUserAvatarLength = 0;
         java.lang.String profileModelUserNicknameSubstring = null;
         java.lang.String profileModelUserNicknameInitial = null;
@@ -177,7 +177,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
 
                 if (profileModelUser != null) {
                     // read the value held by profileModel.user
-                    profileModelUserGet = (com.taltato.user.User) profileModelUser.e;
+                    profileModelUserGet = (com.taltato.user.User) profileModelUser.get();
                 }
 
 
@@ -218,7 +218,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
             com.taltato.smart.base.widget.OptionView.setValueOrEmpty(this.userEmail, profileModelUserEmail);
             com.taltato.smart.base.widget.OptionView.setValueOrEmpty(this.userNickName, profileModelUserNickname);
             ImageViewWrapper.loadENonEmpty(this.userAvatar, profileModelUserAvatar);
-            androidx.appcompat.app.AppCompatDelegateImpl.e.p0(this.defaultHead, profileModelUserNicknameInitial);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.defaultHead, profileModelUserNicknameInitial);
             ImageViewWrapper.setVisible(this.defaultHead, showDefaultHead);
         }
         // The included action bar is rebound on every pass.

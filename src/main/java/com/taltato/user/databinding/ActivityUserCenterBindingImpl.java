@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the user center activity layout; it has no variables, so the only dirty bit ever set
@@ -20,7 +20,7 @@ import k.k.e;
 public class ActivityUserCenterBindingImpl extends ActivityUserCenterBinding  {
 
     @Nullable
-    private static final j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -34,11 +34,11 @@ public class ActivityUserCenterBindingImpl extends ActivityUserCenterBinding  {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public ActivityUserCenterBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public ActivityUserCenterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 is the root and 1 to 3 are the ids registered above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityUserCenterBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivityUserCenterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, since nothing here is observed.
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]

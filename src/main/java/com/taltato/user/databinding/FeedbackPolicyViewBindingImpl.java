@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables; the only dirty bit is the initial full-rebind flag.
@@ -21,7 +21,7 @@ import k.k.e;
 public class FeedbackPolicyViewBindingImpl extends FeedbackPolicyViewBinding  {
 
     @Nullable
-    private static final j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -36,11 +36,11 @@ public class FeedbackPolicyViewBindingImpl extends FeedbackPolicyViewBinding  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public FeedbackPolicyViewBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FeedbackPolicyViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 is the root ConstraintLayout plus the four ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FeedbackPolicyViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FeedbackPolicyViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order (cancel, continue, checkbox, text), not the slot
         // order.
         super(bindingComponent, root, 0

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.databinding.ViewDataBinding;
 
 import c.a.b.j.b;
@@ -13,7 +12,7 @@ import c.a.b.j.b;
 import com.taltato.user.BR;
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The dirty bits are 0x1 for the action include, 0x2 for email, 0x4 for the error message, 0x8 for
@@ -22,13 +21,13 @@ import k.k.e;
 public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBinding  {
 
     @Nullable
-    private static final j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Ten slots; slot 1 holds the include of view_action, which lands in slot 5.
-        sIncludes = new j(10);
-        sIncludes.a(1, new String[] {"view_action"}, new int[] {5}, new int[] {R.layout.view_action});
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(1, new String[] {"view_action"}, new int[] {5}, new int[] {R.layout.view_action});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.request_progress, 6);
         sViewsWithIds.put(R.id.tv_recovery_hint, 7);
@@ -41,10 +40,10 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
     @NonNull
     private final android.widget.FrameLayout mboundView1;
 
-    public FragmentForgotPasswordBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragmentForgotPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private FragmentForgotPasswordBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragmentForgotPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields are observed: the action include (0), email (1) and the error message
         // (2), matching the onFieldChange cases.
         super(bindingComponent, root, 3
@@ -128,9 +127,9 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
             case 0 :
                 return onChangeAction((com.taltato.user.databinding.ViewActionBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelEmail((k.k.i<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmail((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelEmailUnAvailableMessage((k.k.i<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmailUnAvailableMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -144,7 +143,7 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(k.k.i<String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.databinding.ObservableField<String> ViewModelEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -153,7 +152,7 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
         }
         return false;
     }
-    private boolean onChangeViewModelEmailUnAvailableMessage(k.k.i<String> ViewModelEmailUnAvailableMessage, int fieldId) {
+    private boolean onChangeViewModelEmailUnAvailableMessage(androidx.databinding.ObservableField<String> ViewModelEmailUnAvailableMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -164,7 +163,7 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
     }
 
     @Override
-    public void setLifecycleOwner(k.p.m_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         action.setLifecycleOwner(lifecycleOwner);
     }
@@ -180,8 +179,8 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
         }
         java.lang.String viewModelEmailUnAvailableMessageGet = null;
         java.lang.String viewModelEmailGet = null;
-        k.k.i<java.lang.String> viewModelEmail = null;
-        k.k.i<java.lang.String> viewModelEmailUnAvailableMessage = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelEmail = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelEmailUnAvailableMessage = null;
         com.taltato.user.core.login.ForgotPasswordModel viewModel = mViewModel;
         boolean hasErrorMessage = false;
 
@@ -202,7 +201,7 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
 
                     if (viewModelEmail != null) {
                         // read viewModel.email.get()
-                        viewModelEmailGet = viewModelEmail.e;
+                        viewModelEmailGet = viewModelEmail.get();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -216,7 +215,7 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
 
                     if (viewModelEmailUnAvailableMessage != null) {
                         // read viewModel.emailUnAvailableMessage.get()
-                        viewModelEmailUnAvailableMessageGet = viewModelEmailUnAvailableMessage.e;
+                        viewModelEmailUnAvailableMessageGet = viewModelEmailUnAvailableMessage.get();
                     }
 
 
@@ -228,11 +227,11 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
         // always change together.
         if ((dirtyFlags & 0x1cL) != 0) {
             com.taltato.user.core.InputErrorBinding.showInputErrorBorder(this.emailPanel, hasErrorMessage);
-            AppCompatDelegateImpl.e.p0(this.inputErrorView, viewModelEmailUnAvailableMessageGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, viewModelEmailUnAvailableMessageGet);
             b.b(this.inputErrorView, hasErrorMessage);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            AppCompatDelegateImpl.e.p0(this.etEmail, viewModelEmailGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, viewModelEmailGet);
         }
         // Runs after the parent's own views so the include is updated in the same pass.
         executeBindingsOn(action);

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.taltato.user.R;
 import com.taltato.user.core.login.UserNameViewModel;
 
-import k.k.d;
-import k.k.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handle to the views of fragment_login_input_email, plus the UserNameViewModel variable the
@@ -86,13 +86,13 @@ public abstract class FragmentLoginInputEmailBinding extends ViewDataBinding {
   public static FragmentLoginInputEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The default component is read but not used; null goes on to the four-argument overload.
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragmentLoginInputEmailBinding inflate(@NonNull LayoutInflater inflater) {
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -114,7 +114,7 @@ public abstract class FragmentLoginInputEmailBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLoginInputEmailBinding bind(@NonNull View view) {
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,10 +20,10 @@ import com.taltato.user.R;
 import com.taltato.user.core.InputErrorBinding;
 import com.taltato.user.core.login.UserNameViewModel;
 
-import k.k.e;
-import k.k.g;
-import k.k.i;
-import k.p.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds the email login layout to a UserNameViewModel. Bits of mDirtyFlags: 0x1 action, 0x2 email,
@@ -32,7 +31,7 @@ import k.p.m_2;
  */
 public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mboundView0;
     private final FrameLayout mboundView1;
@@ -40,10 +39,10 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
      * Two-way path from etEmail back into the view model. It is installed only on a full rebind
      * (0x10), so it survives later partial rebinds.
      */
-    private g etEmailandroidTextAttrChanged = new g() {
+    private InverseBindingListener etEmailandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = AppCompatDelegateImpl.e.T(etEmail);
+            String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etEmail);
             UserNameViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             // Edits are dropped while no view model or email observable is set. There is no
@@ -53,13 +52,13 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
 
 
 
-                i<String> emailObj = viewModel.getEmail();
+                ObservableField<String> emailObj = viewModel.getEmail();
                 boolean emailObjJavaLangObjectNull = (emailObj) != (null);
                 if (emailObjJavaLangObjectNull) {
 
 
 
-                    emailObj.a(textString);
+                    emailObj.set(textString);
                 }
             }
         }
@@ -73,8 +72,8 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
     static {
         // Eleven binding slots, indices 0 to 10, matching the count passed to mapBindings below.
         // Slot 5 holds the included view_action layout inside container 1.
-        sIncludes = new ViewDataBinding.j(11);
-        sIncludes.a(1, new String[]{"view_action"}, new int[]{5}, new int[]{R.layout.view_action});
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(1, new String[]{"view_action"}, new int[]{5}, new int[]{R.layout.view_action});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sign_up_progress, 6);
         sViewsWithIds.put(R.id.parent_sign_up_hint, 7);
@@ -83,11 +82,11 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
         sViewsWithIds.put(R.id.ll_google, 10);
     }
 
-    public FragmentLoginInputEmailBindingImpl(e bindingComponent, View root) {
+    public FragmentLoginInputEmailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentLoginInputEmailBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragmentLoginInputEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields, ids 0 to 2, as handled in onFieldChange.
         super(bindingComponent, root, 3
 
@@ -141,9 +140,9 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
             case 0:
                 return onChangeAction((ViewActionBinding) object, fieldId);
             case 1:
-                return onChangeViewModelEmail((i<String>) object, fieldId);
+                return onChangeViewModelEmail((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelEmailUnAvailableMessage((i<String>) object, fieldId);
+                return onChangeViewModelEmailUnAvailableMessage((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -160,7 +159,7 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
         return false;
     }
 
-    private boolean onChangeViewModelEmail(i<String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(ObservableField<String> ViewModelEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -170,7 +169,7 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
         return false;
     }
 
-    private boolean onChangeViewModelEmailUnAvailableMessage(i<String> ViewModelEmailUnAvailableMessage, int fieldId) {
+    private boolean onChangeViewModelEmailUnAvailableMessage(ObservableField<String> ViewModelEmailUnAvailableMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -181,7 +180,7 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
     }
 
     @Override
-    public void setLifecycleOwner(m_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         action.setLifecycleOwner(lifecycleOwner);
     }
@@ -224,9 +223,9 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
 
         String emailGetValue = null;
         String emailUnAvailableMessageJavaLangObjectNull = null;
-        i<String> emailUnAvailableMessageObj = null;
+        ObservableField<String> emailUnAvailableMessageObj = null;
         Drawable btLoginJavaLangObjectNull = null;
-        i<String> emailObj = null;
+        ObservableField<String> emailObj = null;
         boolean ViewModelEmailIsEmpty = false;
         int btLoginGetColor = 0;
         boolean emailUnAvailableMessageGetValueJavaLangObjectNull = false;
@@ -249,7 +248,7 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
 
 
                 if (emailObj != null) {
-                    emailGetValue = emailObj.e;
+                    emailGetValue = emailObj.get();
                 }
                 // An empty or absent email picks the no-select background and text colour.
                 // Otherwise the primary background and color_surface_60 are used.
@@ -266,7 +265,7 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
 
 
 
-                btLoginJavaLangObjectNull = ViewModelEmailIsEmpty ? k.b.b.a.a.b(btLogin.getContext(), R.drawable.primary_button_noselect_background) : k.b.b.a.a.b(btLogin.getContext(), R.drawable.primary_button_background);
+                btLoginJavaLangObjectNull = ViewModelEmailIsEmpty ? androidx.appcompat.content.res.AppCompatResources.getDrawable(btLogin.getContext(), R.drawable.primary_button_noselect_background) : androidx.appcompat.content.res.AppCompatResources.getDrawable(btLogin.getContext(), R.drawable.primary_button_background);
                 btLoginGetColor = ViewModelEmailIsEmpty ? ViewDataBinding.getColorFromResource(btLogin, R.color.color_noselect_textcolor) : ViewDataBinding.getColorFromResource(btLogin, R.color.color_surface_60);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -277,7 +276,7 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
 
 
                 if (emailUnAvailableMessageObj != null) {
-                    emailUnAvailableMessageJavaLangObjectNull = emailUnAvailableMessageObj.e;
+                    emailUnAvailableMessageJavaLangObjectNull = emailUnAvailableMessageObj.get();
                 }
                 // The error border and the error view are driven by whether a message exists at
                 // all. An empty string still counts as an error.
@@ -287,7 +286,7 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
         if ((dirtyFlags & 0x1aL) != 0) {
             btLogin.setBackground(btLoginJavaLangObjectNull);
             this.btLogin.setTextColor(btLoginGetColor);
-            AppCompatDelegateImpl.e.p0(this.etEmail, emailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, emailGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -298,10 +297,10 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
             // clear a shown error.
             InputErrorBinding.showInputErrorBorder(this.etEmail, emailUnAvailableMessageGetValueJavaLangObjectNull);
             b.b(this.inputErrorView, emailUnAvailableMessageGetValueJavaLangObjectNull);
-            AppCompatDelegateImpl.e.p0(this.inputErrorView, emailUnAvailableMessageJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, emailUnAvailableMessageJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            AppCompatDelegateImpl.e.r0(etEmail, null, null, null, etEmailandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etEmail, null, null, null, etEmailandroidTextAttrChanged);
         }
         // The included action layout is rebound on every pass, whichever bits were dirty.
         ViewDataBinding.executeBindingsOn(this.action);

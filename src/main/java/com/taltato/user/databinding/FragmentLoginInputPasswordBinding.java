@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.taltato.user.R;
 import com.taltato.user.core.login.PasswordViewModel;
 
-import k.k.d;
-import k.k.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the password login layout. The Impl subclass supplies the dirty tracking and
@@ -79,7 +79,7 @@ public abstract class FragmentLoginInputPasswordBinding extends ViewDataBinding 
      * Inflates with a null component and no parent or attachment.
      */
     public static FragmentLoginInputPasswordBinding inflate(LayoutInflater inflater) {
-        d defaultComponent = f.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -99,7 +99,7 @@ public abstract class FragmentLoginInputPasswordBinding extends ViewDataBinding 
      * the layout match.
      */
     public static FragmentLoginInputPasswordBinding bind(View view) {
-        d defaultComponent = f.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -107,7 +107,7 @@ public abstract class FragmentLoginInputPasswordBinding extends ViewDataBinding 
      * When attachToViewGroup is false, viewGroup only supplies layout parameters.
      */
     public static FragmentLoginInputPasswordBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToViewGroup) {
-        d defaultComponent = f.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, viewGroup, attachToViewGroup, null);
     }
 

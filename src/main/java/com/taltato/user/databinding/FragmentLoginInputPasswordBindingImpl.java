@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
@@ -23,10 +22,10 @@ import com.taltato.user.R;
 import com.taltato.user.core.InputErrorBinding;
 import com.taltato.user.core.login.PasswordViewModel;
 
-import k.k.e;
-import k.k.g;
-import k.k.i;
-import k.p.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Bits of mDirtyFlags: 0x1 password-unavailable message, 0x2 action, 0x4 email, 0x8 password
@@ -34,7 +33,7 @@ import k.p.m_2;
  */
 public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPasswordBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mboundView0;
     private final FrameLayout mboundView1;
@@ -42,21 +41,21 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
      * Writes etPassword text into the view model's password. Edits are dropped while the view
      * model or its password observable is null.
      */
-    private g etPasswordandroidTextAttrChanged = new g() {
+    private InverseBindingListener etPasswordandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = AppCompatDelegateImpl.e.T(etPassword);
+            String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword);
             PasswordViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                i<String> passwordObj = viewModel.getPassword();
+                ObservableField<String> passwordObj = viewModel.getPassword();
                 boolean passwordObjJavaLangObjectNull = (passwordObj) != (null);
                 if (passwordObjJavaLangObjectNull) {
 
 
-                    passwordObj.a(textString);
+                    passwordObj.set(textString);
                 }
             }
         }
@@ -65,19 +64,19 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
     static {
         // Twelve slots, indices 0 to 11. view_action is included at slot 8 inside container 1.
-        sIncludes = new ViewDataBinding.j(12);
-        sIncludes.a(1, new String[]{"view_action"}, new int[]{8}, new int[]{R.layout.view_action});
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(1, new String[]{"view_action"}, new int[]{8}, new int[]{R.layout.view_action});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sign_up_progress, 9);
         sViewsWithIds.put(R.id.text_welcome_back, 10);
         sViewsWithIds.put(R.id.bt_forget_password, 11);
     }
 
-    public FragmentLoginInputPasswordBindingImpl(e bindingComponent, View root) {
+    public FragmentLoginInputPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private FragmentLoginInputPasswordBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragmentLoginInputPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 local fields, ids 0 to 4. The order differs from the email binding: here id 0 is the
         // message and id 1 is the action.
         super(bindingComponent, root, 5
@@ -128,20 +127,20 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
         // set the wrong dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelPasswordUnAvailableMessage((i<String>) object, fieldId);
+                return onChangeViewModelPasswordUnAvailableMessage((ObservableField<String>) object, fieldId);
             case 1:
                 return onChangeAction((ViewActionBinding) object, fieldId);
             case 2:
-                return onChangeViewModelEmail((i<String>) object, fieldId);
+                return onChangeViewModelEmail((ObservableField<String>) object, fieldId);
             case 3:
                 return onChangeViewModelPasswordDisplayImage((ObservableInt) object, fieldId);
             case 4:
-                return onChangeViewModelPassword((i<String>) object, fieldId);
+                return onChangeViewModelPassword((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPasswordUnAvailableMessage(i<String> ViewModelPasswordUnAvailableMessage, int fieldId) {
+    private boolean onChangeViewModelPasswordUnAvailableMessage(ObservableField<String> ViewModelPasswordUnAvailableMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -161,7 +160,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
         return false;
     }
 
-    private boolean onChangeViewModelEmail(i<String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(ObservableField<String> ViewModelEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -181,7 +180,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
         return false;
     }
 
-    private boolean onChangeViewModelPassword(i<String> ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(ObservableField<String> ViewModelPassword, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -192,7 +191,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
     }
 
     @Override
-    public void setLifecycleOwner(m_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         action.setLifecycleOwner(lifecycleOwner);
     }
@@ -236,10 +235,10 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
         Drawable btContinueJavaLangObjectNull = null;
         int btContinueGetColor = 0;
         boolean passwordUnAvailableMessageGetValueJavaLangObjectNull = false;
-        i<String> passwordUnAvailableMessageObj = null;
-        i<String> emailObj = null;
+        ObservableField<String> passwordUnAvailableMessageObj = null;
+        ObservableField<String> emailObj = null;
         ObservableInt passwordDisplayImageObservableInt = null;
-        i<String> passwordObj = null;
+        ObservableField<String> passwordObj = null;
 
         // 0x7d covers every bit except 0x2, so a change only in the action binding skips the
         // view-model reads.
@@ -256,7 +255,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
 
                 if (passwordUnAvailableMessageObj != null) {
-                    passwordUnAvailableMessageGetValue = passwordUnAvailableMessageObj.e;
+                    passwordUnAvailableMessageGetValue = passwordUnAvailableMessageObj.get();
                 }
                 // Any non-null message, including an empty one, shows the error view and the panel
                 // border.
@@ -270,7 +269,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
 
                 if (emailObj != null) {
-                    emailGetValue = emailObj.e;
+                    emailGetValue = emailObj.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -281,7 +280,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
 
                 if (passwordDisplayImageObservableInt != null) {
-                    passworddisplayImageGetValue = passwordDisplayImageObservableInt.e;
+                    passworddisplayImageGetValue = passwordDisplayImageObservableInt.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -292,7 +291,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
 
                 if (passwordObj != null) {
-                    passwordGetValue = passwordObj.e;
+                    passwordGetValue = passwordObj.get();
                 }
                 // An empty or absent password dims the continue button. Text selects the primary
                 // background and color_surface_87.
@@ -310,7 +309,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
 
                 btContinueGetColor = ViewModelPasswordIsEmpty ? ViewDataBinding.getColorFromResource(btContinue, R.color.color_noselect_textcolor) : ViewDataBinding.getColorFromResource(btContinue, R.color.color_surface_87);
-                btContinueJavaLangObjectNull = ViewModelPasswordIsEmpty ? k.b.b.a.a.b(btContinue.getContext(), R.drawable.primary_button_noselect_background) : k.b.b.a.a.b(btContinue.getContext(), R.drawable.primary_button_background);
+                btContinueJavaLangObjectNull = ViewModelPasswordIsEmpty ? androidx.appcompat.content.res.AppCompatResources.getDrawable(btContinue.getContext(), R.drawable.primary_button_noselect_background) : androidx.appcompat.content.res.AppCompatResources.getDrawable(btContinue.getContext(), R.drawable.primary_button_background);
             }
         }
         // The button styling and the password text share mask 0x70, so they always update
@@ -322,11 +321,11 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
             btContinue.setBackground(btContinueJavaLangObjectNull);
             this.btContinue.setTextColor(btContinueGetColor);
-            AppCompatDelegateImpl.e.p0(this.etPassword, passwordGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, passwordGetValue);
         }
         // The text-change listener is attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            AppCompatDelegateImpl.e.r0(etPassword, null, null, null, etPasswordandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etPassword, null, null, null, etPasswordandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -337,7 +336,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
             // The error text, its visibility and the passwordPanel border are all updated from the
             // same null test, so they stay consistent.
-            AppCompatDelegateImpl.e.p0(this.inputErrorView, passwordUnAvailableMessageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, passwordUnAvailableMessageGetValue);
             b.a(this.inputErrorView, passwordUnAvailableMessageGetValueJavaLangObjectNull);
             InputErrorBinding.showInputErrorBorder(this.passwordPanel, passwordUnAvailableMessageGetValueJavaLangObjectNull);
         }
@@ -355,7 +354,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
 
 
-            AppCompatDelegateImpl.e.p0(this.tvPasswordEmailHint, emailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPasswordEmailHint, emailGetValue);
         }
         ViewDataBinding.executeBindingsOn(this.action);
     }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.taltato.user.R;
 import com.taltato.user.core.login.ForgotPasswordModel;
 
-import k.k.d;
-import k.k.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the reset-password result layout; the generated Impl subclass supplies setViewModel
@@ -63,7 +63,7 @@ public abstract class FragmentResetPasswordResultBinding extends ViewDataBinding
   public static FragmentResetPasswordResultBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The local is never read; both paths pass a null component onward.
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Forwards with a null component, so the deprecated overload does the actual inflation.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -77,7 +77,7 @@ public abstract class FragmentResetPasswordResultBinding extends ViewDataBinding
   }
 
   public static FragmentResetPasswordResultBinding inflate(LayoutInflater inflater) {
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Passes no parent, so the inflated view is never attached to a root.
     return inflate(inflater, null);
   }
@@ -89,7 +89,7 @@ public abstract class FragmentResetPasswordResultBinding extends ViewDataBinding
   }
 
   public static FragmentResetPasswordResultBinding bind(View view) {
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -13,14 +13,14 @@ public class FragmentResetPasswordResultBindingImpl extends FragmentResetPasswor
      * Marks binding slot 3 as an included view_action layout inside the slot-1 container, so it
      * gets its own child binding.
      */
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps layout ids to slots in the bindings array; 9 slots in all, indexed 0 to 8.
      */
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.j(9);
-        sIncludes.a(1, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(1, 
             new String[] {"view_action"},
             new int[] {3},
             new int[] {com.taltato.user.R.layout.view_action});
@@ -39,12 +39,12 @@ public class FragmentResetPasswordResultBindingImpl extends FragmentResetPasswor
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentResetPasswordResultBindingImpl(k.k.e bindingComponent, View root) {
+    public FragmentResetPasswordResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Fills a 9-entry array of views; the private constructor casts each slot to its view
         // type.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private FragmentResetPasswordResultBindingImpl(k.k.e bindingComponent, View root, Object[] bindings) {
+    private FragmentResetPasswordResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: 0 is the included action binding and 1 is viewModel.email.
         super(bindingComponent, root, 2
             , (com.taltato.user.databinding.ViewActionBinding) bindings[3]
@@ -118,7 +118,7 @@ public class FragmentResetPasswordResultBindingImpl extends FragmentResetPasswor
     }
 
     @Override
-    public void setLifecycleOwner(k.p.m_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.action.setLifecycleOwner(lifecycleOwner);
     }
@@ -131,7 +131,7 @@ public class FragmentResetPasswordResultBindingImpl extends FragmentResetPasswor
                 // test; executeBindingsOn(action) handles them.
                 return onChangeAction((com.taltato.user.databinding.ViewActionBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelEmail((k.k.i<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmail((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class FragmentResetPasswordResultBindingImpl extends FragmentResetPasswor
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(k.k.i<java.lang.String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.databinding.ObservableField<java.lang.String> ViewModelEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class FragmentResetPasswordResultBindingImpl extends FragmentResetPasswor
         }
         java.lang.String viewModelEmailGet = null;
         com.taltato.user.core.login.ForgotPasswordModel viewModel = mViewModel;
-        k.k.i<java.lang.String> viewModelEmail = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelEmail = null;
 
         // 0xe covers bits 1 to 3: email changed, view model replaced, or a full invalidate.
         if ((dirtyFlags & 0xeL) != 0) {
@@ -184,7 +184,7 @@ public class FragmentResetPasswordResultBindingImpl extends FragmentResetPasswor
 
                 if (viewModelEmail != null) {
                     // read viewModel.email.get()
-                    viewModelEmailGet = viewModelEmail.e;
+                    viewModelEmailGet = viewModelEmail.get();
                 }
         }
         // batch finished
@@ -192,7 +192,7 @@ public class FragmentResetPasswordResultBindingImpl extends FragmentResetPasswor
 
             // Null view model or null email leaves viewModelEmailGet null, and null is what gets
             // written to the view.
-            androidx.appcompat.app.AppCompatDelegateImpl.e.p0(this.etEmail, viewModelEmailGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, viewModelEmailGet);
         }
         // Runs the included binding after this one's own views are set.
         executeBindingsOn(action);

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.taltato.user.R;
 import com.taltato.user.core.signup.RegisterViewModel;
 
-import k.k.d;
-import k.k.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the signup email-entry layout; the generated Impl subclass supplies setViewModel.
@@ -62,7 +62,7 @@ public abstract class FragmentSignupInputEmailBinding extends ViewDataBinding {
   public static FragmentSignupInputEmailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The local is never used; the overload gets a null component.
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -74,7 +74,7 @@ public abstract class FragmentSignupInputEmailBinding extends ViewDataBinding {
   }
 
   public static FragmentSignupInputEmailBinding inflate(LayoutInflater inflater) {
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // No parent is given, so attachToRoot is false and the root view stands alone.
     return inflate(inflater, null);
   }
@@ -86,7 +86,7 @@ public abstract class FragmentSignupInputEmailBinding extends ViewDataBinding {
   }
 
   public static FragmentSignupInputEmailBinding bind(View view) {
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -8,16 +8,16 @@ import androidx.databinding.ViewDataBinding;
 import com.taltato.user.BR;
 import com.taltato.user.R;
 
-import k.k.g;
+import androidx.databinding.InverseBindingListener;
 
 public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmailBinding  {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.j(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // view_action is included as binding slot 5 inside the slot-1 container.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"view_action"},
             new int[] {5},
             new int[] {com.taltato.user.R.layout.view_action});
@@ -36,10 +36,10 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentSignupInputEmailBindingImpl(k.k.e bindingComponent, View root) {
+    public FragmentSignupInputEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private FragmentSignupInputEmailBindingImpl(k.k.e bindingComponent, View root, Object[] bindings) {
+    private FragmentSignupInputEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed fields: 0 action, 1 viewModel.email, 2 viewModel.emailUnAvailableMessage.
         super(bindingComponent, root, 3
             , (com.taltato.user.databinding.ViewActionBinding) bindings[5]
@@ -110,7 +110,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
     }
 
     @Override
-    public void setLifecycleOwner(k.p.m_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.action.setLifecycleOwner(lifecycleOwner);
     }
@@ -121,11 +121,11 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
             case 0 :
                 return onChangeAction((com.taltato.user.databinding.ViewActionBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelEmail((k.k.i<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmail((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
                 // Error-message changes set bit 2 and feed only the error border, visibility and
                 // text.
-                return onChangeViewModelEmailUnAvailableMessage((k.k.i<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmailUnAvailableMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(k.k.i<java.lang.String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.databinding.ObservableField<java.lang.String> ViewModelEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
         }
         return false;
     }
-    private boolean onChangeViewModelEmailUnAvailableMessage(k.k.i<java.lang.String> ViewModelEmailUnAvailableMessage, int fieldId) {
+    private boolean onChangeViewModelEmailUnAvailableMessage(androidx.databinding.ObservableField<java.lang.String> ViewModelEmailUnAvailableMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -170,11 +170,11 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
         android.graphics.drawable.Drawable viewModelEmailIsEmptyBtContinueAndroidDrawableGetDrawablebtContinueGetContextViewModelEmailIsEmptyR_drawablePrimary_button_noselect_backgroundBtContinueAndroidDrawableGetDrawablebtContinueGetContextViewModelEmailIsEmptyR_drawablePrimary_button_background = null;
         com.taltato.user.core.signup.RegisterViewModel viewModel = mViewModel;
         java.lang.String viewModelEmailUnAvailableMessageGetEmailUnAvailableMessage = null;
-        k.k.i<java.lang.String> viewModelEmailUnAvailableMessage = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelEmailUnAvailableMessage = null;
         boolean inputErrorViewVisibleViewModelEmailUnAvailableMessageGetEmailUnAvailableMessageNull = false;
         java.lang.String viewModelEmailGet = null;
         boolean viewModelEmailIsEmpty = false;
-        k.k.i<java.lang.String> viewModelEmail = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelEmail = null;
 
         // 0x1e covers bits 1 to 4, the union of the two branches below.
         if ((dirtyFlags & 0x1eL) != 0) {
@@ -192,7 +192,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
 
                     if (viewModelEmailUnAvailableMessage != null) {
                         // read viewModel.emailUnAvailableMessage.get()
-                        viewModelEmailUnAvailableMessageGetEmailUnAvailableMessage = viewModelEmailUnAvailableMessage.e;
+                        viewModelEmailUnAvailableMessageGetEmailUnAvailableMessage = viewModelEmailUnAvailableMessage.get();
                     }
 
 
@@ -213,7 +213,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
 
                     if (viewModelEmail != null) {
                         // read viewModel.email.get()
-                        viewModelEmailGet = viewModelEmail.e;
+                        viewModelEmailGet = viewModelEmail.get();
                     }
 
 
@@ -236,14 +236,14 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
                 // read viewModel.email.isEmpty() ? @color/color_noselect_textcolor : @color/color_surface_87
                 btContinueColorResourceColorSurface87BtContinueColorResourceColorNoselectTextcolor = viewModelEmailIsEmpty ? getColorFromResource(btContinue, R.color.color_noselect_textcolor) : getColorFromResource(btContinue, R.color.color_surface_87);
                 // read viewModel.email.isEmpty() ? @drawable/primary_button_noselect_background : @drawable/primary_button_background
-                viewModelEmailIsEmptyBtContinueAndroidDrawableGetDrawablebtContinueGetContextViewModelEmailIsEmptyR_drawablePrimary_button_noselect_backgroundBtContinueAndroidDrawableGetDrawablebtContinueGetContextViewModelEmailIsEmptyR_drawablePrimary_button_background = viewModelEmailIsEmpty ? k.b.b.a.a.b(btContinue.getContext(), com.taltato.user.R.drawable.primary_button_noselect_background) : k.b.b.a.a.b(btContinue.getContext(), com.taltato.user.R.drawable.primary_button_background);
+                viewModelEmailIsEmptyBtContinueAndroidDrawableGetDrawablebtContinueGetContextViewModelEmailIsEmptyR_drawablePrimary_button_noselect_backgroundBtContinueAndroidDrawableGetDrawablebtContinueGetContextViewModelEmailIsEmptyR_drawablePrimary_button_background = viewModelEmailIsEmpty ? androidx.appcompat.content.res.AppCompatResources.getDrawable(btContinue.getContext(), com.taltato.user.R.drawable.primary_button_noselect_background) : androidx.appcompat.content.res.AppCompatResources.getDrawable(btContinue.getContext(), com.taltato.user.R.drawable.primary_button_background);
         }
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.btContinue.setBackground(viewModelEmailIsEmptyBtContinueAndroidDrawableGetDrawablebtContinueGetContextViewModelEmailIsEmptyR_drawablePrimary_button_noselect_backgroundBtContinueAndroidDrawableGetDrawablebtContinueGetContextViewModelEmailIsEmptyR_drawablePrimary_button_background);
             this.btContinue.setTextColor(btContinueColorResourceColorSurface87BtContinueColorResourceColorNoselectTextcolor);
-            androidx.appcompat.app.AppCompatDelegateImpl.e.p0(this.etEmail, viewModelEmailGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, viewModelEmailGet);
         }
         // Only a full refresh installs the listener, so it is attached once and not again on each
         // email change.
@@ -251,20 +251,20 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
 
             // Two-way binding: text typed into etEmail is written back through
             // etEmailandroidTextAttrChanged.
-            androidx.appcompat.app.AppCompatDelegateImpl.e.r0(this.etEmail, null, null, null, etEmailandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, null, etEmailandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The border and visibility use the same boolean, so they can't disagree.
             com.taltato.user.core.InputErrorBinding.showInputErrorBorder(this.etEmail, inputErrorViewVisibleViewModelEmailUnAvailableMessageGetEmailUnAvailableMessageNull);
             c.a.b.j.b.b(this.inputErrorView, inputErrorViewVisibleViewModelEmailUnAvailableMessageGetEmailUnAvailableMessageNull);
-            androidx.appcompat.app.AppCompatDelegateImpl.e.p0(this.inputErrorView, viewModelEmailUnAvailableMessageGetEmailUnAvailableMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, viewModelEmailUnAvailableMessageGetEmailUnAvailableMessage);
         }
         // The included binding runs after this layout's views.
         executeBindingsOn(action);
     }
     // Listener Stub Implementations
-    private g etEmailandroidTextAttrChanged = new g(){
+    private InverseBindingListener etEmailandroidTextAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange(){
             // Inverse of viewModel.email.get()
@@ -272,7 +272,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
             // _e!=null
             boolean viewModelEmailJavaLangObjectNull = false;
             // _e
-            k.k.i<java.lang.String> viewModelEmail = null;
+            androidx.databinding.ObservableField<java.lang.String> viewModelEmail = null;
             // viewModel!=null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -281,7 +281,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
 
 
             // Reads the current field text, which is the value written back to the model.
-            thisAndroidTextAttrChanged = androidx.appcompat.app.AppCompatDelegateImpl.e.T(etEmail);
+            thisAndroidTextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etEmail);
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             // With no model or no email observable, typed text is dropped.
@@ -300,7 +300,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
 
                     // Writing to the observable notifies field 1, which sets bit 2 and leads to a
                     // rebind that rewrites etEmail with the same text.
-                    viewModelEmail.a(((java.lang.String) (thisAndroidTextAttrChanged)));
+                    viewModelEmail.set(((java.lang.String) (thisAndroidTextAttrChanged)));
                 }
             }
         }

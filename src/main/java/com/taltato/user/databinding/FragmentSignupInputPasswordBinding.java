@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.taltato.user.R;
 import com.taltato.user.core.signup.CreatePasswordViewModel;
 
-import k.k.d;
-import k.k.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the signup password layout; the generated Impl subclass supplies setViewModel.
@@ -75,7 +75,7 @@ public abstract class FragmentSignupInputPasswordBinding extends ViewDataBinding
   public static FragmentSignupInputPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The local is unused; a null component is passed on.
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -87,7 +87,7 @@ public abstract class FragmentSignupInputPasswordBinding extends ViewDataBinding
   }
 
   public static FragmentSignupInputPasswordBinding inflate(LayoutInflater inflater) {
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Inflates with no parent and does not attach.
     return inflate(inflater, null);
   }
@@ -101,7 +101,7 @@ public abstract class FragmentSignupInputPasswordBinding extends ViewDataBinding
   }
 
   public static FragmentSignupInputPasswordBinding bind(View view) {
-    d defaultComponent = f.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

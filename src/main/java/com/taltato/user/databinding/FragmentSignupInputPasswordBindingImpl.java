@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
@@ -23,9 +22,9 @@ import com.taltato.user.R;
 import com.taltato.user.core.InputErrorBinding;
 import com.taltato.user.core.signup.CreatePasswordViewModel;
 
-import k.k.e;
-import k.k.i;
-import k.p.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binding for the sign-up password layout. Dirty bits: 0x1 unavailable-message, 0x2 included
@@ -34,7 +33,7 @@ import k.p.m_2;
 public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputPasswordBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -46,8 +45,8 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
     static {
         // Eleven binding slots; slot 1 hosts the included view_action layout, which lands in slot
         // 6.
-        sIncludes = new ViewDataBinding.j(11);
-        sIncludes.a(1,
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(1,
                 new String[]{"view_action"},
                 new int[]{6},
                 new int[]{R.layout.view_action});
@@ -60,12 +59,12 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
         sViewsWithIds.put(R.id.bt_continue, 10);
     }
 
-    public FragmentSignupInputPasswordBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragmentSignupInputPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentSignupInputPasswordBindingImpl(e bindingComponent,
+    private FragmentSignupInputPasswordBindingImpl(DataBindingComponent bindingComponent,
                                                    @NonNull View root, Object[] bindings) {
         // Four local fields are observed, matching the four cases in onFieldChange.
         super(bindingComponent, root, 4,
@@ -132,7 +131,7 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable m_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         action.setLifecycleOwner(lifecycleOwner);
     }
@@ -154,18 +153,18 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
         // Slot numbers must match the first argument of updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelPasswordUnAvailableMessage((i) object, fieldId);
+                return onChangeViewModelPasswordUnAvailableMessage((ObservableField) object, fieldId);
             case 1:
                 return onChangeAction((ViewActionBinding) object, fieldId);
             case 2:
                 return onChangeViewModelPasswordDisplayImage((ObservableInt) object, fieldId);
             case 3:
-                return onChangeViewModelPassword((i) object, fieldId);
+                return onChangeViewModelPassword((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPasswordUnAvailableMessage(i<String> ViewModelPasswordUnAvailableMessage, int fieldId) {
+    private boolean onChangeViewModelPasswordUnAvailableMessage(ObservableField<String> ViewModelPasswordUnAvailableMessage, int fieldId) {
         // Only a whole-value change marks the field dirty; other field ids are ignored.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -196,7 +195,7 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
         return false;
     }
 
-    private boolean onChangeViewModelPassword(i<String> ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(ObservableField<String> ViewModelPassword, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -225,7 +224,7 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
         // change skips all reads.
         if ((dirtyFlags & 0x3dL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                i viewModelPasswordUnAvailableMessage = null;
+                ObservableField viewModelPasswordUnAvailableMessage = null;
                 if (viewModel != null) {
                     // read viewModel.passwordUnAvailableMessage
                     viewModelPasswordUnAvailableMessage = viewModel.getPasswordUnAvailableMessage();
@@ -238,7 +237,7 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
                 // hidden.
                 if (viewModelPasswordUnAvailableMessage != null) {
                     // read the current value of viewModel.passwordUnAvailableMessage
-                    viewModelPasswordUnAvailableMessageGet = (String) viewModelPasswordUnAvailableMessage.e;
+                    viewModelPasswordUnAvailableMessageGet = (String) viewModelPasswordUnAvailableMessage.get();
                 }
 
                 // the error is shown whenever a message is present
@@ -252,29 +251,29 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
                 }
                 updateRegistration(2, viewModelPasswordDisplayImage);
                 if (viewModelPasswordDisplayImage != null) {
-                    viewModelPasswordDisplayImageGet = viewModelPasswordDisplayImage.e;
+                    viewModelPasswordDisplayImageGet = viewModelPasswordDisplayImage.get();
                 }
             }
             // 0x38 is the password bit 0x8 plus view model 0x10 and invalidate 0x20.
             if ((dirtyFlags & 0x38L) != 0) {
-                i viewModelPassword = null;
+                ObservableField viewModelPassword = null;
                 if (viewModel != null) {
                     // read viewModel.password
                     viewModelPassword = viewModel.getPassword();
                 }
                 updateRegistration(3, viewModelPassword);
                 if (viewModelPassword != null) {
-                    viewModelPasswordGet = (String) viewModelPassword.e;
+                    viewModelPasswordGet = (String) viewModelPassword.get();
                 }
             }
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            AppCompatDelegateImpl.e.p0(this.etPassword, viewModelPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, viewModelPasswordGet);
         }
         // Text, visibility and panel border are driven by the same message so they switch
         // together.
         if ((dirtyFlags & 0x31L) != 0) {
-            AppCompatDelegateImpl.e.p0(this.inputErrorView, viewModelPasswordUnAvailableMessageGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, viewModelPasswordUnAvailableMessageGet);
             b.b(this.inputErrorView, viewModelPasswordUnAvailableMessageNotNull);
             InputErrorBinding.showInputErrorBorder(this.passwordPanel, viewModelPasswordUnAvailableMessageNotNull);
         }

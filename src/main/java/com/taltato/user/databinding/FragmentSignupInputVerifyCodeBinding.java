@@ -15,8 +15,8 @@ import com.taltato.user.R;
 import com.taltato.user.core.signup.VerifyCodeViewMode;
 import com.taltato.user.widget.VerifyCodeLayout;
 
-import k.k.d;
-import k.k.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the sign-up verify-code layout; the layout-specific subclass supplies
@@ -65,19 +65,19 @@ public abstract class FragmentSignupInputVerifyCodeBinding extends ViewDataBindi
     @NonNull
     public static FragmentSignupInputVerifyCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The component from f.a is read but unused; null is passed on instead.
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragmentSignupInputVerifyCodeBinding inflate(@NonNull LayoutInflater inflater) {
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @NonNull
     public static FragmentSignupInputVerifyCodeBinding bind(@NonNull View view) {
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
@@ -19,9 +18,9 @@ import com.taltato.user.R;
 import com.taltato.user.core.signup.VerifyCodeViewMode;
 import com.taltato.user.widget.VerifyCodeLayout;
 
-import k.k.e;
-import k.k.i;
-import k.p.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binding for the verify-code layout. Dirty bits: 0x1 included action, 0x2 time, 0x4 sent-again,
@@ -30,7 +29,7 @@ import k.p.m_2;
 public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInputVerifyCodeBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -44,8 +43,8 @@ public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInpu
     static {
         // Nine slots; the included view_action sits in slot 4 inside the slot-1 container, id-only
         // views in 5 to 8.
-        sIncludes = new ViewDataBinding.j(9);
-        sIncludes.a(1,
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(1,
                 new String[]{"view_action"},
                 new int[]{4},
                 new int[]{R.layout.view_action});
@@ -56,11 +55,11 @@ public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInpu
         sViewsWithIds.put(R.id.vc_code_view, 8);
     }
 
-    public FragmentSignupInputVerifyCodeBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragmentSignupInputVerifyCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FragmentSignupInputVerifyCodeBindingImpl(e bindingComponent,
+    private FragmentSignupInputVerifyCodeBindingImpl(DataBindingComponent bindingComponent,
                                                      @NonNull View root,
                                                      Object[] bindings) {
         // tvSendAgain is slot 2 and mboundView3 shows the time text; both are cleared of tags
@@ -119,7 +118,7 @@ public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInpu
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable m_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         action.setLifecycleOwner(lifecycleOwner);
     }
@@ -142,7 +141,7 @@ public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInpu
             case 0:
                 return onChangeAction((ViewActionBinding) object, fieldId);
             case 1:
-                return onChangeViewModelTime((i) object, fieldId);
+                return onChangeViewModelTime((ObservableField) object, fieldId);
             case 2:
                 return onChangeViewModelSentAgain((ObservableBoolean) object, fieldId);
             case 3:
@@ -161,7 +160,7 @@ public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInpu
         return false;
     }
 
-    private boolean onChangeViewModelTime(i<String> ViewModelTime, int fieldId) {
+    private boolean onChangeViewModelTime(ObservableField<String> ViewModelTime, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -206,14 +205,14 @@ public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInpu
         // 0x3e leaves out 0x1, so an action-only change reads no view-model fields.
         if ((dirtyFlags & 0x3eL) != 0) {
             if ((dirtyFlags & 0x32L) != 0) {
-                i viewModelTime = null;
+                ObservableField viewModelTime = null;
                 if (viewModel != null) {
                     // read viewModel.time
                     viewModelTime = viewModel.getTime();
                 }
                 updateRegistration(1, viewModelTime);
                 if (viewModelTime != null) {
-                    viewModelTimeGet = (String) viewModelTime.e;
+                    viewModelTimeGet = (String) viewModelTime.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -226,7 +225,7 @@ public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInpu
                 // unclickable.
                 updateRegistration(2, viewModelSentAgain);
                 if (viewModelSentAgain != null) {
-                    viewModelSentAgainGet = viewModelSentAgain.e;
+                    viewModelSentAgainGet = viewModelSentAgain.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -238,12 +237,12 @@ public class FragmentSignupInputVerifyCodeBindingImpl extends FragmentSignupInpu
                 // A null color field leaves the value at 0, passed to setTextColor as is.
                 updateRegistration(3, viewModelSendTextColor);
                 if (viewModelSendTextColor != null) {
-                    viewModelSendTextColorGet = viewModelSendTextColor.e;
+                    viewModelSendTextColorGet = viewModelSendTextColor.get();
                 }
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            AppCompatDelegateImpl.e.p0(this.mboundView3, viewModelTimeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTimeGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // Clickability and color carry separate bits, so either can update without the other.

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 
-import k.k.d;
-import k.k.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for log_out_confirm_dialog, exposing its two buttons and title.
@@ -40,19 +40,19 @@ public abstract class LogOutConfirmDialogBinding extends ViewDataBinding {
     @NonNull
     public static LogOutConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // f.a is read but null is what gets passed as component.
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static LogOutConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @NonNull
     public static LogOutConfirmDialogBinding bind(@NonNull View view) {
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the logout dialog with no expressions or variables, so only one dirty bit exists.
@@ -20,7 +20,7 @@ import k.k.e;
 public class LogOutConfirmDialogBindingImpl extends LogOutConfirmDialogBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -36,11 +36,11 @@ public class LogOutConfirmDialogBindingImpl extends LogOutConfirmDialogBinding {
         sViewsWithIds.put(R.id.btn_cancel, 3);
     }
 
-    public LogOutConfirmDialogBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LogOutConfirmDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private LogOutConfirmDialogBindingImpl(e bindingComponent, @NonNull View root, Object[] bindings) {
+    private LogOutConfirmDialogBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Zero local fields, so nothing is ever registered and onFieldChange always returns false.
         super(bindingComponent, root, 0,
                 (Button) bindings[3],

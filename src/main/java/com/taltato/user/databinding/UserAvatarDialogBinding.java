@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 
-import k.k.d;
-import k.k.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for user_avatar_dialog with cancel, photo and photo-library buttons.
@@ -39,19 +39,19 @@ public abstract class UserAvatarDialogBinding extends ViewDataBinding {
     @NonNull
     public static UserAvatarDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The f.a component is not used; null is passed on.
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static UserAvatarDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @NonNull
     public static UserAvatarDialogBinding bind(@NonNull View view) {
-        final d component = f.a;
+        final DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

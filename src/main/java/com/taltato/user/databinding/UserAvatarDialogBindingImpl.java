@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 public class UserAvatarDialogBindingImpl extends UserAvatarDialogBinding {
 
@@ -17,7 +17,7 @@ public class UserAvatarDialogBindingImpl extends UserAvatarDialogBinding {
     private final android.widget.LinearLayout mboundView0;
 
     // Include layout for view
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     // All the id views
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -37,7 +37,7 @@ public class UserAvatarDialogBindingImpl extends UserAvatarDialogBinding {
     // Dirty flags for bindings
     private long mDirtyFlags = -1;
 
-    public UserAvatarDialogBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public UserAvatarDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 is the root plus the three id views; it must grow if a slot index above 3 is
         // added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -74,7 +74,7 @@ public class UserAvatarDialogBindingImpl extends UserAvatarDialogBinding {
         requestRebind();
     }
 
-    private UserAvatarDialogBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private UserAvatarDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 3, 2 and 1 are passed in the order the superclass constructor expects, which is
         // not the order the ids were mapped in.
         super(bindingComponent, root, 0

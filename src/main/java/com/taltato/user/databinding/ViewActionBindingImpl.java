@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 public class ViewActionBindingImpl extends ViewActionBinding {
 
     // Include layout for view
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     // All the id views
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -31,7 +31,7 @@ public class ViewActionBindingImpl extends ViewActionBinding {
     // Dirty flags for bindings
     private long mDirtyFlags = -1;
 
-    public ViewActionBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public ViewActionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers slots 0 to 2; it must stay above the highest index in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -65,7 +65,7 @@ public class ViewActionBindingImpl extends ViewActionBinding {
         requestRebind();
     }
 
-    private ViewActionBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root in slot 0 doubles as actionMainPanel, so it is not kept in a separate field.
         super(bindingComponent, root, 0
             ,(android.widget.LinearLayout) bindings[0]

@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.BR;
 import com.taltato.user.R;
 import com.taltato.user.core.signup.WelcomeModel;
 
-import k.k.e;
+import androidx.databinding.DataBindingComponent;
 
 public class WelcomePageBindingImpl extends WelcomePageBinding {
 
@@ -22,7 +21,7 @@ public class WelcomePageBindingImpl extends WelcomePageBinding {
     private final android.widget.TextView mboundView1;
 
     // Include layout for view
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     // All the id views
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -44,13 +43,13 @@ public class WelcomePageBindingImpl extends WelcomePageBinding {
     // Dirty flags for bindings
     private long mDirtyFlags = -1;
 
-    public WelcomePageBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public WelcomePageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 9 covers slots 0 to 8; raising the highest slot index means raising it too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     // Marks model.user dirty when the observed user changes
-    private boolean onChangeModelUser(k.k.i<com.taltato.user.User> ModelUser, int fieldId) {
+    private boolean onChangeModelUser(androidx.databinding.ObservableField<com.taltato.user.User> ModelUser, int fieldId) {
         // Only a whole-object change is handled here; a change to a single field returns false and
         // leaves the flags alone.
         if (fieldId == BR._all) {
@@ -85,7 +84,7 @@ public class WelcomePageBindingImpl extends WelcomePageBinding {
         final boolean dirtyFlags0421 = (dirtyFlags & 0x7L) != 0;
 
         com.taltato.user.core.signup.WelcomeModel ModelRef = mModel;
-        k.k.i<com.taltato.user.User> ModelUserRef = null;
+        androidx.databinding.ObservableField<com.taltato.user.User> ModelUserRef = null;
         com.taltato.user.User ModelUserValue = null;
 
         // Mask 0x7 covers user, model and invalidate-all, so any of the three triggers a full
@@ -97,7 +96,7 @@ public class WelcomePageBindingImpl extends WelcomePageBinding {
             // observable and drops it from the old one.
             updateRegistration(0, ModelUserRef);
             //Observable References
-                ModelUserValue = (ModelUserRef != null)?(com.taltato.user.User) ModelUserRef.e:null;
+                ModelUserValue = (ModelUserRef != null)?(com.taltato.user.User) ModelUserRef.get():null;
             //ObservableEnd
 
             //Getters
@@ -115,9 +114,9 @@ public class WelcomePageBindingImpl extends WelcomePageBinding {
         // setter.
         if (dirtyFlags0421) {
             // text setters through the binding adapter
-                    AppCompatDelegateImpl.e.p0(this.mboundView1, StringUtilsSubstring0Upper);
-                    AppCompatDelegateImpl.e.p0(this.welcomeEmail, ModelUserEmail);
-                    AppCompatDelegateImpl.e.p0(this.welcomeNickName, ModelUserNickname);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, StringUtilsSubstring0Upper);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.welcomeEmail, ModelUserEmail);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.welcomeNickName, ModelUserNickname);
         }
     }
 
@@ -146,12 +145,12 @@ public class WelcomePageBindingImpl extends WelcomePageBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the model.user observable registered in executeBindings.
-                return onChangeModelUser((k.k.i<com.taltato.user.User>) object, fieldId);
+                return onChangeModelUser((androidx.databinding.ObservableField<com.taltato.user.User>) object, fieldId);
         }
         return false;
     }
 
-    private WelcomePageBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private WelcomePageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field means one observable slot, the model.user one.
         super(bindingComponent, root, 1
             ,(androidx.cardview.widget.CardView) bindings[6]

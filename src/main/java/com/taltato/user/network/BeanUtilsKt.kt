@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken
 /**
  * Round-trips the bean through JSON, so the map holds only what the serializer writes for it.
  */
-fun bean2Map(bean: Any): Map<String,Any>{
+fun Any.bean2Map(): Map<String?, Any?>{
 
-    val jsonString = Gson().toJson(bean)
+    val jsonString = Gson().toJson(this)
 
     return json2Map(jsonString)
 }
 
-fun json2Map(jsonString: String): Map<String,Any>{
+fun json2Map(jsonString: String): Map<String?, Any?>{
 
     val type = object : TypeToken<Map<String,Any>>(){}.type
 

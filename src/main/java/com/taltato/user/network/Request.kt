@@ -73,7 +73,7 @@ interface Request {
     ): Call<GoogleAccessToken>
 
     @POST("auth/pwd/forget")
-    fun forgetPassword(@Body email: Map<String?, Any?>?): Observable<Response<Any?>>
+    fun forgetPassword(@Body email: Map<String?, Any?>?): Observable<Response<Any>>
 
     @POST("auth/handle/{provider}")
     fun thirdPartLogin(

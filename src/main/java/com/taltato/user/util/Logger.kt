@@ -9,4 +9,6 @@ object Logger {
     fun log(any: Any?) {
         Log.d(TAG, any.toString())
     }
+
+    fun tag(any: Any?) = log(any)
 }

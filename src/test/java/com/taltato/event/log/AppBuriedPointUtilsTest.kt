@@ -32,7 +32,7 @@ class AppBuriedPointUtilsTest {
             .putString("syncData:app_config_key", """{"joinImprove":true}""").commit()
         NetWorkConstant.releaseMode()
         // The phone is online.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
@@ -51,8 +51,9 @@ class AppBuriedPointUtilsTest {
             NetWorkConstant.URL_MAP[NetWorkConstant.HOST_DATA_COLLECTION] = server.baseUrl()
             SecurityUtils.publicKey = server.publicKeyBase64()
 
+            val before = eventDao.getEventCount()
             AppBuriedPointUtils.reportData(EventParams("advanced_ed_share", "1", "string"), address = "")
-            assertEquals(1, eventDao.getEventCount())
+            assertEquals(before + 1, eventDao.getEventCount())
 
             BigDataControl.checkAndUpload(isForceUpload = true)
             waitFor { server.received("behavior").isNotEmpty() && eventDao.getEventCount() == 0 }

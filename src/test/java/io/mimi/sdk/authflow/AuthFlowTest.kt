@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import io.mimi.sdk.core.MimiConfiguration
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
+import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,9 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+// androidx colour selectors are read by the platform inflater (see the shadow).
+@Config(shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
 class AuthFlowTest {
 
     private lateinit var server: MimiServerStandIn

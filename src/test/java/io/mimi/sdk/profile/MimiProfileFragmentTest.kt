@@ -4,16 +4,17 @@ import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import io.mimi.sdk.core.MimiConfiguration
+import io.mimi.sdk.core.MimiProfileOnboardingConfiguration
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.profile.cards.CreateHearingIdCardFragment
 import io.mimi.sdk.profile.cards.EstimateHearingCardFragment
 import io.mimi.sdk.profile.onboarding.OnboardingFragment
 import io.mimi.sdk.profile.personalized.PersonalizedProfileFragment
+import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,10 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+// androidx colour selectors are read by the platform inflater (see the shadow).
+@Config(shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
 class MimiProfileFragmentTest {
 
     private lateinit var server: MimiServerStandIn
@@ -35,7 +39,10 @@ class MimiProfileFragmentTest {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
             .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
-        MimiCore.start(context, "client", "secret", MimiConfiguration())
+        MimiCore.start(
+            context, "client", "secret",
+            MimiConfiguration(mimiProfileOnboardingConfiguration = MimiProfileOnboardingConfiguration(showProfileOnboardingIntroduction = false))
+        )
         runBlocking { MimiCore.userController.authenticate(MimiAuthRoute.Anonymously) }
     }
 
@@ -57,8 +64,10 @@ class MimiProfileFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
         settle()
 
-        // An anonymous user without a hearing estimate sees the onboarding cards.
-        val onboarding = profile.childFragmentManager.fragments.single() as OnboardingFragment
+        // The profile places its screens in its own full-screen container, through the activity's
+        // fragment manager. An anonymous user without a hearing estimate sees the onboarding cards.
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.mimiFullscreenContainer) }
+        val onboarding = screen() as OnboardingFragment
         assertTrue(onboarding.childFragmentManager.fragments.any { it is CreateHearingIdCardFragment })
         val estimate = onboarding.childFragmentManager.fragments.filterIsInstance<EstimateHearingCardFragment>().single()
 
@@ -66,6 +75,6 @@ class MimiProfileFragmentTest {
         settle()
 
         assertTrue(MimiCore.userController.mimiUser.state.value?.yearOfBirth != null)
-        assertEquals(PersonalizedProfileFragment::class, profile.childFragmentManager.fragments.single()::class)
+        assertTrue(screen() is PersonalizedProfileFragment)
     }
 }

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.taltato.ear.R
+import com.taltato.base.util.logi
 
 /**
  *@ClassName AINewsService

@@ -70,7 +70,7 @@ fun MediaSessionService.connectSession(
                             // block the callback.
                             XBluetoothManager.get().mainScope.launch {
                                 MediaSessionService.insertConnectedController(controllerCompat)
-                                if (packageName == Constants.nothing_NEWS_PACKAGE) {
+                                if (packageName == Constants.Nothing_NEWS_PACKAGE) {
                                     // For the news app only, wait 500 ms after inserting the
                                     // controller before starting its Media3 browser.
                                     delay(500)

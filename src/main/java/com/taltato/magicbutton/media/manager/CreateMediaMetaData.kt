@@ -14,12 +14,12 @@ internal suspend fun IMediaSessionService.createMediaMetaData(sessionApp : Media
     MediaMetaData {
     val metaData = mutex.withLock {
         MediaMetaData.create(
-            mContext = mContext,
+            context = mContext,
             appName = sessionApp.appName,
-            pkgName = sessionApp.packageName,
-            appIconPath = sessionApp.iconPath,
-            metadata = metadataCompat,
-            playState = sessionApp.state ?: PlayState.NONE,
+            packageName = sessionApp.packageName,
+            appIcon = sessionApp.iconPath,
+            meta = metadataCompat,
+            state = sessionApp.state ?: PlayState.NONE,
         )
     }
     return metaData

@@ -240,7 +240,7 @@ fun MediaMetaData.Companion.create(
         title = title,
         artist = artist,
         album = album,
-        iconPath = iconPath,
+        albumArtUrl = iconPath,
         appleMusic = appleMusic,
         appIcon = appIcon,
         state = state
@@ -281,12 +281,12 @@ fun MediaSessionApp.Companion.create(
 
     return MediaSessionApp(
         packageName = packageName,
-        appIcon = appIcon,
+        iconPath = appIcon,
         appName = appName,
-        appActive = appActive,
-        mediaSessionState = state,
-        mediaSessionTime = mediaSessionTime,
-        mediaMetaData = mediaMetaData
+        isActive = appActive,
+        state = state,
+        addedTime = mediaSessionTime,
+        metaData = mediaMetaData
     )
 }
 

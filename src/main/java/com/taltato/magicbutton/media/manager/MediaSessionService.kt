@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-object MediaSessionService {
+object MediaSessionService : IMediaSessionService {
     const val TAG = "MediaSessionService"
     internal var mMediaSessionManager: XBaseBrowser? = null
 
@@ -44,7 +44,7 @@ object MediaSessionService {
 
     internal val activeControllersMap = mutableMapOf<MediaControllerCompat, MediaControllerCompat.Callback>()
 
-    lateinit var mContext: Context
+    override lateinit var mContext: Context
 
     var listener: MediaSessionServiceListener? = null
 
@@ -105,147 +105,26 @@ object MediaSessionService {
             }
         }
 
-    internal val mutex = Mutex()
-    internal suspend fun updateActiveMediaItems(controllers: List<MediaControllerCompat>) {
-        // Every callback from the previous pass is unregistered first, so a controller seen again
-        // does not end up with two callbacks. An exception from one controller is printed and does
-        // not stop the loop.
-        activeControllersMap.forEach { (key, value) ->
-            try {
-                key.unregisterCallback(value)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-        activeControllersMap.clear()
+    override val mutex = Mutex()
 
-        withContext(Dispatchers.IO) {
-            // The mutex makes rebuilds run one at a time, so two overlapping session-change events
-            // cannot interleave their writes to mediaSessions and activeControllersMap.
-            mutex.withLock {
-                mediaSessions = controllers.map { controller ->
-                    controller.packageName.trace()
-
-                    val sessionApp = controller.toMediaSessionApp()
-                    // Every whitelisted session appears in mediaSessions, but only those passing
-                    // allowPlay get a state callback. Only those are reachable through
-                    // getController, because it searches activeControllersMap.
-                    if (allowPlay(sessionApp)) {
-                        var newCallback = newMediaControllerCallback(sessionApp)
-                        // Callbacks are delivered on the main looper, so the handlers below run on
-                        // the main thread.
-                        controller.registerCallback(newCallback, Handler(Looper.getMainLooper()))
-                        activeControllersMap[controller] = newCallback
-                    }
-                    sessionApp
-                }
-
-                withContext(Dispatchers.Main) {
-                    listener?.updateMediaSessionServiceComplete(mediaSessions)
-                }
-
-
-                // Each session's state at build time is reported once. States other than PLAYING
-                // and STOP produce no start or stop event here.
-                mediaSessions?.map {
-                    if (it.state == PlayState.PLAYING) {
-                        listener?.updatePlayStart(it.packageName, it)
-                    } else if (it.state == PlayState.STOP) {
-                        listener?.updatePlayStop(it.packageName, it)
-                    }
-                }
-            }
-        }
-    }
+    override val serviceManager = MediaSessionTaskManager()
 
     /**
      * MediaSessionManager.getActiveSessions获取的会话状态数据
      */
     internal fun newMediaControllerCallback(sessionApp: MediaSessionApp): MediaControllerCompat.Callback =
-        object : MediaControllerCompat.Callback() {
-            override fun onPlaybackStateChanged(playbackStateCompat: PlaybackStateCompat?) {
-                // 当播放状态改变时触发
-                traceFunction()
-
-                playbackStateCompat.ifNull { return }
-                sessionApp.state.trace()
-                // The state is pushed into sessionApp at once, before the coroutine runs.
-                sessionApp.updatePlayForOninit(playbackStateCompat.state)
-
-                XBluetoothManager.get().mainScope.launch {
-                    playbackStateCompat?.let { playState ->
-                        sessionApp.state.trace()
-                        updateCurrentPlaying(sessionApp.packageName, playState)
-
-                        // Anything not listed, including paused, maps to STOP. For example,
-                        // STATE_PAUSED is stored as STOP in mediaSessions, but it raises no stop
-                        // event, because updatePlayStop fires only for STATE_STOPPED.
-                        val newPlayState = when (playState.state) {
-                            PlaybackStateCompat.STATE_PLAYING -> PlayState.PLAYING
-                            PlaybackStateCompat.STATE_FAST_FORWARDING -> PlayState.FAST_FORWARDING
-                            PlaybackStateCompat.STATE_REWINDING -> PlayState.REWINDING
-                            PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS, PlaybackStateCompat.STATE_SKIPPING_TO_NEXT -> PlayState.SKIPPING
-                            PlaybackStateCompat.STATE_BUFFERING -> PlayState.BUFFERING
-                            else -> PlayState.STOP
-                        }
-                        val newSessionApp = sessionApp.copy(state = newPlayState)
-                        // The entry is matched by package name, so each package keeps a single
-                        // entry in mediaSessions.
-                        mediaSessions =
-                            mediaSessions?.map { if (it.packageName == newSessionApp.packageName) newSessionApp else it }
-                        if (playState.state == PlaybackStateCompat.STATE_PLAYING) {
-                            listener?.updatePlayStart(sessionApp.packageName, newSessionApp)
-                        } else if (playState.state == PlaybackStateCompat.STATE_STOPPED) {
-                            listener?.updatePlayStop(sessionApp.packageName, newSessionApp)
-                        }
-                    }
-                }
-            }
-
-            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-                // 当媒体元数据改变时触发
-                traceFunction()
-
-                metadata.ifNull { return }
-                sessionApp.title.trace()
-
-                XBluetoothManager.get().mainScope.launch {
-                    updateMediaMetadataAsync(sessionApp, metadata)
-                }
-            }
-
-            override fun onSessionDestroyed() {
-                sessionApp.packageName.trace()
-
-                // The callback is captured here because inside launch, this would refer to the
-                // coroutine scope rather than the callback object.
-                val callback = this
-                XBluetoothManager.get().mainScope.launch {
-                    removeDestroyedCallback(callback)
-                }
-            }
-        }
+        NewMediaControllerCallback(sessionApp)
 
     suspend fun updateMediaMetadataAsync(sessionApp: MediaSessionApp, metadataCompat: MediaMetadataCompat?) {
-        metadataCompat.ifNull { return }
-
-        // Building the metadata object runs on the IO dispatcher. The listener is then called back
-        // on Main.
+        metadataCompat ?: return
         val mediaMeta = withContext(Dispatchers.IO) {
-            sessionApp.mediaMetaDataOf(metadataCompat)
+            createMediaMetaData(sessionApp, metadataCompat)
         }
-
         mediaSessions = mediaSessions?.map {
-            if (it.packageName == sessionApp.packageName) {
-                val newSessionApp = sessionApp.copy(metaData = mediaMeta)
-                newSessionApp
-            } else {
-                it
-            }
+            if (it.packageName == sessionApp.packageName) sessionApp.copy(metaData = mediaMeta) else it
         }
-
         withContext(Dispatchers.Main) {
-            listener?.notifyMetadataUpdated(sessionApp, mediaMeta)
+            notifyMetaDataChange(sessionApp, mediaMeta)
         }
     }
 
@@ -464,55 +343,8 @@ object MediaSessionService {
         Logger.d("MediaSessionService skipToNext not found activeController")
     }
 
-    fun connectSession(packageName: String?, result: ConnectResult? = null) {
-        Logger.d("MediaSessionService app not active, start connect media browser")
-        XBluetoothManager.get().mainScope.launch {
-            withContext(Dispatchers.IO) {
-                try {
-                    val mediaBrowser = XBaseBrowser(
-                        mContext,
-                        ComponentName(packageName ?: "", "com.taltato.nt_ble.media.MusicService"),
-                    )
-                    mediaBrowser.addSessionsChangedListener()
-                    mediaBrowser.connect(object : XBaseBrowser.MediaControllerListener {
-                        override fun onMediaControllerConnected(mediaControllerCompat: MediaControllerCompat) {
-                            XBluetoothManager.get().mainScope.launch {
-                                // A browser-connected controller must pass both allowPlay and
-                                // allowConnctPlay before it is merged.
-                                if (allowPlay(mediaControllerCompat.toMediaSessionApp()) && allowConnctPlay(mediaControllerCompat.toMediaSessionApp())) {
-                                    addSessionsChangedListener()
-                                    mediaControllerCompat.playbackState?.let { playbackStateCompat ->
-                                        Logger.d("MediaSessionService  connectToMediaBrowser onConnected playbackState state ${playbackStateCompat.state}")
-                                        // Only a playing or paused controller is inserted and
-                                        // reported as true. Any other state reports false.
-                                        when (playbackStateCompat.state) {
-                                            PlaybackStateCompat.STATE_PLAYING -> {
-                                                result?.onResult(true)
-                                                insertConnectedController(mediaControllerCompat)
-                                            }
-
-                                            PlaybackStateCompat.STATE_PAUSED -> {
-                                                result?.onResult(true)
-                                                insertConnectedController(mediaControllerCompat)
-                                            }
-
-                                            else -> {
-                                                result?.onResult(false)
-                                            }
-                                        }
-                                    }
-                                } else {
-                                    result?.onResult(false)
-                                }
-                            }
-                        }
-                    })
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    result?.onResult(false)
-                }
-            }
-        }
+    suspend fun syncNewsState(sessionApp: MediaSessionApp) {
+        disconnectAndReconnect(sessionApp)
     }
 
     suspend fun insertConnectedController(connectedController: MediaControllerCompat) {

@@ -37,7 +37,7 @@ class NewMediaControllerCallback(private val sessionApp: MediaSessionApp) : Medi
 
             // The app's channel is derived from the latest playback state, and the stored session
             // list is updated so it holds this copy in place of the old entry.
-            newApp = app.copy(channel = MediaUtils.playbackStateToChannel(it.state))
+            newApp = app.copy(state = MediaUtils.playbackStateToChannel(it.state))
             MediaSessionService.mediaSessions = MediaSessionService.mediaSessions?.map {
                 if (it.packageName == app.packageName) (newApp ?: it) else it
             }
@@ -86,7 +86,7 @@ class NewMediaControllerCallback(private val sessionApp: MediaSessionApp) : Medi
 
             // Stopped events from this package trigger a news sync at most once per
             // MediaSessionService.debounceTime2, shared across all callbacks.
-            if (it.state == PlaybackStateCompat.STATE_STOPPED && app.packageName == Constants.nothing_NEWS_PACKAGE) {
+            if (it.state == PlaybackStateCompat.STATE_STOPPED && app.packageName == Constants.Nothing_NEWS_PACKAGE) {
                 if (currentTime - MediaSessionService.lastUpdateTime2 >= MediaSessionService.debounceTime2) {
                     MediaSessionService.lastUpdateTime2 = System.currentTimeMillis()
                     XBluetoothManager.get().mainScope.launch {

@@ -17,7 +17,7 @@ suspend fun MediaSessionService.updateMediaMetadata(
     // The callback is evaluated now, so a more current app is preferred over the captured one.
     val app = newApp() ?: sessionApp
     updateMediaMetadataAsync(
-        app = app,
-        metadata = metadata,
+        sessionApp = app,
+        metadataCompat = metadata,
     )
 }

@@ -120,7 +120,7 @@ class AppHost(val pkg: String) {
     fun getEarXView(address: String, type: String?, context: Context): XView {
         // All four getters share this key, so a view first made by one getter is returned as-is by
         // the others, whatever its class.
-        val uniqueId = XView.uniqueId(address, type)
+        val uniqueId = with(XView) { address.uniqueId(type) }
         return mXViews[uniqueId] ?: run {
             Logger.i {
                 "getXView  create XView $mXViews"
@@ -133,7 +133,7 @@ class AppHost(val pkg: String) {
     }
 
     fun getWatchXView(address: String, type: String?, context: Context): XView {
-        val uniqueId = XView.uniqueId(address, type)
+        val uniqueId = with(XView) { address.uniqueId(type) }
         return mXViews[uniqueId] ?: run {
             Logger.i {
                 "get WatchBatteryInfo  create XView $mXViews"
@@ -144,7 +144,7 @@ class AppHost(val pkg: String) {
     }
 
     fun getTextInfo(address: String, type: String?, context: Context): XView {
-        val uniqueId = XView.uniqueId(address, type)
+        val uniqueId = with(XView) { address.uniqueId(type) }
         return mXViews[uniqueId] ?: run {
             Logger.i {
                 "getTextInfo  create XView $mXViews"
@@ -155,7 +155,7 @@ class AppHost(val pkg: String) {
     }
 
     fun getWatchTextInfo(address: String, type: String?, context: Context): XView {
-        val uniqueId = XView.uniqueId(address, type)
+        val uniqueId = with(XView) { address.uniqueId(type) }
         return mXViews[uniqueId] ?: run {
             Logger.i {
                 "getWatchBatteryInfo  create XView $mXViews"

@@ -90,7 +90,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
 
         // Without an address the uniqueId is "". lookupOrAddHostLocked never stores that key, so
         // the watch view is not updated, but hosts are still notified.
-        val unique = info.address?.let { XView.uniqueId(it, "BATTERY") } ?: ""
+        val unique = info.address?.let { with(XView) { it.uniqueId("BATTERY") } } ?: ""
         lookupByUniqueId(unique)?.let {
             val watchXView = it.getWatchXView(info.address ?: "", "BATTERY", mContext)
             if (watchXView is XWatchView) {
@@ -108,7 +108,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
                 Logger.i { "callbackWatchBatteryInfo host is ${entity.key}" }
 
                 entity.value.notifyWatchTextChange(
-                    info.address?.let { XView.uniqueId(it, "BATTERY") } ?: "",
+                    info.address?.let { with(XView) { it.uniqueId("BATTERY") } } ?: "",
                     bundle
                 )
 
@@ -153,7 +153,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
      *
      */
     fun getEarBatteryText(context: Context, twsDevice: TWSDevice?): String? {
-        val battery = twsDevice?.battery()?.liveData?.let { TWSDeviceBuilder.parseLiveData<DeviceBattery>(it) }
+        val battery = twsDevice?.battery()?.liveData?.let { TWSDeviceBuilder.parseLiveData<DeviceBattery>(it).value }
         battery?.let {
             val left = it.left?.battery ?: 0
             val right = it.right?.battery ?: 0
@@ -184,7 +184,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
 
     fun getBatteryStatus(context: Context, twsDevice: TWSDevice?): Bundle? {
         twsDevice ?: return null
-        val battery = twsDevice.battery()?.liveData?.let { TWSDeviceBuilder.parseLiveData<DeviceBattery>(it) }
+        val battery = twsDevice.battery()?.liveData?.let { TWSDeviceBuilder.parseLiveData<DeviceBattery>(it).value }
         battery?.let {
             val bundle = Bundle()
             val leftChargeStatus = it.left?.isRecharging ?: false
@@ -342,8 +342,8 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
     fun getEarViewInfo(
         callingPackage: String, viewType: String?, address: String,
         extras: Bundle?
-    ): XViewInfo {
-        val unique = XView.uniqueId(address, viewType)
+    ): XViewInfo? {
+        val unique = with(XView) { address.uniqueId(viewType) }
         val xView = lookupOrAddHostLocked(callingPackage, unique).getEarXView(address, viewType, mContext)
         val pendingIntentKey = extras?.getString("device_address")
         Logger.i { "getEarViewInfo: address =$address viewType =$viewType callingPackage=$callingPackage,extras:$extras pendingIntentKey:$pendingIntentKey" }
@@ -351,8 +351,8 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
     }
 
 
-    fun getTextInfo(callingPackage: String, textType: String?, address: String, extras: Bundle?): Bundle {
-        val unique = XView.uniqueId(address, textType)
+    fun getTextInfo(callingPackage: String, textType: String?, address: String, extras: Bundle?): Bundle? {
+        val unique = with(XView) { address.uniqueId(textType) }
         val baseViewText = lookupOrAddHostLocked(callingPackage, unique).getTextInfo(address, textType, mContext)
         Logger.i { "getTextInfo: address =$address textType =$textType callingPackage=$callingPackage,extras:$extras" }
         return baseViewText.getTextInfo(extras, true)
@@ -362,7 +362,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
         address ?: return
         if (address.isEmpty()) return
         Logger.i { "addBatterListner address $address ${mHosts}" }
-        val unique = XView.uniqueId(address, "BATTERY")
+        val unique = with(XView) { address.uniqueId("BATTERY") }
         // Aliasing runs only while no host owns this uniqueId yet. Each package host in turn
         // overwrites mHosts[unique], so the last host iterated keeps the alias. Its order is not
         // defined for a ConcurrentHashMap.
@@ -383,7 +383,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
     }
 
     fun getWatchTextInfo(callingPackage: String, textType: String?, address: String, extras: Bundle?): Bundle {
-        val unique = XView.uniqueId(address, textType)
+        val unique = with(XView) { address.uniqueId(textType) }
         val baseViewText =
             lookupOrAddHostLocked(callingPackage, unique).getWatchTextInfo(address, textType, mContext)
         Logger.i { "WatchBatteryInfo: address =$address textType =$textType callingPackage=$callingPackage,extras:$extras" }

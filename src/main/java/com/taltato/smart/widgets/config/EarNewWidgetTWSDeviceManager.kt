@@ -187,23 +187,23 @@ object EarNewWidgetTWSDeviceManager {
         // The in-memory map is consulted first; on a miss the model is rebuilt from the SQLite
         // rows, or a blank one is created, and cached under widgetId so later address-based
         // refreshes can find it.
-        var widgetUIModel = deviceDelegate.getWidgetDataList().get(widgetId)
+        var widgetUIModel = deviceDelegate.widgetDataList.get(widgetId)
         if (widgetUIModel == null) {
             logState("DeviceDelegateInterface callback freshWidgetUIByWidget widgetUIModel is null, try to get from SQLite")
             //Search from SQLite
             val sqliteItem = deviceDelegate.getSqliteWidgetItem(AppGlobals.get()).firstOrNull { it.appWidgetId == widgetId }
             if (sqliteItem != null) {
                 widgetUIModel = deviceDelegate.initWidgetUIModel(sqliteItem)
-                deviceDelegate.getWidgetDataList().put(widgetId, widgetUIModel)
-                logState("DeviceDelegateInterface callback freshWidgetUIByWidget created from SQLite, address=${sqliteItem.address}, modelId=${sqliteItem.modelID}")
+                deviceDelegate.widgetDataList.put(widgetId, widgetUIModel)
+                logState("DeviceDelegateInterface callback freshWidgetUIByWidget created from SQLite, address=${sqliteItem.address}, modelId=${sqliteItem.ModelID}")
                 
                 // If a modelId is present, look up a cached projectId in DeviceMappingCache
-                if (sqliteItem.modelID.isNotEmpty()) {
+                if (sqliteItem.ModelID.isNotEmpty()) {
                     // The cached projectId is only logged here; the widget model is not changed by
                     // it.
-                    val cachedProjectId = DeviceMappingCache.getProjectIdByModelIdFast(sqliteItem.modelID)
+                    val cachedProjectId = DeviceMappingCache.getProjectIdByModelIdFast(sqliteItem.ModelID)
                     if (cachedProjectId != null) {
-                        logState("DeviceDelegateInterface callback freshWidgetUIByWidget found cached projectId=$cachedProjectId for modelId=${sqliteItem.modelID}")
+                        logState("DeviceDelegateInterface callback freshWidgetUIByWidget found cached projectId=$cachedProjectId for modelId=${sqliteItem.ModelID}")
                     }
                 }
             } else {
@@ -211,7 +211,7 @@ object EarNewWidgetTWSDeviceManager {
                 // With no stored row the widget still gets a model with an empty address and model
                 // id, so it renders instead of being left stale.
                 widgetUIModel = BaseWidgetUIModel(widgetId, 0, "", "")
-                deviceDelegate.getWidgetDataList().put(widgetId, widgetUIModel)
+                deviceDelegate.widgetDataList.put(widgetId, widgetUIModel)
             }
         }
         // -1 means "keep the current status"; any other value overwrites connectStatus before the
@@ -226,7 +226,7 @@ object EarNewWidgetTWSDeviceManager {
     private fun freshWidgetUIByNoPermission(_widgetItem: WidgetItem) {
         // The model is built fresh from the stored item and not put into the widget map, so later
         // address-based refreshes will not reach it.
-        val widgetUIModel = BaseWidgetUIModel(_widgetItem.appWidgetId, _widgetItem.widgetTheme, _widgetItem.address, _widgetItem.modelID)
+        val widgetUIModel = BaseWidgetUIModel(_widgetItem.appWidgetId, _widgetItem.widgetTheme, _widgetItem.address, _widgetItem.ModelID)
         widgetUIModel.connectStatus = 3
         widgetUIModel.freshGoogleLaunchView(AppGlobals.get(), googleLaunchIntent)
     }
@@ -234,7 +234,7 @@ object EarNewWidgetTWSDeviceManager {
     private fun freshWidgetUIByAddress(
         address: String, connectState: Int = -1
     ) {
-        val widgetDataList = deviceDelegate.getWidgetDataList()
+        val widgetDataList = deviceDelegate.widgetDataList
         val mapTemp = mutableMapOf<Int, BaseWidgetUIModel>()
         // Collects every cached widget bound to this address, limited to device-type widgets, so
         // one device event refreshes all of its widgets at once.
@@ -259,7 +259,7 @@ object EarNewWidgetTWSDeviceManager {
     private fun freshWidgetUIByBattery(
         address: String, data: DeviceBattery
     ) {
-        val widgetDataList = deviceDelegate.getWidgetDataList()
+        val widgetDataList = deviceDelegate.widgetDataList
         val mapTemp = mutableMapOf<Int, BaseWidgetUIModel>()
         widgetDataList.forEach { (key, value) ->
             if (value.deviceAddress == address) {
@@ -283,7 +283,7 @@ object EarNewWidgetTWSDeviceManager {
     private fun freshWidgetUIByNoiseModel(
         address: String, noiseItem: DeviceNoiseItem
     ) {
-        val widgetDataList = deviceDelegate.getWidgetDataList()
+        val widgetDataList = deviceDelegate.widgetDataList
         val mapTemp = mutableMapOf<Int, BaseWidgetUIModel>()
         widgetDataList.forEach { (key, value) ->
             if (value.deviceAddress == address) {
@@ -312,7 +312,7 @@ object EarNewWidgetTWSDeviceManager {
      * a default blank model.
      */
     fun deleteOldWidget(widgetId: Int) {
-        deviceDelegate.getWidgetDataList().remove(widgetId)
+        deviceDelegate.widgetDataList.remove(widgetId)
         DatabaseUtils.widgetDao.deleteWidgetItem(widgetId)
     }
 

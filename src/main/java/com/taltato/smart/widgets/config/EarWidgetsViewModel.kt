@@ -97,7 +97,7 @@ class EarWidgetsViewModel(application: Application) : AndroidViewModel(applicati
                                         DeviceItem(
                                             name = it.value.name ?: "",
                                             address = it.value.realMac ?: "",
-                                            fastPairId = it.value.fastPairID
+                                            modelId = it.value.fastPairID
                                         )
                                     )
                                 }
@@ -142,7 +142,7 @@ class EarWidgetsViewModel(application: Application) : AndroidViewModel(applicati
                         // empty result leaves nothing selected.
                         dataList.clear()
                         items.firstOrNull()?.let {
-                            it.isSelected = true
+                            it.setSelected(true)
                         }
                         dataList.addAll(items)
 

@@ -38,7 +38,7 @@ object WidgetDeviceManager {
      * calls only prune and rename the current device list.
      */
     fun initDeviceList(widgetType: Int = 0): List<DeviceItem> {
-        val oldDeviceList = oldDeviceDao.all
+        val oldDeviceList = oldDeviceDao.getAll()
         if (!oldDeviceList.isNullOrEmpty()) {
             oldDeviceDao.delete(oldDeviceList)
             oldDeviceList.forEach {
@@ -62,13 +62,13 @@ object WidgetDeviceManager {
 
             // Widget rows are migrated whenever old device rows existed, whatever their version,
             // and each gets the caller's widgetType.
-            oldDeviceDao.allWidget.forEach {
+            oldDeviceDao.getAllWidget().forEach {
                 oldDeviceDao.delete(it.appWidgetId)
                 widgetItemDao.insertWidgetItem(
                     WidgetItem(
                         appWidgetId = it.appWidgetId,
                         address = it.address,
-                        modelId = RouterFactory.getAppRouter()
+                        ModelID = RouterFactory.getAppRouter()
                             .getOldDeviceModelId(it.deviceColor),
                         widgetTheme = it.widgetTheme,
                         widgetType = widgetType
@@ -87,7 +87,7 @@ object WidgetDeviceManager {
                     ?.distinct()
             } else mutableListOf()
 
-        var deviceList = deviceItemDao.allDeviceItem
+        var deviceList = deviceItemDao.getAllDeviceItem()
         if (BluetoothBroadcast.getInstance().hasPermission()
             && BluetoothBroadcast.getInstance().bluetoothEnable()
         ) {

@@ -19,8 +19,8 @@ class WidgetPinnedReceiver : BroadcastReceiver() {
         // The address is read once and cleared, so a later pin does not reuse this device.
         WidgetUtils.createAddress = ""
 
-        val googleIdList = EarNewWidgetTWSDeviceManager.googleWidgetIds
-        val currentIdList = DatabaseUtils.widgetDao.allWidgetItem.map { it.appWidgetId }
+        val googleIdList = EarNewWidgetTWSDeviceManager.getGoogleWidgetIds()
+        val currentIdList = DatabaseUtils.widgetDao.getAllWidgetItem().map { it.appWidgetId }
         // A widget ID present in the system list but not in the table is taken as the one just
         // pinned.
         val addedIdList = googleIdList.filter { it !in currentIdList }

@@ -78,11 +78,11 @@ class NothingEarWidgetProvider : BaseCardProvider() {
             // same widget twice leaves one row, not two.
             NothingWidgetTWSDeviceManager.deleteOldWidget(createWidgetId)
             val widgetDBItem = WidgetItem(
-                id = WidgetUtils.createNothingLaunchWidgetId(widgetId),
-                model = model,
-                modelId = modelId,
-                colorId = 0,
-                isSquareWidget = 1
+                appWidgetId = WidgetUtils.createNothingLaunchWidgetId(widgetId),
+                address = model,
+                ModelID = modelId,
+                widgetTheme = 0,
+                widgetType = 1
             )
             NothingWidgetTWSDeviceManager.addWidget(widgetDBItem)
             AppBuriedPointUtils.reportUserData(
@@ -110,7 +110,7 @@ class NothingEarWidgetProvider : BaseCardProvider() {
         NothingWidgetTWSDeviceManager.deleteWidget(context, widgetId)
     }
 
-    override fun onWidgetSizeChange(widgetId: Int, options: Bundle, hostApiLevel: Int) {
+    override fun onWidgetSizeChange(widgetId: Int, options: Bundle?, hostApiLevel: Int) {
         NothingWidgetTWSDeviceManager.systemFreshView(widgetId, options)
     }
 }

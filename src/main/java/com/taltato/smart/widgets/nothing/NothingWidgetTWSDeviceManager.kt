@@ -231,15 +231,15 @@ object NothingWidgetTWSDeviceManager {
     private fun animalFresh(item: BaseWidgetUIModel, action: () -> Unit) {
         // If neither animation is pending, the action runs at once on the caller's thread.
         // Otherwise it runs later on the main thread.
-        if ((item.isConnected && item.isPlayConnectAnimal) || (item.isDisconnected && item.isPlayDisconnectAnimal)) {
+        if ((item.isConnected && item.isPlayConnectAnimal()) || (item.isDisconnected && item.isPlayDisconnectAnimal())) {
             var delayTime = 1L
-            if (item.isConnected && item.isPlayConnectAnimal) {
-                delayTime = item.isConnectDelayFreshTime
+            if (item.isConnected && item.isPlayConnectAnimal()) {
+                delayTime = item.isConnectDelayFreshTime()
             }
             // This check comes second, so when both flags hold the disconnect delay wins over the
             // connect delay.
-            if (item.isDisconnected && item.isPlayDisconnectAnimal) {
-                delayTime = item.isDisConnectDelayFreshTime
+            if (item.isDisconnected && item.isPlayDisconnectAnimal()) {
+                delayTime = item.isDisConnectDelayFreshTime()
             }
             // A zero or negative configured delay is raised to 1 ms, so the action still waits for
             // the next dispatch instead of running inline.
@@ -293,7 +293,7 @@ object NothingWidgetTWSDeviceManager {
             widgetItem.appWidgetId,
             widgetItem.widgetTheme,
             widgetItem.address,
-            widgetItem.modelID
+            widgetItem.ModelID
         )
         model.connectStatus = 3
         animalFresh(model) {
@@ -400,7 +400,7 @@ object NothingWidgetTWSDeviceManager {
         val nothingWidgetId = getNothingWidgetId(widgetId)
         val model = deviceDelegate.widgetDataList[nothingWidgetId] ?: return
         // Only page 0 sets earPageView. Any other page number clears it.
-        model.earPageView = pageNumber == 0
+        model.earPage = pageNumber == 0
         deviceDelegate.widgetDataList[nothingWidgetId] = model
     }
 
@@ -424,7 +424,7 @@ object NothingWidgetTWSDeviceManager {
         val item = WidgetItem(
             nothingWidgetId,
             widgetItem.address,
-            widgetItem.modelID,
+            widgetItem.ModelID,
             widgetItem.widgetTheme,
             1
         )

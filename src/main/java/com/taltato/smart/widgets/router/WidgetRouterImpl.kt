@@ -55,7 +55,7 @@ internal class WidgetRouterImpl : WidgetRouter {
             // The first read of widgetDao happens under dbMutex, so concurrent launches do not
             // reach it at the same time.
             safeDbCall { DatabaseUtils.widgetDao }
-            val widgetItemList = DatabaseUtils.widgetDao.allWidgetItem
+            val widgetItemList = DatabaseUtils.widgetDao.getAllWidgetItem()
             val appWidgetIds = widgetItemList.map { it.appWidgetId }.toIntArray()
             val cardWidgetsIds = queryCardWidgetIds(context)
             // With no stored ids and no card ids there is nothing to update, so the coroutine ends
@@ -109,7 +109,7 @@ internal class WidgetRouterImpl : WidgetRouter {
     }
 
     override fun appCreateWidget(context: Context, address: String) {
-        val appWidgetManager = context.getSystemService(AppWidgetManager::class.java)
+        val appWidgetManager = context.getSystemService(AppWidgetManager::class.java)!!
         val componentName = ComponentName(context, EarWidgets::class.java)
         // The success callback is built only when pinning is supported. Otherwise it is null, but
         // the pin request is still made.

@@ -73,7 +73,7 @@ class ForgotPasswordModel(applicationContext: Application) : BaseUserCenterViewM
     fun checkEmailInServer(){
         val api = UserApi().apply {
             email = this@ForgotPasswordModel.email.get()
-            _check = true
+            is_check = true
             source = "app"
         }
         Log.e("错误信息","点击参数"+api.bean2Map())

@@ -61,7 +61,7 @@ class PasswordViewModel(applicationContext: Application) : BaseUserCenterViewMod
         user.need_details = true
         // Throws if request is null. Success posts code 235 before the user is stored; failure
         // always shows the wrong-password text, but only a NetException posts a Fail state.
-        http.request(request!!.login(bean2Map(user)), {
+        http.request(request!!.login(user.bean2Map()), {
             normalRequestState.postValue(RequestState.Success("login success", 235))
             it?.let { info ->
                 val loggedInUser = User(info.username ?: "", info.username ?: "", info.profile?.avatar ?: "",

@@ -13,8 +13,7 @@ import com.taltato.user.databinding.FragmentResetPasswordResultBinding
  */
 class ResetPasswordResultFragment :
         BaseUserCenterFragment<FragmentResetPasswordResultBinding, ForgotPasswordModel>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_reset_password_result
+    override fun getLayoutId(): Int = R.layout.fragment_reset_password_result
 
     private lateinit var userManager: UserManager
 
@@ -32,7 +31,7 @@ class ResetPasswordResultFragment :
         binding.viewModel = vm
         // Fills the email from the shared user center model before the screen is shown.
         vm.setupEmail(userCenterModel)
-        userManager = UserManager.instance
+        userManager = UserManager.getInstance()
         binding.action.ivBack.setOnClickListener {
             activity?.onBackPressed()
         }

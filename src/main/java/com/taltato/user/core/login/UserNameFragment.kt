@@ -18,8 +18,7 @@ import com.taltato.user.network.bean.UserApi
  * Google login.
  */
 class UserNameFragment : BaseUserCenterFragment<FragmentLoginInputEmailBinding, UserNameViewModel>(), View.OnFocusChangeListener, TextWatcher {
-    override val layoutId: Int
-        get() = R.layout.fragment_login_input_email
+    override fun getLayoutId(): Int = R.layout.fragment_login_input_email
 
     private lateinit var userManager: UserManager
 
@@ -119,7 +118,7 @@ class UserNameFragment : BaseUserCenterFragment<FragmentLoginInputEmailBinding, 
 
     override fun bindingViewMode(vm: UserNameViewModel) {
         binding.viewModel = vm
-        userManager = UserManager.instance
+        userManager = UserManager.getInstance()
         binding.btLogin.setOnClickListener(this)
         binding.llGoogle.setOnClickListener(this)
         binding.btSignUp.setOnClickListener(this)
@@ -135,6 +134,7 @@ class UserNameFragment : BaseUserCenterFragment<FragmentLoginInputEmailBinding, 
                 is RequestState.Success -> {
                     activity?.finish()
                 }
+                else -> {}
             }
         }
         lifecycle.addObserver(viewModel)

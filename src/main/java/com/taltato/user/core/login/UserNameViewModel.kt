@@ -50,11 +50,11 @@ class UserNameViewModel(applicationContext: Application) : BaseUserCenterViewMod
     fun checkEmailInServer() {
         // Throws if request is null. Success posts code 234; only a NetException posts a Fail,
         // using its code.
-        http.request(request!!.checkEmail(bean2Map(UserApi().apply {
+        http.request(request!!.checkEmail(UserApi().apply {
             email = this@UserNameViewModel.email.get()
-            _check = true
+            is_check = true
             source = "app"
-        })), {
+        }.bean2Map()), {
             checkRequestState.postValue(RequestState.Success("", 234))
         }, {
             if (it is NetException) {

@@ -15,8 +15,8 @@ import com.taltato.user.network.RequestState
 import com.taltato.user.network.bean.UserApi
 import com.taltato.user.network.bean2Map
 import com.taltato.user.network.exception.NetException
-import common.app.base.AppConfig
-import common.app.base.EventReporter
+import com.taltato.user.util.AppConfig
+import common.app.base.Analytics as EventReporter
 import common.app.base.ext.applicationContext
 import common.app.base.util.EncryptUtils
 import common.app.base.util.logTag
@@ -95,20 +95,20 @@ class CreatePasswordViewModel(application: Application) : BaseUserCenterViewMode
                 }
                 http.request(
                     request.signUp(user.bean2Map()),
-                    onNext = {
+                    onSuccess = {
                         UserManager.getInstance().addUser(
                             User(
-                                account = it.username ?: "",
-                                displayName = it.username ?: "",
+                                username = it.username ?: "",
+                                nickname = it.username ?: "",
                                 avatar = it.profile?.avatar ?: "",
                                 email = it.email ?: "",
-                                accountType = 0,
-                                company = "nothing",
+                                gender = 0,
+                                loginType = "nothing",
                                 password = it.password ?: "",
-                                signed = true,
-                                config = -65536,
-                                token = it.token ?: "",
-                                last_login_time = ""
+                                login = true,
+                                defaultAvatarColor = -65536,
+                                nothingToken = it.token ?: "",
+                                thirdPartToken = ""
                             )
                         )
                         normalRequestState.value = RequestState.Success("ok", 200)

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableField
 
 import c.g.a.b.d.l.s.a
 
-import com.app.base.EventTracker
-import com.app.base.ext.applicationContext
+import common.app.base.Analytics as EventTracker
+import common.app.base.ext.applicationContext
 
 import com.taltato.user.R
 import com.taltato.user.core.BaseUserCenterViewMode
@@ -68,7 +68,7 @@ class RegisterViewModel(application: Application) : BaseUserCenterViewMode(appli
     fun checkEmailInServer() {
         val userApi = UserApi()
         userApi.email = email.get()
-        userApi._check = true
+        userApi.is_check = true
         userApi.source = "app"
         Log.e("错误信息","点击注册参数"+userApi.bean2Map())
         // The request uses request!!, so calling this before request is set throws. Both callbacks
@@ -76,12 +76,12 @@ class RegisterViewModel(application: Application) : BaseUserCenterViewMode(appli
         http.request(request!!.checkEmail(userApi.bean2Map()), {
             // The 236 code tags this Success so observers of checkRequestState can tell it apart
             // from other successes.
-            this@RegisterViewModel.checkRequestState.l(RequestState.Success("", 236))
+            this@RegisterViewModel.checkRequestState.postValue(RequestState.Success("", 236))
             EventTracker.instance.trackEvent("sign_up_start", null)
             clickLimit = true
         }, { e ->
             if (e is NetException) {
-                this@RegisterViewModel.checkRequestState.l(
+                this@RegisterViewModel.checkRequestState.postValue(
                         RequestState.Fail(e.message
                                 ?: "email exist", e.code))
             }
@@ -109,10 +109,10 @@ class RegisterViewModel(application: Application) : BaseUserCenterViewMode(appli
         // Unlike checkEmailInServer, a null request silently skips the call here.
         request?.let {
             http.request(it.sendVerificationCode(userApi.bean2Map()), { _ ->
-                this@RegisterViewModel.normalRequestState.l(RequestState.Success("ok", 427))
+                this@RegisterViewModel.normalRequestState.postValue(RequestState.Success("ok", 427))
             }, { e ->
                 if (e is NetException) {
-                    this@RegisterViewModel.normalRequestState.l(
+                    this@RegisterViewModel.normalRequestState.postValue(
                             RequestState.Fail(
                                     "sendVerifyCode fail",
                                     e.code))

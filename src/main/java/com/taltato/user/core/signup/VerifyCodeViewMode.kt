@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.app.base.ext.applicationContext
+import common.app.base.ext.applicationContext
 
 import com.taltato.user.R
 import com.taltato.user.core.BaseUserCenterViewMode
@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
-import k.p.s_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Observes the lifecycle so the countdown executor is shut down when the owner is destroyed.
@@ -53,7 +53,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
     /**
      * 验证码是否已发送
      */
-    var sendCodeSuccess = s_2<Boolean>(false)
+    var sendCodeSuccess = MutableLiveData<Boolean>(false)
 
     /**
      * 倒计时
@@ -63,7 +63,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
     /**
      * 使用哪一个颜色
      */
-    val colorSelect = s_2<Int>(SEND_COLOR_NONE)
+    val colorSelect = MutableLiveData<Int>(SEND_COLOR_NONE)
 
     companion object {
         const val SEND_COLOR_NONE = 0
@@ -78,7 +78,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
         userApi.email = email
         // request!! throws if request is unset. A successful resend restarts the countdown.
         http.request(request!!.sendVerificationCode(userApi.bean2Map()), { _ ->
-            this@VerifyCodeViewMode.normalRequestState.l(
+            this@VerifyCodeViewMode.normalRequestState.postValue(
                 RequestState.Success(
                     "ok",
                     200
@@ -100,8 +100,8 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
         // task on it and timeNum drops twice per second.
         if (executors == null) executors = Executors.newSingleThreadScheduledExecutor()
         timeNum = TIME_NUMBER
-        sendCodeSuccess.j(true)
-        colorSelect.j(SEND_COLOR_MODIFY)
+        sendCodeSuccess.setValue(true)
+        colorSelect.setValue(SEND_COLOR_MODIFY)
         // Ticks at once and then every second: it shows (60s) through (1s), and on the tick where
         // timeNum is 0 it clears the text and enables resending.
         executors?.scheduleAtFixedRate({
@@ -132,7 +132,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
         // Unlike sendVerifyCode, every failure goes through handleFail, which ignores
         // non-NetException errors.
         http.request(request!!.verifyVerificationCode(userApi.bean2Map()), {
-            checkRequestState.l(RequestState.Success("ok", 200))
+            checkRequestState.postValue(RequestState.Success("ok", 200))
         }, { e ->
             handleFail(e, "sendVerifyCode Fail")
         })
@@ -144,7 +144,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
      */
     private fun handleFail(e: Throwable, s: String) {
         if (e is NetException) {
-            checkRequestState.l(
+            checkRequestState.postValue(
                 RequestState.Fail(
                     "$s->${e.message}",
                     e.code

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.app.base.AppConfig
-import com.app.base.log.Logger
+import com.taltato.user.util.AppConfig
+import com.taltato.user.util.Logger
 
 import com.taltato.user.User
 import com.taltato.user.UserManager
@@ -23,7 +23,7 @@ class WelcomeModel(application: Application) : BaseUserCenterViewMode(applicatio
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         // When no user is stored, user stays null and the bound layout gets no data.
-        val userNow = UserManager.instance.user
+        val userNow = UserManager.getInstance().getUser()
         if (userNow != null) {
             user.set(userNow)
             // Logging happens only in debug builds.

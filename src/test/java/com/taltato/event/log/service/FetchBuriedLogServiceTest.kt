@@ -65,7 +65,7 @@ class FetchBuriedLogServiceTest {
         }
         ShadowStandInBluetoothDevice.earbuds[MAC] = standIn
         // The phone is online.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val adapter = BluetoothAdapter.getDefaultAdapter().apply { enable() }

@@ -12,6 +12,7 @@ import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesCheckStep
 import io.mimi.sdk.ux.flow.FlowCoordinatorFactory
+import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +32,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // The hearing-test engine runs on its Java stand-in instead of the native library.
-@Config(shadows = [ShadowHTENativeWrapper::class], instrumentedPackages = ["io.mimi.hte"])
+@Config(
+    shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class],
+    instrumentedPackages = ["io.mimi.hte", "androidx.core.content.res"]
+)
 class TestFlowActivityTest {
 
     private lateinit var server: MimiServerStandIn

@@ -1,0 +1,48 @@
+package c.g.a.b.d.l.s;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.core.util.PatternsCompat;
+import androidx.core.view.WindowCompat;
+
+/**
+ * The app's small UI and text helpers, under the merged name its callers import: email format,
+ * minimum length, night mode, status bar appearance and network availability.
+ */
+public final class a {
+    private a() {}
+
+    /** Whether the text is an email address. */
+    public static boolean I0(String text) {
+        return PatternsCompat.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    /** Whether the text has at least the given number of characters. */
+    public static boolean u(String text, int min) {
+        return text.length() >= min;
+    }
+
+    /** Whether the context's configuration is in night mode. */
+    public static boolean O0(Context context) {
+        int mode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** Sets dark status bar icons (for a light background) when light is true. */
+    public static void P1(Activity activity, boolean light) {
+        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView())
+                .setAppearanceLightStatusBars(light);
+    }
+
+    /** Whether the active network can reach the internet. */
+    public static boolean M0(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) return false;
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+}

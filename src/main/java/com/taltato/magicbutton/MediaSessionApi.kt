@@ -12,6 +12,7 @@ import com.taltato.link.bluetooth.sdk.XBluetoothManager
 import com.taltato.link.bluetooth.sdk.util.Logger
 import com.taltato.base.util.Logger as BaseLogger
 import com.taltato.magicbutton.media.manager.ConnectResult
+import com.taltato.magicbutton.media.manager.connectSession
 import com.taltato.magicbutton.media.manager.MediaSessionService
 import com.taltato.magicbutton.media.manager.MediaSessionServiceListener
 import com.taltato.magicbutton.media.manager.focusController

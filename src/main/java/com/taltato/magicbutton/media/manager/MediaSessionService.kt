@@ -117,12 +117,22 @@ object MediaSessionService : IMediaSessionService {
 
     suspend fun updateMediaMetadataAsync(sessionApp: MediaSessionApp, metadataCompat: MediaMetadataCompat?) {
         metadataCompat ?: return
+
+        // Building the metadata object runs on the IO dispatcher. The listener is then called back
+        // on Main.
         val mediaMeta = withContext(Dispatchers.IO) {
             createMediaMetaData(sessionApp, metadataCompat)
         }
+
         mediaSessions = mediaSessions?.map {
-            if (it.packageName == sessionApp.packageName) sessionApp.copy(metaData = mediaMeta) else it
+            if (it.packageName == sessionApp.packageName) {
+                val newSessionApp = sessionApp.copy(metaData = mediaMeta)
+                newSessionApp
+            } else {
+                it
+            }
         }
+
         withContext(Dispatchers.Main) {
             notifyMetaDataChange(sessionApp, mediaMeta)
         }

@@ -97,10 +97,10 @@ class EarWidgetsConfigActivity : BaseActivity<EarWidgetsConfigActivityBinding>()
         mBinding.deviceList.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter =
-                CommonAdapter<NothingWidgetDeviceItemBinding, WidgetSelectItem>(
+                CommonAdapter<WidgetSelectItem, NothingWidgetDeviceItemBinding>(
                     NothingWidgetDeviceItemBinding::inflate,
                     viewModel.dataList
-                ) { holder, data: WidgetSelectItem ->
+                ) { _, holder, data: WidgetSelectItem ->
                     holder.binding.data = data
                     holder.binding.rootView.setOnClickListener {
                         val address = data.device.address

@@ -97,7 +97,7 @@ class EarWidgetsViewModel(application: Application) : AndroidViewModel(applicati
                                         DeviceItem(
                                             name = it.value.name ?: "",
                                             address = it.value.realMac ?: "",
-                                            modelId = it.value.fastPairID
+                                            modelId = it.value.fastPairID ?: ""
                                         )
                                     )
                                 }

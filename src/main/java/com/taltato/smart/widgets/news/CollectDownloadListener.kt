@@ -43,7 +43,7 @@ private suspend fun collectDownloadListener(context: Context) {
                 logNews("Ai_news setDownloadListener 更新缓存")
                 if (it.podcast.isNotEmpty()) {
                     val newsStr = Gson().toJson(it.podcast)
-                    SpUtils.widgetFreshTime = NewsPlayerManager.currentDay
+                    SpUtils.widgetFreshTime = NewsPlayerManager.getCurrentDay()
                     if (newsStr != SpUtils.newsList) {
                         SpUtils.secondDayList = Gson().toJson(it.podcast)
                         SpUtils.showWidgetRedFlag = true
@@ -59,7 +59,7 @@ private suspend fun collectDownloadListener(context: Context) {
                             // Takes the text before the first space of the first cached item's
                             // createTime, falling back to the current day when it is null.
                             SpUtils.widgetFreshTime =
-                                newsList[0].createTime?.split(" ")?.get(0) ?: NewsPlayerManager.currentDay
+                                newsList[0].createTime?.split(" ")?.get(0) ?: NewsPlayerManager.getCurrentDay()
                         }
                     }
                 }
@@ -73,7 +73,7 @@ private suspend fun collectDownloadListener(context: Context) {
                     }
                     return@withContext
                 } else {
-                    SpUtils.widgetFreshTime = NewsPlayerManager.currentDay
+                    SpUtils.widgetFreshTime = NewsPlayerManager.getCurrentDay()
                 }
             }
             val newsStr = Gson().toJson(it.podcast)

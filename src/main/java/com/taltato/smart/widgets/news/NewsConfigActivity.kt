@@ -227,7 +227,7 @@ class NewsConfigActivity : BaseActivity<NewsWidgetConfigActivityBinding>() {
     private fun appCreateWidget() {
        // Asks the launcher to pin a new widget; no callback is passed, so this screen never learns
        // the outcome.
-       getSystemService(android.appwidget.AppWidgetManager::class.java).requestPinAppWidget(ComponentName(this, AiNewsWidgets::class.java), null, null)
+       getSystemService(android.appwidget.AppWidgetManager::class.java)!!.requestPinAppWidget(ComponentName(this, AiNewsWidgets::class.java), null, null)
     }
 
 

@@ -100,7 +100,7 @@ object NewsPlayerManager {
                     ?.let {
                         NewsMediaController.getInstance(
                             it
-                        ).controller?.currentPosition
+                        ).getController()?.currentPosition
                     } + "totalTime:" + podcast?.duration + ",left:" + podcast?.leftDuration + ",newsStart:" + SpUtils.newsStartAnimal
             )
             // End of the whole queue. Progress is reset to the sentinel state (index 8, times -1),
@@ -158,9 +158,9 @@ object NewsPlayerManager {
                         )
                         getPlugin()?.updateNewsStatus(
                             NewsPlayInfo(
-                                state = NewsPlayStatus.PAUSE,
-                                articleIndex = (podcast?.id ?: 0).toLong(),
-                                total = (podcast?.duration ?: 0L).toDouble(),
+                                status = NewsPlayStatus.PAUSE,
+                                currentIndex = (podcast?.id ?: 0).toLong(),
+                                totalDuration = (podcast?.duration ?: 0L).toDouble(),
                                 startTime = ((podcast?.duration
                                     ?: 0L) - (podcast?.leftDuration ?: 0L)).toDouble()
                             )
@@ -169,9 +169,9 @@ object NewsPlayerManager {
                     } else {
                         getPlugin()?.updateNewsStatus(
                             NewsPlayInfo(
-                                state = NewsPlayStatus.PAUSE,
-                                articleIndex = (podcast?.id ?: 0).toLong(),
-                                total = (podcast?.duration ?: 0L).toDouble(),
+                                status = NewsPlayStatus.PAUSE,
+                                currentIndex = (podcast?.id ?: 0).toLong(),
+                                totalDuration = (podcast?.duration ?: 0L).toDouble(),
                                 startTime = ((podcast?.duration
                                     ?: 0L) - (podcast?.leftDuration ?: 0L)).toDouble()
                             )
@@ -217,9 +217,9 @@ object NewsPlayerManager {
                             )
                             getPlugin()?.updateNewsStatus(
                                 NewsPlayInfo(
-                                    state = NewsPlayStatus.PLAYING,
-                                    articleIndex = (podcast?.id ?: 0).toLong(),
-                                    total = (podcast?.duration ?: 0L).toDouble(),
+                                    status = NewsPlayStatus.PLAYING,
+                                    currentIndex = (podcast?.id ?: 0).toLong(),
+                                    totalDuration = (podcast?.duration ?: 0L).toDouble(),
                                     startTime = ((podcast?.duration
                                         ?: 0L) - (podcast?.leftDuration ?: 0L)).toDouble()
                                 )
@@ -228,9 +228,9 @@ object NewsPlayerManager {
                             SpUtils.showWidgetRedFlag = false
                             getPlugin()?.updateNewsStatus(
                                 NewsPlayInfo(
-                                    state = NewsPlayStatus.PLAYING,
-                                    articleIndex = (podcast?.id ?: 0).toLong(),
-                                    total = (podcast?.duration ?: 0L).toDouble(),
+                                    status = NewsPlayStatus.PLAYING,
+                                    currentIndex = (podcast?.id ?: 0).toLong(),
+                                    totalDuration = (podcast?.duration ?: 0L).toDouble(),
                                     startTime = ((podcast?.duration
                                         ?: 0L) - (podcast?.leftDuration ?: 0L)).toDouble()
                                 )
@@ -259,7 +259,7 @@ object NewsPlayerManager {
             Logger.d("third_play_state ENDING 2")
             getPlugin()?.updateNewsStatus(
                 NewsPlayInfo(
-                    state = NewsPlayStatus.END
+                    status = NewsPlayStatus.END
                 )
             )
         }
@@ -281,37 +281,37 @@ object NewsPlayerManager {
         if (SpUtils.showWidgetRedFlag) {
             val widgets = NewsPlayerManager.getNewsAllWidgetIds(context)
             if (widgets != null && widgets.isNotEmpty()) {
-                return NewsPlayInfo(state = NewsPlayStatus.LOADED)
+                return NewsPlayInfo(status = NewsPlayStatus.LOADED)
             }
         }
 
         if (SpUtils.newsIndex == -1) {
-            val controller = NewsMediaController.getInstance(context).controller
+            val controller = NewsMediaController.getInstance(context).getController()
             if (controller != null && controller.isPlaying) {
                 Logger.d("third_play_state PREPARING 1")
-                return NewsPlayInfo(state = NewsPlayStatus.PREPARING)
+                return NewsPlayInfo(status = NewsPlayStatus.PREPARING)
             }
             Logger.d("third_play_state PREPARING_PAUSE 1")
-            return NewsPlayInfo(state = NewsPlayStatus.PREPARING_PAUSE)
+            return NewsPlayInfo(status = NewsPlayStatus.PREPARING_PAUSE)
         }
         var state = NewsPlayStatus.PAUSE
         // ENDING is reported only when newsIndex is 8 or more and the controller exists and is
         // playing. Otherwise, an idle controller means END, a playing one means PLAYING, and
         // anything else stays PAUSE.
-        if (!(SpUtils.newsIndex < 8 || (NewsMediaController.getInstance(context).controller == null
-                    || !NewsMediaController.getInstance(context).controller!!.isPlaying))
+        if (!(SpUtils.newsIndex < 8 || (NewsMediaController.getInstance(context).getController() == null
+                    || !NewsMediaController.getInstance(context).getController()!!.isPlaying))
         ) {
             Logger.d("third_play_state ENDING 1")
             state = NewsPlayStatus.ENDING
         } else {
-            if (NewsMediaController.getInstance(context).controller != null
-                && NewsMediaController.getInstance(context).controller!!.playbackState == Player.STATE_IDLE
+            if (NewsMediaController.getInstance(context).getController() != null
+                && NewsMediaController.getInstance(context).getController()!!.playbackState == Player.STATE_IDLE
             ) {
                 Logger.d("third_play_state END 1")
                 state = NewsPlayStatus.END
             } else {
-                if (NewsMediaController.getInstance(context).controller != null
-                    && NewsMediaController.getInstance(context).controller!!.isPlaying
+                if (NewsMediaController.getInstance(context).getController() != null
+                    && NewsMediaController.getInstance(context).getController()!!.isPlaying
                 ) {
                     state = NewsPlayStatus.PLAYING
                 }
@@ -321,15 +321,15 @@ object NewsPlayerManager {
         if (state == NewsPlayStatus.ENDING || state == NewsPlayStatus.END) {
             Logger.d("update_news_status getCurrentState END or ENDING " + state)
             return NewsPlayInfo(
-                state = state,
+                status = state,
             )
         }
         // startTime is elapsed time. With total 60000 and left 45000, it is 15000.
         Logger.d("update_news_status index:" + SpUtils.newsIndex + ",state:" + state + ",total:" + SpUtils.newsTotalTime.toDouble() + ",startTime:" + (SpUtils.newsTotalTime - SpUtils.newsLeftTime).toDouble())
         return NewsPlayInfo(
-            state = state,
-            articleIndex = SpUtils.newsIndex.toLong(),
-            total = SpUtils.newsTotalTime.toDouble(),
+            status = state,
+            currentIndex = SpUtils.newsIndex.toLong(),
+            totalDuration = SpUtils.newsTotalTime.toDouble(),
             startTime = (SpUtils.newsTotalTime - SpUtils.newsLeftTime).toDouble()
         )
     }
@@ -377,12 +377,12 @@ object NewsPlayerManager {
                 if (newsState == NewsState.PAUSING.ordinal) {
                     Logger.d("third_play_state PREPARING_PAUSE 3")
                     getPlugin()?.updateNewsStatus(
-                        NewsPlayInfo(state = NewsPlayStatus.PREPARING_PAUSE)
+                        NewsPlayInfo(status = NewsPlayStatus.PREPARING_PAUSE)
                     )
                 } else {
                     Logger.d("third_play_state PREPARING 3")
                     getPlugin()?.updateNewsStatus(
-                        NewsPlayInfo(state = NewsPlayStatus.PREPARING)
+                        NewsPlayInfo(status = NewsPlayStatus.PREPARING)
                     )
                 }
             }
@@ -431,7 +431,7 @@ object NewsPlayerManager {
         countDownTimer = object : CountDownTimer(time, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val mediaItem = AppGlobals.get()?.let {
-                    NewsMediaController.getInstance(it).controller?.currentMediaItem
+                    NewsMediaController.getInstance(it).getController()?.currentMediaItem
                 }
 
                 // A mediaId that cannot be parsed as an Int throws here. An id of 8 or above means
@@ -503,14 +503,14 @@ object NewsPlayerManager {
         }
         // With no controller yet, the media data is inserted and the service started instead. This
         // click does not call play().
-        if (NewsMediaController.getInstance(context).controller == null) {
+        if (NewsMediaController.getInstance(context).getController() == null) {
             //media数据没有初始化
             XBluetoothManager.get().mainScope.launch {
                 insertMediaData(context, true)
             }
             return
         }
-        NewsMediaController.getInstance(context).controller?.let {
+        NewsMediaController.getInstance(context).getController()?.let {
             //播放
             AppBuriedPointUtils.reportData(EventParams("is_active", "1", "int"), "news_widget_event", false, "")
             if (!it.isPlaying) {
@@ -524,7 +524,7 @@ object NewsPlayerManager {
      */
     fun appPauseNews(context: Context) {
         Logger.d("watch_play_news appPauseNews")
-        NewsMediaController.getInstance(context).controller?.let {
+        NewsMediaController.getInstance(context).getController()?.let {
             //暂停
             AppBuriedPointUtils.reportData(EventParams("is_active", "1", "int"), "news_widget_event", false, "")
             it.pause()
@@ -704,7 +704,7 @@ object NewsPlayerManager {
      * 播放
      */
     fun playController(context: Context) {
-        NewsMediaController.getInstance(context).controller?.let {
+        NewsMediaController.getInstance(context).getController()?.let {
             AppBuriedPointUtils.reportData(EventParams("is_active", "1", "int"), "news_widget_event", false, "")
             if (it.isPlaying) {
                 it.pause()
@@ -767,11 +767,11 @@ object NewsPlayerManager {
     }
 
     fun isPlaying(context: Context): Boolean? {
-        return NewsMediaController.getInstance(context).controller?.isPlaying
+        return NewsMediaController.getInstance(context).getController()?.isPlaying
     }
 
     fun stopPlayer(context: Context) {
-        NewsMediaController.getInstance(context).controller?.let {
+        NewsMediaController.getInstance(context).getController()?.let {
             it.stop()
             stopStateView()
         }
@@ -806,12 +806,12 @@ object NewsPlayerManager {
             if (NewsUtil.isNetworkConnected(connectivityManager)) {
                 Logger.d("Ai_news" + " " + "getDownloadNews 有网")
                 val newsConfigItem =
-                    DatabaseUtils.getNewsDao().getNewsConfigItem(NtFlutterSharedPreference.userId)
+                    DatabaseUtils.getNewsDao().getNewsConfigItem(NtFlutterSharedPreference.getUserId())
                 var mUserConfig: UserNewsConfig? = null
                 if (newsConfigItem?.isNotEmpty() == true) {
                     mUserConfig = newsConfigItem.first()
                 }
-                Logger.d("Ai_news" + " " + "userId:" + NtFlutterSharedPreference.userId)
+                Logger.d("Ai_news" + " " + "userId:" + NtFlutterSharedPreference.getUserId())
                 val categoryList =
                     mUserConfig?.selectPoint?.split(",")?.map { it.toInt() + 2 }
 
@@ -883,7 +883,7 @@ object NewsPlayerManager {
                 SpUtils.newsStartAnimal = false
                 updateWidgetForIntro(newsWidgets)
                 if (wasPlaying) {
-                    AppGlobals.get()?.let { NewsMediaController.getInstance(it).controller?.play() }
+                    AppGlobals.get()?.let { NewsMediaController.getInstance(it).getController()?.play() }
                 }
             })
         }

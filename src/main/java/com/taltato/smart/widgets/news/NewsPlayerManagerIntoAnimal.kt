@@ -39,7 +39,7 @@ internal suspend fun newsPlayerManagerIntoAnimal(startValue : Float, endValue: F
            var hasAttemptedResume = false
            widgetIds?.forEach { widgetId ->
                AppGlobals.get()?.let { context ->
-                   if (NewsMediaController.getInstance(context).controller?.isPlaying == true) {
+                   if (NewsMediaController.getInstance(context).getController()?.isPlaying == true) {
                        // If the controller is already playing, playback is resumed on ioScope
                        // instead of redrawing this widget.
                        XBluetoothManager.get().ioScope.launch {
@@ -94,7 +94,7 @@ internal suspend fun newsPlayerManagerIntoAnimal(startValue : Float, endValue: F
 
        widgetIds?.forEach {
            AppGlobals.get()?.let { context ->
-               if (NewsMediaController.getInstance(context).controller?.isPlaying == true) {
+               if (NewsMediaController.getInstance(context).getController()?.isPlaying == true) {
                    XBluetoothManager.get().ioScope.launch {
                        resumeIntoAnimalPlayback()
                    }

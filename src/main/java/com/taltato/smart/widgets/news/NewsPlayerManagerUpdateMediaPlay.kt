@@ -33,7 +33,7 @@ internal suspend fun updateMediaPlay(context: Context) {
             NewsPlayerManager.insertMediaData(context)
         }
     } else {
-        val mediaController = NewsMediaController.getInstance(context).controller
+        val mediaController = NewsMediaController.getInstance(context).getController()
         // With no controller yet, nothing is reported or played.
         if (mediaController != null) {
             AppBuriedPointUtils.reportData(

@@ -98,7 +98,7 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
                                 DeviceItem(
                                     name = ntEarDeviceData.name ?: "",
                                     address = ntEarDeviceData.realMac ?: "",
-                                    fastPairID = ntEarDeviceData.fastPairID
+                                    modelId = ntEarDeviceData.fastPairID ?: ""
                                 )
                             )
                         }
@@ -115,7 +115,7 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun initLoginConfig() {
         val userConfig =
-            DatabaseUtils.newsDao.getNewsConfigItem(NtFlutterSharedPreference.userId)?.firstOrNull()
+            DatabaseUtils.newsDao.getNewsConfigItem(NtFlutterSharedPreference.getUserId())?.firstOrNull()
         // selectPoint holds comma-separated indices such as "0,3,6", and a missing row or an empty
         // string selects nothing.
         if (userConfig != null && userConfig.selectPoint.isNotEmpty()) {
@@ -169,7 +169,7 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
 
-        val userId = NtFlutterSharedPreference.userId
+        val userId = NtFlutterSharedPreference.getUserId()
         val userConfig = DatabaseUtils.newsDao.getNewsConfigItem(userId)?.firstOrNull()
         // Inserts on the first save for this user and updates the existing row after that.
         if (userConfig == null) {

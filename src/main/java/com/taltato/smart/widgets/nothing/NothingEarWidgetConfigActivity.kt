@@ -75,7 +75,7 @@ class NothingEarWidgetConfigActivity :
             adapter = CommonAdapter<WidgetSelectItem, NothingWidgetDeviceItemBinding>(
                 NothingWidgetDeviceItemBinding::inflate,
                 viewModel.dataList
-            ) { holder, data ->
+            ) { _, holder, data ->
                 holder.binding.setData(data)
                 // Picking a device passes its model id, address and the widget id to the provider,
                 // then returns RESULT_OK and closes this screen.
@@ -95,7 +95,7 @@ class NothingEarWidgetConfigActivity :
     }
 
     override fun onInitObserver(binding: NothingEarWidgetConfigActivityBinding) {
-        viewModel.isFreshListView().observe(this) {
+        viewModel.isFreshListView.observe(this) {
             if (it) {
                 // The refresh waits 100 ms off the main thread, then notifies the adapter on Main,
                 // because views may only be touched there.

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MessageCodec
 /** NewsHostApi */
 interface NewsHostApi {
     /** 获取组件标签 */
-    fun categorys(callback: (Result<NewsCategorysModel>) -> Unit)
+    fun categorys(callback: (Result<NewsCategorysModel?>) -> Unit)
     /** 获取进度 */
     fun progress(callback: (Result<List<Double>>) -> Unit)
     /** 播放状态 */
@@ -47,7 +47,7 @@ interface NewsHostApi {
                 if (api != null) {
                     // The incoming message is ignored because this call takes no arguments.
                     channel.setMessageHandler { _, reply ->
-                        api.categorys{ result: Result<NewsCategorysModel> ->
+                        api.categorys{ result: Result<NewsCategorysModel?> ->
                         val error = result.exceptionOrNull()
                             if (error != null) {
                                 // Failures are sent back through wrapError rather than thrown, so

@@ -23,6 +23,7 @@ interface NtMediaSessionNativeApi {
   fun pausePlay(callback: (Result<Unit>) -> Unit)
   fun setVolume(sessionName: String, value: Double, callback: (Result<Boolean>) -> Unit)
   fun destroy(callback: (Result<Unit>) -> Unit)
+  fun setUpWhiteList(whiteApps: List<WhiteListApp>)
 
   companion object {
     /** The codec used by NtMediaSessionNativeApi. */
@@ -294,6 +295,24 @@ interface NtMediaSessionNativeApi {
                 reply.reply(NtMediaSessionPigeonPigeonUtils.wrapResult(null))
               }
             }
+          }
+        } else {
+          channel.setMessageHandler(null)
+        }
+      }
+      run {
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.media_session.NtMediaSessionNativeApi.setUpWhiteList$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.setMessageHandler { message, reply ->
+            val args = message as List<Any?>
+            val whiteAppsArg = args[0] as List<WhiteListApp>
+            val wrapped: List<Any?> = try {
+              api.setUpWhiteList(whiteAppsArg)
+              listOf(null)
+            } catch (exception: Throwable) {
+              NtMediaSessionPigeonPigeonUtils.wrapError(exception)
+            }
+            reply.reply(wrapped)
           }
         } else {
           channel.setMessageHandler(null)

@@ -32,6 +32,11 @@ internal open class NtMediaSessionPigeonPigeonCodec : StandardMessageCodec() {
           AppleMusicExtra.fromList(it)
         }
       }
+      134.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          WhiteListApp.fromList(it)
+        }
+      }
       else -> super.readValueOfType(type, buffer)
     }
   }
@@ -55,6 +60,10 @@ internal open class NtMediaSessionPigeonPigeonCodec : StandardMessageCodec() {
       }
       is AppleMusicExtra -> {
         stream.write(133)
+        writeValue(stream, value.toList())
+      }
+      is WhiteListApp -> {
+        stream.write(134)
         writeValue(stream, value.toList())
       }
       else -> super.writeValue(stream, value)

@@ -168,7 +168,7 @@ class TelvazaFlutterApi(private val binaryMessenger: BinaryMessenger, private va
       } 
     }
   }
-  fun audioProfileChanged(deviceInfo: DeviceInfo, profile: TelvazaProfile, callback: (Result<Unit>) -> Unit)
+  fun audioProfileChanged(deviceInfo: DeviceInfo, profile: TelvazaProfile?, callback: (Result<Unit>) -> Unit)
 {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
     val channelName = "dev.flutter.pigeon.telvaza.TelvazaFlutterApi.audioProfileChanged$separatedMessageChannelSuffix"

@@ -154,7 +154,7 @@ class NewsApi(val context: Context, val newsFlutterApi: NewsFlutterApi) : NewsHo
         if (!NothingOSUtil.isNothingLaunch(context)) {
             // Whether the player was playing is recorded before the configs change, so playback
             // can resume after the categories are applied.
-            NewsPlayerManager.setPendingResumePlay(NewsPlayerManager.isPlaying(context) == true)
+            NewsPlayerManager.pendingResumePlay = NewsPlayerManager.isPlaying(context) == true
         }
         // Both keys hold the same string. getNewsConfig later copies newsConfigString back into
         // flutterNewsConfigs.

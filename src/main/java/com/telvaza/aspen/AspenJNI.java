@@ -192,6 +192,7 @@ class AspenJNI {
   public final static native void delete_ICalibrationCapability(long jarg1);
   public final static native long new_ICalibrationResult();
   public final static native void delete_ICalibrationResult(long jarg1);
+  public final static native long ICalibrationResult_getProfile(long jarg1, ICalibrationResult jarg1_);
   public final static native void IDeviceServiceCallbacks_director_connect(IDeviceServiceCallbacks obj, long cptr, boolean mem_own, boolean weak_global);
   public final static native void IDeviceServiceCallbacks_change_ownership(IDeviceServiceCallbacks obj, long cptr, boolean take_or_release);
   public final static native long new_IDeviceServiceCallbacks();

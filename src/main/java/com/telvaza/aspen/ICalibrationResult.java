@@ -43,4 +43,9 @@ public class ICalibrationResult {
     this(AspenJNI.new_ICalibrationResult(), true);
   }
 
+  public ProfileData getProfile() {
+    long cPtr = AspenJNI.ICalibrationResult_getProfile(swigCPtr, this);
+    return (cPtr == 0) ? null : new ProfileData(cPtr, true);
+  }
+
 }

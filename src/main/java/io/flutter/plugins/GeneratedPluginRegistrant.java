@@ -75,6 +75,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin nt_wifi_transfer, com.taltato.nt_wifi_transfer.NtWifiTransferPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new com.taltato.nt_ear.NtEarPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin nt_ear, com.taltato.nt_ear.NtEarPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.taltato.nt_ear_ota.NtEarOtaPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nt_ear_ota, com.taltato.nt_ear_ota.NtEarOtaPlugin", e);

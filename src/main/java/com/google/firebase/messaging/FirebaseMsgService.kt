@@ -99,7 +99,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
                 if (from.startsWith("/topics")) {
                     // devices in the local cache
                     val localDeviceList: List<DeviceItem> =
-                        DatabaseUtils.getDeviceDao().allDeviceItem
+                        DatabaseUtils.getDeviceDao().getAllDeviceItem()
                     // With no cached devices there is nothing a topic message could apply to, so
                     // it is dropped.
                     if (localDeviceList.isEmpty()) {

@@ -23,7 +23,7 @@ class FirmwareNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         com.taltato.base.util.Logger.d("receive broadcast intent:" + intent?.extras + ",action:" + intent?.action)
         //点击通知后，跳转到设备详情页面
-        if (intent == null || intent.action != "com.taltato.smart.firebase.NOTIFICATION" || OTAHelper.isOTAWorking) {
+        if (intent == null || intent.action != "com.taltato.smart.firebase.NOTIFICATION" || OTAHelper.isOTAWorking()) {
             return
         }
         val updateVersion = intent.getBooleanExtra("notification_firmware_update", false)

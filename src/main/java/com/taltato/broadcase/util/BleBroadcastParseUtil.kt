@@ -40,6 +40,12 @@ object BleBroadcastParseUtil {
     /** Classic devices found in the current discovery. */
     val bluetoothList: MutableList<BluetoothDevice> = CopyOnWriteArrayList()
 
+    /** The model ids the app knows ([IOTDeviceManager.allFastPairMap]), keyed by their bare upper-case hex ("0x12-ab" -> "12AB"). */
+    val deviceModelMap: Map<String, String>
+        get() = IOTDeviceManager.allFastPairMap.entries.associate { (id, model) ->
+            id.uppercase().replace("0X", "").replace("-", "") to model
+        }
+
     /** The advertisement in [result], or null when it is not an earbud's. */
     @SuppressLint("MissingPermission")
     fun parse(result: ScanResult): BleBroadcastModel? {

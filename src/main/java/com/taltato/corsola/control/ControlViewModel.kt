@@ -3,6 +3,7 @@ package com.taltato.corsola.control
 import android.app.Application
 import android.os.Bundle
 import com.taltato.earbase.control.BaseControlViewModel
+import com.taltato.earbase.control.ControlItemViewModel
 
 /**
  * Gesture settings of the selected earbuds for the control screens; the rows are read from the

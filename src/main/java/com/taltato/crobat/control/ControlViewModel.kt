@@ -1,22 +1,12 @@
 package com.taltato.crobat.control
 
 import android.app.Application
-import android.os.Bundle
-import androidx.databinding.ObservableField
-import com.taltato.device.IOTDeviceManager
-import com.taltato.earbase.control.BaseControlViewModel
+import com.taltato.earbase.control.ControlGestureViewModel
+import com.taltato.earbase.control.DeviceControlViewModel
+import com.taltato.earbase.control.entity.ControlConfigurationEntity
 
-/**
- * Gesture settings of the selected device for the control screens: the rows are read from the
- * device when the screen registers, and [controlRes] is the device picture shown above them.
- */
-class ControlViewModel(application: Application) : BaseControlViewModel(application) {
-
-    val controlRes = ObservableField(0)
-
-    override fun register(extras: Bundle?) {
-        super.register(extras)
-        controlRes.set(IOTDeviceManager.getIOTDeviceByMacAddress(getAddress())?.controlImage ?: 0)
-        loadGestureData { ControlItemViewModel(it, getApplication(), getAddress()) }
-    }
+/** Gesture settings of the selected device for the control screens, with the model's own rows. */
+class ControlViewModel(application: Application) : DeviceControlViewModel(application) {
+    override fun createRow(operation: ControlConfigurationEntity.Operation): ControlGestureViewModel =
+        ControlItemViewModel(operation, getApplication(), getAddress())
 }

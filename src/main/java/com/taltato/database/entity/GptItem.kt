@@ -1,5 +1,6 @@
 package com.taltato.database.entity
 
+import android.content.ContentValues
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -12,4 +13,12 @@ data class GptItem(
     var address: String,
     var chatGpt: Boolean,
     var showTips: Boolean = false
-)
+) {
+    companion object {
+        /** The row that [values] holds (keys address, chatGpt, showTips); null without an address. */
+        fun fromContentValues(values: ContentValues): GptItem? {
+            val address = values.getAsString("address") ?: return null
+            return GptItem(address, values.getAsBoolean("chatGpt") ?: false, values.getAsBoolean("showTips") ?: false)
+        }
+    }
+}

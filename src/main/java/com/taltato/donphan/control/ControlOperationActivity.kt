@@ -22,6 +22,7 @@ import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.control.ControlOperationViewModel
 import com.taltato.earbase.control.VoiceAssistantUtil
 import com.taltato.earbase.control.entity.ControlConfigurationEntity
+import com.taltato.earbase.control.ControlItemViewModel
 
 private const val CLICK_DELAY_TIME = 700L
 

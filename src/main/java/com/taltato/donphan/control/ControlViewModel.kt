@@ -2,7 +2,6 @@ package com.taltato.donphan.control
 
 import android.app.Application
 import android.os.Bundle
-import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import com.taltato.base.util.Logger
 import com.taltato.core.ext.keyConfiguration
@@ -12,15 +11,13 @@ import com.taltato.earbase.control.entity.ControlConfigurationEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.taltato.earbase.control.ControlItemViewModel
 
 /**
  * Gesture settings of the selected earbuds for the control screens; the rows are read from the
  * earbuds when the screen registers, and can be put back to their default operations.
  */
 class ControlViewModel(application: Application) : BaseControlViewModel(application) {
-
-    /** The gesture row whose operations are open, kept across a change of side. */
-    val selectedItemViewModel = ObservableField<ControlGestureViewModel?>()
 
     override fun register(extras: Bundle?) {
         super.register(extras)

@@ -10,15 +10,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.taltato.ear.R;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 public abstract class BaseLoadingDialogBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout progressRl;
 
+  @NonNull
+  public final TextView tag;
+
   protected BaseLoadingDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout progressRl) {
+      RelativeLayout progressRl, TextView tag) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressRl = progressRl;
+    this.tag = tag;
   }
 
   @NonNull

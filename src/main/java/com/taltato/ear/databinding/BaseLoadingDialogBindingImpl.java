@@ -15,6 +15,7 @@ public class BaseLoadingDialogBindingImpl extends BaseLoadingDialogBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.progress_rl, 1);
+        sViewsWithIds.put(R.id.tag, 2);
     }
     // views
     @NonNull
@@ -22,11 +23,12 @@ public class BaseLoadingDialogBindingImpl extends BaseLoadingDialogBinding  {
     // listeners
 
     public BaseLoadingDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private BaseLoadingDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

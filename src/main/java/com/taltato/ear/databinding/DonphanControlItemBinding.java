@@ -100,6 +100,6 @@ public abstract class DonphanControlItemBinding extends ViewDataBinding {
   public static DonphanControlItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a donphan_control_item layout, since the layout id selects
     // which binding class is built.
-    return bind(component, view, R.layout.donphan_control_item);
+    return (DonphanControlItemBinding)bind(component, view, R.layout.donphan_control_item);
   }
 }

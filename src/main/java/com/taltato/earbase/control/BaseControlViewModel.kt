@@ -32,11 +32,22 @@ open class BaseControlViewModel(application: Application) : AndroidViewModel(app
     val leftTextVisible = ObservableField(true)
     val rightTextVisible = ObservableField(false)
 
+    /** Pictures of the left and right earbud of the device. */
+    val leftSelectedRes = ObservableField(0)
+    val rightSelectedRes = ObservableField(0)
+
     /** (1, read ok) each time the gesture lists are rebuilt from the earbuds. */
     val dataUpdate = MutableLiveData<Pair<Int, Boolean>>()
 
     /** The gesture row whose operations are shown. */
     var selectedItem: ControlGestureViewModel? = null
+        set(value) {
+            field = value
+            selectedItemViewModel.set(value)
+        }
+
+    /** [selectedItem] as the operation pages bind it. */
+    val selectedItemViewModel = ObservableField<ControlGestureViewModel?>()
 
     fun getAddress(): String = address
 
@@ -44,6 +55,10 @@ open class BaseControlViewModel(application: Application) : AndroidViewModel(app
     open fun register(extras: Bundle?) {
         address = extras?.getString(DEVICE_ADDRESS)?.takeIf { it.isNotEmpty() } ?: SpUtils.selectDeviceMac
         VoiceAssistantUtil.initParameters(address)
+        IOTDeviceManager.getIOTDeviceByMacAddress(address)?.let {
+            leftSelectedRes.set(it.leftImage)
+            rightSelectedRes.set(it.rightImage)
+        }
     }
 
     fun getTwsDevice(): TWSDevice? = IOTDeviceManager.getIOTDeviceByMacAddress(address)?.twsDevice

@@ -30,6 +30,7 @@ public class ControlGestureViewModel implements CommonBindingMoreType {
     public final ObservableField<Boolean> isLeft = new ObservableField<>(true);
     public final ObservableField<String> gestureName = new ObservableField<>("");
     public final ObservableField<Integer> gestureIndexRes = new ObservableField<>(0);
+    public final ObservableField<Integer> gestureIndexTitleRes = new ObservableField<>(0);
     public final ObservableField<String> operationName = new ObservableField<>("");
     public final ObservableField<String> operationSubName = new ObservableField<>("");
     public final ObservableField<String> itemDesc = new ObservableField<>("");
@@ -55,6 +56,7 @@ public class ControlGestureViewModel implements CommonBindingMoreType {
             gestureName.set(data.getFirst().getFirst());
             lottieString.set(data.getFirst().getSecond());
             gestureIndexRes.set(item.getTapImage());
+            gestureIndexTitleRes.set(item.getTapSubTitleImage());
         }
         convertOptions(operation, context);
         updateOperationText(operation.getOperation(), context);
@@ -83,6 +85,10 @@ public class ControlGestureViewModel implements CommonBindingMoreType {
 
     public ObservableField<Integer> getGestureIndexRes() {
         return gestureIndexRes;
+    }
+
+    public ObservableField<Integer> getGestureIndexTitleRes() {
+        return gestureIndexTitleRes;
     }
 
     public ObservableField<String> getOperationName() {

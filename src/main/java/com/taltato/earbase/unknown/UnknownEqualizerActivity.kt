@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.taltato.ear.R
+import com.taltato.earbase.equalizer.viewmodel.EqualizerTypeViewModel
 
 /**
  * Gap between equalizer items, in dp.
@@ -35,5 +36,10 @@ class UnknownEqualizerActivity : AppCompatActivity() {
                 .replace(R.id.fl_content, UnknownSimpleFragment())
                 .commit()
         }
+    }
+
+    /** A sound type tapped in an item of this page: handled by the simple tab shown here. */
+    fun onClickType(typeViewModel: EqualizerTypeViewModel) {
+        (supportFragmentManager.findFragmentById(R.id.fl_content) as? UnknownSimpleFragment)?.onClickType(typeViewModel)
     }
 }

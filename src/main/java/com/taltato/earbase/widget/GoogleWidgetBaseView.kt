@@ -146,6 +146,7 @@ open class GoogleWidgetBaseView constructor(
      * Charging icon and battery text are mutually exclusive, as are the high and low progress
      * bars; the value is drawn on the visible bar with max 100.
      */
+    @JvmName("setBatteryViewOn")
     fun setBatteryView(views: RemoteViews, uiItem: BatteryUIItem, isShow: Boolean, isCharging: Boolean, isHighBattery: Boolean, battery: Int) =
         views.setBatteryView(uiItem, isShow, isCharging, isHighBattery, battery)
 

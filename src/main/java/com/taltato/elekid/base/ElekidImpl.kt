@@ -8,8 +8,8 @@ import com.taltato.earbase.os.base.BaseNothingEarImpl
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The phone-settings side of this model: the shared earbud requests, with no model-specific
- * functions added.
+ * The phone-settings side of the models that add no functions of their own to the shared earbud
+ * requests (elekid, forretress, espeon, heracross).
  */
 class ElekidImpl(
     callbacks: RemoteCallbackList<IInterface>,

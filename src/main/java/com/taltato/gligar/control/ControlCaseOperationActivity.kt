@@ -17,6 +17,7 @@ import com.taltato.earbase.control.BaseControlOperationActivity
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.control.ControlOperationViewModel
 import com.taltato.earbase.control.entity.ControlConfigurationEntity.Operation
+import com.taltato.earbase.control.ControlItemViewModel
 
 /**
  * Opacity for text that is not selected.

@@ -19,6 +19,7 @@ import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.control.ControlOperationViewModel
 import com.taltato.earbase.control.VoiceAssistantUtil
 import com.taltato.earbase.control.entity.ControlConfigurationEntity
+import com.taltato.earbase.control.ControlItemViewModel
 
 class ControlOperationActivity : BaseControlOperationActivity<GligarControlOperationActivityBinding>() {
 

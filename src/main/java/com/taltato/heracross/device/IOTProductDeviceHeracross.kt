@@ -12,9 +12,9 @@ import com.taltato.device.BaseFunctionComponents
 import com.taltato.device.IOTDevice
 import com.taltato.device.IOTProductDevice
 import com.taltato.earbase.widget.TWSWidgetAction
-import com.taltato.espeon.base.EspeonImpl
+import com.taltato.elekid.base.ElekidImpl
 import com.taltato.espeon.core.EspeonDevice
-import com.taltato.espeon.core.device.IOTEarEspeonGestureAction
+import com.taltato.earbase.control.IOTEarTapGestureAction
 import com.taltato.espeon.core.device.IOTEspeonAction
 import com.taltato.espeon.core.device.IOTEspeonOsAction
 import com.taltato.espeon.core.protocol.device.EspeonOTAProcess
@@ -54,7 +54,7 @@ class IOTProductDeviceHeracross : IOTProductDevice() {
         deviceType = DeviceType.TWS
         action = IOTEspeonAction()
         osAction = IOTEspeonOsAction()
-        gestureAction = IOTEarEspeonGestureAction()
+        gestureAction = IOTEarTapGestureAction("espeon")
 
         // One entry per color variant; each of them gets the gesture list in initDeviceGesture.
         deviceList.add(IOTHeracrossBlack())
@@ -190,7 +190,7 @@ class IOTProductDeviceHeracross : IOTProductDevice() {
         modelId: String,
         macAddress: String
     ): BaseNothingDevice {
-        return EspeonImpl(callbacks, handler, coroutineScope, modelId, macAddress)
+        return ElekidImpl(callbacks, handler, coroutineScope, modelId, macAddress)
     }
 
     override fun hasBassBoostFunction(): Boolean {

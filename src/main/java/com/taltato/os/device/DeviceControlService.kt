@@ -164,7 +164,7 @@ class DeviceControlService : Service(), BluetoothConnectInterface {
                             // replaces it. If none supports slice OTA, the disconnected MAC is
                             // kept.
                             OsMemoryCache.cacheConnectedBluetoothDevice.forEach { (t, _) ->
-                                NothingDeviceManager.getDevice(t)?.isSupportSliceOTA?.let { b ->
+                                NothingDeviceManager.getDevice(t)?.isSupportSliceOTA()?.let { b ->
                                     if (b) SpUtils.bestSliceDeviceMac = t
                                 }
                             }
@@ -183,7 +183,7 @@ class DeviceControlService : Service(), BluetoothConnectInterface {
     private fun updateBestSliceMac() {
         if (!OsMemoryCache.cacheConnectedBluetoothDevice.containsKey(SpUtils.bestSliceDeviceMac)) {
             OsMemoryCache.cacheConnectedBluetoothDevice.forEach { (t, _) ->
-                NothingDeviceManager.getDevice(t)?.isSupportSliceOTA?.let { b ->
+                NothingDeviceManager.getDevice(t)?.isSupportSliceOTA()?.let { b ->
                     if (b) SpUtils.bestSliceDeviceMac = t
                 }
             }

@@ -135,7 +135,7 @@ class DeviceServiceBinder(val context: Context, private val podsManager: PodsMan
                 // A null or empty address skips the cache update and routing. The permission
                 // response below still runs, with an empty address when the key is missing.
                 if (macAddress?.isNotEmpty() == true) {
-                    OsMemoryCache.setCurrentMacAddress(macAddress)
+                    OsMemoryCache.currentMacAddress = macAddress
                     Logger.i { "DeviceConstant.SET_MAC_ADDRESS $macAddress" }
                     if (PodsUtil.isSupportAirpods()) {
                         val baseDevice = OsMemoryCache.getBaseEarDevice(extras)

@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -66,6 +67,9 @@ class TWSDevice(
         get() = device.address
 
     fun getAddress(): String? = address
+
+    /** [name], or null when it is not read within 1.5 s. */
+    fun getDeviceNameWithTimeOut(): String? = runBlocking { withTimeoutOrNull(1500L) { name } }
 
     /** Firmware version, once read from the earbuds (or set from storage). */
     @Volatile

@@ -28,7 +28,7 @@ class TWSDeviceBuilder(
         get() = twsDevice.commandCache.getLiveDataCommand(getCommand)
 
     /** The setting's value as [T] (see [Message.obtainPayload]). */
-    inline fun <reified T> getLiveData(): LiveData<T?> = parseLiveData(liveData)
+    inline fun <reified T> getLiveData(): LiveData<T?> = parseLiveData(liveData, T::class.java)
 
     /** Asks the earbuds for the setting; the answer arrives in [liveData]. */
     fun sendMessage(): Boolean = twsDevice.sendMessage(getCommand, getPayload)
@@ -53,8 +53,9 @@ class TWSDeviceBuilder(
         twsDevice.syncSetResponse(setCommand, setPayload, timeOut, isNeedFsn, mockResponse)
 
     companion object {
-        inline fun <reified T> parseLiveData(liveData: LiveData<Message?>): LiveData<T?> =
-            parseLiveData(liveData, T::class.java)
+        /** [liveData]'s current message read as [T] (null while there is none). */
+        inline fun <reified T> parseLiveData(liveData: LiveData<Message?>): T? =
+            liveData.value?.obtainPayload(T::class.java)
 
         /** [liveData]'s messages read as [clazz] (see [Message.obtainPayload]). */
         fun <T> parseLiveData(liveData: LiveData<Message?>, clazz: Class<T>): LiveData<T?> {

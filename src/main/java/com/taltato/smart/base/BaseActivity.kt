@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
 import androidx.appcompat.app.AppCompatActivity
-import common.app.core.base.permission.RequestPermissionsLauncher
+import com.taltato.base.launcher.RequestPermissionsLauncher
 import common.app.base.AppConfig
 import java.util.Locale
 

@@ -3,7 +3,7 @@ package com.taltato.user.core
 import android.app.Activity
 import android.widget.PopupWindow
 
-import common.core.ui.base.dialog.BasePopupDialog
+import com.taltato.base.popupwindow.ForBottomPopupWindow as BasePopupDialog
 
 import com.taltato.user.R
 import com.taltato.user.User

@@ -36,7 +36,7 @@ class ProfileActivity : BaseActivity() {
         // Inside apply, this is the view model but lifecycle is the activity's. The model's
         // ON_CREATE handler therefore runs and loads the current user.
         profileModel.apply {
-            requestPermissionsLauncher.registry(this@ProfileActivity)
+            requestPermissionsLauncher.register(this@ProfileActivity)
             launcher.registry(this@ProfileActivity)
             lifecycle.addObserver(this)
         }
@@ -81,9 +81,9 @@ class ProfileActivity : BaseActivity() {
     fun requestPermissions(action: Int) {
         requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                 {
-                    profileModel.permissionsStatus.j(action)
+                    profileModel.permissionsStatus.postValue(action)
                 }, {
-            profileModel.permissionsStatus.j(ProfileViewModel.DENIED)
+            profileModel.permissionsStatus.postValue(ProfileViewModel.DENIED)
         })
     }
 }

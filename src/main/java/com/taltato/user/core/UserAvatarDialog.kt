@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.taltato.user.util.AppConfig
 import com.taltato.user.util.Logger
-import common.base.ui.widget.dialog.BaseDialog
+import com.taltato.base.popupwindow.ForBottomPopupWindow as BaseDialog
 import common.base.ui.widget.media.IntentResultCallback
 import common.base.ui.widget.media.MediaHelper
 
@@ -182,7 +182,7 @@ class UserAvatarDialog(viewModel: ProfileViewModel) :
             act?.requestPermissions(1)
         }
         // 2: take a photo, 1: pick from the photo library
-        profileModel.getPermissionsStatus().g { ret ->
+        profileModel.permissionsStatus.observeForever { ret ->
             when (ret) {
                 0 -> {
                     if (AppConfig.isDebug) {
@@ -200,7 +200,7 @@ class UserAvatarDialog(viewModel: ProfileViewModel) :
                         profileModel.viewModelScope.launch(Dispatchers.IO) {
                             val avatarZip: FileMsg = getZipFile(activity, msg)
                             profileModel.loadAvatarFile(avatarZip.file)
-                            profileModel.getAvatarHead().j(avatarZip.file.absolutePath)
+                            profileModel.avatarHead.postValue(avatarZip.file.absolutePath)
                             withContext(Dispatchers.Main) {
                                 dismiss()
                             }
@@ -222,7 +222,7 @@ class UserAvatarDialog(viewModel: ProfileViewModel) :
                                     profileModel.viewModelScope.launch(Dispatchers.IO) {
                                         val avatarZip = getZipFile(activity, msg)
                                         profileModel.loadAvatarFile(avatarZip.file)
-                                        profileModel.getAvatarHead().j(avatarZip.file.absolutePath)
+                                        profileModel.avatarHead.postValue(avatarZip.file.absolutePath)
 
                                         withContext(Dispatchers.Main) {
                                             dismiss()
@@ -246,7 +246,7 @@ class UserAvatarDialog(viewModel: ProfileViewModel) :
                                             profileModel.loadAvatarFile(avatarFile)
                                             // The avatar path is only published when a file came
                                             // back. The dialog is dismissed either way.
-                                            profileModel.getAvatarHead().j(outFile)
+                                            profileModel.avatarHead.postValue(outFile)
                                         }
                                         withContext(Dispatchers.Main) {
                                             dismiss()

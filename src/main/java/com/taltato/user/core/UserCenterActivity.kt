@@ -29,6 +29,7 @@ import com.taltato.user.core.signup.VerifyCodeFragment
 import com.taltato.user.core.strategy.AbsUserStrategy
 import com.taltato.user.core.strategy.GoogleStrategy
 import com.taltato.user.databinding.ActivityUserCenterBinding
+import com.google.android.material.animation.AnimationUtils
 
 private const val ANIMATION_IN_DURATION = 200
 private const val ANIMATION_OUT_DURATION = 300
@@ -222,7 +223,7 @@ class UserCenterActivity : AppCompatActivity() {
     private fun animateContentIn() {
         val valueAnimator = ValueAnimator()
         valueAnimator.setIntValues(getTranslationYTop(), 0)
-        valueAnimator.interpolator = c.g.a.c.a.a.b
+        valueAnimator.interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR
         valueAnimator.duration = ANIMATION_IN_DURATION.toLong()
         valueAnimator.addUpdateListener { animation: ValueAnimator ->
             val translationY = animation.animatedValue as Int
@@ -236,7 +237,7 @@ class UserCenterActivity : AppCompatActivity() {
     private fun animateContentOut(startDelay: Int) {
         val valueAnimator = ValueAnimator()
         valueAnimator.setIntValues(0, getTranslationYTop())
-        valueAnimator.interpolator = c.g.a.c.a.a.b
+        valueAnimator.interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR
         valueAnimator.duration = ANIMATION_OUT_DURATION.toLong()
         valueAnimator.addUpdateListener { animation: ValueAnimator ->
             val translationY = animation.animatedValue as Int
@@ -337,13 +338,13 @@ class UserCenterActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val strategy: AbsUserStrategy? = UserManager.instance.userStrategy
+        val strategy: AbsUserStrategy? = UserManager.getInstance().getUserStrategy()
         // Only a Google sign in adds the returned user here; any strategy returning null shows the
         // login failed message.
         if (null != strategy) {
             val user = strategy.onActivityResult(requestCode, resultCode, data)
             if (strategy is GoogleStrategy && user != null) {
-                UserManager.instance.addUser(user)
+                UserManager.getInstance().addUser(user)
             }
             if (user == null) {
                 showSnackBar(true, getString(R.string.login_failed))

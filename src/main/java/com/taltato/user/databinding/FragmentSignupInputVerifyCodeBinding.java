@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.user.R;
 import com.taltato.user.core.signup.VerifyCodeViewMode;
-import com.taltato.user.widget.VerifyCodeLayout;
+import com.taltato.base.wiget.verify.VerifyCodeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;

@@ -16,9 +16,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.taltato.base.ui.dialog.CommonAlertDialog
 import com.taltato.smart.base.R.color
-import com.taltato.support.utils.isDarkMode
-import com.taltato.support.utils.setLightStatusBar
-import com.taltato.support.utils.showToast
+import c.g.a.b.d.l.s.a.O0 as isDarkMode
+import c.g.a.b.d.l.s.a.P1 as setLightStatusBar
+import com.taltato.base.util.ToastUtil.showToast
 import com.taltato.user.R
 import com.taltato.user.databinding.ActivityFeedbackBinding
 import com.bratefen.issue.core.logcapture.CaptureEvent
@@ -135,7 +135,7 @@ class FeedbackActivity : AppCompatActivity(), View.OnClickListener {
                     logCapturing = true
                     // Tint the bug option icon while logs are being captured
                     val opBug = binding.opBug
-                    opBug.icon?.let { icon -> DrawableCompat.wrap(icon) }?.let { drawable ->
+                    opBug.iconDrawable?.let { icon -> DrawableCompat.wrap(icon) }?.let { drawable ->
                         drawable.setTintList(ContextCompat.getColorStateList(opBug.context, color.nt_surface_87))
                         opBug.iconView?.setImageDrawable(drawable)
                     }
@@ -151,10 +151,10 @@ class FeedbackActivity : AppCompatActivity(), View.OnClickListener {
                     else
                         MAX_PROGRESS
 
-                    binding.captureProgress.progress = progress
+                    binding.captureProgress.setProgress(progress)
                 }
                 CaptureEvent.DONE -> {
-                    binding.captureProgress.progress = MAX_PROGRESS
+                    binding.captureProgress.setProgress(MAX_PROGRESS)
                     // The 100 ms delay lets the full bar render before it is hidden and the mail
                     // chooser opens.
                     Handler().postDelayed({

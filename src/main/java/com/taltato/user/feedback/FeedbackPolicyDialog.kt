@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.method.LinkMovementMethod
 import android.widget.PopupWindow
-import com.taltato.base.ui.dialog.BaseDialog
+import com.taltato.base.popupwindow.ForBottomPopupWindow as BaseDialog
 import com.taltato.support.utils.setLinkText
 import com.taltato.user.R
 import com.taltato.user.databinding.FeedbackPolicyViewBinding

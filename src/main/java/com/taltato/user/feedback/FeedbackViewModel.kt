@@ -40,8 +40,8 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     /**
      * Starts a fake progress timer only if none is running: every COUNTDOWN_STEP ms it adds
      * MIN_PROGRESS, e.g. 12, 24 ... 96, 108, then on the tick after reaching 100 or more it stops
-     * and shows completion. The tick runs on the executor thread, where setting a LiveData value
-     * throws.
+     * and shows completion. The tick runs on the executor thread, so its values are posted to the
+     * main thread.
      */
     private fun countdownTime() {
         if (executors == null) {
@@ -51,12 +51,12 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
                 if (currentProgress >= MAX_PROGRESS) {
                     executors?.shutdown()
                     executors = null
-                    progress.value = MAX_PROGRESS
+                    progress.postValue(MAX_PROGRESS)
                     captureSummary.set(getAppContext().getString(R.string.capturing_completed))
-                    captureParentTint.value = R.color.nt_primary
+                    captureParentTint.postValue(R.color.nt_primary)
                 } else {
                     currentProgress += MIN_PROGRESS
-                    progress.value = currentProgress
+                    progress.postValue(currentProgress)
                 }
             }, 0L, COUNTDOWN_STEP, TimeUnit.MILLISECONDS)
         }
@@ -64,7 +64,7 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
 
 
     private fun postResultDelayed(captureEvent: CaptureEvent) {
-        state.value = captureEvent
+        state.postValue(captureEvent)
     }
 
     fun captureLog(context: Context) {
@@ -96,26 +96,27 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     }
 
     /**
-     * Called by LogCaptureUtils; START resets progress and starts the timer. DONE stores the real
+     * Called by LogCaptureUtils on the capture's worker thread, so states are posted to the main
+     * thread (setting them there throws); START resets progress and starts the timer. DONE stores the real
      * log path, and FAIL stores an empty one.
      */
     override fun onCapturingLog(event: CaptureEvent, allCount: Int, logFile: String) {
         when (event) {
             CaptureEvent.START -> {
-                state.value = CaptureEvent.START
+                state.postValue(CaptureEvent.START)
                 currentProgress = 0
-                progress.value = currentProgress
+                progress.postValue(currentProgress)
                 countdownTime()
             }
-            CaptureEvent.PROGRESS -> state.value = CaptureEvent.PROGRESS
+            CaptureEvent.PROGRESS -> state.postValue(CaptureEvent.PROGRESS)
             CaptureEvent.DONE -> {
                 endTime = System.currentTimeMillis()
-                this.logFile.value = logFile
+                this.logFile.postValue(logFile)
                 postResultDelayed(CaptureEvent.DONE)
             }
             CaptureEvent.FAIL -> {
                 endTime = System.currentTimeMillis()
-                this.logFile.value = ""
+                this.logFile.postValue("")
                 postResultDelayed(CaptureEvent.FAIL)
             }
         }

@@ -18,6 +18,8 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+// Retrofit refuses wildcard parameter types, which Kotlin writes for the Map<String?, Any?> bodies.
+@JvmSuppressWildcards
 interface Request {
 
     /**

@@ -27,13 +27,13 @@ class TWSWidgetActionTest {
 
         uiModel.freshGoogleLaunchView(context, intent)
         var view = widgets.getViewFor(widgetId)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.disconnected_bt).visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.connecting_progress).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.disconnected_bt)!!.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.connecting_progress)!!.visibility)
 
         uiModel.connectStatus = BaseWidgetUIModel.CONNECTING
         uiModel.freshGoogleLaunchView(context, intent)
         view = widgets.getViewFor(widgetId)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.connecting_progress).visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.disconnected_bt).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.connecting_progress)!!.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.disconnected_bt)!!.visibility)
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.corsola.control.ControlViewModel
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
+import com.taltato.elekid.control.os.ElekidControlOperationActivity
 
 class CorsolaControlActivity: OsControlActivity() {
     override fun getControlViewModel(): ControlViewModel {
@@ -15,6 +16,6 @@ class CorsolaControlActivity: OsControlActivity() {
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
         // A missing extras bundle is replaced with an empty one, so the operation screen always
         // receives a non-null Bundle; side comes from the gesture item's isLeft.
-        CorsolaControlOperationActivity.start(intent.extras ?: Bundle(), this, itemViewModel.options, itemViewModel.isLeft.get())
+        ElekidControlOperationActivity.start(intent.extras ?: Bundle(), this, itemViewModel.options, itemViewModel.isLeft.get())
     }
 }

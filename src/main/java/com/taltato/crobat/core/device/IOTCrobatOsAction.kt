@@ -1,27 +1,11 @@
 package com.taltato.crobat.core.device
 
-import android.content.Context
-import android.content.Intent
-import android.os.Bundle
-import com.taltato.device.IOTDeviceOsAction
 import com.taltato.crobat.equalizer.os.CrobatEqualizerActivity
 import com.taltato.crobat.ota.os.OsFirmwareActivity
+import com.taltato.earbase.os.IOTScreenOsAction
 
-class IOTCrobatOsAction : IOTDeviceOsAction() {
-    override fun startActivity(address: String, order: Int, activity: Context) {
-        val extras = getBundle(address)
-        // An order code not listed here opens nothing.
-        when (order) {
-            620 -> startScreen(activity, CrobatEqualizerActivity::class.java, extras)
-            1310 -> startScreen(activity, OsFirmwareActivity::class.java, extras)
-        }
-    }
-
-    private fun startScreen(context: Context, cls: Class<*>, extras: Bundle) {
-        val intent = Intent(context, cls)
-        intent.putExtras(extras)
-        // NEW_TASK lets this start from a Context that is not an Activity.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(intent)
-    }
-}
+/** The phone-settings screens of the product, by order code. */
+class IOTCrobatOsAction : IOTScreenOsAction(
+    620 to CrobatEqualizerActivity::class.java,
+    1310 to OsFirmwareActivity::class.java
+)

@@ -21,6 +21,7 @@ import com.taltato.os.device.bluetooth.components.bassboost.os.SpatialAudioCompo
 import com.taltato.os.device.bluetooth.components.bassboost.os.UltraBassComponents
 import com.taltato.ota.entity.OTAProcess
 import kotlinx.coroutines.CoroutineScope
+import com.taltato.earbase.control.IOTEarTapGestureAction
 
 /**
  * Product definition for this neckband: fills the shared device fields and picks the protocol, OTA
@@ -43,7 +44,7 @@ class IOTProductDeviceCrobat : IOTProductDevice() {
         deviceType = DeviceType.TWS
         action = IOTCrobatAction()
         osAction = IOTCrobatOsAction()
-        gestureAction = IOTEarCrobatGestureAction()
+        gestureAction = IOTEarTapGestureAction("crobat")
         // Colour variants; every entry gets the same gesture list once initDeviceGesture runs
         // below.
         deviceList.add(IOTCrobatBlack())

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.donphan.control.ControlViewModel
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
+import com.taltato.elekid.control.os.ElekidControlOperationActivity
 
 class DonphanControlActivity : OsControlActivity() {
     override fun getControlViewModel(): ControlViewModel {
@@ -16,7 +17,7 @@ class DonphanControlActivity : OsControlActivity() {
      * Bundle when none exist, plus the gesture options and current side.
      */
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
-        DonphanControlOperationActivity.start(
+        ElekidControlOperationActivity.start(
             intent.extras?: Bundle(),
             this,
             itemViewModel.options,

@@ -2,7 +2,9 @@ package com.taltato.earbase.equalizer.viewmodel
 
 import android.app.Application
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableFloat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -53,7 +55,16 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
     val notFoundLiveData = MutableLiveData<EQEntity>()
     val refreshDataLiveData = MutableLiveData<ProfileViewModel?>()
     val profileChangeLiveData = MutableLiveData<Int>()
-    val selectBandTip = ObservableField(false)
+    val selectBandTip = ObservableBoolean(false)
+
+    /** Undo and redo buttons: dimmed while the current profile has no step to go to. */
+    val undoAlpha = ObservableFloat(DISABLED_ALPHA)
+    val redoAlpha = ObservableFloat(DISABLED_ALPHA)
+
+    /** Frequency and Q inputs are usable while a band is in focus; reset while the curve is not flat. */
+    val frequencyEnable = ObservableField(false)
+    val qEnable = ObservableField(false)
+    val resetEnable = ObservableField(false)
 
     /** Device EQ that arrived while the profile list was changing; applied afterwards. */
     var tempRemoteEntity: EQEntity? = null
@@ -126,6 +137,7 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
         currentProfile.set(profileViewModel)
         val entity = profileViewModel.currentCacheData?.second ?: return
         updateGainList(entity, true)
+        refreshHistoryStyle()
         refreshDataLiveData.value = profileViewModel
         viewModelScope.launch(Dispatchers.IO) { sendProfileDataToDevice(entity) }
     }
@@ -237,6 +249,8 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
     /** Frequency and Q inputs follow the band in focus. */
     fun refreshFrequencyAndQStyle(hasFocus: Boolean) {
         selectBandTip.set(!hasFocus && gainViewModels.isNotEmpty())
+        frequencyEnable.set(hasFocus)
+        qEnable.set(hasFocus)
     }
 
     /** An edit of the bars ended: kept for undo, saved in the current profile and sent. */
@@ -253,7 +267,16 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
                 viewModelScope.launch(Dispatchers.IO) { DatabaseUtils.profileDao.updateProfileData(ProfileData(id, dataOf(entity))) }
             }
         }
+        refreshHistoryStyle()
         sendCurrentDataToDevice()
+    }
+
+    /** Undo/redo of the current profile and reset follow its history and curve. */
+    fun refreshHistoryStyle() {
+        val profile = currentProfile.get()
+        undoAlpha.set(if (profile?.undoHistoryIsNotEmpty() == true) 1f else DISABLED_ALPHA)
+        redoAlpha.set(if (profile?.redoHistoryIsNotEmpty() == true) 1f else DISABLED_ALPHA)
+        resetEnable.set(gainViewModels.any { (it.gainValue.get() ?: 0f) != 0f })
     }
 
     fun sendCurrentDataToDevice() {
@@ -291,6 +314,7 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
     private fun applyHistory(profile: ProfileViewModel, state: Pair<Int, EQEntity>, action: (Pair<Int, EQEntity>) -> Unit) {
         profile.currentCacheData = state
         updateGainList(state.second, true, state.first)
+        refreshHistoryStyle()
         action(state)
         sendCurrentDataToDevice()
     }
@@ -303,6 +327,7 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
     }
 
     companion object {
+        const val DISABLED_ALPHA = 0.3f
         const val MAX_PROFILE = 10
         const val SOURCE_APP = 0
         const val SOURCE_IMPORT = 1

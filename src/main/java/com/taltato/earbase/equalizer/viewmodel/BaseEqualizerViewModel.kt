@@ -68,6 +68,7 @@ open class BaseEqualizerViewModel(application: Application) : BaseAndroidLifecyc
     val context: Context
         get() = getApplication()
 
+    @get:JvmName("equalizerTypesValue")
     val equalizerTypes = ObservableArrayList<EqualizerTypeViewModel>()
 
     /** Picture of the selected sound type. */

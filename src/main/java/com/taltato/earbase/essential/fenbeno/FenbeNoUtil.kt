@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import com.taltato.base.util.AppGlobals
 import com.taltato.base.util.Logger
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Enhanced voice recording through the Fenbeno hearable SDK, for earbuds that offer its service
@@ -48,6 +49,9 @@ object FenbeNoUtil {
             return false
         }
         var sequence = 0
+        // The page's recorder has one end callback (it closes the file and hands it over): the
+        // first of an error or the stop ends the recording.
+        val ended = AtomicBoolean(false)
         return device.startRecording(object : FenbenoHearable.RecordingCallback {
             override fun onRecordingStarted() {
                 Logger.i("FenbeNoUtil recording started $address")
@@ -55,10 +59,11 @@ object FenbeNoUtil {
 
             override fun onRecordingStopped(reason: String?) {
                 Logger.i("FenbeNoUtil recording stopped $address $reason")
+                if (ended.compareAndSet(false, true)) callback.onRecordingError(reason ?: "stopped")
             }
 
             override fun onRecordingError(message: String, code: Int) {
-                callback.onRecordingError(message)
+                if (ended.compareAndSet(false, true)) callback.onRecordingError(message)
             }
 
             override fun onEnhancedAudioData(audioData: ShortArray, offset: Int, count: Int, isLast: Boolean) {

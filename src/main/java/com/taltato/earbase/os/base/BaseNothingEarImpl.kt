@@ -43,8 +43,11 @@ abstract class BaseNothingEarImpl(
     var firmwareVersion: String = ""
     var hasNewFirmware: Int = 0
 
-    /** Reads the firmware version over the model's own channel when the earbuds can't tell it. */
-    abstract fun getOlderFirmwareVersion(action: (String) -> Unit)
+    /**
+     * Reads the firmware version over the model's own channel when the earbuds can't tell it;
+     * models without such a channel leave [action] uncalled.
+     */
+    open fun getOlderFirmwareVersion(action: (String) -> Unit) {}
 
     override fun register(autoConnect: Boolean, fromPage: Int) {
         twsDevice?.let {
@@ -65,6 +68,23 @@ abstract class BaseNothingEarImpl(
 
     fun checkUpdateFirmware(address: String, version: String) {
         coroutineScope?.launch(Dispatchers.IO) { checkUpdateFirmwareOnDevice(address, version) }
+    }
+
+    /**
+     * Order 11, the Settings auto-update row of [address]: for a known [firmwareVersion] the server
+     * is asked whether a newer one exists; the answer carries that flag and the auto-update switch.
+     */
+    fun checkAutoUpdateItem(address: String, firmwareVersion: String?) {
+        coroutineScope?.launch(Dispatchers.IO) {
+            if (!firmwareVersion.isNullOrEmpty()) checkUpdateFirmwareOnDevice(address, firmwareVersion)
+            val bundle = Bundle().apply {
+                putString("device_address", address)
+                putString("KEY_VALUE_STRING", firmwareVersion ?: "")
+                putInt("KEY_VALUE_INT", hasNewFirmware)
+                putBoolean("KEY_VALUE_BOOLEAN", MacCacheManager.getNothingEar(address)?.autoUpdate == 1)
+            }
+            remoteBroadcast { it.onSuccess(ORDER_CHECK_AUTO_UPDATE_ITEM, bundle) }
+        }
     }
 
     /** Battery reply: -1 for a part that did not report. */
@@ -240,4 +260,8 @@ abstract class BaseNothingEarImpl(
     }
 
     override fun onUpdate(cmdType: Int, data: Message) {}
+
+    companion object {
+        const val ORDER_CHECK_AUTO_UPDATE_ITEM = 11
+    }
 }

@@ -13,15 +13,15 @@ class BitmapBinder(
     private val caseImage: Int,
     private val osDisconnectedImage: Int,
 ) : IDeviceBitmap.Stub() {
-    override fun getLeftBitmap(): Bitmap {
+    override fun getLeftBitmap(): Bitmap? {
         return leftImage.toBitmap()
     }
 
-    override fun getRightBitmap(): Bitmap {
+    override fun getRightBitmap(): Bitmap? {
         return rightImage.toBitmap()
     }
 
-    override fun getCaseBitmap(): Bitmap {
+    override fun getCaseBitmap(): Bitmap? {
         return caseImage.toBitmap()
     }
 

@@ -24,9 +24,9 @@ object ParseUtil {
     }
 
     /** A model of this app, or a name of its brands. */
-    fun isNothingDevice(modelId: String, name: String): Boolean {
+    fun isNothingDevice(modelId: String?, name: String?): Boolean {
         if (IOTDeviceManager.getProductByModelId(modelId) != null) return true
-        return NAME_PREFIXES.any { name.startsWith(it, ignoreCase = true) }
+        return name != null && NAME_PREFIXES.any { name.startsWith(it, ignoreCase = true) }
     }
 
     /** The model has noise cancellation. */

@@ -1,7 +1,9 @@
 package com.taltato.earbase.os.control
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taltato.base.adapter.CommonBindingAdapter
 import com.taltato.base.view.BaseActivity
@@ -16,18 +18,21 @@ import com.taltato.earbase.control.entity.ControlConfigurationEntity
 
 /**
  * Settings-style operation page of one gesture (extras ITEM_DATA, IS_LEFT): lists the operations
- * that the gesture can take and writes the chosen one to the earbuds.
+ * that the gesture can take and writes the chosen one to the earbuds. Used as it is by the products
+ * whose rows are plain [ControlGestureViewModel]s; the others override the view model and rows.
  */
-abstract class ControlOperationActivity : BaseActivity<OsControlOperationActivityBinding>() {
+open class ControlOperationActivity : BaseActivity<OsControlOperationActivityBinding>() {
 
     lateinit var viewModel: BaseControlViewModel
     var selectOperation: ControlConfigurationEntity.Operation? = null
     var isLeft = true
     private var changeOperation = false
 
-    abstract fun getControlViewModel(): BaseControlViewModel
+    open fun getControlViewModel(): BaseControlViewModel =
+        ViewModelProvider(this)[BaseControlViewModel::class.java]
 
-    abstract fun createGestureViewModel(operation: ControlConfigurationEntity.Operation): ControlGestureViewModel
+    open fun createGestureViewModel(operation: ControlConfigurationEntity.Operation): ControlGestureViewModel =
+        ControlGestureViewModel(operation, this, viewModel.getAddress())
 
     override fun isSystemPage(): Boolean = true
 
@@ -104,5 +109,23 @@ abstract class ControlOperationActivity : BaseActivity<OsControlOperationActivit
         const val ITEM_DATA = "ITEM_DATA"
         const val IS_LEFT = "IS_LEFT"
         const val CHANGE_OPERATION = "CHANGE_OPERATION"
+
+        /** Opens the page for the gesture [options]; a RESULT_OK result goes back to [context]. */
+        fun start(
+            bundle: Bundle,
+            context: OsControlActivity,
+            options: ControlConfigurationEntity.Operation?,
+            isLeft: Boolean?
+        ) {
+            bundle.putParcelable(ITEM_DATA, options)
+            bundle.putBoolean(IS_LEFT, isLeft ?: true)
+            val intent = Intent(context, ControlOperationActivity::class.java)
+            intent.putExtras(bundle)
+            context.resultLauncher.launcher(intent) {
+                if (it.resultCode == Activity.RESULT_OK) {
+                    context.onResult(it.data)
+                }
+            }
+        }
     }
 }

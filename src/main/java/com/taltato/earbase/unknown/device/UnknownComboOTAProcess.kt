@@ -230,7 +230,7 @@ class UnknownComboOTAProcess : OTAProcess() {
      * 新建蓝牙数据  Profile  类型传输
      */
     private fun createFileNewProfile(mMtu: Int): Pair<Int, List<List<ByteArray>>>? {
-        val fileData = OTAFileHelper.ear2FileData ?: return null
+        val fileData = OTAFileHelper.getEar2FileData() ?: return null
 
         val fileSize = fileData.size
         // The packet payload size depends on the MTU. An MTU outside 1..660 is treated as 661,
@@ -587,7 +587,7 @@ class UnknownComboOTAProcess : OTAProcess() {
     }
 
     private fun obtainFileCrc32(): Pair<Long, Long>? {
-        val fileData = OTAFileHelper.ear2FileData ?: return null
+        val fileData = OTAFileHelper.getEar2FileData() ?: return null
         val crc32 = Utils.obtainCrc32(fileData)
         return Pair(fileData.size.toLong(), crc32)
     }

@@ -84,7 +84,7 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
         if (product is UnknownProduct) {
             if (product.type == 6) {
                 Logger.d("$tag: type=${product.type}")
-                return ElekidNoiseView(context, model, intent).noiseView
+                return ElekidNoiseView(context, model, intent).getNoiseView()
             }
         }
         // An UnknownProduct's own ANC flag takes priority; otherwise the device is asked, and a
@@ -270,16 +270,16 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
                     return NothingElekidConnectView(
                         model, context, iotDevice, options
                     )
-                        .earPageConnectView
+                        .getEarPageConnectView()
                 }
             }
             return NothingWidgetEarConnectView(model, context, iotDevice, options)
-                .earPageConnectView
+                .getEarPageConnectView()
         }
 
         return NothingWidgetEarDisconnectView(
             model, context, iotDevice, options
-        ).earPageDisconnectView
+        ).getEarPageDisconnectView()
     }
 
 

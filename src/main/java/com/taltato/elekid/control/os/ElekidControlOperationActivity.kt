@@ -14,7 +14,7 @@ import com.taltato.earbase.control.VoiceAssistantUtil
 import com.taltato.earbase.control.entity.ControlConfigurationEntity
 import com.taltato.earbase.os.control.ControlOperationActivity
 import com.taltato.earbase.os.control.OsControlActivity
-import com.taltato.elekid.control.ControlItemViewModel
+import com.taltato.earbase.control.ControlItemViewModel
 import com.taltato.elekid.control.ControlViewModel
 
 class ElekidControlOperationActivity :

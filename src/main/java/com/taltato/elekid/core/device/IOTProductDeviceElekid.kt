@@ -21,6 +21,7 @@ import com.taltato.os.device.bluetooth.components.bassboost.os.SpatialAudioCompo
 import com.taltato.os.device.bluetooth.components.bassboost.os.UltraBassComponents
 import com.taltato.ota.entity.OTAProcess
 import kotlinx.coroutines.CoroutineScope
+import com.taltato.earbase.control.IOTEarTapGestureAction
 
 class IOTProductDeviceElekid : IOTProductDevice() {
 
@@ -35,7 +36,7 @@ class IOTProductDeviceElekid : IOTProductDevice() {
         setOsAction(IOTElekidOsAction())
         // The gesture action must be set before initDeviceGesture runs, because that call reads
         // gestureAction.gesturesList.
-        setGestureAction(IOTEarElekidGestureAction())
+        setGestureAction(IOTEarTapGestureAction("elekid"))
         // Both colour variants are registered under the one product; initDeviceGesture later
         // copies the gesture list into each.
         deviceList.add(IOTElekidGrey())

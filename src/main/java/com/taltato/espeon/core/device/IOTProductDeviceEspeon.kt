@@ -6,12 +6,13 @@ import android.os.RemoteCallbackList
 import com.taltato.base.router.BaseNothingDevice
 import com.taltato.base.router.device.DeviceType
 import com.taltato.device.IOTProductDevice
-import com.taltato.espeon.base.EspeonImpl
+import com.taltato.elekid.base.ElekidImpl
 import com.taltato.espeon.core.EspeonDevice
 import com.taltato.espeon.core.protocol.device.EspeonOTAProcess
 import com.taltato.espeon.core.protocol.device.EspeonProtocol
 import com.taltato.ota.entity.OTAProcess
 import kotlinx.coroutines.CoroutineScope
+import com.taltato.earbase.control.IOTEarTapGestureAction
 
 /**
  * Product definition of this model: its colour variants, protocol, screens and firmware update
@@ -29,7 +30,7 @@ class IOTProductDeviceEspeon : IOTProductDevice() {
         deviceType = DeviceType.TWS
         action = IOTEspeonAction()
         osAction = IOTEspeonOsAction()
-        gestureAction = IOTEarEspeonGestureAction()
+        gestureAction = IOTEarTapGestureAction("espeon")
         deviceList.add(IOTEspeonBlack())
         deviceList.add(IOTEspeonBlue())
         deviceList.add(IOTEspeonWhite())
@@ -55,5 +56,5 @@ class IOTProductDeviceEspeon : IOTProductDevice() {
         coroutineScope: CoroutineScope,
         modelId: String,
         macAddress: String
-    ): BaseNothingDevice = EspeonImpl(callbacks, handler, coroutineScope, modelId, macAddress)
+    ): BaseNothingDevice = ElekidImpl(callbacks, handler, coroutineScope, modelId, macAddress)
 }

@@ -29,7 +29,7 @@ class IOTProductDeviceForretress : IOTProductDevice() {
         deviceType = DeviceType.TWS
         action = IOTForretressAction()
         osAction = IOTForretressOsAction()
-        gestureAction = com.taltato.elekid.core.device.IOTEarElekidGestureAction()
+        gestureAction = com.taltato.earbase.control.IOTEarTapGestureAction("elekid")
         deviceList.add(IOTForretressBlack())
         deviceList.add(IOTForretressGreen())
         deviceList.add(IOTForretressWhite())

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
 import com.taltato.girafarig.control.ControlViewModel
+import com.taltato.elekid.control.os.ElekidControlOperationActivity
 
 class GirafarigControlActivity : OsControlActivity() {
 
@@ -17,7 +18,7 @@ class GirafarigControlActivity : OsControlActivity() {
     )
 
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
-        GirafarigControlOperationActivity.start(
+        ElekidControlOperationActivity.start(
             intent.extras ?: Bundle(),
             this,
             itemViewModel.options,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
 import com.taltato.gligar.control.ControlViewModel
+import com.taltato.elekid.control.os.ElekidControlOperationActivity
 
 class GligarControlActivity : OsControlActivity() {
 
@@ -19,7 +20,7 @@ class GligarControlActivity : OsControlActivity() {
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
         // Falls back to an empty Bundle when the launching intent carried no extras, so start
         // never receives null; the side comes from the item's isLeft value at tap time.
-        GligarControlOperationActivity.start(intent.extras ?: Bundle(),
+        ElekidControlOperationActivity.start(intent.extras ?: Bundle(),
             this,
             itemViewModel.options,
             itemViewModel.isLeft().get()

@@ -1,29 +1,13 @@
 package com.taltato.gligar.core.device
 
-import android.content.Context
-import android.content.Intent
-import android.os.Bundle
-import com.taltato.device.IOTDeviceOsAction
+import com.taltato.earbase.os.IOTScreenOsAction
 import com.taltato.gligar.control.os.GligarControlActivity
 import com.taltato.gligar.equalizer.os.GligarEqualizerActivity
 import com.taltato.gligar.ota.os.OsFirmwareActivity
 
-class IOTGligarOsAction : IOTDeviceOsAction() {
-    override fun startActivity(address: String, order: Int, activity: Context) {
-        val extras = getBundle(address)
-        // An order code not listed here opens nothing.
-        when (order) {
-            660 -> startScreen(activity, GligarControlActivity::class.java, extras)
-            620 -> startScreen(activity, GligarEqualizerActivity::class.java, extras)
-            1310 -> startScreen(activity, OsFirmwareActivity::class.java, extras)
-        }
-    }
-
-    private fun startScreen(context: Context, cls: Class<*>, extras: Bundle) {
-        val intent = Intent(context, cls)
-        intent.putExtras(extras)
-        // NEW_TASK lets this start from a Context that is not an Activity.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(intent)
-    }
-}
+/** The phone-settings screens of the product, by order code. */
+class IOTGligarOsAction : IOTScreenOsAction(
+    660 to GligarControlActivity::class.java,
+    620 to GligarEqualizerActivity::class.java,
+    1310 to OsFirmwareActivity::class.java
+)

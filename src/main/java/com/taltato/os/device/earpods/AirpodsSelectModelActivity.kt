@@ -47,7 +47,7 @@ class AirpodsSelectModelActivity : BaseActivity<OsSelectModelActivityBinding>() 
 
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
-        getMBinding().rvSelectModel.layoutManager = LinearLayoutManager(this)
+        mBinding.rvSelectModel.layoutManager = LinearLayoutManager(this)
         // A missing address or model id becomes an empty string, which makes the view model fall
         // back to the cached entry for this address.
         val macAddress = intent.extras?.getString("device_address") ?: ""
@@ -61,7 +61,7 @@ class AirpodsSelectModelActivity : BaseActivity<OsSelectModelActivityBinding>() 
                 .setEventHandler(this)
                 .setDataList(viewModel.modelItems)
         )
-        getMBinding().rvSelectModel.adapter = adapter
+        mBinding.rvSelectModel.adapter = adapter
     }
 
     fun onClickSelect(itemViewModel: AirpodsItemViewModel) {

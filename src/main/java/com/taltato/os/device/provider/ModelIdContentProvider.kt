@@ -154,7 +154,7 @@ class ModelIdContentProvider : ContentProvider() {
         // AirPods addresses are resolved only from the pods cache. Other devices check the
         // database first and fall back to the Nothing ear cache only when the database gives no
         // model id.
-        if (PodsUtil.isAirpods(macAddress)) {
+        if (with(PodsUtil) { macAddress.isAirpods() }) {
             modelId = MacCachePodsManager.getAirpods(macAddress)?.modelId ?: ""
         } else {
             modelId = getDeviceModelId(macAddress)

@@ -99,7 +99,7 @@ class AppHost(val pkg: String) {
                     "removeObserver "
                 }
                 for (entry in mXViews) {
-                    entry.value.viewController?.removeObserver(entry.value.address)
+                    entry.value.getViewController()?.removeObserver(entry.value.address)
                 }
             }
         }

@@ -86,7 +86,7 @@ open class NoiseReductionInfo(val currentTab:Int, val lastLevel:Int){
         if(tabAnimatorInfo!=null) {
             val set1 = AnimatorSetInfo()
             set1.play(tabAnimatorInfo!!).build()
-            set1.setAnimators(arrayOf<AnimatorInfo>(tabAnimatorInfo!!))
+            set1.setAnimators(*arrayOf<AnimatorInfo>(tabAnimatorInfo!!))
             set1.setInterpolator(FastOutLinearInInterpolator())
             // Both sets play over 200 ms with a fast-out, linear-in curve.
             set1.setDuration(200)
@@ -100,7 +100,7 @@ open class NoiseReductionInfo(val currentTab:Int, val lastLevel:Int){
             val set1 = AnimatorSetInfo()
             set1.play(levelAnimatorInfo!!).build()
             set1.setInterpolator(FastOutLinearInInterpolator())
-            set1.setAnimators(arrayOf<AnimatorInfo>(levelAnimatorInfo!!))
+            set1.setAnimators(*arrayOf<AnimatorInfo>(levelAnimatorInfo!!))
             set1.setDuration(200)
             val json0 = AnimJsonInfo()
             json0.addAnimatorSetInfo(set1)
@@ -118,7 +118,7 @@ open class NoiseReductionInfo(val currentTab:Int, val lastLevel:Int){
         // fixed by the subclass, and ends at iv_indicator. The order is fixed: deselect the old
         // icon and indicator first, because on a card that opened on this tab they are the same
         // objects and must end up selected.
-        tabAnimatorInfo = AnimatorInfo.ofTranslateTargetX(4,getCurrentTab().getViewId(),R.id.iv_indicator)
+        tabAnimatorInfo = AnimatorInfo.ofTranslateTargetX(4,getCurrentTab().viewId,R.id.iv_indicator)
     }
 
     fun setNoiseTransTab(){
@@ -135,7 +135,7 @@ open class NoiseReductionInfo(val currentTab:Int, val lastLevel:Int){
         indicator2.setSelected(true)
         // Because getCurrentTab() is fixed per subclass, the indicator always slides from the tab
         // the card opened on, not from the last tab chosen.
-        tabAnimatorInfo = AnimatorInfo.ofTranslateTargetX(5,getCurrentTab().getViewId(),R.id.iv_indicator2)
+        tabAnimatorInfo = AnimatorInfo.ofTranslateTargetX(5,getCurrentTab().viewId,R.id.iv_indicator2)
     }
 
     fun setNoiseOffTab(){
@@ -150,7 +150,7 @@ open class NoiseReductionInfo(val currentTab:Int, val lastLevel:Int){
         getCurrentTab().setSelected(false)
         iv_off_icon.setSelected(true)
         indicator3.setSelected(true)
-        tabAnimatorInfo = AnimatorInfo.ofTranslateTargetX(6,getCurrentTab().getViewId(),R.id.iv_indicator3)
+        tabAnimatorInfo = AnimatorInfo.ofTranslateTargetX(6,getCurrentTab().viewId,R.id.iv_indicator3)
     }
 
     fun setAdaptiveTab(){

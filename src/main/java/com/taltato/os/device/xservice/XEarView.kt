@@ -32,7 +32,7 @@ class XEarView(host: AppHost, viewType: String?, address: String, context: Conte
         if (checkPermission()) return null
         // Only an explicit false blocks here; a null device or a null bond check lets the lookup
         // continue.
-        if (toBluetoothDevice(address)?.isBondedStateWithTimeOut() == false) {
+        if (address.toBluetoothDevice()?.isBondedStateWithTimeOut() == false) {
             return null
         }
         val iotDevice: IOTDevice? = IOTDeviceManager.getIOTDeviceByMacAddress(address)
@@ -110,7 +110,7 @@ class XEarView(host: AppHost, viewType: String?, address: String, context: Conte
             materialBundleInfo,
             address,
             "",
-            toStr(control.targetViewIds),
+            toStr(control.getTargetViewIds()),
             ""
         )
         logger("getXViewInfo result = " + viewInfo)
@@ -136,7 +136,7 @@ class XEarView(host: AppHost, viewType: String?, address: String, context: Conte
                         materialBundleInfo,
                         address,
                         "click",
-                        toStr(control.targetViewIds),
+                        toStr(control.getTargetViewIds()),
                         "",
                     )
                 } ?: return null

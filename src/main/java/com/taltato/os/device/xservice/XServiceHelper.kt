@@ -46,7 +46,7 @@ class XServiceHelper(context: Context) : ServiceBinderHost(context),
         logger("XServiceHelper onServiceConnected")
         // The callback must be registered before the replay below, or results from the replayed
         // requests would not reach this class.
-        setClientCallback(this)
+        clientCallback = this
 
         // Entries are not removed here. Model-id entries leave only when a result is reported;
         // battery entries stay until unbind.
@@ -192,7 +192,7 @@ class XServiceHelper(context: Context) : ServiceBinderHost(context),
         val unknownDevice = it.unknownDevice ?: run {
             logger("XServiceHelper getUnknownDevice unknownDevice is null")
             RouterFactory.earOneRouter.getUnknownDevice(
-                bluetoothDevice = toBluetoothDevice,
+                device = toBluetoothDevice,
                 coroutineScope = coroutineScope,
             ) { modelId ->
                 logger("XServiceHelper getUnknownDevice with modelId $modelId")
@@ -205,7 +205,7 @@ class XServiceHelper(context: Context) : ServiceBinderHost(context),
             }.also { device -> it.unknownDevice = device }
         }
 
-        unknownDevice.connect()
+        unknownDevice?.connect()
     }
 
     fun getModelId(
@@ -306,14 +306,14 @@ class XServiceHelper(context: Context) : ServiceBinderHost(context),
                     // The row is skipped only when the context is not an activity and the device
                     // is unreadable without permission or not bonded. The callbacks below still
                     // run either way.
-                    if (context !is ComponentActivity && (bt == null || !bt.isBondedState())) {
+                    if (context !is ComponentActivity && (bt == null || !bt.isBondedState)) {
                         logger("current has no permission ,ignore insert to database ,$xDevice.address")
                     } else {
                         DatabaseUtils.deviceDao.insertDeviceItem(
                             DeviceItem(
-                                deviceName = iotDevice.deviceName.firstUpper(),
-                                deviceAddress = xDevice.address,
-                                deviceModelId = realModelId
+                                name = iotDevice.deviceName.firstUpper(),
+                                address = xDevice.address,
+                                modelId = realModelId
                             )
                         )
                     }

@@ -48,7 +48,7 @@ class XViewService : Service() {
         super.onCreate()
         mImpl = XViewServiceImpl.getInstance(this)
         xServiceHost = XServiceHelper(this)
-        FlutterRouterManager.get().setConnectCallback { address, name ->
+        FlutterRouterManager.get().connectCallback = { address, name ->
             IOTDeviceManager.getAndCreateIOTDevice(address ?: "", name ?: "")
             mImpl.addBatterListner(address)
         }
@@ -107,7 +107,7 @@ class XViewService : Service() {
             address: String,
             extras: Bundle?,
         ): XViewInfo? {
-            if (PodsUtil.isAirpods(address)) return null
+            if (with(PodsUtil) { address.isAirpods() }) return null
             val isLeo = XServiceManager.getXService(this@XViewService).isWatch(
                 address.toBluetoothDevice()
             )
@@ -135,7 +135,7 @@ class XViewService : Service() {
             address: String,
             extras: Bundle?,
         ): Bundle? {
-            if (PodsUtil.isAirpods(address)) return null
+            if (with(PodsUtil) { address.isAirpods() }) return null
 
             if (!BaseApplication.isAppRunning()){
                 BaseApplication.log("getTextInfo error,because app is not running!!")
@@ -189,7 +189,7 @@ class XViewService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        FlutterRouterManager.get().setConnectCallback(null)
+        FlutterRouterManager.get().connectCallback = null
         runCatching {
             xServiceHost.unBindService()
         }

@@ -95,7 +95,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
             val watchXView = it.getWatchXView(info.address ?: "", "BATTERY", mContext)
             if (watchXView is XWatchView) {
                 Logger.i { "callbackWatchBatteryInfo ${info.battery} charging:${info.charging}" }
-                watchXView.setWatchBatteryInfo(info)
+                watchXView.watchBatteryInfo = info
             }
         }
 
@@ -153,7 +153,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
      *
      */
     fun getEarBatteryText(context: Context, twsDevice: TWSDevice?): String? {
-        val battery = twsDevice?.battery()?.liveData?.let { TWSDeviceBuilder.parseLiveData<DeviceBattery>(it).value }
+        val battery = twsDevice?.battery()?.liveData?.let { TWSDeviceBuilder.parseLiveData<DeviceBattery>(it) }
         battery?.let {
             val left = it.left?.battery ?: 0
             val right = it.right?.battery ?: 0
@@ -184,7 +184,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
 
     fun getBatteryStatus(context: Context, twsDevice: TWSDevice?): Bundle? {
         twsDevice ?: return null
-        val battery = twsDevice.battery()?.liveData?.let { TWSDeviceBuilder.parseLiveData<DeviceBattery>(it).value }
+        val battery = twsDevice.battery()?.liveData?.let { TWSDeviceBuilder.parseLiveData<DeviceBattery>(it) }
         battery?.let {
             val bundle = Bundle()
             val leftChargeStatus = it.left?.isRecharging ?: false
@@ -382,7 +382,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
         }
     }
 
-    fun getWatchTextInfo(callingPackage: String, textType: String?, address: String, extras: Bundle?): Bundle {
+    fun getWatchTextInfo(callingPackage: String, textType: String?, address: String, extras: Bundle?): Bundle? {
         val unique = with(XView) { address.uniqueId(textType) }
         val baseViewText =
             lookupOrAddHostLocked(callingPackage, unique).getWatchTextInfo(address, textType, mContext)

@@ -18,7 +18,7 @@ class XWatchView(
 ) : XView(host,viewType,address,context){
     var watchBatteryInfo: BatteryInfo? = null
 
-    override fun getTextInfo(extras: Bundle?,autoConnect: Boolean): Bundle {
+    override fun getTextInfo(extras: Bundle?,autoConnect: Boolean): Bundle? {
 
         // Looks up the cached Flutter engine under "main"; if none is cached, earPlugin is null
         // and the else branch only logs.

@@ -123,7 +123,7 @@ class CircleProgressBar : LinearLayout {
 
     private val statusIcon: ImageView
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val cx = width.toFloat() / 2
         val cy = height.toFloat() / 2

@@ -28,7 +28,7 @@ class ColorBarPaletteView @JvmOverloads constructor(
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val right = (width - paddingRight).toFloat()
         val bottom = (height - paddingBottom).toFloat()

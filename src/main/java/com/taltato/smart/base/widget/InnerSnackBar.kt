@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.taltato.smart.base.R
+import com.taltato.base.wiget.snack.SnackStatus as SnackBarState
 
 /**
  * Hidden (GONE) bar made from snack_bar_layout_default, with an action button forwarded to

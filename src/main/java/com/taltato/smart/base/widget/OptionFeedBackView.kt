@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.taltato.smart.base.R
@@ -123,7 +123,7 @@ class OptionFeedBackView : LinearLayout {
             iconView = ImageView(context)
             // The drawable is wrapped before tinting, so the tint does not reach the drawable held
             // in iconDrawable.
-            val drawable = AppCompatDelegateImpl.e.B0(iconDrawable)
+            val drawable = DrawableCompat.wrap(iconDrawable!!)
             drawable.setTintList(iconColor)
             iconView.scaleType = ImageView.ScaleType.FIT_CENTER
             iconView.setImageDrawable(drawable)
@@ -180,7 +180,7 @@ class OptionFeedBackView : LinearLayout {
         // Always created, but only added to the layout when right_icon is set.
         rightIconView = ImageView(context)
         if (rightIcon != null) {
-            val drawable = AppCompatDelegateImpl.e.B0(rightIcon)
+            val drawable = DrawableCompat.wrap(rightIcon)
             drawable.setTintList(rightIconColor)
             rightIconView.setImageDrawable(drawable)
             val params = LayoutParams(iconSize, iconSize)

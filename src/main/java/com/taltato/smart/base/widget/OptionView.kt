@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import c.g.a.b.d.l.s.a
@@ -82,7 +82,7 @@ class OptionView @JvmOverloads constructor(
             ImageView(context).also {
                 // The wrapped drawable is tinted, not the source drawable, so the tint is applied
                 // only to this view's copy.
-                val drawable = AppCompatDelegateImpl.e.B0(icon)
+                val drawable = DrawableCompat.wrap(icon)
                 drawable.setTintList(iconTintList)
                 it.setImageDrawable(drawable)
 
@@ -151,7 +151,7 @@ class OptionView @JvmOverloads constructor(
         // trailing icon is given.
         rightIconView = ImageView(context)
         rightIcon?.let {
-            rightIconView.setImageDrawable(AppCompatDelegateImpl.e.B0(it).also { drawable ->
+            rightIconView.setImageDrawable(DrawableCompat.wrap(it).also { drawable ->
                 drawable.setTintList(iconTintList)
             })
             addView(rightIconView, LayoutParams(iconSize, iconSize).also {

@@ -34,7 +34,7 @@ class WaitingProgressBar @JvmOverloads constructor(
         scheduler = null
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // A zero or negative point size draws nothing, which also skips the spacing division.
         if (pointSize <= 0f) return

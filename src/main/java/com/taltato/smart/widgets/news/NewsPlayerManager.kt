@@ -29,6 +29,7 @@ import com.taltato.link.bluetooth.sdk.XBluetoothManager
 import com.taltato.news.NewsApi
 import com.taltato.news_service.bean.NewsMediaItemInfo
 import com.taltato.news_service.bean.NewsPodcast
+import com.taltato.news_service.bean.Podcast
 import com.taltato.news_service.bean.NewsState
 import com.taltato.news_service.database.NewsRepository
 import com.taltato.news_service.network.skipdialog.SkipDialogHelper
@@ -63,12 +64,12 @@ object NewsPlayerManager {
 
     // 标识是否已经注册了网络回调
     @Volatile
-    private var isNetworkCallbackRegistered = false
-    private var isNetworkConnected = false
-    private var isWifiConnected = false
-    private var connectivityManager: ConnectivityManager? = null
+    internal var isNetworkCallbackRegistered = false
+    internal var isNetworkConnected = false
+    internal var isWifiConnected = false
+    internal var connectivityManager: ConnectivityManager? = null
 
-    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+    internal val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             isNetworkConnected = true
             isWifiConnected = NewsUtil.isWifiConnected(connectivityManager)
@@ -350,7 +351,7 @@ object NewsPlayerManager {
     /**
      * 第一次播放或者缓存播放更新UI
      */
-    private fun freshIntoView(newsState: Int?, duration: Long, leftDuration: Long) {
+    internal fun freshIntoView(newsState: Int?, duration: Long, leftDuration: Long) {
         if (newsState == 2
             || newsState == 0
             || newsState == 1
@@ -718,14 +719,14 @@ object NewsPlayerManager {
     /**
      * 插入媒体数据
      */
-    private suspend fun insertMediaData(context: Context, needFirstStartService: Boolean? = false) {
+    internal suspend fun insertMediaData(context: Context, needFirstStartService: Boolean? = false) {
         Logger.d("news_test isQuickStartService:$isQuickStartService,needFirstStartService:$needFirstStartService")
 
         if (SpUtils.newsList.trim().isNotEmpty()) {
             val gson = Gson()
-            val itemType: Type = object : TypeToken<List<NewsPodcast>>() {}.type
+            val itemType: Type = object : TypeToken<List<Podcast>>() {}.type
 
-            val items: List<NewsPodcast> = gson.fromJson(SpUtils.newsList, itemType)
+            val items: List<Podcast> = gson.fromJson(SpUtils.newsList, itemType)
             Logger.d("news_test insertMediaData size:${items.size}")
             if (items.isNotEmpty()) {
                 // 如果已知当前索引与剩余时间（已播放一部分），使用带起始项的初始化；

@@ -55,12 +55,12 @@ internal class PasswordFragment : BaseUserCenterFragment<FragmentLoginInputPassw
         binding.showPasswordIcon.setOnClickListener(this)
         // Toggled once at setup so the password field starts in its initial transformation state
         // along with the icon.
-        togglePasswordTransformation(binding.etPassword, viewModel.passwordDisplayImage)
+        binding.etPassword.togglePasswordTransformation(viewModel.passwordDisplayImage)
         binding.btForgetPassword.setOnClickListener(this)
         // This listener replaces the fragment click listener set on the same icon above, so
         // onClick never sees it.
         binding.showPasswordIcon.setOnClickListener {
-            togglePasswordTransformation(binding.etPassword, viewModel.passwordDisplayImage)
+            binding.etPassword.togglePasswordTransformation(viewModel.passwordDisplayImage)
         }
         binding.action.ivBack.setOnClickListener {
             // activity is null when the fragment is not attached

@@ -11,7 +11,7 @@ import com.taltato.user.core.BaseUserCenterFragment
 import com.taltato.user.core.UserCenterActivity
 import com.taltato.user.databinding.FragmentSignupInputVerifyCodeBinding
 import com.taltato.user.network.bean.UserApi
-import com.taltato.user.widget.VerifyCodeLayout
+import com.taltato.base.wiget.verify.VerifyCodeLayout
 
 /**
  * 输入验证码的画面
@@ -50,14 +50,14 @@ class VerifyCodeFragment :
         // Registers the view model so its ON_CREATE and ON_DESTROY hooks run; ON_DESTROY stops the
         // countdown.
         lifecycle.addObserver(viewModel)
-        viewModel.sendCodeSuccess.f(this, {
+        viewModel.sendCodeSuccess.observe(this, {
             if (it) showSnackBar(true, getString(R.string.verify_code_send), true)
         })
         // Opening this screen starts the 60-second countdown at once, assuming a code was already
         // sent before arriving.
         viewModel.countdownTime()
         showSnackBar(true, getString(R.string.verify_code_send), true)
-        viewModel.colorSelect.f(this, {
+        viewModel.colorSelect.observe(this, {
             if (it == VerifyCodeViewMode.SEND_COLOR_MODIFY) {
                 context?.let {
                     // Picks the night or day send colour from a.O0 on the current context.

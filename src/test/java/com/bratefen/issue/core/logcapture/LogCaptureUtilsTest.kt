@@ -13,6 +13,8 @@ class LogCaptureUtilsTest {
     @Test
     fun capturesSystemInfoAndSettingsIntoOneZip() {
         val context = RuntimeEnvironment.getApplication()
+        // The configured types are one list for the whole process: start from none.
+        typeConfig.clear()
         val events = mutableListOf<Pair<CaptureEvent, Int>>()
         var zipPath = ""
         LogCaptureUtils().apply {

@@ -87,12 +87,12 @@ class CorsolaControlActivityTest {
     @Test
     fun tapAndHoldOffersNoiseControlAndVolumeWithTheCurrentOneSelected() {
         val app = RuntimeEnvironment.getApplication()
-        val hold = com.taltato.corsola.control.ControlItemViewModel(Operation(DEVICE_LEFT, 0, 7, 21), app, MAC)
+        val hold = com.taltato.earbase.control.ControlItemViewModel(Operation(DEVICE_LEFT, 0, 7, 21), app, MAC)
         // 21 is one of the noise-control codes (10, 20, 21, 22): the noise-control row takes it and
         // is the selected one.
         assertEquals(listOf(21, 5, 6), hold.operationList.map { it.operation })
         assertEquals(listOf(true, false, false), hold.operationList.map { it.selected.get() })
-        val tap = com.taltato.corsola.control.ControlItemViewModel(Operation(DEVICE_LEFT, 0, 2, 9), app, MAC)
+        val tap = com.taltato.earbase.control.ControlItemViewModel(Operation(DEVICE_LEFT, 0, 2, 9), app, MAC)
         assertEquals(listOf(1, 8, 9, 11), tap.operationList.map { it.operation })
     }
 

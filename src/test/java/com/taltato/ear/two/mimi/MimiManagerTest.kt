@@ -68,6 +68,8 @@ class MimiManagerTest {
 
     @Test
     fun noPresetWithoutHearingTestAndIntensityScalesProgress() = runBlocking {
+        // Another device: MimiManager remembers the tab chosen per device.
+        val protocol = EarTwoSppProtocol("AA:BB:CC:DD:EE:01")
         MimiCore.userController.authenticate(MimiAuthRoute.Anonymously)
         val data = MimiManager.getMimiData(protocol, true)!!
         assertTrue(data.presetIsNull)

@@ -1,16 +1,21 @@
 package io.mimi.sdk.testflow.activity
 
+import android.Manifest
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import io.mimi.hte.HTETest
 import io.mimi.hte.ShadowHTENativeWrapper
 import io.mimi.sdk.core.MimiConfiguration
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
+import io.mimi.sdk.testflow.R
+import io.mimi.sdk.testflow.steps.setup.environmentmeter.SetUpEnvironmentMeterStep
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesCheckStep
+import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesSelectionStep
 import io.mimi.sdk.ux.flow.FlowCoordinatorFactory
 import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.server.MimiServerStandIn
@@ -28,12 +33,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-// The hearing-test engine runs on its Java stand-in instead of the native library.
+// The hearing-test engine runs on its Java stand-in instead of the native library; the phone's
+// primary output reports its sample rate.
 @Config(
-    shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class],
+    shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class, HTETest.ShadowAudioOutput::class],
     instrumentedPackages = ["io.mimi.hte", "androidx.core.content.res"]
 )
 class TestFlowActivityTest {
@@ -67,11 +74,21 @@ class TestFlowActivityTest {
         settle()
     }
 
+    // The phone's built-in microphone, which the environment check listens on. Robolectric's
+    // builder maps types through the output table only, so the port gets the platform's input
+    // type (AudioSystem.DEVICE_IN_BUILTIN_MIC).
+    private fun builtInMic() = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_MIC).build().also {
+        ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(it, "mPort"), "mType", 0x80000004.toInt())
+    }
+
     @Test
-    fun pttFlowWaitsForHeadphonesThenMovesOn() {
+    fun pttFlowWaitsForHeadphonesThenMovesOnToTheRoomCheck() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(TestFlowActivity::class.java, TestFlowActivity.intent(host))
             .setup().get()
+        val audioManager = shadowOf(activity.getSystemService(AudioManager::class.java))
+        audioManager.addInputDevice(builtInMic(), false)
         settle()
 
         // The preselected PTT configuration from the server starts the flow; no headset is
@@ -88,14 +105,19 @@ class TestFlowActivityTest {
         val next = activity.findViewById<View>(io.mimi.sdk.ux.R.id.buttonNext)!!
         assertFalse(next.isEnabled)
 
-        val audioManager = activity.getSystemService(AudioManager::class.java)
-        shadowOf(audioManager).addOutputDevice(
+        audioManager.addOutputDevice(
             AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build(), true
         )
         settle()
         assertTrue(next.isEnabled)
         activity.tapNext()
 
-        assertTrue(coordinator.currentStep() !is SetUpHeadphonesCheckStep)
+        // Then as a user would: the uncalibrated headphones, and on to the room check, whose
+        // ambient monitor is set up on the built-in microphone.
+        assertTrue(coordinator.currentStep() is SetUpHeadphonesSelectionStep)
+        activity.findViewById<View>(R.id.uncalibratedHeadphoneItemView)!!.performClick()
+        settle()
+        activity.tapNext()
+        assertTrue(coordinator.currentStep() is SetUpEnvironmentMeterStep)
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.ear.flaffy.control.ControlViewModel
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
+import com.taltato.earbase.os.control.ControlOperationActivity
 
 class FlaffyControlActivity : OsControlActivity() {
     override fun getControlViewModel(): ControlViewModel {
@@ -14,7 +15,7 @@ class FlaffyControlActivity : OsControlActivity() {
     }
 
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
-        FlaffyControlOperationActivity.start(
+        ControlOperationActivity.start(
             intent.extras ?: Bundle(),
             this,
             itemViewModel.options,

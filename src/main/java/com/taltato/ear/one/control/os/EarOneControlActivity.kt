@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.ear.one.control.ControlViewModel
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
+import com.taltato.earbase.os.control.ControlOperationActivity
 
 class EarOneControlActivity : OsControlActivity() {
     /**
@@ -16,7 +17,7 @@ class EarOneControlActivity : OsControlActivity() {
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
         // Missing extras fall back to an empty Bundle so the operation screen always receives a
         // non-null bundle.
-        EarOneControlOperationActivity.start(
+        ControlOperationActivity.start(
             intent.extras ?: Bundle(),
             this,
             itemViewModel.options,

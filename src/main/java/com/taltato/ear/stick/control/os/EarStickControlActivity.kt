@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.ear.stick.control.ControlViewModel
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
+import com.taltato.earbase.os.control.ControlOperationActivity
 
 /**
  * 控制页
@@ -19,7 +20,7 @@ class EarStickControlActivity : OsControlActivity() {
         // always receives a non-null bundle.
         val extras = intent.extras
         // Passes the tapped gesture's options and side, read at tap time from the item view model.
-        EarStickControlOperationActivity.start(
+        ControlOperationActivity.start(
             extras ?: Bundle(),
             this,
             itemViewModel.options,

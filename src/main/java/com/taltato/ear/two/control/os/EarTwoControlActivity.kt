@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.ear.two.control.ControlViewModel
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
+import com.taltato.earbase.os.control.ControlOperationActivity
 
 class EarTwoControlActivity : OsControlActivity() {
     override fun getControlViewModel(): ControlViewModel = ViewModelProvider(this).get(ControlViewModel::class.java)
@@ -15,7 +16,7 @@ class EarTwoControlActivity : OsControlActivity() {
         // Launching with no extras gives an empty bundle, so the operation screen always receives
         // a non-null bundle.
         val extras = intent.extras ?: Bundle()
-        EarTwoControlOperationActivity.start(
+        ControlOperationActivity.start(
             extras,
             this@EarTwoControlActivity,
             itemViewModel.options,

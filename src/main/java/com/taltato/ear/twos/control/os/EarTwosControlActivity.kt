@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltato.ear.twos.control.ControlViewModel
 import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.os.control.OsControlActivity
+import com.taltato.earbase.os.control.ControlOperationActivity
 
 class EarTwosControlActivity : OsControlActivity() {
 
@@ -17,7 +18,7 @@ class EarTwosControlActivity : OsControlActivity() {
     override fun startToOperationActivity(itemViewModel: ControlGestureViewModel) {
         // Forwards this activity's extras, or an empty Bundle when it was started without any,
         // along with the tapped gesture's options and side.
-        EarTwosControlOperationActivity.start(
+        ControlOperationActivity.start(
             intent.extras ?: Bundle(),
             this,
             itemViewModel.options,

@@ -68,7 +68,7 @@ class AirpodsBatteryLiveData(
         // anything.
         updateCacheAirpodsData(macAddress,true)
         // Resets the flag before starting so startScanner runs again after an earlier session.
-        podsManager.startScanner = false
+        podsManager.isStartScanner = false
         podsManager.startScanner(context)
     }
 
@@ -170,7 +170,7 @@ class AirpodsBatteryLiveData(
                     } else {
                         OsMemoryCache.cacheConnectedBluetoothDevice.keys.forEach {
                             val nDevice = NothingDeviceManager.getDevice(it)
-                            if (nDevice?.isSupportSliceOTA == true) {
+                            if (nDevice?.isSupportSliceOTA() == true) {
                                 SpUtils.bestSliceDeviceMac = it
                                 // return@forEach only skips to the next key, so the last
                                 // supporting device in iteration order is the one stored.
@@ -197,7 +197,7 @@ class AirpodsBatteryLiveData(
         if (!OsMemoryCache.cacheConnectedBluetoothDevice.containsKey(bestSliceDeviceMac)) {
             OsMemoryCache.cacheConnectedBluetoothDevice.keys.forEach {
                 val nDevice = NothingDeviceManager.getDevice(it)
-                if (nDevice?.isSupportSliceOTA == true) {
+                if (nDevice?.isSupportSliceOTA() == true) {
                     SpUtils.bestSliceDeviceMac = it
                     return@forEach
                 }

@@ -194,7 +194,7 @@ class AirpodsXServiceBatteryLiveData(
             // connected cache and the best slice address.
             if (PodsUtil.checkPodsUUID(device)) {
                 //如果连接空间音频耳机
-                if (PodsUtil.isSupportAirpods) {
+                if (PodsUtil.isSupportAirpods()) {
                     podsManager.onConnectStateChanged(context, device, state, preState)
                 }
             } else {
@@ -207,7 +207,7 @@ class AirpodsXServiceBatteryLiveData(
                     // in iteration order wins.
                     OsMemoryCache.cacheConnectedBluetoothDevice.forEach {
                         NothingDeviceManager.getDevice(it.key)?.let { nothingDevice ->
-                            if (nothingDevice.isSupportSliceOTA) {
+                            if (nothingDevice.isSupportSliceOTA()) {
                                 SpUtils.bestSliceDeviceMac = it.key
                             }
                         }
@@ -219,7 +219,7 @@ class AirpodsXServiceBatteryLiveData(
         } else if (state == BluetoothProfile.STATE_CONNECTED) {
             if (PodsUtil.checkPodsUUID(device)) {
                 //如果连接空间音频耳机
-                if (PodsUtil.isSupportAirpods) {
+                if (PodsUtil.isSupportAirpods()) {
                     podsManager.onConnectStateChanged(context, device, state, preState)
                 }
             } else {
@@ -240,7 +240,7 @@ class AirpodsXServiceBatteryLiveData(
         if (!OsMemoryCache.cacheConnectedBluetoothDevice.contains(bestSliceDeviceMac)) {
             OsMemoryCache.cacheConnectedBluetoothDevice.forEach { (key, _) ->
                 NothingDeviceManager.getDevice(key)?.let { device ->
-                    if (device.isSupportSliceOTA) {
+                    if (device.isSupportSliceOTA()) {
                         SpUtils.bestSliceDeviceMac = key
                     }
                 }

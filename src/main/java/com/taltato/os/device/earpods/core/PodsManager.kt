@@ -297,9 +297,9 @@ class PodsManager {
                     for (current in scanEntityList) {
                         val battery = PodsBattery(current.data)
                         val isDisconnecting = battery.isDisconnecting
-                        val leftConnected = if (battery.airpods?.leftPod?.isConnected == true) true else false
-                        val rightConnected = if (battery.airpods?.rightPod?.isConnected == true) true else false
-                        val caseConnected = if (battery.airpods?.casePod?.isConnected == true) true else false
+                        val leftConnected = if (battery.airpods?.leftPod?.isConnected() == true) true else false
+                        val rightConnected = if (battery.airpods?.rightPod?.isConnected() == true) true else false
+                        val caseConnected = if (battery.airpods?.casePod?.isConnected() == true) true else false
                         Logger.i(
                             "scanEntityList --> $battery  isDisconnecting: $isDisconnecting " +
                                     "leftConnected:$leftConnected  rightConnected:$rightConnected caseConnected:$caseConnected  $currentMacAddress2",

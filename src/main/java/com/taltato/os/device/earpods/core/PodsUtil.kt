@@ -54,6 +54,5 @@ object PodsUtil {
      * Reflects the last readAirpodsSwitch call, not the current setting, and stays false until
      * that is called.
      */
-    val isSupportAirpods: Boolean
-        get() = cacheAirpodsSwitch
+    fun isSupportAirpods(): Boolean = cacheAirpodsSwitch
 }

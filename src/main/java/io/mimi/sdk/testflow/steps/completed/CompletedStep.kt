@@ -46,7 +46,7 @@ internal abstract class CompletedStep(
             fragment,
             bottomDialogManager,
             null,
-            InterruptionManager.Config(),
+            InterruptionManager.Config(true),
             MutableInterruptionData(),
             null,
             trackTestInterruptionStartUseCase,

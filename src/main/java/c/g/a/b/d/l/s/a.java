@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat;
 
 /**
  * The app's small UI and text helpers, under the merged name its callers import: email format,
- * minimum length, night mode, status bar appearance and network availability.
+ * minimum length, night mode, status bar appearance, network availability and dp to pixels.
  */
 public final class a {
     private a() {}
@@ -44,5 +44,15 @@ public final class a {
         if (cm == null) return false;
         NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
         return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /** The given dp as pixels on the context's display. */
+    public static float L(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The given dp as whole pixels on the context's display. */
+    public static int M(Context context, int dp) {
+        return Math.round(L(context, dp));
     }
 }

@@ -67,7 +67,7 @@ internal class SetUpEnvironmentStep(
             fragment = fragment,
             bottomDialogManager = BottomDialogManager(fragment.requireActivity()),
             null,
-            interruptionConfiguration = InterruptionManager.Config(),
+            interruptionConfiguration = InterruptionManager.Config(true),
             MutableInterruptionData(),
             null,
             trackTestInterruptionStartUseCase = trackTestInterruptionStartUseCase,

@@ -122,7 +122,7 @@ internal class SetUpEnvironmentMeterStep(
       fragment,
       BottomDialogManager(fragment.requireActivity()),
       null,
-      InterruptionManager.Config(),
+      InterruptionManager.Config(true),
       MutableInterruptionData(),
       null,
       trackTestInterruptionStartUseCase,
@@ -352,7 +352,7 @@ internal class SetUpEnvironmentMeterStep(
   private fun resumeMeter() {
     meterManager.setup()
     try {
-      meterManager.start()
+      meterManager.start(false)
     } catch (exception: UnsupportedOperationException) {
       log.d(exception.message)
       trackTestSetupActivationFailureUseCase(exception)

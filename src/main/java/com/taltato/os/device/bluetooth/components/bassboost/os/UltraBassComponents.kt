@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import com.taltato.base.adapter.CommonBindingMoreType
 import com.taltato.core.ext.bassBoost
+import com.taltato.os.device.bluetooth.adapter.SwitchItemGapViewModel
 import com.taltato.device.BaseFunctionComponents
 import com.taltato.device.IOTDevice
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +34,12 @@ class UltraBassComponents(
 
     val ultraBassViewModel = UltraBassViewModel(context)
 
+    /** The row as the ultra bass screen binds it. */
+    val bassViewModel: SwitchItemGapViewModel get() = ultraBassViewModel
+
+    /** The level the screen's seek bar shows, as the earbuds last reported it. */
+    val seekBarProgress = ObservableField(0)
+
     init {
         addListener(true)
     }
@@ -49,6 +57,7 @@ class UltraBassComponents(
         }
         payload?.observe(lifecycleOwner) {
             ultraBassViewModel.checked.set(it?.getOrNull(0)?.toInt() == 1)
+            seekBarProgress.set(it?.getOrNull(1)?.toInt() ?: 0)
         }
     }
 

@@ -1,0 +1,84 @@
+package com.taltato.ear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.taltato.ear.R;
+import com.taltato.earbase.control.ControlItemViewModel;
+import com.taltato.earbase.control.ControlOperationViewModel;
+import com.taltato.gligar.control.ControlCaseOperationActivity;
+
+public abstract class GligarControlCaseDialogItemBinding extends ViewDataBinding {
+  @Bindable
+  protected ControlItemViewModel mItemViewModel;
+
+  @Bindable
+  protected ControlOperationViewModel mViewModel;
+
+  @Bindable
+  protected ControlCaseOperationActivity mEventHandler;
+
+  protected GligarControlCaseDialogItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItemViewModel(@Nullable ControlItemViewModel itemViewModel);
+
+  @Nullable
+  public ControlItemViewModel getItemViewModel() {
+    return mItemViewModel;
+  }
+
+  public abstract void setViewModel(@Nullable ControlOperationViewModel viewModel);
+
+  @Nullable
+  public ControlOperationViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setEventHandler(@Nullable ControlCaseOperationActivity eventHandler);
+
+  @Nullable
+  public ControlCaseOperationActivity getEventHandler() {
+    return mEventHandler;
+  }
+
+  @NonNull
+  public static GligarControlCaseDialogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GligarControlCaseDialogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<GligarControlCaseDialogItemBinding>inflateInternal(inflater, R.layout.gligar_control_case_dialog_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GligarControlCaseDialogItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GligarControlCaseDialogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<GligarControlCaseDialogItemBinding>inflateInternal(inflater, R.layout.gligar_control_case_dialog_item, null, false, component);
+  }
+
+  public static GligarControlCaseDialogItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GligarControlCaseDialogItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GligarControlCaseDialogItemBinding)bind(component, view, R.layout.gligar_control_case_dialog_item);
+  }
+}

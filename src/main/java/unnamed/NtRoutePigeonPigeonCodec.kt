@@ -8,12 +8,12 @@ internal open class NtRoutePigeonPigeonCodec : StandardMessageCodec() {
   override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
     return when (type) {
       129.toByte() -> {
-        return (readValue(buffer) as Long?)?.let {
+        return (readValue(buffer) as Number?)?.let {
           FlutterRoute.ofRaw(it.toInt())
         }
       }
       130.toByte() -> {
-        return (readValue(buffer) as Long?)?.let {
+        return (readValue(buffer) as Number?)?.let {
           NativeRoute.ofRaw(it.toInt())
         }
       }

@@ -61,6 +61,7 @@ import com.taltato.ear.databinding.DeviceItemBindingImpl;
 import com.taltato.ear.databinding.DialogEqExplorerTipsBindingImpl;
 import com.taltato.ear.databinding.DialogHelpBindingImpl;
 import com.taltato.ear.databinding.DialogRadioServiceTipsBindingImpl;
+import com.taltato.ear.databinding.DonphanControlActivityBindingImpl;
 import com.taltato.ear.databinding.DonphanControlDialogItemBindingImpl;
 import com.taltato.ear.databinding.DonphanControlItemBindingImpl;
 import com.taltato.ear.databinding.DonphanControlOperationActivityBindingImpl;
@@ -74,6 +75,12 @@ import com.taltato.ear.databinding.EarColorEqualizerItemBindingImpl;
 import com.taltato.ear.databinding.EarColorLeastUpdateFragmentBindingImpl;
 import com.taltato.ear.databinding.EarColorOsCheckUpdateFragmentBindingImpl;
 import com.taltato.ear.databinding.EarColorOsNewFirmwareFragmentBindingImpl;
+import com.taltato.ear.databinding.EarOneControlActivityBindingImpl;
+import com.taltato.ear.databinding.EarOneControlItemBindingImpl;
+import com.taltato.ear.databinding.EarOneEqualizerActivityBindingImpl;
+import com.taltato.ear.databinding.EarOneEqualizerItemBindingImpl;
+import com.taltato.ear.databinding.EarOneOsCheckUpdateFragmentBindingImpl;
+import com.taltato.ear.databinding.EarOneOsNewFirmwareFragmentBindingImpl;
 import com.taltato.ear.databinding.EarPersonalisedSoundDialogBindingImpl;
 import com.taltato.ear.databinding.EarPersonalisedSoundStartDialogBindingImpl;
 import com.taltato.ear.databinding.EarStickOsCheckUpdateFragmentBindingImpl;
@@ -150,6 +157,7 @@ import com.taltato.ear.databinding.NoiseCancellationTextItemBindingImpl;
 import com.taltato.ear.databinding.NoiseCancellationViewBindingImpl;
 import com.taltato.ear.databinding.NothingEarWidgetConfigActivityBindingImpl;
 import com.taltato.ear.databinding.NothingWidgetDeviceItemBindingImpl;
+import com.taltato.ear.databinding.OsActivityBluetoothDetailBindingImpl;
 import com.taltato.ear.databinding.OsAdvancedButtonsBindingImpl;
 import com.taltato.ear.databinding.OsControlActivityBindingImpl;
 import com.taltato.ear.databinding.OsControlDialogItemBindingImpl;
@@ -157,6 +165,7 @@ import com.taltato.ear.databinding.OsControlItemBindingImpl;
 import com.taltato.ear.databinding.OsControlNavivationItemBindingImpl;
 import com.taltato.ear.databinding.OsControlOperationActivityBindingImpl;
 import com.taltato.ear.databinding.OsControlTitleItemBindingImpl;
+import com.taltato.ear.databinding.OsDetailNormalItemBindingImpl;
 import com.taltato.ear.databinding.OsDetailPermissionItemBindingImpl;
 import com.taltato.ear.databinding.OsDetailSwitchGapItemBindingImpl;
 import com.taltato.ear.databinding.OsDetailSwitchItemBindingImpl;
@@ -166,8 +175,10 @@ import com.taltato.ear.databinding.OsEqualizerItemBindingImpl;
 import com.taltato.ear.databinding.OsFirmwareResultActivityBindingImpl;
 import com.taltato.ear.databinding.OsNotSupportActivityBindingImpl;
 import com.taltato.ear.databinding.OsResultBaseActivityBindingImpl;
+import com.taltato.ear.databinding.OsSelectModelItemBindingImpl;
 import com.taltato.ear.databinding.PlayViewLayoutBindingImpl;
 import com.taltato.ear.databinding.RcNavigationItemBindingImpl;
+import com.taltato.ear.databinding.UltraBassActivityBindingImpl;
 import com.taltato.ear.databinding.UnknownBaseEqualiserSimpleFragmentBindingImpl;
 import com.taltato.ear.databinding.UnknownBaseEqualizerModeItemBindingImpl;
 import com.taltato.ear.databinding.UnknownEqualizerItemBindingImpl;
@@ -291,229 +302,251 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGRADIOSERVICETIPS = 54;
 
-  private static final int LAYOUT_DONPHANCONTROLDIALOGITEM = 55;
+  private static final int LAYOUT_DONPHANCONTROLACTIVITY = 55;
 
-  private static final int LAYOUT_DONPHANCONTROLITEM = 56;
+  private static final int LAYOUT_DONPHANCONTROLDIALOGITEM = 56;
 
-  private static final int LAYOUT_DONPHANCONTROLOPERATIONACTIVITY = 57;
+  private static final int LAYOUT_DONPHANCONTROLITEM = 57;
 
-  private static final int LAYOUT_DONPHANLEASTUPDATEFRAGMENT = 58;
+  private static final int LAYOUT_DONPHANCONTROLOPERATIONACTIVITY = 58;
 
-  private static final int LAYOUT_DONPHANOSCHECKUPDATEFRAGMENT = 59;
+  private static final int LAYOUT_DONPHANLEASTUPDATEFRAGMENT = 59;
 
-  private static final int LAYOUT_DONPHANOSFIRMWAREACTIVITY = 60;
+  private static final int LAYOUT_DONPHANOSCHECKUPDATEFRAGMENT = 60;
 
-  private static final int LAYOUT_DONPHANOSNEWFIRMWAREFRAGMENT = 61;
+  private static final int LAYOUT_DONPHANOSFIRMWAREACTIVITY = 61;
 
-  private static final int LAYOUT_EARCOLORCONTROLNOTCUSTOMISABLEVIEW = 62;
+  private static final int LAYOUT_DONPHANOSNEWFIRMWAREFRAGMENT = 62;
 
-  private static final int LAYOUT_EARCOLOREQUALIZERACTIVITY = 63;
+  private static final int LAYOUT_EARCOLORCONTROLNOTCUSTOMISABLEVIEW = 63;
 
-  private static final int LAYOUT_EARCOLOREQUALIZERITEM = 64;
+  private static final int LAYOUT_EARCOLOREQUALIZERACTIVITY = 64;
 
-  private static final int LAYOUT_EARCOLORLEASTUPDATEFRAGMENT = 65;
+  private static final int LAYOUT_EARCOLOREQUALIZERITEM = 65;
 
-  private static final int LAYOUT_EARCOLOROSCHECKUPDATEFRAGMENT = 66;
+  private static final int LAYOUT_EARCOLORLEASTUPDATEFRAGMENT = 66;
 
-  private static final int LAYOUT_EARCOLOROSNEWFIRMWAREFRAGMENT = 67;
+  private static final int LAYOUT_EARCOLOROSCHECKUPDATEFRAGMENT = 67;
 
-  private static final int LAYOUT_EARPERSONALISEDSOUNDDIALOG = 68;
+  private static final int LAYOUT_EARCOLOROSNEWFIRMWAREFRAGMENT = 68;
 
-  private static final int LAYOUT_EARPERSONALISEDSOUNDSTARTDIALOG = 69;
+  private static final int LAYOUT_EARONECONTROLACTIVITY = 69;
 
-  private static final int LAYOUT_EARSTICKOSCHECKUPDATEFRAGMENT = 70;
+  private static final int LAYOUT_EARONECONTROLITEM = 70;
 
-  private static final int LAYOUT_EARSTICKOSFIRMWAREACTIVITY = 71;
+  private static final int LAYOUT_EARONEEQUALIZERACTIVITY = 71;
 
-  private static final int LAYOUT_EARSTICKOSNEWFIRMWAREFRAGMENT = 72;
+  private static final int LAYOUT_EARONEEQUALIZERITEM = 72;
 
-  private static final int LAYOUT_EARTWOCONTROLNOTCUSTOMISABLEVIEW = 73;
+  private static final int LAYOUT_EARONEOSCHECKUPDATEFRAGMENT = 73;
 
-  private static final int LAYOUT_EARTWOLEASTUPDATEFRAGMENT = 74;
+  private static final int LAYOUT_EARONEOSNEWFIRMWAREFRAGMENT = 74;
 
-  private static final int LAYOUT_EARTWOMIMIACTIVITY = 75;
+  private static final int LAYOUT_EARPERSONALISEDSOUNDDIALOG = 75;
 
-  private static final int LAYOUT_EARTWOOSCHECKUPDATEFRAGMENT = 76;
+  private static final int LAYOUT_EARPERSONALISEDSOUNDSTARTDIALOG = 76;
 
-  private static final int LAYOUT_EARTWOOSFIRMWAREACTIVITY = 77;
+  private static final int LAYOUT_EARSTICKOSCHECKUPDATEFRAGMENT = 77;
 
-  private static final int LAYOUT_EARTWOOSNEWFIRMWAREFRAGMENT = 78;
+  private static final int LAYOUT_EARSTICKOSFIRMWAREACTIVITY = 78;
 
-  private static final int LAYOUT_EARTWOPERSONALISEDITEM = 79;
+  private static final int LAYOUT_EARSTICKOSNEWFIRMWAREFRAGMENT = 79;
 
-  private static final int LAYOUT_EARTWOPERSONALISEDSOUNDACTIVITY = 80;
+  private static final int LAYOUT_EARTWOCONTROLNOTCUSTOMISABLEVIEW = 80;
 
-  private static final int LAYOUT_EARTWOSCONTROLNOTCUSTOMISABLEVIEW = 81;
+  private static final int LAYOUT_EARTWOLEASTUPDATEFRAGMENT = 81;
 
-  private static final int LAYOUT_EARTWOSLEASTUPDATEFRAGMENT = 82;
+  private static final int LAYOUT_EARTWOMIMIACTIVITY = 82;
 
-  private static final int LAYOUT_EARTWOSOSCHECKUPDATEFRAGMENT = 83;
+  private static final int LAYOUT_EARTWOOSCHECKUPDATEFRAGMENT = 83;
 
-  private static final int LAYOUT_EARTWOSOSNEWFIRMWAREFRAGMENT = 84;
+  private static final int LAYOUT_EARTWOOSFIRMWAREACTIVITY = 84;
 
-  private static final int LAYOUT_EARTWOSPERSONALISEDITEM = 85;
+  private static final int LAYOUT_EARTWOOSNEWFIRMWAREFRAGMENT = 85;
 
-  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDACTIVITY = 86;
+  private static final int LAYOUT_EARTWOPERSONALISEDITEM = 86;
 
-  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDDIALOG = 87;
+  private static final int LAYOUT_EARTWOPERSONALISEDSOUNDACTIVITY = 87;
 
-  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDSTARTDIALOG = 88;
+  private static final int LAYOUT_EARTWOSCONTROLNOTCUSTOMISABLEVIEW = 88;
 
-  private static final int LAYOUT_EARWIDGETSCONFIGACTIVITY = 89;
+  private static final int LAYOUT_EARTWOSLEASTUPDATEFRAGMENT = 89;
 
-  private static final int LAYOUT_EDITINPUTDIALOG = 90;
+  private static final int LAYOUT_EARTWOSOSCHECKUPDATEFRAGMENT = 90;
 
-  private static final int LAYOUT_ELEKIDCONTROLACTIVITY = 91;
+  private static final int LAYOUT_EARTWOSOSNEWFIRMWAREFRAGMENT = 91;
 
-  private static final int LAYOUT_ELEKIDCONTROLITEM = 92;
+  private static final int LAYOUT_EARTWOSPERSONALISEDITEM = 92;
 
-  private static final int LAYOUT_ELEKIDCONTROLOPERATIONACTIVITY = 93;
+  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDACTIVITY = 93;
 
-  private static final int LAYOUT_ELEKIDEARDETAILSWITCHDIALOG = 94;
+  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDDIALOG = 94;
 
-  private static final int LAYOUT_ELEKIDEARGUIDE = 95;
+  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDSTARTDIALOG = 95;
 
-  private static final int LAYOUT_ELEKIDEQUALIZERACTIVITY = 96;
+  private static final int LAYOUT_EARWIDGETSCONFIGACTIVITY = 96;
 
-  private static final int LAYOUT_ELEKIDEQUALIZERITEM = 97;
+  private static final int LAYOUT_EDITINPUTDIALOG = 97;
 
-  private static final int LAYOUT_ELEKIDFINDEARACTIVITY = 98;
+  private static final int LAYOUT_ELEKIDCONTROLACTIVITY = 98;
 
-  private static final int LAYOUT_ELEKIDLEASTUPDATEFRAGMENT = 99;
+  private static final int LAYOUT_ELEKIDCONTROLITEM = 99;
 
-  private static final int LAYOUT_ELEKIDMAGICMSGDIALOG = 100;
+  private static final int LAYOUT_ELEKIDCONTROLOPERATIONACTIVITY = 100;
 
-  private static final int LAYOUT_ELEKIDOSCHECKUPDATEFRAGMENT = 101;
+  private static final int LAYOUT_ELEKIDEARDETAILSWITCHDIALOG = 101;
 
-  private static final int LAYOUT_ELEKIDOSFINDEARACTIVITY = 102;
+  private static final int LAYOUT_ELEKIDEARGUIDE = 102;
 
-  private static final int LAYOUT_ELEKIDOSFIRMWAREACTIVITY = 103;
+  private static final int LAYOUT_ELEKIDEQUALIZERACTIVITY = 103;
 
-  private static final int LAYOUT_ELEKIDOSNEWFIRMWAREFRAGMENT = 104;
+  private static final int LAYOUT_ELEKIDEQUALIZERITEM = 104;
 
-  private static final int LAYOUT_ELEKIDPAIRACTIVITY = 105;
+  private static final int LAYOUT_ELEKIDFINDEARACTIVITY = 105;
 
-  private static final int LAYOUT_EMPTYBOTTOMVIEW = 106;
+  private static final int LAYOUT_ELEKIDLEASTUPDATEFRAGMENT = 106;
 
-  private static final int LAYOUT_EQGAINITEMLAYOUT = 107;
+  private static final int LAYOUT_ELEKIDMAGICMSGDIALOG = 107;
 
-  private static final int LAYOUT_EQSHAREDIALOG = 108;
+  private static final int LAYOUT_ELEKIDOSCHECKUPDATEFRAGMENT = 108;
 
-  private static final int LAYOUT_EQUALISERGUIDEDIALOG = 109;
+  private static final int LAYOUT_ELEKIDOSFINDEARACTIVITY = 109;
 
-  private static final int LAYOUT_EQUALISERGUIDEITEM = 110;
+  private static final int LAYOUT_ELEKIDOSFIRMWAREACTIVITY = 110;
 
-  private static final int LAYOUT_ESPEONOSCHECKUPDATEFRAGMENT = 111;
+  private static final int LAYOUT_ELEKIDOSNEWFIRMWAREFRAGMENT = 111;
 
-  private static final int LAYOUT_ESPEONOSNEWFIRMWAREFRAGMENT = 112;
+  private static final int LAYOUT_ELEKIDPAIRACTIVITY = 112;
 
-  private static final int LAYOUT_FEEDBACKBURIEDACTIVITY = 113;
+  private static final int LAYOUT_EMPTYBOTTOMVIEW = 113;
 
-  private static final int LAYOUT_FLAFFYCONTROLNOTCUSTOMISABLEVIEW = 114;
+  private static final int LAYOUT_EQGAINITEMLAYOUT = 114;
 
-  private static final int LAYOUT_FLAFFYEQUALIZERACTIVITY = 115;
+  private static final int LAYOUT_EQSHAREDIALOG = 115;
 
-  private static final int LAYOUT_FLAFFYEQUALIZERITEM = 116;
+  private static final int LAYOUT_EQUALISERGUIDEDIALOG = 116;
 
-  private static final int LAYOUT_FLAFFYLEASTUPDATEFRAGMENT = 117;
+  private static final int LAYOUT_EQUALISERGUIDEITEM = 117;
 
-  private static final int LAYOUT_FLAFFYOSCHECKUPDATEFRAGMENT = 118;
+  private static final int LAYOUT_ESPEONOSCHECKUPDATEFRAGMENT = 118;
 
-  private static final int LAYOUT_FLAFFYOSFIRMWAREACTIVITY = 119;
+  private static final int LAYOUT_ESPEONOSNEWFIRMWAREFRAGMENT = 119;
 
-  private static final int LAYOUT_FLAFFYOSNEWFIRMWAREFRAGMENT = 120;
+  private static final int LAYOUT_FEEDBACKBURIEDACTIVITY = 120;
 
-  private static final int LAYOUT_FREQUENCYPOPUPWINDOW = 121;
+  private static final int LAYOUT_FLAFFYCONTROLNOTCUSTOMISABLEVIEW = 121;
 
-  private static final int LAYOUT_GIRAFARIGOSCHECKUPDATEFRAGMENT = 122;
+  private static final int LAYOUT_FLAFFYEQUALIZERACTIVITY = 122;
 
-  private static final int LAYOUT_GIRAFARIGOSFIRMWAREACTIVITY = 123;
+  private static final int LAYOUT_FLAFFYEQUALIZERITEM = 123;
 
-  private static final int LAYOUT_GIRAFARIGOSNEWFIRMWAREFRAGMENT = 124;
+  private static final int LAYOUT_FLAFFYLEASTUPDATEFRAGMENT = 124;
 
-  private static final int LAYOUT_GLIGARCONTROLCASEDIALOGITEM = 125;
+  private static final int LAYOUT_FLAFFYOSCHECKUPDATEFRAGMENT = 125;
 
-  private static final int LAYOUT_GLIGARCONTROLCASEOPERATIONACTIVITY = 126;
+  private static final int LAYOUT_FLAFFYOSFIRMWAREACTIVITY = 126;
 
-  private static final int LAYOUT_GLIGARCONTROLDIALOGITEM = 127;
+  private static final int LAYOUT_FLAFFYOSNEWFIRMWAREFRAGMENT = 127;
 
-  private static final int LAYOUT_GLIGARCONTROLOPERATIONACTIVITY = 128;
+  private static final int LAYOUT_FREQUENCYPOPUPWINDOW = 128;
 
-  private static final int LAYOUT_GLIGAREQUALIZERACTIVITY = 129;
+  private static final int LAYOUT_GIRAFARIGOSCHECKUPDATEFRAGMENT = 129;
 
-  private static final int LAYOUT_GLIGAREQUALIZERITEM = 130;
+  private static final int LAYOUT_GIRAFARIGOSFIRMWAREACTIVITY = 130;
 
-  private static final int LAYOUT_GLIGAROSCHECKUPDATEFRAGMENT = 131;
+  private static final int LAYOUT_GIRAFARIGOSNEWFIRMWAREFRAGMENT = 131;
 
-  private static final int LAYOUT_GLIGAROSNEWFIRMWAREFRAGMENT = 132;
+  private static final int LAYOUT_GLIGARCONTROLCASEDIALOGITEM = 132;
 
-  private static final int LAYOUT_GOOGLEPLAYSCOREPOP = 133;
+  private static final int LAYOUT_GLIGARCONTROLCASEOPERATIONACTIVITY = 133;
 
-  private static final int LAYOUT_NEWGUIDEITEM = 134;
+  private static final int LAYOUT_GLIGARCONTROLDIALOGITEM = 134;
 
-  private static final int LAYOUT_NEWSTERMSDIALOG = 135;
+  private static final int LAYOUT_GLIGARCONTROLOPERATIONACTIVITY = 135;
 
-  private static final int LAYOUT_NEWSTYPEITEM = 136;
+  private static final int LAYOUT_GLIGAREQUALIZERACTIVITY = 136;
 
-  private static final int LAYOUT_NEWSWIDGETCONFIGACTIVITY = 137;
+  private static final int LAYOUT_GLIGAREQUALIZERITEM = 137;
 
-  private static final int LAYOUT_NOISECANCELLATIONITEM = 138;
+  private static final int LAYOUT_GLIGAROSCHECKUPDATEFRAGMENT = 138;
 
-  private static final int LAYOUT_NOISECANCELLATIONLEVELITEM = 139;
+  private static final int LAYOUT_GLIGAROSNEWFIRMWAREFRAGMENT = 139;
 
-  private static final int LAYOUT_NOISECANCELLATIONTEXTITEM = 140;
+  private static final int LAYOUT_GOOGLEPLAYSCOREPOP = 140;
 
-  private static final int LAYOUT_NOISECANCELLATIONVIEW = 141;
+  private static final int LAYOUT_NEWGUIDEITEM = 141;
 
-  private static final int LAYOUT_NOTHINGEARWIDGETCONFIGACTIVITY = 142;
+  private static final int LAYOUT_NEWSTERMSDIALOG = 142;
 
-  private static final int LAYOUT_NOTHINGWIDGETDEVICEITEM = 143;
+  private static final int LAYOUT_NEWSTYPEITEM = 143;
 
-  private static final int LAYOUT_OSADVANCEDBUTTONS = 144;
+  private static final int LAYOUT_NEWSWIDGETCONFIGACTIVITY = 144;
 
-  private static final int LAYOUT_OSCONTROLACTIVITY = 145;
+  private static final int LAYOUT_NOISECANCELLATIONITEM = 145;
 
-  private static final int LAYOUT_OSCONTROLDIALOGITEM = 146;
+  private static final int LAYOUT_NOISECANCELLATIONLEVELITEM = 146;
 
-  private static final int LAYOUT_OSCONTROLITEM = 147;
+  private static final int LAYOUT_NOISECANCELLATIONTEXTITEM = 147;
 
-  private static final int LAYOUT_OSCONTROLNAVIVATIONITEM = 148;
+  private static final int LAYOUT_NOISECANCELLATIONVIEW = 148;
 
-  private static final int LAYOUT_OSCONTROLOPERATIONACTIVITY = 149;
+  private static final int LAYOUT_NOTHINGEARWIDGETCONFIGACTIVITY = 149;
 
-  private static final int LAYOUT_OSCONTROLTITLEITEM = 150;
+  private static final int LAYOUT_NOTHINGWIDGETDEVICEITEM = 150;
 
-  private static final int LAYOUT_OSDETAILPERMISSIONITEM = 151;
+  private static final int LAYOUT_OSACTIVITYBLUETOOTHDETAIL = 151;
 
-  private static final int LAYOUT_OSDETAILSWITCHGAPITEM = 152;
+  private static final int LAYOUT_OSADVANCEDBUTTONS = 152;
 
-  private static final int LAYOUT_OSDETAILSWITCHITEM = 153;
+  private static final int LAYOUT_OSCONTROLACTIVITY = 153;
 
-  private static final int LAYOUT_OSEDITINPUTDIALOG = 154;
+  private static final int LAYOUT_OSCONTROLDIALOGITEM = 154;
 
-  private static final int LAYOUT_OSEQUALIZERACTIVITY = 155;
+  private static final int LAYOUT_OSCONTROLITEM = 155;
 
-  private static final int LAYOUT_OSEQUALIZERITEM = 156;
+  private static final int LAYOUT_OSCONTROLNAVIVATIONITEM = 156;
 
-  private static final int LAYOUT_OSFIRMWARERESULTACTIVITY = 157;
+  private static final int LAYOUT_OSCONTROLOPERATIONACTIVITY = 157;
 
-  private static final int LAYOUT_OSNOTSUPPORTACTIVITY = 158;
+  private static final int LAYOUT_OSCONTROLTITLEITEM = 158;
 
-  private static final int LAYOUT_OSRESULTBASEACTIVITY = 159;
+  private static final int LAYOUT_OSDETAILNORMALITEM = 159;
 
-  private static final int LAYOUT_PLAYVIEWLAYOUT = 160;
+  private static final int LAYOUT_OSDETAILPERMISSIONITEM = 160;
 
-  private static final int LAYOUT_RCNAVIGATIONITEM = 161;
+  private static final int LAYOUT_OSDETAILSWITCHGAPITEM = 161;
 
-  private static final int LAYOUT_UNKNOWNBASEEQUALISERSIMPLEFRAGMENT = 162;
+  private static final int LAYOUT_OSDETAILSWITCHITEM = 162;
 
-  private static final int LAYOUT_UNKNOWNBASEEQUALIZERMODEITEM = 163;
+  private static final int LAYOUT_OSEDITINPUTDIALOG = 163;
 
-  private static final int LAYOUT_UNKNOWNEQUALIZERITEM = 164;
+  private static final int LAYOUT_OSEQUALIZERACTIVITY = 164;
 
-  private static final int LAYOUT_VIEWBATTERY = 165;
+  private static final int LAYOUT_OSEQUALIZERITEM = 165;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(165);
+  private static final int LAYOUT_OSFIRMWARERESULTACTIVITY = 166;
+
+  private static final int LAYOUT_OSNOTSUPPORTACTIVITY = 167;
+
+  private static final int LAYOUT_OSRESULTBASEACTIVITY = 168;
+
+  private static final int LAYOUT_OSSELECTMODELITEM = 169;
+
+  private static final int LAYOUT_PLAYVIEWLAYOUT = 170;
+
+  private static final int LAYOUT_RCNAVIGATIONITEM = 171;
+
+  private static final int LAYOUT_ULTRABASSACTIVITY = 172;
+
+  private static final int LAYOUT_UNKNOWNBASEEQUALISERSIMPLEFRAGMENT = 173;
+
+  private static final int LAYOUT_UNKNOWNBASEEQUALIZERMODEITEM = 174;
+
+  private static final int LAYOUT_UNKNOWNEQUALIZERITEM = 175;
+
+  private static final int LAYOUT_VIEWBATTERY = 176;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(176);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.acionbar_pop_window, LAYOUT_ACIONBARPOPWINDOW);
@@ -570,6 +603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.dialog_eq_explorer_tips, LAYOUT_DIALOGEQEXPLORERTIPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.dialog_help, LAYOUT_DIALOGHELP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.dialog_radio_service_tips, LAYOUT_DIALOGRADIOSERVICETIPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.donphan_control_activity, LAYOUT_DONPHANCONTROLACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.donphan_control_dialog_item, LAYOUT_DONPHANCONTROLDIALOGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.donphan_control_item, LAYOUT_DONPHANCONTROLITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.donphan_control_operation_activity, LAYOUT_DONPHANCONTROLOPERATIONACTIVITY);
@@ -583,6 +617,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_color_least_update_fragment, LAYOUT_EARCOLORLEASTUPDATEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_color_os_check_update_fragment, LAYOUT_EARCOLOROSCHECKUPDATEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_color_os_new_firmware_fragment, LAYOUT_EARCOLOROSNEWFIRMWAREFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_one_control_activity, LAYOUT_EARONECONTROLACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_one_control_item, LAYOUT_EARONECONTROLITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_one_equalizer_activity, LAYOUT_EARONEEQUALIZERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_one_equalizer_item, LAYOUT_EARONEEQUALIZERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_one_os_check_update_fragment, LAYOUT_EARONEOSCHECKUPDATEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_one_os_new_firmware_fragment, LAYOUT_EARONEOSNEWFIRMWAREFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_personalised_sound_dialog, LAYOUT_EARPERSONALISEDSOUNDDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_personalised_sound_start_dialog, LAYOUT_EARPERSONALISEDSOUNDSTARTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_stick_os_check_update_fragment, LAYOUT_EARSTICKOSCHECKUPDATEFRAGMENT);
@@ -659,6 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.noise_cancellation_view, LAYOUT_NOISECANCELLATIONVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.nothing_ear_widget_config_activity, LAYOUT_NOTHINGEARWIDGETCONFIGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.nothing_widget_device_item, LAYOUT_NOTHINGWIDGETDEVICEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_activity_bluetooth_detail, LAYOUT_OSACTIVITYBLUETOOTHDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_advanced_buttons, LAYOUT_OSADVANCEDBUTTONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_activity, LAYOUT_OSCONTROLACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_dialog_item, LAYOUT_OSCONTROLDIALOGITEM);
@@ -666,6 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_navivation_item, LAYOUT_OSCONTROLNAVIVATIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_operation_activity, LAYOUT_OSCONTROLOPERATIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_title_item, LAYOUT_OSCONTROLTITLEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_normal_item, LAYOUT_OSDETAILNORMALITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_permission_item, LAYOUT_OSDETAILPERMISSIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_switch_gap_item, LAYOUT_OSDETAILSWITCHGAPITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_switch_item, LAYOUT_OSDETAILSWITCHITEM);
@@ -675,8 +717,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_firmware_result_activity, LAYOUT_OSFIRMWARERESULTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_not_support_activity, LAYOUT_OSNOTSUPPORTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_result_base_activity, LAYOUT_OSRESULTBASEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_select_model_item, LAYOUT_OSSELECTMODELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.play_view_layout, LAYOUT_PLAYVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.rc_navigation_item, LAYOUT_RCNAVIGATIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ultra_bass_activity, LAYOUT_ULTRABASSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.unknown_base_equaliser_simple_fragment, LAYOUT_UNKNOWNBASEEQUALISERSIMPLEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.unknown_base_equalizer_mode_item, LAYOUT_UNKNOWNBASEEQUALIZERMODEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.unknown_equalizer_item, LAYOUT_UNKNOWNEQUALIZERITEM);
@@ -1016,6 +1060,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_radio_service_tips is invalid. Received: " + tag);
         }
+        case  LAYOUT_DONPHANCONTROLACTIVITY: {
+          if ("layout/donphan_control_activity_0".equals(tag)) {
+            return new DonphanControlActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for donphan_control_activity is invalid. Received: " + tag);
+        }
         case  LAYOUT_DONPHANCONTROLDIALOGITEM: {
           if ("layout/donphan_control_dialog_item_0".equals(tag)) {
             return new DonphanControlDialogItemBindingImpl(component, view);
@@ -1093,6 +1143,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new EarColorOsNewFirmwareFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for ear_color_os_new_firmware_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARONECONTROLACTIVITY: {
+          if ("layout/ear_one_control_activity_0".equals(tag)) {
+            return new EarOneControlActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_one_control_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARONECONTROLITEM: {
+          if ("layout/ear_one_control_item_0".equals(tag)) {
+            return new EarOneControlItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_one_control_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARONEEQUALIZERACTIVITY: {
+          if ("layout/ear_one_equalizer_activity_0".equals(tag)) {
+            return new EarOneEqualizerActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_one_equalizer_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARONEEQUALIZERITEM: {
+          if ("layout/ear_one_equalizer_item_0".equals(tag)) {
+            return new EarOneEqualizerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_one_equalizer_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARONEOSCHECKUPDATEFRAGMENT: {
+          if ("layout/ear_one_os_check_update_fragment_0".equals(tag)) {
+            return new EarOneOsCheckUpdateFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_one_os_check_update_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARONEOSNEWFIRMWAREFRAGMENT: {
+          if ("layout/ear_one_os_new_firmware_fragment_0".equals(tag)) {
+            return new EarOneOsNewFirmwareFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_one_os_new_firmware_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_EARPERSONALISEDSOUNDDIALOG: {
           if ("layout/ear_personalised_sound_dialog_0".equals(tag)) {
@@ -1550,6 +1636,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for nothing_widget_device_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_OSACTIVITYBLUETOOTHDETAIL: {
+          if ("layout/os_activity_bluetooth_detail_0".equals(tag)) {
+            return new OsActivityBluetoothDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_activity_bluetooth_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_OSADVANCEDBUTTONS: {
           if ("layout/os_advanced_buttons_0".equals(tag)) {
             return new OsAdvancedButtonsBindingImpl(component, view);
@@ -1591,6 +1683,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new OsControlTitleItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for os_control_title_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OSDETAILNORMALITEM: {
+          if ("layout/os_detail_normal_item_0".equals(tag)) {
+            return new OsDetailNormalItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_detail_normal_item is invalid. Received: " + tag);
         }
         case  LAYOUT_OSDETAILPERMISSIONITEM: {
           if ("layout/os_detail_permission_item_0".equals(tag)) {
@@ -1646,6 +1744,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for os_result_base_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_OSSELECTMODELITEM: {
+          if ("layout/os_select_model_item_0".equals(tag)) {
+            return new OsSelectModelItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_select_model_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_PLAYVIEWLAYOUT: {
           if ("layout/play_view_layout_0".equals(tag)) {
             return new PlayViewLayoutBindingImpl(component, view);
@@ -1657,6 +1761,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RcNavigationItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rc_navigation_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ULTRABASSACTIVITY: {
+          if ("layout/ultra_bass_activity_0".equals(tag)) {
+            return new UltraBassActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ultra_bass_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_UNKNOWNBASEEQUALISERSIMPLEFRAGMENT: {
           if ("layout/unknown_base_equaliser_simple_fragment_0".equals(tag)) {
@@ -1742,7 +1852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(165);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(176);
 
     static {
       sKeys.put("layout/acionbar_pop_window_0", com.taltato.ear.R.layout.acionbar_pop_window);
@@ -1799,6 +1909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_eq_explorer_tips_0", com.taltato.ear.R.layout.dialog_eq_explorer_tips);
       sKeys.put("layout/dialog_help_0", com.taltato.ear.R.layout.dialog_help);
       sKeys.put("layout/dialog_radio_service_tips_0", com.taltato.ear.R.layout.dialog_radio_service_tips);
+      sKeys.put("layout/donphan_control_activity_0", com.taltato.ear.R.layout.donphan_control_activity);
       sKeys.put("layout/donphan_control_dialog_item_0", com.taltato.ear.R.layout.donphan_control_dialog_item);
       sKeys.put("layout/donphan_control_item_0", com.taltato.ear.R.layout.donphan_control_item);
       sKeys.put("layout/donphan_control_operation_activity_0", com.taltato.ear.R.layout.donphan_control_operation_activity);
@@ -1812,6 +1923,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/ear_color_least_update_fragment_0", com.taltato.ear.R.layout.ear_color_least_update_fragment);
       sKeys.put("layout/ear_color_os_check_update_fragment_0", com.taltato.ear.R.layout.ear_color_os_check_update_fragment);
       sKeys.put("layout/ear_color_os_new_firmware_fragment_0", com.taltato.ear.R.layout.ear_color_os_new_firmware_fragment);
+      sKeys.put("layout/ear_one_control_activity_0", com.taltato.ear.R.layout.ear_one_control_activity);
+      sKeys.put("layout/ear_one_control_item_0", com.taltato.ear.R.layout.ear_one_control_item);
+      sKeys.put("layout/ear_one_equalizer_activity_0", com.taltato.ear.R.layout.ear_one_equalizer_activity);
+      sKeys.put("layout/ear_one_equalizer_item_0", com.taltato.ear.R.layout.ear_one_equalizer_item);
+      sKeys.put("layout/ear_one_os_check_update_fragment_0", com.taltato.ear.R.layout.ear_one_os_check_update_fragment);
+      sKeys.put("layout/ear_one_os_new_firmware_fragment_0", com.taltato.ear.R.layout.ear_one_os_new_firmware_fragment);
       sKeys.put("layout/ear_personalised_sound_dialog_0", com.taltato.ear.R.layout.ear_personalised_sound_dialog);
       sKeys.put("layout/ear_personalised_sound_start_dialog_0", com.taltato.ear.R.layout.ear_personalised_sound_start_dialog);
       sKeys.put("layout/ear_stick_os_check_update_fragment_0", com.taltato.ear.R.layout.ear_stick_os_check_update_fragment);
@@ -1888,6 +2005,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/noise_cancellation_view_0", com.taltato.ear.R.layout.noise_cancellation_view);
       sKeys.put("layout/nothing_ear_widget_config_activity_0", com.taltato.ear.R.layout.nothing_ear_widget_config_activity);
       sKeys.put("layout/nothing_widget_device_item_0", com.taltato.ear.R.layout.nothing_widget_device_item);
+      sKeys.put("layout/os_activity_bluetooth_detail_0", com.taltato.ear.R.layout.os_activity_bluetooth_detail);
       sKeys.put("layout/os_advanced_buttons_0", com.taltato.ear.R.layout.os_advanced_buttons);
       sKeys.put("layout/os_control_activity_0", com.taltato.ear.R.layout.os_control_activity);
       sKeys.put("layout/os_control_dialog_item_0", com.taltato.ear.R.layout.os_control_dialog_item);
@@ -1895,6 +2013,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/os_control_navivation_item_0", com.taltato.ear.R.layout.os_control_navivation_item);
       sKeys.put("layout/os_control_operation_activity_0", com.taltato.ear.R.layout.os_control_operation_activity);
       sKeys.put("layout/os_control_title_item_0", com.taltato.ear.R.layout.os_control_title_item);
+      sKeys.put("layout/os_detail_normal_item_0", com.taltato.ear.R.layout.os_detail_normal_item);
       sKeys.put("layout/os_detail_permission_item_0", com.taltato.ear.R.layout.os_detail_permission_item);
       sKeys.put("layout/os_detail_switch_gap_item_0", com.taltato.ear.R.layout.os_detail_switch_gap_item);
       sKeys.put("layout/os_detail_switch_item_0", com.taltato.ear.R.layout.os_detail_switch_item);
@@ -1904,8 +2023,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/os_firmware_result_activity_0", com.taltato.ear.R.layout.os_firmware_result_activity);
       sKeys.put("layout/os_not_support_activity_0", com.taltato.ear.R.layout.os_not_support_activity);
       sKeys.put("layout/os_result_base_activity_0", com.taltato.ear.R.layout.os_result_base_activity);
+      sKeys.put("layout/os_select_model_item_0", com.taltato.ear.R.layout.os_select_model_item);
       sKeys.put("layout/play_view_layout_0", com.taltato.ear.R.layout.play_view_layout);
       sKeys.put("layout/rc_navigation_item_0", com.taltato.ear.R.layout.rc_navigation_item);
+      sKeys.put("layout/ultra_bass_activity_0", com.taltato.ear.R.layout.ultra_bass_activity);
       sKeys.put("layout/unknown_base_equaliser_simple_fragment_0", com.taltato.ear.R.layout.unknown_base_equaliser_simple_fragment);
       sKeys.put("layout/unknown_base_equalizer_mode_item_0", com.taltato.ear.R.layout.unknown_base_equalizer_mode_item);
       sKeys.put("layout/unknown_equalizer_item_0", com.taltato.ear.R.layout.unknown_equalizer_item);

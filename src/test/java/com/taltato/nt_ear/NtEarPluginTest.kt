@@ -1,7 +1,9 @@
 package com.taltato.nt_ear
 
+import android.app.AppOpsManager
 import android.content.Context
 import android.os.Bundle
+import android.os.Process
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import com.taltato.generate.NtEarFlutterApi
@@ -73,10 +75,12 @@ class NtEarPluginTest {
         assertEquals(mapOf("status" to "failed"), call("set_ringtone", "setAsRingtone", mapOf("name" to "tone")))
 
         val tone = File(context.cacheDir, "tone.mp3").apply { writeBytes(ByteArray(16)) }
-        assertEquals(
-            mapOf("status" to "need_write_settings"),
-            call("set_ringtone", "setAsRingtone", mapOf("path" to tone.path, "name" to "tone"))
-        )
+        val args = mapOf("path" to tone.path, "name" to "tone")
+        assertEquals(mapOf("status" to "success"), call("set_ringtone", "setAsRingtone", args))
+        // The user has not allowed "modify system settings" for the app.
+        shadowOf(context.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.packageName, AppOpsManager.MODE_ERRORED)
+        assertEquals(mapOf("status" to "need_write_settings"), call("set_ringtone", "setAsRingtone", args))
     }
 
     private fun spatialEntry(key: String, visible: Boolean, checked: Boolean) =

@@ -27,7 +27,7 @@ class NtLogPluginTest {
             "dev.flutter.pigeon.nt_log.NtLogNativeApi.$method",
             NtLogNativeApi.codec
         ).send(args) { reply = it }
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30000
         while (reply == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

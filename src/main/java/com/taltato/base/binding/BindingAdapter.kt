@@ -936,6 +936,10 @@ object BindingAdapter {
         }
     }
 
+    /** The bindings also pass the resource itself, not an observable of it. */
+    @JvmStatic
+    fun setGlideImg(view: ImageView, imageRes: Int?) = setGlideImgInt(view, imageRes)
+
     @JvmStatic
     @BindingAdapter("setGlideImgInt")
     fun setGlideImgInt(view: ImageView, imageRes: Int?) {

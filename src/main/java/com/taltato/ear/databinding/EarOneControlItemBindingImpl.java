@@ -98,7 +98,7 @@ public class EarOneControlItemBindingImpl extends EarOneControlItemBinding imple
             setEventHandler((com.taltato.ear.one.control.ControlActivity) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((com.taltato.ear.one.control.ControlItemViewModel) variable);
+            setViewModel((com.taltato.earbase.control.ControlItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class EarOneControlItemBindingImpl extends EarOneControlItemBinding imple
         notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
-    public void setViewModel(@Nullable com.taltato.ear.one.control.ControlItemViewModel ViewModel) {
+    public void setViewModel(@Nullable com.taltato.earbase.control.ControlItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 7 is part of every mask in executeBindings, so swapping the view model rereads
@@ -216,7 +216,7 @@ public class EarOneControlItemBindingImpl extends EarOneControlItemBinding imple
         com.taltato.ear.one.control.ControlActivity eventHandler = mEventHandler;
         java.lang.String viewModelOperationNameGet = null;
         boolean viewModelCanClick = false;
-        com.taltato.ear.one.control.ControlItemViewModel viewModel = mViewModel;
+        com.taltato.earbase.control.ControlItemViewModel viewModel = mViewModel;
         com.taltato.earbase.control.entity.ControlRadius viewModelDirection = null;
         int viewModelArrowVisibleUnboxed = 0;
         java.lang.Integer viewModelArrowVisibleGet = null;
@@ -398,7 +398,7 @@ public class EarOneControlItemBindingImpl extends EarOneControlItemBinding imple
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.taltato.ear.one.control.ControlItemViewModel viewModel = mViewModel;
+        com.taltato.earbase.control.ControlItemViewModel viewModel = mViewModel;
 
 
 

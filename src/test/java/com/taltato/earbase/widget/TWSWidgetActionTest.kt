@@ -22,7 +22,7 @@ class TWSWidgetActionTest {
         val context = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(context))
         val widgetId = widgets.createWidget(AppWidgetProvider::class.java, R.layout.google_widget_empty_view)
-        val uiModel = BaseWidgetUIModel(widgetId, 0, "AA:BB:CC:DD:EE:01", "")
+        val uiModel = BaseWidgetUIModel(widgetId, 0, "AA:BB:CC:DD:EE:7F", "")
         val intent = Intent(context, AppWidgetProvider::class.java)
 
         uiModel.freshGoogleLaunchView(context, intent)

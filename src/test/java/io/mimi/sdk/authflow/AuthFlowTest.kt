@@ -1,5 +1,6 @@
 package io.mimi.sdk.authflow
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -27,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 // androidx colour selectors are read by the platform inflater (see the shadow).
-@Config(shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
+// A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
+@Config(application = Application::class, shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
 class AuthFlowTest {
 
     private lateinit var server: MimiServerStandIn

@@ -1,5 +1,6 @@
 package io.mimi.sdk.core
 
+import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import io.mimi.sdk.core.common.LoadingState
@@ -26,11 +27,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Base64
 import java.util.Date
 import kotlin.time.Duration.Companion.seconds
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
+@Config(application = Application::class)
 class MimiCoreTest {
 
     private lateinit var server: MimiServerStandIn

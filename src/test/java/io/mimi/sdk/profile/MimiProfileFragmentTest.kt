@@ -1,5 +1,6 @@
 package io.mimi.sdk.profile
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -28,7 +29,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // androidx colour selectors are read by the platform inflater (see the shadow).
-@Config(shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
+// A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
+@Config(application = Application::class, shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
 class MimiProfileFragmentTest {
 
     private lateinit var server: MimiServerStandIn

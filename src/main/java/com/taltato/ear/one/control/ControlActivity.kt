@@ -27,6 +27,8 @@ import com.taltato.ear.databinding.EarOneControlActivityBinding
 import com.taltato.ear.one.base.ApplicationViewModel
 import com.taltato.earbase.control.ControlAdapter
 import com.taltato.earbase.control.ControlGestureViewModel
+import com.taltato.earbase.control.ControlItemViewModel
+import com.taltato.earbase.os.control.ControlOperationActivity
 import com.taltato.earbase.score.GooglePlayScoreUtil
 
 private const val CLICK_DELAY_TIME = 700L
@@ -242,8 +244,8 @@ class ControlActivity : BaseActivity<EarOneControlActivityBinding>() {
             val bundle = Bundle()
             // The side sent to the operation screen is whichever image is currently at full scale,
             // not the side the item list was built from.
-            bundle.putBoolean(IS_LEFT_SELECTED, isLeft())
-            bundle.putParcelable("SELECTED_OPERATION", itemViewModel.options)
+            bundle.putBoolean(ControlOperationActivity.IS_LEFT, isLeft())
+            bundle.putParcelable(ControlOperationActivity.ITEM_DATA, itemViewModel.options)
             this.putExtras(bundle)
             resultLauncher.launcher(this) {
                 if (it.resultCode == Activity.RESULT_OK) {

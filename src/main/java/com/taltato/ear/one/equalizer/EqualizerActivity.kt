@@ -83,7 +83,7 @@ internal class EqualizerActivity : BaseActivity<EarOneEqualizerActivityBinding>(
         mBinding.rvSound.addItemDecoration(itemDecoration)
         mBinding.rvSound.layoutManager = gridLayoutManager
         mBinding.rvSound.adapter =
-            CommonBindingAdapter.Builder()
+            CommonBindingAdapter.Builder<EqualizerTypeViewModel>()
                 .setLayoutId(R.layout.ear_one_equalizer_item)
                 .setEventHandler(this)
                 .setDataList(viewModel.equalizerTypes)
@@ -104,7 +104,7 @@ internal class EqualizerActivity : BaseActivity<EarOneEqualizerActivityBinding>(
     fun onClickType(typeViewModel: EqualizerTypeViewModel) {
         // Ignores type taps while the radar view is being dragged, so a preset cannot overwrite a
         // custom curve mid-drag.
-        if (mBinding.vRadar.isDragging()) {
+        if (mBinding.vRadar.isDragging) {
             return
         }
         viewModel.setEQMode(typeViewModel)

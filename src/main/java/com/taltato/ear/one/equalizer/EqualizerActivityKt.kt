@@ -8,12 +8,12 @@ private const val SCALE_RADAR = 0.8f
 /**
  * 底部虚拟按键底部的布局高度
  */
-private const val BOTTOM_MARGIN = 24f
+internal const val BOTTOM_MARGIN = 24f
 
 /**
  * GridLayout单个item的间距
  */
-private const val ITEM_DECORATION_GAP = 4f
+internal const val ITEM_DECORATION_GAP = 4f
 /**
  * Unused in the shown code.
  */

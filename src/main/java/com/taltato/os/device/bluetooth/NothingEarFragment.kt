@@ -127,10 +127,10 @@ class NothingEarFragment : BluetoothDetailsFragment(), NoiseControlClickListener
                 viewModel.addLiveDataListener()
                 viewModel.refresh()
             } else {
-                Logger.i("XServiceHelper get modelId fail ,globalSmallImage ${device?.globalSmallImage} ")
+                Logger.i("XServiceHelper get modelId fail ,globalSmallImage ${device?.globalImage} ")
                 // On failure only the header image is updated, so the screen still shows a picture
                 // without device data.
-                viewModel.updateHeaderInfo(device?.globalSmallImage)
+                viewModel.updateHeaderInfo(device?.globalImage)
             }
         }
     }
@@ -169,10 +169,10 @@ class NothingEarFragment : BluetoothDetailsFragment(), NoiseControlClickListener
     }
 
     override fun addViewTypes(builder: CommonBindingMoreAdapter.Builder) {
-        builder.addViewType(R.layout.os_detail_anc_item, CommonBindingMoreAdapter.Builder.ItemBuilder().setEventHandler_2(this))
+        builder.addViewType(R.layout.os_detail_anc_item, CommonBindingMoreAdapter.Builder.ItemBuilder().setEventHandler(this))
     }
 
-    override fun getMacAddress(): String = viewModel.macAddress
+    override val macAddress: String get() = viewModel.macAddress
 
     override fun onClickNormalItem(view: View, item: NormalItemViewModel) {
         lifecycleScope.launch {

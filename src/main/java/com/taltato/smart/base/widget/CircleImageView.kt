@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.min
 
 /** An image view that shows its image clipped to the largest circle that fits its bounds. */
-class CircleImageView @JvmOverloads constructor(
+open class CircleImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 

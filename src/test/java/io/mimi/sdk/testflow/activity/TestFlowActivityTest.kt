@@ -1,5 +1,6 @@
 package io.mimi.sdk.testflow.activity
 
+import android.app.Application
 import android.Manifest
 import android.content.Context
 import android.media.AudioDeviceInfo
@@ -39,7 +40,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 // The hearing-test engine runs on its Java stand-in instead of the native library; the phone's
 // primary output reports its sample rate.
+// A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
 @Config(
+    application = Application::class,
     shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class, HTETest.ShadowAudioOutput::class],
     instrumentedPackages = ["io.mimi.hte", "androidx.core.content.res"]
 )

@@ -9,7 +9,7 @@ import com.taltato.core.ext.keyConfiguration
 import com.taltato.device.IOTDeviceAction
 import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.one.control.ControlActivity
-import com.taltato.ear.one.control.ControlOperationActivity
+import com.taltato.earbase.os.control.ControlOperationActivity
 import com.taltato.ear.one.equalizer.EqualizerActivity
 import com.taltato.ear.one.ota.FirmwareActivity
 import com.taltato.earbase.control.entity.ControlConfigurationEntity
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class IOTEarOneAction: IOTDeviceAction() {
     override fun startControlActivity(activity: Activity, earView: Triple<View?, View?, View?>, isLeft: Boolean) {
-        ControlActivity.start(activity, earView.first, earView.second, isLeft)
+        ControlActivity.start(activity, earView.first!!, earView.second!!, isLeft)
     }
 
     override fun startEqualizerActivity(activity: Activity) {
@@ -62,8 +62,8 @@ class IOTEarOneAction: IOTDeviceAction() {
 
             val bundle = Bundle()
             // The screen opens with the left earbud selected and the operation just written.
-            bundle.putBoolean("IS_LEFT_SELECTED", true)
-            bundle.putParcelable("SELECTED_OPERATION", operation)
+            bundle.putBoolean(ControlOperationActivity.IS_LEFT, true)
+            bundle.putParcelable(ControlOperationActivity.ITEM_DATA, operation)
             intent.putExtras(bundle)
 
             // Called from an IO thread; startActivity is issued from there, not from the main

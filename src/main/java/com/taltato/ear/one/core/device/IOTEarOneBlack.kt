@@ -18,17 +18,13 @@ class IOTEarOneBlack: IOTEarOne(DeviceColor.BLACK, "624011", "B181") {
         pageData = IOTEarOnePageData(this)
     }
 
-    override val leftEarImage: Int
-        @DrawableRes
-        get() = if (SpUtils.getEggImage()) R.drawable.ear_one_egg_left else leftImage
+    @DrawableRes
+    override fun getLeftEarImage(): Int = if (SpUtils.getEggImage()) R.drawable.ear_one_egg_left else leftImage
 
-    override val rightEarImage: Int
-        @DrawableRes
-        get() = if (SpUtils.getEggImage()) R.drawable.ear_one_egg_right else rightImage
+    @DrawableRes
+    override fun getRightEarImage(): Int = if (SpUtils.getEggImage()) R.drawable.ear_one_egg_right else rightImage
 
-    override val isSupportEarConnectState: Boolean
-        get() = false
+    override fun isSupportEarConnectState(): Boolean = false
 
-    override val isSupportUtc: Boolean
-        get() = false
+    override fun isSupportUtc(): Boolean = false
 }

@@ -12,6 +12,9 @@ import com.taltato.protocol.model.ProtocolModel
 import kotlinx.coroutines.delay
 import java.util.UUID
 
+/** Lists [command] as a query answered under its own code. */
+private fun HashMap<Int, Int>.addCommand(command: Int) { this[command] = command }
+
 class EarOneProtocol(val key: String = "") : ProtocolModel() {
 
     companion object {
@@ -75,7 +78,7 @@ class EarOneProtocol(val key: String = "") : ProtocolModel() {
     }
 
     @SuppressLint("MissingPermission")
-    suspend fun getBesVersion(device: BluetoothDevice?): String {
+    suspend fun getBesVersion(device: BluetoothDevice): String {
         var besVersion: String? = null
         val process = EarOneOTAProcess()
         OTADevice(device, process).apply {

@@ -1,0 +1,108 @@
+package com.taltato.os.device.bluetooth
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.taltato.base.router.device.DeviceColor
+import com.taltato.core.ext.CMD_NOISE_REDUCTION
+import com.taltato.device.IOTDevice
+import com.taltato.device.IOTDeviceManager
+import com.taltato.device.IOTProductDevice
+import com.taltato.protocol.model.Message
+import com.taltato.protocol.model.ProtocolModel
+import com.taltato.standin.ShadowStandInBluetoothDevice
+import com.taltato.standin.StandInEarbuds
+import com.taltato.xservice.BluetoothLaunchUtils
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J30: Settings opens the detail page of connected earbuds (BluetoothLaunchUtils, action BLUETOOTH_DETAIL);
+ * it lists their noise control, and choosing "Off" there writes the mode to the earbuds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class ProxyBluetoothDetailTest {
+
+    class TestProtocol : ProtocolModel() {
+        override fun getDeviceType(): Int = 6
+        override fun activate(): Pair<Int, ByteArray?> = Pair(0xC001, null)
+        override fun isNeedActivate(): Boolean = false
+        override fun connected(activeMessage: Message?) {}
+    }
+
+    class TestEarbuds : IOTDevice(DeviceColor.WHITE, MODEL_ID, PRODUCT_ID)
+
+    class TestProduct : IOTProductDevice() {
+        init {
+            productId = PRODUCT_ID
+            protocol = TestProtocol()
+            supportANCLevel = 4
+            deviceList.add(TestEarbuds())
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val standIn = StandInEarbuds(firmwareVersion = "1.0.0")
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        IOTDeviceManager.removeMacAddressDevice(MAC)
+        ShadowStandInBluetoothDevice.earbuds.clear()
+    }
+
+    @Test
+    fun settingsOpensDetailAndNoiseOffReachesEarbuds() {
+        val adapter = BluetoothAdapter.getDefaultAdapter().apply { enable() }
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        ShadowStandInBluetoothDevice.earbuds[MAC] = standIn
+        shadowOf(adapter.getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED)
+        IOTDeviceManager.addProductDevice(TestProduct())
+        val tws = IOTDeviceManager.getAndCreateIOTDevice(MAC, MODEL_ID)!!.twsDevice!!
+        tws.connect()
+        waitUntil { tws.isConnected() }
+
+        assertTrue(BluetoothLaunchUtils.launchDeviceDetails(app, Bundle().apply { putString("device_address", MAC) }))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ProxyBluetoothDetailActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(ProxyBluetoothDetailActivity::class.java, intent).create().start().resume().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<NothingEarFragment>().single()
+        val anc = fragment.viewModel.ancViewModel
+        waitUntil { fragment.viewModel.listDataLiveData.value?.contains(anc) == true }
+        assertTrue(fragment.viewModel.listDataLiveData.value!!.contains(anc))
+
+        val off = anc.tabNoiseArray.indexOfFirst { it.third == NothingEarViewModel.MODE_OFF }
+        fragment.onClickTab(off, anc.tabNoiseArray[off].third)
+        waitUntil { standIn.settings[CMD_NOISE_REDUCTION] != null && anc.selectTab.get() == off }
+
+        assertArrayEquals(byteArrayOf(5), standIn.settings[CMD_NOISE_REDUCTION])
+        assertEquals(off, anc.selectTab.get())
+    }
+
+    companion object {
+        const val MAC = "2C:BE:EB:10:20:41"
+        const val MODEL_ID = "C1D2E4"
+        const val PRODUCT_ID = "9999"
+    }
+}

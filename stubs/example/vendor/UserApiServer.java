@@ -1,7 +1,7 @@
 // Stand-in for the user API (api.vendor.example/api/, the host of com.taltato.user.network.Http): a
 // small HTTP/1.1 server on loopback serving the account endpoints that the user centre's sign-in,
-// sign-up and password-reset steps call. It keeps accounts (email -> password) and sent verification
-// codes in memory. Passwords arrive as the app sends them: AES/CBC of the password with a key and IV
+// sign-up, password-reset and profile-avatar steps call. It keeps accounts (email -> password), sent
+// verification codes, issued tokens and uploaded avatars in memory. Passwords arrive as the app sends them: AES/CBC of the password with a key and IV
 // that are RSA-encrypted with this server's public key (aes_key, aes_iv); the server unwraps and
 // compares them. Answers use the app's envelope {status_code, message, data}.
 package example.vendor;
@@ -20,6 +20,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
@@ -35,6 +36,8 @@ public class UserApiServer implements AutoCloseable {
     private final KeyPair keyPair;
     private final Map<String, String> accounts = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, byte[]> avatars = new HashMap<>();
     private final Gson gson = new Gson();
 
     /** Starts on a free loopback port. */
@@ -68,6 +71,16 @@ public class UserApiServer implements AutoCloseable {
         return codes.get(email.toLowerCase(Locale.ROOT));
     }
 
+    /** Issues a token for the account, as a finished sign-in would. */
+    public synchronized String signIn(String email) {
+        return (String) user(email.toLowerCase(Locale.ROOT)).get("token");
+    }
+
+    /** The avatar picture last uploaded for the email, or null. */
+    public synchronized byte[] avatar(String email) {
+        return avatars.get(email.toLowerCase(Locale.ROOT));
+    }
+
     private void serve() {
         while (!socket.isClosed()) {
             try (Socket client = socket.accept()) {
@@ -83,18 +96,20 @@ public class UserApiServer implements AutoCloseable {
         InputStream in = new BufferedInputStream(client.getInputStream());
         String requestLine = readLine(in);
         int length = 0;
+        String authorization = "";
         for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
             if (line.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
                 length = Integer.parseInt(line.substring(15).trim());
+            } else if (line.toLowerCase(Locale.ROOT).startsWith("authorization:")) {
+                authorization = line.substring(14).trim();
             }
         }
         byte[] body = in.readNBytes(length);
         String path = requestLine.split(" ")[1];
-        JsonObject request = length > 0
-                ? gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class) : new JsonObject();
         String answer;
         synchronized (this) {
-            answer = route(path, request);
+            answer = path.equals("/api/auth/avatar/upload") ? upload(authorization, body) : route(path, length > 0
+                    ? gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class) : new JsonObject());
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();
@@ -130,11 +145,27 @@ public class UserApiServer implements AutoCloseable {
         }
     }
 
+    /** Multipart upload of the "avatar" part, for the account whose token the Authorization header bears. */
+    private String upload(String authorization, byte[] body) {
+        String email = null;
+        for (Map.Entry<String, String> token : tokens.entrySet()) {
+            if (authorization.startsWith("Bearer " + token.getKey())) email = token.getValue();
+        }
+        if (email == null) return fail(401, "Unauthenticated.");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = text.substring(0, text.indexOf("\r\n"));
+        int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"avatar\"")) + 4;
+        avatars.put(email, Arrays.copyOfRange(body, start, text.indexOf("\r\n" + boundary, start)));
+        return ok(user(email));
+    }
+
     private Map<String, Object> user(String email) {
         Map<String, Object> user = new HashMap<>();
         user.put("email", email);
         user.put("username", email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@')));
-        user.put("token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, email);
+        user.put("token", token);
         return user;
     }
 

@@ -36,7 +36,8 @@ class MimiServerStandIn(
 
     private class Token(val userId: String, val expiresAt: Instant)
     private class DeviceAuthorization(val deviceCode: String, val userCode: String, val expiresAt: Instant, var approvedBy: String? = null)
-    private class StoredTest(val id: String, val userId: String, val body: JSONObject)
+    private data class StoredTest(val id: String, val userId: String, val body: JSONObject,
+        val audiogram: Boolean = false, val timestamp: Long = System.currentTimeMillis())
 
     private val users = mutableMapOf<String, User>()
     private val accessTokens = mutableMapOf<String, Token>()
@@ -107,11 +108,11 @@ class MimiServerStandIn(
                     method == "POST" && path == "users/me/elevate" -> elevate(user, JSONObject(body))
                     method == "POST" && path == "users/me/merge" -> merge(user, JSONObject(body))
                     method == "DELETE" && path == "users/me/consents/hearing-assessment" -> { user.hearingAssessmentConsent = false; Reply(200) }
-                    method == "POST" && (path == "tests" || path == "audiograms") -> storeTest(user, JSONObject(body))
+                    method == "POST" && (path == "tests" || path == "audiograms") -> storeTest(user, JSONObject(body), path == "audiograms", query["embed"])
                     method == "GET" && path == "headphones" -> Reply(200, "[]")
                     method == "GET" && path == "test-type-configuration" -> Reply(200, testTypeConfiguration())
                     method == "GET" && path == "personalization/groups" -> Reply(200, "[]")
-                    method == "GET" && path == "tests/results/latest/v2" -> Reply(200, "{}")
+                    method == "GET" && path == "tests/results/latest/v2" -> Reply(200, latestResults(user))
                     method == "GET" && path == "personalization" -> personalization(user, query)
                     method == "GET" && path == "personalization/visualization" -> visualization(user)
                     else -> Reply(404, error(404, "not_found", "No endpoint $method $path"))
@@ -194,7 +195,7 @@ class MimiServerStandIn(
     private fun merge(user: User, body: JSONObject): Reply {
         val target = users.values.firstOrNull { it.email == body.getString("email") && it.password == body.getString("password") }
             ?: return Reply(400, error(400, "invalid_credentials", "Wrong email or password"))
-        tests.replaceAll { if (it.userId == user.id) StoredTest(it.id, target.id, it.body) else it }
+        tests.replaceAll { if (it.userId == user.id) it.copy(userId = target.id) else it }
         if (target.yearOfBirth == null) target.yearOfBirth = user.yearOfBirth
         users.remove(user.id)
         return Reply(200, userJson(target))
@@ -215,11 +216,31 @@ class MimiServerStandIn(
         return Reply(200)
     }
 
-    private fun storeTest(user: User, body: JSONObject): Reply {
+    private fun storeTest(user: User, body: JSONObject, audiogram: Boolean, embed: String?): Reply {
         if (!user.hearingAssessmentConsent) return Reply(403, error(403, "consent_revoked", "Hearing assessment consent was revoked"))
-        val test = StoredTest(UUID.randomUUID().toString(), user.id, body)
+        val test = StoredTest(UUID.randomUUID().toString(), user.id, body, audiogram)
         tests.add(test)
-        return Reply(201, JSONObject(body.toString()).put("id", test.id).toString())
+        // The embeds asked for: the test's pure-tone results (v2) and its visualization levels.
+        val embedded = JSONObject()
+        val embeds = embed.orEmpty().split(',')
+        if ("resultsV2" in embeds) embedded.put("resultsV2", pttResults(test))
+        if ("visualizationLevels" in embeds) embedded.put("visualizationLevels", JSONObject(visualization(user).body))
+        val reply = JSONObject(body.toString()).put("id", test.id)
+        if (embedded.length() > 0) reply.put("_embedded", embedded)
+        return Reply(201, reply.toString())
+    }
+
+    /** A PTT result of a hearing test: each run's ear (engine side 1 is right) with its thresholds as the audiogram. */
+    private fun pttResults(test: StoredTest): JSONObject {
+        val runs = test.body.optJSONArray("runs") ?: JSONArray()
+        val runsResults = JSONArray()
+        for (i in 0 until runs.length()) {
+            val results = runs.getJSONObject(i).optJSONObject("results") ?: JSONObject()
+            runsResults.put(JSONObject().put("ear", if (results.optInt("earSide") == 1) "right" else "left")
+                .put("audiogram", results.optJSONArray("thresholds") ?: JSONArray()))
+        }
+        return JSONObject().put("type", "ptt").put("id", test.id).put("timestamp", test.timestamp)
+            .put("metadata", test.body.optJSONObject("metadata") ?: JSONObject()).put("results", JSONObject().put("runsResults", runsResults))
     }
 
     // Both test types; PTT is preselected, for a wired standard headphone of unknown volume support.
@@ -233,6 +254,13 @@ class MimiServerStandIn(
         .toString()
 
     private fun latestTest(user: User) = tests.lastOrNull { it.userId == user.id }
+
+    /** The user's latest results (v2): a submitted audiogram is a pure-tone (PTT) result. */
+    private fun latestResults(user: User): String {
+        val test = tests.lastOrNull { it.userId == user.id && it.audiogram } ?: return "{}"
+        return JSONObject().put("ptt", JSONObject().put("id", test.id).put("timestamp", test.timestamp)
+            .put("metadata", JSONObject()).put("results", JSONObject().put("runsResults", JSONArray()))).toString()
+    }
 
     /** The preset is computed from the user's latest test, the fitting and the user's age. */
     private fun personalization(user: User, query: Map<String, String>): Reply {
@@ -248,7 +276,7 @@ class MimiServerStandIn(
         latestTest(user) ?: return Reply(422, error(422, "no_test_results", "The user has no hearing test"))
         val levels = JSONArray()
         listOf(250, 500, 1000, 2000, 4000, 8000).forEachIndexed { i, _ ->
-            levels.put(JSONObject().put("nonPersonalized", 0.5).put("personalized", 0.5 + 0.05 * (i + 1)))
+            levels.put(JSONObject().put("nonPersonalized", 0.5).put("personalized", 0.5 + 0.05 * (i + 1)).put("optimal", 0.8))
         }
         return Reply(200, JSONObject().put("levels", levels).toString())
     }

@@ -31,6 +31,7 @@ import com.taltato.ear.databinding.BaseNewFirmwareFragmentBindingImpl;
 import com.taltato.ear.databinding.BaseOsLoadingDialogBindingImpl;
 import com.taltato.ear.databinding.BaseShareDialogBindingImpl;
 import com.taltato.ear.databinding.BaseShareImageBindingImpl;
+import com.taltato.ear.databinding.BassBoostDialogBindingImpl;
 import com.taltato.ear.databinding.BottomAlertDialogBindingImpl;
 import com.taltato.ear.databinding.ChoosePictureDialogBindingImpl;
 import com.taltato.ear.databinding.ColorLayoutBindingImpl;
@@ -158,6 +159,7 @@ import com.taltato.ear.databinding.NoiseCancellationViewBindingImpl;
 import com.taltato.ear.databinding.NothingEarWidgetConfigActivityBindingImpl;
 import com.taltato.ear.databinding.NothingWidgetDeviceItemBindingImpl;
 import com.taltato.ear.databinding.OsActivityBluetoothDetailBindingImpl;
+import com.taltato.ear.databinding.OsAdvancedBtEntityHeaderBindingImpl;
 import com.taltato.ear.databinding.OsAdvancedButtonsBindingImpl;
 import com.taltato.ear.databinding.OsControlActivityBindingImpl;
 import com.taltato.ear.databinding.OsControlDialogItemBindingImpl;
@@ -165,6 +167,8 @@ import com.taltato.ear.databinding.OsControlItemBindingImpl;
 import com.taltato.ear.databinding.OsControlNavivationItemBindingImpl;
 import com.taltato.ear.databinding.OsControlOperationActivityBindingImpl;
 import com.taltato.ear.databinding.OsControlTitleItemBindingImpl;
+import com.taltato.ear.databinding.OsDetailAncItemBindingImpl;
+import com.taltato.ear.databinding.OsDetailCategoryBindingImpl;
 import com.taltato.ear.databinding.OsDetailNormalItemBindingImpl;
 import com.taltato.ear.databinding.OsDetailPermissionItemBindingImpl;
 import com.taltato.ear.databinding.OsDetailSwitchGapItemBindingImpl;
@@ -173,8 +177,10 @@ import com.taltato.ear.databinding.OsEditInputDialogBindingImpl;
 import com.taltato.ear.databinding.OsEqualizerActivityBindingImpl;
 import com.taltato.ear.databinding.OsEqualizerItemBindingImpl;
 import com.taltato.ear.databinding.OsFirmwareResultActivityBindingImpl;
+import com.taltato.ear.databinding.OsFragmentBluetoothDetailBindingImpl;
 import com.taltato.ear.databinding.OsNotSupportActivityBindingImpl;
 import com.taltato.ear.databinding.OsResultBaseActivityBindingImpl;
+import com.taltato.ear.databinding.OsSelectModelActivityBindingImpl;
 import com.taltato.ear.databinding.OsSelectModelItemBindingImpl;
 import com.taltato.ear.databinding.PlayViewLayoutBindingImpl;
 import com.taltato.ear.databinding.RcNavigationItemBindingImpl;
@@ -242,311 +248,323 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BASESHAREIMAGE = 24;
 
-  private static final int LAYOUT_BOTTOMALERTDIALOG = 25;
+  private static final int LAYOUT_BASSBOOSTDIALOG = 25;
 
-  private static final int LAYOUT_CHOOSEPICTUREDIALOG = 26;
+  private static final int LAYOUT_BOTTOMALERTDIALOG = 26;
 
-  private static final int LAYOUT_COLORLAYOUT = 27;
+  private static final int LAYOUT_CHOOSEPICTUREDIALOG = 27;
 
-  private static final int LAYOUT_CONFIRMDIALOG = 28;
+  private static final int LAYOUT_COLORLAYOUT = 28;
 
-  private static final int LAYOUT_CONFIRMMSGDIALOG = 29;
+  private static final int LAYOUT_CONFIRMDIALOG = 29;
 
-  private static final int LAYOUT_CONFIRMMSGNOCANCELDIALOG = 30;
+  private static final int LAYOUT_CONFIRMMSGDIALOG = 30;
 
-  private static final int LAYOUT_CONFIRMMSGONEDIALOG = 31;
+  private static final int LAYOUT_CONFIRMMSGNOCANCELDIALOG = 31;
 
-  private static final int LAYOUT_CORSOLACONTROLDIALOGITEM = 32;
+  private static final int LAYOUT_CONFIRMMSGONEDIALOG = 32;
 
-  private static final int LAYOUT_CORSOLACONTROLOPERATIONACTIVITY = 33;
+  private static final int LAYOUT_CORSOLACONTROLDIALOGITEM = 33;
 
-  private static final int LAYOUT_CORSOLAEQUALIZERACTIVITY = 34;
+  private static final int LAYOUT_CORSOLACONTROLOPERATIONACTIVITY = 34;
 
-  private static final int LAYOUT_CORSOLAEQUALIZERITEM = 35;
+  private static final int LAYOUT_CORSOLAEQUALIZERACTIVITY = 35;
 
-  private static final int LAYOUT_CORSOLAOSCHECKUPDATEFRAGMENT = 36;
+  private static final int LAYOUT_CORSOLAEQUALIZERITEM = 36;
 
-  private static final int LAYOUT_CORSOLAOSNEWFIRMWAREFRAGMENT = 37;
+  private static final int LAYOUT_CORSOLAOSCHECKUPDATEFRAGMENT = 37;
 
-  private static final int LAYOUT_CROBATCONTROLACTIVITY = 38;
+  private static final int LAYOUT_CORSOLAOSNEWFIRMWAREFRAGMENT = 38;
 
-  private static final int LAYOUT_CROBATCONTROLITEM = 39;
+  private static final int LAYOUT_CROBATCONTROLACTIVITY = 39;
 
-  private static final int LAYOUT_CROBATCONTROLOPERATIONACTIVITY = 40;
+  private static final int LAYOUT_CROBATCONTROLITEM = 40;
 
-  private static final int LAYOUT_CROBATEQUALIZERACTIVITY = 41;
+  private static final int LAYOUT_CROBATCONTROLOPERATIONACTIVITY = 41;
 
-  private static final int LAYOUT_CROBATEQUALIZERITEM = 42;
+  private static final int LAYOUT_CROBATEQUALIZERACTIVITY = 42;
 
-  private static final int LAYOUT_CROBATLEASTUPDATEFRAGMENT = 43;
+  private static final int LAYOUT_CROBATEQUALIZERITEM = 43;
 
-  private static final int LAYOUT_CROBATOSCHECKUPDATEFRAGMENT = 44;
+  private static final int LAYOUT_CROBATLEASTUPDATEFRAGMENT = 44;
 
-  private static final int LAYOUT_CROBATOSFIRMWAREACTIVITY = 45;
+  private static final int LAYOUT_CROBATOSCHECKUPDATEFRAGMENT = 45;
 
-  private static final int LAYOUT_CROBATOSNEWFIRMWAREFRAGMENT = 46;
+  private static final int LAYOUT_CROBATOSFIRMWAREACTIVITY = 46;
 
-  private static final int LAYOUT_DETAILARROWSTYLELAYOUT = 47;
+  private static final int LAYOUT_CROBATOSNEWFIRMWAREFRAGMENT = 47;
 
-  private static final int LAYOUT_DETAILDEFAULTSTYLELAYOUT = 48;
+  private static final int LAYOUT_DETAILARROWSTYLELAYOUT = 48;
 
-  private static final int LAYOUT_DETAILSWITCHSTYLELAYOUT = 49;
+  private static final int LAYOUT_DETAILDEFAULTSTYLELAYOUT = 49;
 
-  private static final int LAYOUT_DEVICEDETAILVIEW = 50;
+  private static final int LAYOUT_DETAILSWITCHSTYLELAYOUT = 50;
 
-  private static final int LAYOUT_DEVICEITEM = 51;
+  private static final int LAYOUT_DEVICEDETAILVIEW = 51;
 
-  private static final int LAYOUT_DIALOGEQEXPLORERTIPS = 52;
+  private static final int LAYOUT_DEVICEITEM = 52;
 
-  private static final int LAYOUT_DIALOGHELP = 53;
+  private static final int LAYOUT_DIALOGEQEXPLORERTIPS = 53;
 
-  private static final int LAYOUT_DIALOGRADIOSERVICETIPS = 54;
+  private static final int LAYOUT_DIALOGHELP = 54;
 
-  private static final int LAYOUT_DONPHANCONTROLACTIVITY = 55;
+  private static final int LAYOUT_DIALOGRADIOSERVICETIPS = 55;
 
-  private static final int LAYOUT_DONPHANCONTROLDIALOGITEM = 56;
+  private static final int LAYOUT_DONPHANCONTROLACTIVITY = 56;
 
-  private static final int LAYOUT_DONPHANCONTROLITEM = 57;
+  private static final int LAYOUT_DONPHANCONTROLDIALOGITEM = 57;
 
-  private static final int LAYOUT_DONPHANCONTROLOPERATIONACTIVITY = 58;
+  private static final int LAYOUT_DONPHANCONTROLITEM = 58;
 
-  private static final int LAYOUT_DONPHANLEASTUPDATEFRAGMENT = 59;
+  private static final int LAYOUT_DONPHANCONTROLOPERATIONACTIVITY = 59;
 
-  private static final int LAYOUT_DONPHANOSCHECKUPDATEFRAGMENT = 60;
+  private static final int LAYOUT_DONPHANLEASTUPDATEFRAGMENT = 60;
 
-  private static final int LAYOUT_DONPHANOSFIRMWAREACTIVITY = 61;
+  private static final int LAYOUT_DONPHANOSCHECKUPDATEFRAGMENT = 61;
 
-  private static final int LAYOUT_DONPHANOSNEWFIRMWAREFRAGMENT = 62;
+  private static final int LAYOUT_DONPHANOSFIRMWAREACTIVITY = 62;
 
-  private static final int LAYOUT_EARCOLORCONTROLNOTCUSTOMISABLEVIEW = 63;
+  private static final int LAYOUT_DONPHANOSNEWFIRMWAREFRAGMENT = 63;
 
-  private static final int LAYOUT_EARCOLOREQUALIZERACTIVITY = 64;
+  private static final int LAYOUT_EARCOLORCONTROLNOTCUSTOMISABLEVIEW = 64;
 
-  private static final int LAYOUT_EARCOLOREQUALIZERITEM = 65;
+  private static final int LAYOUT_EARCOLOREQUALIZERACTIVITY = 65;
 
-  private static final int LAYOUT_EARCOLORLEASTUPDATEFRAGMENT = 66;
+  private static final int LAYOUT_EARCOLOREQUALIZERITEM = 66;
 
-  private static final int LAYOUT_EARCOLOROSCHECKUPDATEFRAGMENT = 67;
+  private static final int LAYOUT_EARCOLORLEASTUPDATEFRAGMENT = 67;
 
-  private static final int LAYOUT_EARCOLOROSNEWFIRMWAREFRAGMENT = 68;
+  private static final int LAYOUT_EARCOLOROSCHECKUPDATEFRAGMENT = 68;
 
-  private static final int LAYOUT_EARONECONTROLACTIVITY = 69;
+  private static final int LAYOUT_EARCOLOROSNEWFIRMWAREFRAGMENT = 69;
 
-  private static final int LAYOUT_EARONECONTROLITEM = 70;
+  private static final int LAYOUT_EARONECONTROLACTIVITY = 70;
 
-  private static final int LAYOUT_EARONEEQUALIZERACTIVITY = 71;
+  private static final int LAYOUT_EARONECONTROLITEM = 71;
 
-  private static final int LAYOUT_EARONEEQUALIZERITEM = 72;
+  private static final int LAYOUT_EARONEEQUALIZERACTIVITY = 72;
 
-  private static final int LAYOUT_EARONEOSCHECKUPDATEFRAGMENT = 73;
+  private static final int LAYOUT_EARONEEQUALIZERITEM = 73;
 
-  private static final int LAYOUT_EARONEOSNEWFIRMWAREFRAGMENT = 74;
+  private static final int LAYOUT_EARONEOSCHECKUPDATEFRAGMENT = 74;
 
-  private static final int LAYOUT_EARPERSONALISEDSOUNDDIALOG = 75;
+  private static final int LAYOUT_EARONEOSNEWFIRMWAREFRAGMENT = 75;
 
-  private static final int LAYOUT_EARPERSONALISEDSOUNDSTARTDIALOG = 76;
+  private static final int LAYOUT_EARPERSONALISEDSOUNDDIALOG = 76;
 
-  private static final int LAYOUT_EARSTICKOSCHECKUPDATEFRAGMENT = 77;
+  private static final int LAYOUT_EARPERSONALISEDSOUNDSTARTDIALOG = 77;
 
-  private static final int LAYOUT_EARSTICKOSFIRMWAREACTIVITY = 78;
+  private static final int LAYOUT_EARSTICKOSCHECKUPDATEFRAGMENT = 78;
 
-  private static final int LAYOUT_EARSTICKOSNEWFIRMWAREFRAGMENT = 79;
+  private static final int LAYOUT_EARSTICKOSFIRMWAREACTIVITY = 79;
 
-  private static final int LAYOUT_EARTWOCONTROLNOTCUSTOMISABLEVIEW = 80;
+  private static final int LAYOUT_EARSTICKOSNEWFIRMWAREFRAGMENT = 80;
 
-  private static final int LAYOUT_EARTWOLEASTUPDATEFRAGMENT = 81;
+  private static final int LAYOUT_EARTWOCONTROLNOTCUSTOMISABLEVIEW = 81;
 
-  private static final int LAYOUT_EARTWOMIMIACTIVITY = 82;
+  private static final int LAYOUT_EARTWOLEASTUPDATEFRAGMENT = 82;
 
-  private static final int LAYOUT_EARTWOOSCHECKUPDATEFRAGMENT = 83;
+  private static final int LAYOUT_EARTWOMIMIACTIVITY = 83;
 
-  private static final int LAYOUT_EARTWOOSFIRMWAREACTIVITY = 84;
+  private static final int LAYOUT_EARTWOOSCHECKUPDATEFRAGMENT = 84;
 
-  private static final int LAYOUT_EARTWOOSNEWFIRMWAREFRAGMENT = 85;
+  private static final int LAYOUT_EARTWOOSFIRMWAREACTIVITY = 85;
 
-  private static final int LAYOUT_EARTWOPERSONALISEDITEM = 86;
+  private static final int LAYOUT_EARTWOOSNEWFIRMWAREFRAGMENT = 86;
 
-  private static final int LAYOUT_EARTWOPERSONALISEDSOUNDACTIVITY = 87;
+  private static final int LAYOUT_EARTWOPERSONALISEDITEM = 87;
 
-  private static final int LAYOUT_EARTWOSCONTROLNOTCUSTOMISABLEVIEW = 88;
+  private static final int LAYOUT_EARTWOPERSONALISEDSOUNDACTIVITY = 88;
 
-  private static final int LAYOUT_EARTWOSLEASTUPDATEFRAGMENT = 89;
+  private static final int LAYOUT_EARTWOSCONTROLNOTCUSTOMISABLEVIEW = 89;
 
-  private static final int LAYOUT_EARTWOSOSCHECKUPDATEFRAGMENT = 90;
+  private static final int LAYOUT_EARTWOSLEASTUPDATEFRAGMENT = 90;
 
-  private static final int LAYOUT_EARTWOSOSNEWFIRMWAREFRAGMENT = 91;
+  private static final int LAYOUT_EARTWOSOSCHECKUPDATEFRAGMENT = 91;
 
-  private static final int LAYOUT_EARTWOSPERSONALISEDITEM = 92;
+  private static final int LAYOUT_EARTWOSOSNEWFIRMWAREFRAGMENT = 92;
 
-  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDACTIVITY = 93;
+  private static final int LAYOUT_EARTWOSPERSONALISEDITEM = 93;
 
-  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDDIALOG = 94;
+  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDACTIVITY = 94;
 
-  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDSTARTDIALOG = 95;
+  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDDIALOG = 95;
 
-  private static final int LAYOUT_EARWIDGETSCONFIGACTIVITY = 96;
+  private static final int LAYOUT_EARTWOSPERSONALISEDSOUNDSTARTDIALOG = 96;
 
-  private static final int LAYOUT_EDITINPUTDIALOG = 97;
+  private static final int LAYOUT_EARWIDGETSCONFIGACTIVITY = 97;
 
-  private static final int LAYOUT_ELEKIDCONTROLACTIVITY = 98;
+  private static final int LAYOUT_EDITINPUTDIALOG = 98;
 
-  private static final int LAYOUT_ELEKIDCONTROLITEM = 99;
+  private static final int LAYOUT_ELEKIDCONTROLACTIVITY = 99;
 
-  private static final int LAYOUT_ELEKIDCONTROLOPERATIONACTIVITY = 100;
+  private static final int LAYOUT_ELEKIDCONTROLITEM = 100;
 
-  private static final int LAYOUT_ELEKIDEARDETAILSWITCHDIALOG = 101;
+  private static final int LAYOUT_ELEKIDCONTROLOPERATIONACTIVITY = 101;
 
-  private static final int LAYOUT_ELEKIDEARGUIDE = 102;
+  private static final int LAYOUT_ELEKIDEARDETAILSWITCHDIALOG = 102;
 
-  private static final int LAYOUT_ELEKIDEQUALIZERACTIVITY = 103;
+  private static final int LAYOUT_ELEKIDEARGUIDE = 103;
 
-  private static final int LAYOUT_ELEKIDEQUALIZERITEM = 104;
+  private static final int LAYOUT_ELEKIDEQUALIZERACTIVITY = 104;
 
-  private static final int LAYOUT_ELEKIDFINDEARACTIVITY = 105;
+  private static final int LAYOUT_ELEKIDEQUALIZERITEM = 105;
 
-  private static final int LAYOUT_ELEKIDLEASTUPDATEFRAGMENT = 106;
+  private static final int LAYOUT_ELEKIDFINDEARACTIVITY = 106;
 
-  private static final int LAYOUT_ELEKIDMAGICMSGDIALOG = 107;
+  private static final int LAYOUT_ELEKIDLEASTUPDATEFRAGMENT = 107;
 
-  private static final int LAYOUT_ELEKIDOSCHECKUPDATEFRAGMENT = 108;
+  private static final int LAYOUT_ELEKIDMAGICMSGDIALOG = 108;
 
-  private static final int LAYOUT_ELEKIDOSFINDEARACTIVITY = 109;
+  private static final int LAYOUT_ELEKIDOSCHECKUPDATEFRAGMENT = 109;
 
-  private static final int LAYOUT_ELEKIDOSFIRMWAREACTIVITY = 110;
+  private static final int LAYOUT_ELEKIDOSFINDEARACTIVITY = 110;
 
-  private static final int LAYOUT_ELEKIDOSNEWFIRMWAREFRAGMENT = 111;
+  private static final int LAYOUT_ELEKIDOSFIRMWAREACTIVITY = 111;
 
-  private static final int LAYOUT_ELEKIDPAIRACTIVITY = 112;
+  private static final int LAYOUT_ELEKIDOSNEWFIRMWAREFRAGMENT = 112;
 
-  private static final int LAYOUT_EMPTYBOTTOMVIEW = 113;
+  private static final int LAYOUT_ELEKIDPAIRACTIVITY = 113;
 
-  private static final int LAYOUT_EQGAINITEMLAYOUT = 114;
+  private static final int LAYOUT_EMPTYBOTTOMVIEW = 114;
 
-  private static final int LAYOUT_EQSHAREDIALOG = 115;
+  private static final int LAYOUT_EQGAINITEMLAYOUT = 115;
 
-  private static final int LAYOUT_EQUALISERGUIDEDIALOG = 116;
+  private static final int LAYOUT_EQSHAREDIALOG = 116;
 
-  private static final int LAYOUT_EQUALISERGUIDEITEM = 117;
+  private static final int LAYOUT_EQUALISERGUIDEDIALOG = 117;
 
-  private static final int LAYOUT_ESPEONOSCHECKUPDATEFRAGMENT = 118;
+  private static final int LAYOUT_EQUALISERGUIDEITEM = 118;
 
-  private static final int LAYOUT_ESPEONOSNEWFIRMWAREFRAGMENT = 119;
+  private static final int LAYOUT_ESPEONOSCHECKUPDATEFRAGMENT = 119;
 
-  private static final int LAYOUT_FEEDBACKBURIEDACTIVITY = 120;
+  private static final int LAYOUT_ESPEONOSNEWFIRMWAREFRAGMENT = 120;
 
-  private static final int LAYOUT_FLAFFYCONTROLNOTCUSTOMISABLEVIEW = 121;
+  private static final int LAYOUT_FEEDBACKBURIEDACTIVITY = 121;
 
-  private static final int LAYOUT_FLAFFYEQUALIZERACTIVITY = 122;
+  private static final int LAYOUT_FLAFFYCONTROLNOTCUSTOMISABLEVIEW = 122;
 
-  private static final int LAYOUT_FLAFFYEQUALIZERITEM = 123;
+  private static final int LAYOUT_FLAFFYEQUALIZERACTIVITY = 123;
 
-  private static final int LAYOUT_FLAFFYLEASTUPDATEFRAGMENT = 124;
+  private static final int LAYOUT_FLAFFYEQUALIZERITEM = 124;
 
-  private static final int LAYOUT_FLAFFYOSCHECKUPDATEFRAGMENT = 125;
+  private static final int LAYOUT_FLAFFYLEASTUPDATEFRAGMENT = 125;
 
-  private static final int LAYOUT_FLAFFYOSFIRMWAREACTIVITY = 126;
+  private static final int LAYOUT_FLAFFYOSCHECKUPDATEFRAGMENT = 126;
 
-  private static final int LAYOUT_FLAFFYOSNEWFIRMWAREFRAGMENT = 127;
+  private static final int LAYOUT_FLAFFYOSFIRMWAREACTIVITY = 127;
 
-  private static final int LAYOUT_FREQUENCYPOPUPWINDOW = 128;
+  private static final int LAYOUT_FLAFFYOSNEWFIRMWAREFRAGMENT = 128;
 
-  private static final int LAYOUT_GIRAFARIGOSCHECKUPDATEFRAGMENT = 129;
+  private static final int LAYOUT_FREQUENCYPOPUPWINDOW = 129;
 
-  private static final int LAYOUT_GIRAFARIGOSFIRMWAREACTIVITY = 130;
+  private static final int LAYOUT_GIRAFARIGOSCHECKUPDATEFRAGMENT = 130;
 
-  private static final int LAYOUT_GIRAFARIGOSNEWFIRMWAREFRAGMENT = 131;
+  private static final int LAYOUT_GIRAFARIGOSFIRMWAREACTIVITY = 131;
 
-  private static final int LAYOUT_GLIGARCONTROLCASEDIALOGITEM = 132;
+  private static final int LAYOUT_GIRAFARIGOSNEWFIRMWAREFRAGMENT = 132;
 
-  private static final int LAYOUT_GLIGARCONTROLCASEOPERATIONACTIVITY = 133;
+  private static final int LAYOUT_GLIGARCONTROLCASEDIALOGITEM = 133;
 
-  private static final int LAYOUT_GLIGARCONTROLDIALOGITEM = 134;
+  private static final int LAYOUT_GLIGARCONTROLCASEOPERATIONACTIVITY = 134;
 
-  private static final int LAYOUT_GLIGARCONTROLOPERATIONACTIVITY = 135;
+  private static final int LAYOUT_GLIGARCONTROLDIALOGITEM = 135;
 
-  private static final int LAYOUT_GLIGAREQUALIZERACTIVITY = 136;
+  private static final int LAYOUT_GLIGARCONTROLOPERATIONACTIVITY = 136;
 
-  private static final int LAYOUT_GLIGAREQUALIZERITEM = 137;
+  private static final int LAYOUT_GLIGAREQUALIZERACTIVITY = 137;
 
-  private static final int LAYOUT_GLIGAROSCHECKUPDATEFRAGMENT = 138;
+  private static final int LAYOUT_GLIGAREQUALIZERITEM = 138;
 
-  private static final int LAYOUT_GLIGAROSNEWFIRMWAREFRAGMENT = 139;
+  private static final int LAYOUT_GLIGAROSCHECKUPDATEFRAGMENT = 139;
 
-  private static final int LAYOUT_GOOGLEPLAYSCOREPOP = 140;
+  private static final int LAYOUT_GLIGAROSNEWFIRMWAREFRAGMENT = 140;
 
-  private static final int LAYOUT_NEWGUIDEITEM = 141;
+  private static final int LAYOUT_GOOGLEPLAYSCOREPOP = 141;
 
-  private static final int LAYOUT_NEWSTERMSDIALOG = 142;
+  private static final int LAYOUT_NEWGUIDEITEM = 142;
 
-  private static final int LAYOUT_NEWSTYPEITEM = 143;
+  private static final int LAYOUT_NEWSTERMSDIALOG = 143;
 
-  private static final int LAYOUT_NEWSWIDGETCONFIGACTIVITY = 144;
+  private static final int LAYOUT_NEWSTYPEITEM = 144;
 
-  private static final int LAYOUT_NOISECANCELLATIONITEM = 145;
+  private static final int LAYOUT_NEWSWIDGETCONFIGACTIVITY = 145;
 
-  private static final int LAYOUT_NOISECANCELLATIONLEVELITEM = 146;
+  private static final int LAYOUT_NOISECANCELLATIONITEM = 146;
 
-  private static final int LAYOUT_NOISECANCELLATIONTEXTITEM = 147;
+  private static final int LAYOUT_NOISECANCELLATIONLEVELITEM = 147;
 
-  private static final int LAYOUT_NOISECANCELLATIONVIEW = 148;
+  private static final int LAYOUT_NOISECANCELLATIONTEXTITEM = 148;
 
-  private static final int LAYOUT_NOTHINGEARWIDGETCONFIGACTIVITY = 149;
+  private static final int LAYOUT_NOISECANCELLATIONVIEW = 149;
 
-  private static final int LAYOUT_NOTHINGWIDGETDEVICEITEM = 150;
+  private static final int LAYOUT_NOTHINGEARWIDGETCONFIGACTIVITY = 150;
 
-  private static final int LAYOUT_OSACTIVITYBLUETOOTHDETAIL = 151;
+  private static final int LAYOUT_NOTHINGWIDGETDEVICEITEM = 151;
 
-  private static final int LAYOUT_OSADVANCEDBUTTONS = 152;
+  private static final int LAYOUT_OSACTIVITYBLUETOOTHDETAIL = 152;
 
-  private static final int LAYOUT_OSCONTROLACTIVITY = 153;
+  private static final int LAYOUT_OSADVANCEDBTENTITYHEADER = 153;
 
-  private static final int LAYOUT_OSCONTROLDIALOGITEM = 154;
+  private static final int LAYOUT_OSADVANCEDBUTTONS = 154;
 
-  private static final int LAYOUT_OSCONTROLITEM = 155;
+  private static final int LAYOUT_OSCONTROLACTIVITY = 155;
 
-  private static final int LAYOUT_OSCONTROLNAVIVATIONITEM = 156;
+  private static final int LAYOUT_OSCONTROLDIALOGITEM = 156;
 
-  private static final int LAYOUT_OSCONTROLOPERATIONACTIVITY = 157;
+  private static final int LAYOUT_OSCONTROLITEM = 157;
 
-  private static final int LAYOUT_OSCONTROLTITLEITEM = 158;
+  private static final int LAYOUT_OSCONTROLNAVIVATIONITEM = 158;
 
-  private static final int LAYOUT_OSDETAILNORMALITEM = 159;
+  private static final int LAYOUT_OSCONTROLOPERATIONACTIVITY = 159;
 
-  private static final int LAYOUT_OSDETAILPERMISSIONITEM = 160;
+  private static final int LAYOUT_OSCONTROLTITLEITEM = 160;
 
-  private static final int LAYOUT_OSDETAILSWITCHGAPITEM = 161;
+  private static final int LAYOUT_OSDETAILANCITEM = 161;
 
-  private static final int LAYOUT_OSDETAILSWITCHITEM = 162;
+  private static final int LAYOUT_OSDETAILCATEGORY = 162;
 
-  private static final int LAYOUT_OSEDITINPUTDIALOG = 163;
+  private static final int LAYOUT_OSDETAILNORMALITEM = 163;
 
-  private static final int LAYOUT_OSEQUALIZERACTIVITY = 164;
+  private static final int LAYOUT_OSDETAILPERMISSIONITEM = 164;
 
-  private static final int LAYOUT_OSEQUALIZERITEM = 165;
+  private static final int LAYOUT_OSDETAILSWITCHGAPITEM = 165;
 
-  private static final int LAYOUT_OSFIRMWARERESULTACTIVITY = 166;
+  private static final int LAYOUT_OSDETAILSWITCHITEM = 166;
 
-  private static final int LAYOUT_OSNOTSUPPORTACTIVITY = 167;
+  private static final int LAYOUT_OSEDITINPUTDIALOG = 167;
 
-  private static final int LAYOUT_OSRESULTBASEACTIVITY = 168;
+  private static final int LAYOUT_OSEQUALIZERACTIVITY = 168;
 
-  private static final int LAYOUT_OSSELECTMODELITEM = 169;
+  private static final int LAYOUT_OSEQUALIZERITEM = 169;
 
-  private static final int LAYOUT_PLAYVIEWLAYOUT = 170;
+  private static final int LAYOUT_OSFIRMWARERESULTACTIVITY = 170;
 
-  private static final int LAYOUT_RCNAVIGATIONITEM = 171;
+  private static final int LAYOUT_OSFRAGMENTBLUETOOTHDETAIL = 171;
 
-  private static final int LAYOUT_ULTRABASSACTIVITY = 172;
+  private static final int LAYOUT_OSNOTSUPPORTACTIVITY = 172;
 
-  private static final int LAYOUT_UNKNOWNBASEEQUALISERSIMPLEFRAGMENT = 173;
+  private static final int LAYOUT_OSRESULTBASEACTIVITY = 173;
 
-  private static final int LAYOUT_UNKNOWNBASEEQUALIZERMODEITEM = 174;
+  private static final int LAYOUT_OSSELECTMODELACTIVITY = 174;
 
-  private static final int LAYOUT_UNKNOWNEQUALIZERITEM = 175;
+  private static final int LAYOUT_OSSELECTMODELITEM = 175;
 
-  private static final int LAYOUT_VIEWBATTERY = 176;
+  private static final int LAYOUT_PLAYVIEWLAYOUT = 176;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(176);
+  private static final int LAYOUT_RCNAVIGATIONITEM = 177;
+
+  private static final int LAYOUT_ULTRABASSACTIVITY = 178;
+
+  private static final int LAYOUT_UNKNOWNBASEEQUALISERSIMPLEFRAGMENT = 179;
+
+  private static final int LAYOUT_UNKNOWNBASEEQUALIZERMODEITEM = 180;
+
+  private static final int LAYOUT_UNKNOWNEQUALIZERITEM = 181;
+
+  private static final int LAYOUT_VIEWBATTERY = 182;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(182);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.acionbar_pop_window, LAYOUT_ACIONBARPOPWINDOW);
@@ -573,6 +591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.base_os_loading_dialog, LAYOUT_BASEOSLOADINGDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.base_share_dialog, LAYOUT_BASESHAREDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.base_share_image, LAYOUT_BASESHAREIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.bass_boost_dialog, LAYOUT_BASSBOOSTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.bottom_alert_dialog, LAYOUT_BOTTOMALERTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.choose_picture_dialog, LAYOUT_CHOOSEPICTUREDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.color_layout, LAYOUT_COLORLAYOUT);
@@ -700,6 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.nothing_ear_widget_config_activity, LAYOUT_NOTHINGEARWIDGETCONFIGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.nothing_widget_device_item, LAYOUT_NOTHINGWIDGETDEVICEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_activity_bluetooth_detail, LAYOUT_OSACTIVITYBLUETOOTHDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_advanced_bt_entity_header, LAYOUT_OSADVANCEDBTENTITYHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_advanced_buttons, LAYOUT_OSADVANCEDBUTTONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_activity, LAYOUT_OSCONTROLACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_dialog_item, LAYOUT_OSCONTROLDIALOGITEM);
@@ -707,6 +727,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_navivation_item, LAYOUT_OSCONTROLNAVIVATIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_operation_activity, LAYOUT_OSCONTROLOPERATIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_control_title_item, LAYOUT_OSCONTROLTITLEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_anc_item, LAYOUT_OSDETAILANCITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_category, LAYOUT_OSDETAILCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_normal_item, LAYOUT_OSDETAILNORMALITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_permission_item, LAYOUT_OSDETAILPERMISSIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_detail_switch_gap_item, LAYOUT_OSDETAILSWITCHGAPITEM);
@@ -715,8 +737,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_equalizer_activity, LAYOUT_OSEQUALIZERACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_equalizer_item, LAYOUT_OSEQUALIZERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_firmware_result_activity, LAYOUT_OSFIRMWARERESULTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_fragment_bluetooth_detail, LAYOUT_OSFRAGMENTBLUETOOTHDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_not_support_activity, LAYOUT_OSNOTSUPPORTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_result_base_activity, LAYOUT_OSRESULTBASEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_select_model_activity, LAYOUT_OSSELECTMODELACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.os_select_model_item, LAYOUT_OSSELECTMODELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.play_view_layout, LAYOUT_PLAYVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.rc_navigation_item, LAYOUT_RCNAVIGATIONITEM);
@@ -879,6 +903,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BaseShareImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for base_share_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASSBOOSTDIALOG: {
+          if ("layout/bass_boost_dialog_0".equals(tag)) {
+            return new BassBoostDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bass_boost_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMALERTDIALOG: {
           if ("layout/bottom_alert_dialog_0".equals(tag)) {
@@ -1642,6 +1672,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for os_activity_bluetooth_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_OSADVANCEDBTENTITYHEADER: {
+          if ("layout/os_advanced_bt_entity_header_0".equals(tag)) {
+            return new OsAdvancedBtEntityHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_advanced_bt_entity_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_OSADVANCEDBUTTONS: {
           if ("layout/os_advanced_buttons_0".equals(tag)) {
             return new OsAdvancedButtonsBindingImpl(component, view);
@@ -1683,6 +1719,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new OsControlTitleItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for os_control_title_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OSDETAILANCITEM: {
+          if ("layout/os_detail_anc_item_0".equals(tag)) {
+            return new OsDetailAncItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_detail_anc_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OSDETAILCATEGORY: {
+          if ("layout/os_detail_category_0".equals(tag)) {
+            return new OsDetailCategoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_detail_category is invalid. Received: " + tag);
         }
         case  LAYOUT_OSDETAILNORMALITEM: {
           if ("layout/os_detail_normal_item_0".equals(tag)) {
@@ -1732,6 +1780,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for os_firmware_result_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_OSFRAGMENTBLUETOOTHDETAIL: {
+          if ("layout/os_fragment_bluetooth_detail_0".equals(tag)) {
+            return new OsFragmentBluetoothDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_fragment_bluetooth_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_OSNOTSUPPORTACTIVITY: {
           if ("layout/os_not_support_activity_0".equals(tag)) {
             return new OsNotSupportActivityBindingImpl(component, view);
@@ -1743,6 +1797,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new OsResultBaseActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for os_result_base_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OSSELECTMODELACTIVITY: {
+          if ("layout/os_select_model_activity_0".equals(tag)) {
+            return new OsSelectModelActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for os_select_model_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_OSSELECTMODELITEM: {
           if ("layout/os_select_model_item_0".equals(tag)) {
@@ -1852,7 +1912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(176);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(182);
 
     static {
       sKeys.put("layout/acionbar_pop_window_0", com.taltato.ear.R.layout.acionbar_pop_window);
@@ -1879,6 +1939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/base_os_loading_dialog_0", com.taltato.ear.R.layout.base_os_loading_dialog);
       sKeys.put("layout/base_share_dialog_0", com.taltato.ear.R.layout.base_share_dialog);
       sKeys.put("layout/base_share_image_0", com.taltato.ear.R.layout.base_share_image);
+      sKeys.put("layout/bass_boost_dialog_0", com.taltato.ear.R.layout.bass_boost_dialog);
       sKeys.put("layout/bottom_alert_dialog_0", com.taltato.ear.R.layout.bottom_alert_dialog);
       sKeys.put("layout/choose_picture_dialog_0", com.taltato.ear.R.layout.choose_picture_dialog);
       sKeys.put("layout/color_layout_0", com.taltato.ear.R.layout.color_layout);
@@ -2006,6 +2067,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/nothing_ear_widget_config_activity_0", com.taltato.ear.R.layout.nothing_ear_widget_config_activity);
       sKeys.put("layout/nothing_widget_device_item_0", com.taltato.ear.R.layout.nothing_widget_device_item);
       sKeys.put("layout/os_activity_bluetooth_detail_0", com.taltato.ear.R.layout.os_activity_bluetooth_detail);
+      sKeys.put("layout/os_advanced_bt_entity_header_0", com.taltato.ear.R.layout.os_advanced_bt_entity_header);
       sKeys.put("layout/os_advanced_buttons_0", com.taltato.ear.R.layout.os_advanced_buttons);
       sKeys.put("layout/os_control_activity_0", com.taltato.ear.R.layout.os_control_activity);
       sKeys.put("layout/os_control_dialog_item_0", com.taltato.ear.R.layout.os_control_dialog_item);
@@ -2013,6 +2075,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/os_control_navivation_item_0", com.taltato.ear.R.layout.os_control_navivation_item);
       sKeys.put("layout/os_control_operation_activity_0", com.taltato.ear.R.layout.os_control_operation_activity);
       sKeys.put("layout/os_control_title_item_0", com.taltato.ear.R.layout.os_control_title_item);
+      sKeys.put("layout/os_detail_anc_item_0", com.taltato.ear.R.layout.os_detail_anc_item);
+      sKeys.put("layout/os_detail_category_0", com.taltato.ear.R.layout.os_detail_category);
       sKeys.put("layout/os_detail_normal_item_0", com.taltato.ear.R.layout.os_detail_normal_item);
       sKeys.put("layout/os_detail_permission_item_0", com.taltato.ear.R.layout.os_detail_permission_item);
       sKeys.put("layout/os_detail_switch_gap_item_0", com.taltato.ear.R.layout.os_detail_switch_gap_item);
@@ -2021,8 +2085,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/os_equalizer_activity_0", com.taltato.ear.R.layout.os_equalizer_activity);
       sKeys.put("layout/os_equalizer_item_0", com.taltato.ear.R.layout.os_equalizer_item);
       sKeys.put("layout/os_firmware_result_activity_0", com.taltato.ear.R.layout.os_firmware_result_activity);
+      sKeys.put("layout/os_fragment_bluetooth_detail_0", com.taltato.ear.R.layout.os_fragment_bluetooth_detail);
       sKeys.put("layout/os_not_support_activity_0", com.taltato.ear.R.layout.os_not_support_activity);
       sKeys.put("layout/os_result_base_activity_0", com.taltato.ear.R.layout.os_result_base_activity);
+      sKeys.put("layout/os_select_model_activity_0", com.taltato.ear.R.layout.os_select_model_activity);
       sKeys.put("layout/os_select_model_item_0", com.taltato.ear.R.layout.os_select_model_item);
       sKeys.put("layout/play_view_layout_0", com.taltato.ear.R.layout.play_view_layout);
       sKeys.put("layout/rc_navigation_item_0", com.taltato.ear.R.layout.rc_navigation_item);

@@ -24,9 +24,12 @@ import java.util.concurrent.TimeUnit
 )
 class HTETest {
 
-    /** The device's primary audio output, which AudioManager's output properties report. */
+    /**
+     * The device's primary audio output, which AudioManager's output properties report. It extends
+     * Robolectric's own AudioSystem shadow, whose sample-rate bounds AudioRecord and AudioFormat check.
+     */
     @Implements(className = "android.media.AudioSystem", isInAndroidSdk = false)
-    class ShadowAudioOutput {
+    class ShadowAudioOutput : org.robolectric.shadows.ShadowAudioSystem() {
         companion object {
             @JvmStatic @Implementation fun getPrimaryOutputSamplingRate(): Int = 48000
             @JvmStatic @Implementation fun getPrimaryOutputFrameCount(): Int = 256

@@ -64,7 +64,7 @@ open class BaseFirmwareViewModel(application: Application) : AndroidViewModel(ap
 
     @JvmField
     val firmwareStatus = MutableLiveData<Int>()
-    val currentFragment = MutableLiveData<Int>()
+    val currentFragment = MutableLiveData(0)
     val gotoLastActivity = MutableLiveData<Boolean>()
     val otaFirmware = MutableLiveData<ServerFirmware>()
 

@@ -180,10 +180,10 @@ class UserCenterActivity : AppCompatActivity() {
         val enterAnim = configEnterAnimation()
         val exitAnim = configExitAnimation()
         // Each step fragment is a single lazy instance, so it is added and shown only when it
-        // differs from the current one; revisiting a step re-adds the same instance.
+        // differs from the current one; revisiting a step shows the same instance again.
         if (lastFragment != fragment) {
             supportFragmentManager.beginTransaction().apply {
-                add(R.id.main_content, fragment)
+                if (!fragment.isAdded) add(R.id.main_content, fragment)
                 setCustomAnimations(enterAnim, exitAnim)
                 show(fragment)
                 lastFragment?.let {

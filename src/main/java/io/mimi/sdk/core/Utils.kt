@@ -4,8 +4,14 @@ import android.content.SharedPreferences
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.mimi.sdk.BuildConfig
+import io.mimi.sdk.core.model.tests.MimiTestResult
+import io.mimi.sdk.core.model.tests.MimiTestResults
+import io.mimi.sdk.core.model.tests.response.MimiMtTestResultResponse
+import io.mimi.sdk.core.model.tests.response.MimiPttTestResultResponse
+import io.mimi.sdk.core.model.tests.response.MimiTestResultResponse
 import java.time.Instant
 import java.util.Date
 
@@ -31,6 +37,18 @@ internal class IsoDateJsonAdapter {
  */
 internal val moshi: Moshi = Moshi.Builder()
     .add(IsoDateJsonAdapter())
+    // Test results come as either variant, told apart by their "type" (MimiTestResultResponseType);
+    // the results the test flow hands back carry the same label.
+    .add(
+        PolymorphicJsonAdapterFactory.of(MimiTestResultResponse::class.java, "type")
+            .withSubtype(MimiPttTestResultResponse::class.java, "ptt")
+            .withSubtype(MimiMtTestResultResponse::class.java, "mt")
+    )
+    .add(
+        PolymorphicJsonAdapterFactory.of(MimiTestResult::class.java, "type")
+            .withSubtype(MimiTestResults.MimiPTTTestResult::class.java, "ptt")
+            .withSubtype(MimiTestResults.MimiMTTestResult::class.java, "mt")
+    )
     .add(KotlinJsonAdapterFactory())
     .build()
 

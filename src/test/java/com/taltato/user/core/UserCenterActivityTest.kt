@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import com.taltato.event.log.encrpt.SecurityUtils
 import com.taltato.user.R
 import com.taltato.user.UserManager
+import com.taltato.user.core.login.ForgetPasswordFragment
 import com.taltato.user.core.login.PasswordFragment
+import com.taltato.user.core.login.ResetPasswordResultFragment
 import com.taltato.user.core.signup.CreatePasswordFragment
 import com.taltato.user.core.signup.RegisterFragment
 import com.taltato.user.core.signup.VerifyCodeFragment
@@ -37,7 +39,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-/** J25: the user centre opened by its action signs in a registered account (email step, then password step), signs up a new one with the mailed code, and fails a Google sign-in left without an account. */
+/** J25: the user centre opened by its action signs in a registered account (email step, then password step), signs up a new one with the mailed code and welcomes it, mails a password reset, sends offline users to the retry screen, and fails a Google sign-in left without an account. */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterActivityTest {
 
@@ -122,10 +124,56 @@ class UserCenterActivityTest {
             waitFor { UserManager.getInstance().isLogin().takeIf { it } }
             val user = UserManager.getInstance().getUser()!!
             assertEquals("ben@example.com", user.email)
-            assertEquals(WelcomePage::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            val welcomeIntent = shadowOf(activity).nextStartedActivity
+            assertEquals(WelcomePage::class.java.name, welcomeIntent.component!!.className)
+            // The welcome page greets the new account; its start button opens the home screen.
+            val welcome = Robolectric.buildActivity(WelcomePage::class.java, welcomeIntent).setup().get()
+            assertEquals("ben@example.com", welcome.findViewById<TextView>(R.id.welcome_email)!!.text.toString())
+            welcome.findViewById<View>(R.id.welcome_start)!!.performClick()
+            assertEquals("com.bratefen.smart.action.HOME", shadowOf(welcome).nextStartedActivity.action)
+            assertTrue(welcome.isFinishing)
             UserManager.getInstance().logout(user)
         }
         SecurityUtils.publicKey = ""
+    }
+
+    @Test
+    fun forgottenPasswordMailsTheResetAndReturnsToThePasswordStep() {
+        UserApiServer().use { server ->
+            server.addAccount("ana@example.com", "secret123")
+            Http.instance = Http("application/json", server.baseUrl())
+            UserManager.getInstance().init(RuntimeEnvironment.getApplication())
+            val activity = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+
+            activity.findViewById<EditText>(R.id.et_email)!!.setText("ana@example.com")
+            activity.findViewById<View>(R.id.bt_login)!!.performClick()
+            waitFor { shown<PasswordFragment>(activity) }.requireView().findViewById<View>(R.id.bt_forget_password)!!.performClick()
+            // The reset step offers the email typed before; the account exists, so the reset mail is sent.
+            val forgot = waitFor { shown<ForgetPasswordFragment>(activity) }
+            assertEquals("ana@example.com", forgot.requireView().findViewById<EditText>(R.id.et_email)!!.text.toString())
+            forgot.requireView().findViewById<View>(R.id.bt_continue)!!.performClick()
+            val result = waitFor { shown<ResetPasswordResultFragment>(activity) }
+            result.requireView().findViewById<View>(R.id.bt_continue)!!.performClick()
+            waitFor { shown<PasswordFragment>(activity) }
+        }
+    }
+
+    @Test
+    fun networkErrorScreenClosesOnRetryOnlyOnceOnline() {
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication())
+        val center = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+        center.showNetWorkErrorView()
+        val activity = Robolectric.buildActivity(NetWorkActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        activity.findViewById<View>(R.id.reTry)!!.performClick()
+        assertFalse(activity.isFinishing)
+
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        activity.findViewById<View>(R.id.reTry)!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     private inline fun <reified F : Fragment> shown(activity: UserCenterActivity): F? =

@@ -1,12 +1,22 @@
 package io.mimi.sdk.authflow
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import io.mimi.sdk.authflow.fragment.ConnectDeviceDialogFragment
+import io.mimi.sdk.authflow.fragment.connectdevice.InvalidScanDialogFragment
+import io.mimi.sdk.authflow.fragment.connectdevice.ScanCodeFragment
 import io.mimi.sdk.core.MimiConfiguration
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
@@ -15,6 +25,7 @@ import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // androidx colour selectors are read by the platform inflater (see the shadow).
@@ -55,16 +67,26 @@ class AuthFlowTest {
         server.close()
     }
 
+    // Lets the SDK's IO calls reach the stand-in server and post back.
+    private fun settle() = repeat(50) {
+        Thread.sleep(40)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Taps are let through once a second after the device's boot (UiUtils.onTap's Throttler), and
+    // the test clock starts at boot.
+    private fun View.tap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun loginWith(password: String): DialogFragment {
         AuthFlow.showLoginDialog(activity, "ann@mail.example", password)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("auth_flow_login") as DialogFragment
         dialog.requireDialog().findViewById<View>(R.id.loginButton)!!.performClick()
-        // The login runs on the IO dispatcher; let it reach the server and post back.
-        repeat(50) {
-            Thread.sleep(40)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle()
         return dialog
     }
 
@@ -83,5 +105,73 @@ class AuthFlowTest {
         assertNull(MimiCore.userController.mimiUser.state.value)
         val banner = dialog.requireDialog().findViewById<TextView>(R.id.errorTv)!!
         assertEquals(activity.getString(R.string.mimi_login_wrong_email_password_error_banner), banner.text.toString())
+    }
+
+    @Test
+    fun signUpSheetCreatesTheAccount() {
+        AuthFlow.showSignUpDialog(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("auth_flow_register") as DialogFragment).requireDialog()
+        fun type(id: Int, text: String) = sheet.findViewById<EditText>(id)!!.setText(text)
+        fun tap(id: Int) = sheet.findViewById<View>(id)!!.tap()
+        tap(R.id.nextBtn)
+        type(R.id.signupName, "Bo")
+        type(R.id.signupEmail, "bo@mail.example")
+        tap(R.id.signupDetailsNextBtn)
+        type(R.id.signupPassword, "Secret123")
+        type(R.id.signupConfirmPassword, "Secret123")
+        tap(R.id.signupPasswordNextBtn)
+        tap(R.id.termsOfUseCard)
+        tap(R.id.yourConsentCard)
+        tap(R.id.signupFinishBtn)
+        settle()
+
+        assertEquals("bo@mail.example", MimiCore.userController.mimiUser.state.value?.email)
+    }
+
+    @Test
+    fun forgotPasswordAsksTheServerForTheResetMail() {
+        AuthFlow.showLoginDialog(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("auth_flow_login") as DialogFragment).requireDialog()
+        sheet.findViewById<View>(R.id.forgotPasswordButton)!!.tap()
+        sheet.findViewById<EditText>(R.id.emailInput)!!.setText("ann@mail.example")
+        sheet.findViewById<View>(R.id.resetPasswordButton)!!.tap()
+        settle()
+
+        assertTrue("POST auth/reset-password" in server.requests)
+        assertEquals(activity.getString(R.string.mimi_reset_confirmation_tag), sheet.findViewById<TextView>(R.id.messageTv)!!.text.toString())
+    }
+
+    @Test
+    fun scannedPairingCodeApprovesTheOtherDevice() {
+        // The other device asks for a pairing code for Ann's account; her phone scans it.
+        val userCode = runBlocking {
+            MimiCore.userController.authenticate(MimiAuthRoute.Login("ann@mail.example", "secret123"))
+            MimiCore.userController.requestDeviceAuthorization().userCode
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        AuthFlow.showConnectDeviceDialog(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("auth_flow_connectdevice") as ConnectDeviceDialogFragment
+        sheet.requireView().findViewById<View>(R.id.continueBtn)!!.tap()
+        val scanner = sheet.childFragmentManager.fragments.single() as ScanCodeFragment
+        fun scan(text: String) = scanner.barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+
+        // A code of another shape is refused without asking the server.
+        scan("https://example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        val invalid = scanner.childFragmentManager.findFragmentByTag("error_dialog")
+        assertTrue(invalid is InvalidScanDialogFragment)
+        assertFalse(server.requests.any { it.startsWith("GET oauth2/device_approval") })
+        // OK on the error dialog scans again.
+        ((invalid as DialogFragment).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        scan(userCode)
+        settle()
+        assertTrue("GET oauth2/device_approval" in server.requests)
+        assertEquals(activity.getString(R.string.mimi_device_auth_tv_scan_message_success),
+            scanner.requireView().findViewById<TextView>(R.id.titleTv)!!.text.toString())
     }
 }

@@ -153,8 +153,8 @@ fun Context.getLocalizedResources(): Resources {
 val Context.localizedResources: Resources
     @JvmName("localizedResourcesOf") get() = getLocalizedResources()
 
-/** A string of the app, in the user's chosen language. */
-fun getString(resId: Int): String = getApplicationContext().getLocalizedResources().getString(resId)
+/** A string of the app, in the user's chosen language; none (0, e.g. AirPods Max's model description) gives "". */
+fun getString(resId: Int): String = if (resId == 0) "" else getApplicationContext().getLocalizedResources().getString(resId)
 
 fun getString(resId: Int, vararg args: Any?): String =
     getApplicationContext().getLocalizedResources().getString(resId, *args)

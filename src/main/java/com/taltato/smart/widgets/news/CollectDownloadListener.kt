@@ -30,7 +30,7 @@ private fun logNews(message: String) {
     }
 }
 
-private suspend fun collectDownloadListener(context: Context) {
+internal suspend fun collectDownloadListener(context: Context) {
     // Emissions within 500 ms collapse to the last one, and a newer emission cancels a block still
     // running for an older one.
     NewsRepository.currentPodcast.debounce(500).collectLatest {
@@ -99,4 +99,9 @@ private suspend fun collectDownloadListener(context: Context) {
             logNews("Ai_news setDownloadListener 更新数据")
         }
     }
+}
+
+// An empty result draws every news widget back in its start view: no article, no progress, not playing
+private fun clearWidgetOnEmptyPodcast(context: Context) {
+    NewsPlayerManager.updateWidgetForIntro(NewsPlayerManager.getNewsAllWidgetIds(context))
 }

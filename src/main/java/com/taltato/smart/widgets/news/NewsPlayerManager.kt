@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object NewsPlayerManager {
@@ -59,7 +60,8 @@ object NewsPlayerManager {
     var pendingResumePlay: Boolean = false
     @Volatile
     var isInit: Boolean = false
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
+    private var downloadListenerJob: Job? = null
     var lastStatus = -1
 
     // 标识是否已经注册了网络回调
@@ -393,7 +395,7 @@ object NewsPlayerManager {
     /**
      * 更新进入界面
      */
-    private fun updateWidgetForIntro(widgets: IntArray?) {
+    internal fun updateWidgetForIntro(widgets: IntArray?) {
         widgets?.let {
             for (widget in it) {
                 val inflater = AppGlobals.get()?.let { NewsPlayView(it).getPlayView(widget, 0f, -1, false) }
@@ -583,6 +585,9 @@ object NewsPlayerManager {
      * 下载数据
      */
     private fun setDownloadListener(context: Context) {
+        // A re-init replaces the collector, so each download result is handled once
+        downloadListenerJob?.cancel()
+        downloadListenerJob = XBluetoothManager.get().defaultScope.launch { collectDownloadListener(context) }
         XBluetoothManager.get().defaultScope.launch {
             getDownloadNews(context, false)
         }
@@ -871,7 +876,7 @@ object NewsPlayerManager {
     /**
      * 入场动画
      */
-    private fun intoAnimal(wasPlaying: Boolean = false) {
+    internal fun intoAnimal(wasPlaying: Boolean = false) {
         // The flag is raised before the animation starts and blocks the pause and play handlers
         // and freshIntoView until the animation ends.
         SpUtils.newsStartAnimal = true

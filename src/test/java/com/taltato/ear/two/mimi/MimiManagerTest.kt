@@ -1,5 +1,6 @@
 package com.taltato.ear.two.mimi
 
+import android.app.Application
 import android.content.Context
 import com.taltato.ear.two.core.protocol.EarTwoSppProtocol
 import io.mimi.sdk.core.MimiConfiguration
@@ -20,10 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.Base64
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: the app's start-up (EarTwo/EarTwos routers) runs MimiManager.init in the
+// background, which restarts the SDK with the app's key while this test uses its own.
+@Config(application = Application::class)
 class MimiManagerTest {
 
     private lateinit var server: MimiServerStandIn

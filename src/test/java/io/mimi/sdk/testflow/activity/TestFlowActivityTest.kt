@@ -1,38 +1,49 @@
 package io.mimi.sdk.testflow.activity
 
-import android.app.Application
 import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import io.mimi.hte.HTETest
 import io.mimi.hte.ShadowHTENativeWrapper
+import io.mimi.hte.standin.HearingTestEngineStandIn
 import io.mimi.sdk.core.MimiConfiguration
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.testflow.R
+import io.mimi.sdk.testflow.steps.completed.practicecompleted.PracticeCompleteStep
+import io.mimi.sdk.testflow.steps.completed.sidecompleted.TestSideCompletedStep
+import io.mimi.sdk.testflow.steps.hearingtest.practice.PracticeHteStep
 import io.mimi.sdk.testflow.steps.setup.environmentmeter.SetUpEnvironmentMeterStep
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesCheckStep
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesSelectionStep
-import io.mimi.sdk.ux.flow.FlowCoordinatorFactory
+import io.mimi.sdk.testflow.steps.setup.phone.SetUpPhoneStep
+import io.mimi.sdk.testflow.steps.volumeadjustment.SetUpVolumeAdjustmentStep
 import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
+import io.mimi.sdk.ux.flow.FlowCoordinatorFactory
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -72,9 +83,16 @@ class TestFlowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    private fun TestFlowActivity.next() = findViewById<View>(io.mimi.sdk.ux.R.id.buttonNext)!!
+
     private fun TestFlowActivity.tapNext() {
-        findViewById<View>(io.mimi.sdk.ux.R.id.buttonNext)!!.performClick()
+        next().performClick()
         settle()
+    }
+
+    private fun TestFlowActivity.settleUntil(done: () -> Boolean) {
+        repeat(50) { if (done()) return else settle() }
+        fail("The flow stopped at ${FlowCoordinatorFactory[this]!!.currentStep().javaClass.simpleName}")
     }
 
     // The phone's built-in microphone, which the environment check listens on. Robolectric's
@@ -85,13 +103,14 @@ class TestFlowActivityTest {
     }
 
     @Test
-    fun pttFlowWaitsForHeadphonesThenMovesOnToTheRoomCheck() {
+    fun pttFlowRunsFromTheHeadphoneCheckToTheSubmittedResults() {
+        HearingTestEngineStandIn.toneMillis = 20
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(TestFlowActivity::class.java, TestFlowActivity.intent(host))
             .setup().get()
-        val audioManager = shadowOf(activity.getSystemService(AudioManager::class.java))
-        audioManager.addInputDevice(builtInMic(), false)
+        val audioManager = activity.getSystemService(AudioManager::class.java)!!
+        shadowOf(audioManager).addInputDevice(builtInMic(), false)
         settle()
 
         // The preselected PTT configuration from the server starts the flow; no headset is
@@ -105,22 +124,48 @@ class TestFlowActivityTest {
         }
 
         // Without headphones the Next button stays disabled.
-        val next = activity.findViewById<View>(io.mimi.sdk.ux.R.id.buttonNext)!!
-        assertFalse(next.isEnabled)
-
-        audioManager.addOutputDevice(
+        assertFalse(activity.next().isEnabled)
+        shadowOf(audioManager).addOutputDevice(
             AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build(), true
         )
         settle()
-        assertTrue(next.isEnabled)
+        assertTrue(activity.next().isEnabled)
         activity.tapNext()
 
-        // Then as a user would: the uncalibrated headphones, and on to the room check, whose
-        // ambient monitor is set up on the built-in microphone.
+        // Then as a user would: the uncalibrated headphones, the room check on the built-in
+        // microphone (a quiet room), the volume set to half, the phone settings.
         assertTrue(coordinator.currentStep() is SetUpHeadphonesSelectionStep)
         activity.findViewById<View>(R.id.uncalibratedHeadphoneItemView)!!.performClick()
         settle()
         activity.tapNext()
         assertTrue(coordinator.currentStep() is SetUpEnvironmentMeterStep)
+        activity.tapNext()
+        assertTrue(coordinator.currentStep() is SetUpVolumeAdjustmentStep)
+        assertFalse(activity.next().isEnabled)
+        activity.findViewById<View>(R.id.volumeAdjustActionButton)!!.performClick()
+        settle()
+        assertEquals((audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) + 1) / 2, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
+        activity.tapNext()
+        assertTrue(coordinator.currentStep() is SetUpPhoneStep)
+        activity.tapNext()
+
+        // Releasing the response button starts the practice; the engine stand-in plays its tones
+        // (the user never answers) until it finishes.
+        assertTrue(coordinator.currentStep() is PracticeHteStep)
+        activity.findViewById<View>(R.id.responseButton)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        activity.settleUntil { coordinator.currentStep() is PracticeCompleteStep }
+        activity.findViewById<View>(io.mimi.sdk.ux.R.id.actionButton)!!.performClick()
+
+        // Each ear's test starts after its countdown; between them the side-completed screen.
+        activity.settleUntil { coordinator.currentStep() is TestSideCompletedStep }
+        activity.tapNext()
+        activity.settleUntil { activity.isFinishing }
+
+        // The two runs went to the server, and the flow hands back the results it answered.
+        assertEquals(1, server.testCount())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val response = JSONObject(shadowOf(activity).resultIntent.getStringExtra(TestFlowActivity.EXTRA_HEARING_TEST_RESULTS)!!)
+        assertEquals(setOf("LEFT", "RIGHT"), response.getJSONObject("hearingTestResults").keys().asSequence().toSet())
+        assertEquals("ptt", response.getJSONObject("embeddedSubmitResponse").getJSONObject("testResult").getString("type"))
     }
 }

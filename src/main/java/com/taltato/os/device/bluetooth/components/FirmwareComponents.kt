@@ -27,7 +27,7 @@ class FirmwareComponents(
     val viewModel: NormalItemViewModel by lazy {
         NormalItemViewModel(1310).apply {
             title.set(context.getString(R.string.firmware_update))
-            summary = context.getString(R.string.new_version).format(iotDevice.firmwareVersion)
+            setSummary(context.getString(R.string.new_version).format(iotDevice.firmwareVersion))
         }
     }
 
@@ -59,9 +59,9 @@ class FirmwareComponents(
         }
 
         iotDevice.twsDevice?.firmwareVersion()?.getLiveData<FirmwareVersion>()?.observe(lifecycleOwner) {
-            val currentVersion = it?.firmwareVersion?.version
+            val currentVersion = it?.version
             Logger.i { "FirmwareComponents $currentVersion ${iotDevice.firmwareVersion}" }
-            viewModel.summary = context.getString(R.string.new_version).format(currentVersion ?: "")
+            viewModel.setSummary(context.getString(R.string.new_version).format(currentVersion ?: ""))
             checkUpdateFirmware()
             val isSupportANCNow = iotDevice.isSupportAnc(iotDevice.macAddress)
             // The callback fires only when ANC support changes after a version update.
@@ -106,10 +106,10 @@ class FirmwareComponents(
                     // count to 0.
                     if (serverFirmware.need_update == 1) {
                         Logger.i { "${iotDevice.macAddress} has new version to update!" }
-                        viewModel.count = 1
+                        viewModel.setCount(1)
                     } else {
                         Logger.i { "don't need update!!!" }
-                        viewModel.count = 0
+                        viewModel.setCount(0)
                     }
                 } else {
                     Logger.w { "check error $result" }

@@ -23,12 +23,12 @@ class LowLatencyComponents(
      * Null when the device has no twsDevice or lagMode; every later use is null-safe, so the
      * component then stays unchecked and never observes.
      */
-    val liveData: LiveData<BasicBoolean>? = iotDevice.twsDevice?.lagMode()?.getLiveData<BasicBoolean>()
+    val liveData: LiveData<BasicBoolean?>? = iotDevice.twsDevice?.lagMode()?.getLiveData<BasicBoolean>()
 
     var lowLatencyViewModel: SwitchItemViewModel =
         SwitchItemViewModel(715).apply {
             title.set(context.getString(R.string.sound_low_latency_mode))
-            summary = context.getString(R.string.sound_low_latency_mode_tips)
+            setSummary(context.getString(R.string.sound_low_latency_mode_tips))
         }
 
     init {
@@ -69,7 +69,7 @@ class LowLatencyComponents(
         )
         // On success the device state is mirrored into the observed value and the command cache so
         // other cache readers see the new mode.
-        if (message != null && message.isOk) {
+        if (message != null && message.isOk()) {
             // 成功
             val cacheLiveData = builder.twsDevice.commandCache.getLiveDataCommand(builder.getCommand)
             liveData?.value?.open = nv

@@ -22,8 +22,8 @@ class PersonalisedSoundComponents(
     val viewModel: SwitchItemGapViewModel by lazy {
         SwitchItemGapViewModel(716).apply {
             title.set(context.getString(R.string.ear_personalised_sound))
-            summary =
-                context.getString(R.string.os_personalised_summary)
+            setSummary(
+                context.getString(R.string.os_personalised_summary))
         }
     }
 

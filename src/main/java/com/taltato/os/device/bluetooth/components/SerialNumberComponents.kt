@@ -62,7 +62,7 @@ class SerialNumberComponents(context: Context, iotDevice: IOTDevice, lifecycleOw
                     // The stored item is updated only when the new serial number is non-empty, so
                     // an empty reply never overwrites the database row; any database failure is
                     // swallowed by runCatching and the UI update below still runs.
-                    deviceItem?.setSn(sn).run {
+                    deviceItem?.apply { this.sn = sn }.run {
                         if (deviceItem != null && !deviceItem.sn.isNullOrEmpty()) {
                             DatabaseUtils.deviceDao.updateDeviceItem(deviceItem)
                         }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 class BassBoostViewModel(application: Application) :
     BaseAndroidLifecycleViewModel(application) {
     var controller: UltraBassComponents? = null
+    var iotDevice: IOTDevice? = null
     val bassBoostSwitch = MutableLiveData<Boolean>(true)
     val titleName = ObservableField<String>(
         application.getString(
@@ -38,6 +39,7 @@ class BassBoostViewModel(application: Application) :
         }
 
         val device: IOTDevice? = getIOTDevice(address)
+        iotDevice = device
         if (device != null) {
             if (device.isCmfText) {
                 titleName.set(

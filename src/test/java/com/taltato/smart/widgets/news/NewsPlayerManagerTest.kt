@@ -1,0 +1,40 @@
+package com.taltato.smart.widgets.news
+
+import com.google.gson.Gson
+import com.taltato.database.util.SpUtils
+import com.taltato.news_service.bean.Podcast
+import com.taltato.news_service.bean.PodcastUpdatedParam
+import com.taltato.news_service.database.NewsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** J28: a list the user asked for reaches the news player's download listener, which stores it and consumes the pending resume. */
+@RunWith(RobolectricTestRunner::class)
+class NewsPlayerManagerTest {
+
+    @Test
+    fun aUserRequestedListReplacesTheStoredOneAndConsumesThePendingResume() {
+        val app = RuntimeEnvironment.getApplication()
+        NewsPlayerManager.isInit = false
+        NewsPlayerManager.initMediaPlayer(app)
+        NewsPlayerManager.pendingResumePlay = true // as NewsApi.save records while the news plays
+        val podcasts = listOf(Podcast(1L, "Morning", "https://news.example/1.mp3", "3", "2026-12-14 06:00:00"))
+
+        runBlocking { NewsRepository.updateNewsPodcasts(PodcastUpdatedParam(true, podcasts)) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (SpUtils.newsList.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        assertEquals(Gson().toJson(podcasts), SpUtils.newsList)
+        assertEquals(-1, SpUtils.newsIndex)
+        assertFalse(NewsPlayerManager.pendingResumePlay)
+    }
+}

@@ -20,6 +20,8 @@ class WidgetPinnedReceiverTest {
     @Test
     fun aPinnedEarWidgetIsStoredUnderTheNewestWidgetId() {
         val app = RuntimeEnvironment.getApplication()
+        // The widget table outlives a test in this JVM: start from none recorded.
+        DatabaseUtils.widgetDao.getAllWidgetItem().forEach { DatabaseUtils.widgetDao.deleteWidgetItem(it) }
         val launcher = shadowOf(AppWidgetManager.getInstance(app))
         launcher.setRequestPinAppWidgetSupported(true)
         // A widget placed earlier but not recorded: of two unrecorded ids the newest is the pinned one.

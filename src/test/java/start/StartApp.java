@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -25,6 +26,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import android.bluetooth.BluetoothAdapter;
+import com.taltato.device.IOTDevice;
+import com.taltato.device.IOTDeviceManager;
+import com.taltato.standin.ShadowStandInBluetoothDevice;
+import com.taltato.standin.StandInEarbuds;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -35,10 +41,12 @@ import io.flutter.plugin.common.MethodCall;
 /**
  * Starts the app under Robolectric (README: "Start the app"). Not a test of the suite: it runs only when named,
  * `mvn test -Dtest=StartApp [-Dstart.component=PKG/CLASS] [-Dstart.action=A] [-Dstart.extras='{"k":"v"}']
- * [-Dstart.channel=NAME (-Dstart.method=M -Dstart.args=JSON | -Dstart.message=JSON)]`.
+ * [-Dstart.device=MODEL_ID[@MAC]] [-Dstart.channel=NAME (-Dstart.method=M -Dstart.args=JSON | -Dstart.message=JSON)]`.
+ * With a device, stand-in earbuds of that model (com.taltato.standin.StandInEarbuds) are connected before the start.
  * With no component it starts the activity that the manifest names for the launcher, through the package manager.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowStandInBluetoothDevice.class)
 public class StartApp {
 
     @Test
@@ -65,6 +73,7 @@ public class StartApp {
                 else intent.putExtra(key, String.valueOf(value));
             }
         }
+        connectDevice(System.getProperty("start.device", ""));
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -102,6 +111,25 @@ public class StartApp {
         ShadowLooper.idleMainLooper();
         System.out.println("== reply on " + channel + ": " + reply[0]);
         print(activity.getWindow().getDecorView(), "");
+    }
+
+    /** Connects stand-in earbuds of model id MODEL_ID at MAC (default 2C:BE:EB:40:50:61) and waits for the link. */
+    private static void connectDevice(String spec) throws InterruptedException {
+        if (spec.isEmpty()) return;
+        String[] parts = spec.split("@");
+        String mac = parts.length > 1 ? parts[1] : "2C:BE:EB:40:50:61";
+        BluetoothAdapter.getDefaultAdapter().enable();
+        ShadowStandInBluetoothDevice.Companion.getEarbuds().put(mac, new StandInEarbuds());
+        IOTDevice device = IOTDeviceManager.INSTANCE.getAndCreateIOTDevice(mac, parts[0]);
+        if (device == null || device.getTwsDevice() == null) throw new IllegalStateException("no device for model " + parts[0]);
+        device.getTwsDevice().connect();
+        long end = System.currentTimeMillis() + 5000;
+        while (!device.getTwsDevice().isConnected() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        System.out.println("== device " + parts[0] + " at " + mac + ": " + device.getClass().getSimpleName()
+                + (device.getTwsDevice().isConnected() ? " connected" : " not connected"));
     }
 
     private static void print(View view, String indent) {

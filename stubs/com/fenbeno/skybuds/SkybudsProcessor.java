@@ -38,7 +38,7 @@ public class SkybudsProcessor {
         return new SkybudsProcessor(nextHandle++);
     }
 
-    public boolean ctxSetServerDerivedPairingKey(byte[] serverNonce, byte[] pairingEnv) {
+    public boolean setServerDerivedPairingKey(byte[] serverNonce, byte[] pairingEnv) {
         if (nativeHandle == 0 || serverNonce == null || serverNonce.length == 0) return false;
         pairingKey = serverNonce.clone();
         return true;
@@ -128,11 +128,11 @@ public class SkybudsProcessor {
                 .putShort((short) msgId).put((byte) status).array());
     }
 
-    /** {int[]{vendor id, device id, protocol version, hardware version}, firmware version} of an announcement payload. */
+    /** {int[]{protocol version, vendor id, device id, hardware version}, firmware version} of an announcement payload. */
     public static Object[] parseConnectionAnnouncement(byte[] data) {
         if (data == null || data.length < 6) return null;
         ByteBuffer payload = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
-        int[] values = {payload.getShort() & 0xFFFF, payload.getShort() & 0xFFFF, payload.get() & 0xFF, payload.get() & 0xFF};
+        int[] values = {payload.get() & 0xFF, payload.getShort() & 0xFFFF, payload.getShort() & 0xFFFF, payload.get() & 0xFF};
         return new Object[]{values, Arrays.copyOfRange(data, 6, data.length)};
     }
 

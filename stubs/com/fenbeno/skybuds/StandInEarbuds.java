@@ -1,7 +1,8 @@
 // Stand-in for a pair of Fenbeno-enabled earbuds (a device): speaks the hearable protocol over the two ends of an
 // RFCOMM socket (Robolectric's ShadowBluetoothSocket feeder and sink), in the frames that the SkybudsProcessor
 // stand-in reads and writes. It announces itself, answers the connection request, pings and messages, and on a start
-// command acknowledges the session and streams numbered PCM frames until stopped.
+// command acknowledges the session and streams numbered PCM frames (160 samples each, one every 10 ms, sample i
+// of frame n being n * 100 + i) until stopped.
 package com.fenbeno.skybuds;
 
 import com.fenbeno.hearable.PacketParser;
@@ -31,7 +32,7 @@ public class StandInEarbuds implements Runnable {
     public void run() {
         try {
             send(SkybudsProcessor.TYPE_ANNOUNCEMENT, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
-                    .putShort((short) 0x0A11).putShort((short) 0x0001).put((byte) 1).put((byte) 2).put((byte) 3).put((byte) 7).array());
+                    .put((byte) 1).putShort((short) 0x0A11).putShort((short) 0x0001).put((byte) 2).put((byte) 3).put((byte) 7).array());
             DataInputStream in = new DataInputStream(fromPhone);
             while (true) {
                 byte[] header = new byte[8];
@@ -71,6 +72,7 @@ public class StandInEarbuds implements Runnable {
                     ByteBuffer audio = ByteBuffer.allocate(4 + 2 * 160).order(ByteOrder.LITTLE_ENDIAN).putInt(seq);
                     for (int i = 0; i < 160; i++) audio.putShort((short) (seq * 100 + i));
                     send(SkybudsProcessor.TYPE_AUDIO, audio.array());
+                    sleepFrame();
                 }
                 break;
             }
@@ -85,6 +87,15 @@ public class StandInEarbuds implements Runnable {
                 break;
         }
         toPhone.flush();
+    }
+
+    /** 160 samples at 16 kHz last 10 ms: the earbuds send frames as fast as the microphone fills them. */
+    private static void sleepFrame() throws IOException {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     private void send(byte type, byte[] payload) throws IOException {

@@ -1,16 +1,24 @@
 package ai.fenbeno.hearable_duo_sdk
 
+import ai.fenbeno.hearable_duo_sdk.auth.EnhancedVendorDeviceAuthRequest
+import ai.fenbeno.hearable_duo_sdk.auth.KeyAttestationManager
+import ai.fenbeno.hearable_duo_sdk.models.AuthorizationRequestInfo
 import ai.fenbeno.hearable_duo_sdk.models.DeviceAuthenticationStatus
 import ai.fenbeno.hearable_duo_sdk.models.InternalDeviceInfo
 import ai.fenbeno.hearable_duo_sdk.storage.SecureAuthStorage
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
 import android.content.Context
+import android.util.Base64
 import android.util.Log
+import com.google.gson.Gson
 import com.fenbeno.hearable.PacketParser
 import com.fenbeno.skybuds.SkybudsProcessor
+import com.taltato.security.sdk.SecurityLib
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
@@ -26,6 +34,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONObject
 
 /**
  * One RFCOMM link to one device: connect and handshake, authentication, the packet reader, pings, messages and
@@ -42,6 +51,7 @@ class FenbenoHearableImpl : FenbenoHearable {
     )
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private var context: Context? = null
     private var storage: SecureAuthStorage? = null
     private var socket: BluetoothSocket? = null
     private var device: BluetoothDevice? = null
@@ -71,6 +81,7 @@ class FenbenoHearableImpl : FenbenoHearable {
         get() = socket?.isConnected == true
 
     fun initialize(context: Context) {
+        this.context = context.applicationContext
         storage = SecureAuthStorage(context)
     }
 
@@ -122,9 +133,11 @@ class FenbenoHearableImpl : FenbenoHearable {
                 val info = ConnectionHandshake(sock, this@FenbenoHearableImpl)()
                 deviceInfo = info
                 notifyConnection(NotifyAuthenticationStarted(device, info)::notifyAuthenticationStarted)
-                if (!authenticate(device, info)) {
+                // A device seen before goes on with its stored pairing key; a new one needs the vendor's authorization.
+                val key = storage?.getPairingKey(device.address) ?: authorize(device, info)
+                if (!authenticate(device, info, key)) {
                     authenticating = false
-                    notifyConnection(AuthenticationFailedNotifier(device, IOException("Device gave no pairing salt"), true))
+                    notifyConnection(AuthenticationFailedNotifier(device, IOException("Pairing key refused"), true))
                     closeSocket()
                     return@launch
                 }
@@ -143,11 +156,10 @@ class FenbenoHearableImpl : FenbenoHearable {
         return true
     }
 
-    /** A device seen before keeps its stored pairing key; a new one is paired with the salt of its handshake. */
-    private fun authenticate(device: BluetoothDevice, info: InternalDeviceInfo): Boolean {
+    /** Hands the device's pairing key (stored, or the nonce of the vendor's server) to a new processor and keeps it. */
+    private fun authenticate(device: BluetoothDevice, info: InternalDeviceInfo, key: ByteArray): Boolean {
         val processor = SkybudsProcessor.createForServerAuth() ?: return false
-        val key = storage?.getPairingKey(device.address) ?: info.salt
-        if (!processor.ctxSetServerDerivedPairingKey(key, info.earbrudsMac.toByteArray())) {
+        if (!processor.setServerDerivedPairingKey(key, info.earbrudsMac.toByteArray())) {
             processor.destroy()
             return false
         }
@@ -156,10 +168,52 @@ class FenbenoHearableImpl : FenbenoHearable {
         return true
     }
 
+    /**
+     * Asks the vendor's server (its address: [SecurityLib] [AUTH_DIR] key2) to authorize this app for the device,
+     * with the device's salt as the challenge, signed by an attested key where the phone has one. Returns the
+     * server's nonce; when the server refuses or can't be asked, onAuthorizationRequired tells what the vendor
+     * needs to authorize the app, and the connection fails.
+     */
+    private suspend fun authorize(device: BluetoothDevice, info: InternalDeviceInfo): ByteArray {
+        val context = context ?: throw IOException("SDK not initialized")
+        val keys = KeyAttestationManager(context)
+        val attestation = runCatching { keys.generateAttestationKey(info.salt) }.getOrNull()
+        val signed = attestation?.let { runCatching { keys.signPayload(info.salt) }.getOrNull() }
+        val request = EnhancedVendorDeviceAuthRequest(
+            info.vendorId, info.deviceId, context.packageName, attestation?.signingCertSha256 ?: keys.getSigningCertSha256(),
+            null, signed?.let { Base64.encodeToString(it, Base64.NO_WRAP) }, attestation?.certificateChain,
+            Base64.encodeToString(info.salt, Base64.NO_WRAP), info.phoneMac, info.earbrudsMac, info
+        )
+        val server = SecurityLib.getInstance(AUTH_DIR).fetchKey2(context)
+        val nonce = if (server.isEmpty()) null else runCatching { requestNonce(server, Gson().toJson(request)) }
+            .onFailure { Log.w(TAG, "authorization server: ${it.message}") }.getOrNull()
+        if (nonce != null) return nonce
+        notifyConnection(AuthorizationRequiredNotifier(device, AuthorizationRequestInfo(
+            request.packageName, request.signingCertSha256, request.vendorId, request.deviceId)))
+        throw IOException("App not authorized for this device")
+    }
+
+    /** POSTs [json] to the server's device/authorize; its server_nonce (Base64) when it authorizes, else null. */
+    private fun requestNonce(server: String, json: String): ByteArray? {
+        val connection = URL(server.trimEnd('/') + "/device/authorize").openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(json.toByteArray()) }
+            Log.i(TAG, "authorization server answered ${connection.responseCode}")
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
+            val answer = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+            return Base64.decode(answer.getString("server_nonce"), Base64.NO_WRAP)
+        } finally {
+            connection.disconnect()
+        }
+    }
+
     fun ensureKeysLoaded() {
         val address = device?.address ?: return
         val key = storage?.getPairingKey(address) ?: return
-        processor?.ctxSetServerDerivedPairingKey(key, deviceInfo?.earbrudsMac?.toByteArray() ?: ByteArray(0))
+        processor?.setServerDerivedPairingKey(key, deviceInfo?.earbrudsMac?.toByteArray() ?: ByteArray(0))
     }
 
     fun isPreAuthenticated(device: BluetoothDevice): Boolean = storage?.isDeviceAuthenticated(device.address) == true
@@ -405,6 +459,8 @@ class FenbenoHearableImpl : FenbenoHearable {
 
     companion object {
         private const val TAG = "FenbenoHearable"
+        /** The SecurityLib dir of the SDK's settings: key2 is the address of the vendor's authorization server. */
+        const val AUTH_DIR = "fenbeno"
         const val SAMPLE_RATE = 16000
         const val FRAME_LENGTH = 320
         const val MAX_CORRUPT = 10

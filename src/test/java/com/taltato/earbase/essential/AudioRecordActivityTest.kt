@@ -2,6 +2,7 @@ package com.taltato.earbase.essential
 
 import ai.fenbeno.hearable_duo_sdk.FenbenoHearable
 import ai.fenbeno.hearable_duo_sdk.FenbenoSDKManager
+import ai.fenbeno.hearable_duo_sdk.storage.SecureAuthStorage
 import android.Manifest
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
@@ -47,9 +48,10 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * J22: on a Nothing phone with Essential Space, the recording page started by the earbuds' key
- * records the enhanced voice of Fenbeno earbuds (the hearable stand-in) into a WAV file of the
- * Essential Space provider, stops when the earbuds' key goes quiet, hands the file over as a card
- * and closes.
+ * records the enhanced voice of Fenbeno earbuds (the hearable stand-in, already authorized: the test
+ * stores its pairing key) into a WAV file of the Essential Space provider, every sample the earbuds
+ * sent, in order; it stops when the earbuds' key goes quiet, hands the file over as a card and
+ * closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioRecordActivityTest {
@@ -128,6 +130,7 @@ class AudioRecordActivityTest {
         IOTDeviceManager.addProductDevice(Product())
         IOTDeviceManager.getAndCreateIOTDevice(MAC, "AB12D0")
         SpUtils.selectDeviceMac = MAC
+        SecureAuthStorage(app).setDeviceAuthenticated(MAC, ByteArray(16) { it.toByte() })
         var linked = false
         FenbenoSDKManager.getInstance(app).connectAndGetDevice(device, object : FenbenoHearable.ConnectionCallback {
             override fun onConnected(device: BluetoothDevice) { linked = true }
@@ -139,13 +142,14 @@ class AudioRecordActivityTest {
             socket != null
         }
         val ends = Shadow.extract<ShadowBluetoothSocket>(socket)
-        Thread(StandInEarbuds(ends.outputStreamSink, ends.inputStreamFeeder, 5)).start()
+        Thread(StandInEarbuds(ends.outputStreamSink, ends.inputStreamFeeder, FRAMES)).start()
         waitUntil("the link") { linked }
 
         val controller = Robolectric.buildActivity(AudioRecordActivity::class.java).setup()
-        // The level meter moves once the earbuds' voice reaches the writer.
+        // The level meter moves once the earbuds' voice reaches the writer; 2 s of it are written.
         val model = ViewModelProvider(controller.get())[AudioRecordViewModel::class.java]
         waitUntil("the voice") { (model.dbValue.value ?: 0) > 40 }
+        waitUntil("2 s of voice in the file") { provider.file.length() >= 44 + 2L * FRAMES * 160 }
 
         // The earbuds send no more recording commands: the page times out and stops.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -156,8 +160,11 @@ class AudioRecordActivityTest {
         val wav = provider.file.readBytes()
         // The header's sizes are filled in at the end: the data size is all that follows it.
         assertEquals("RIFF", String(wav, 0, 4))
-        assertTrue(wav.size > 44)
         assertEquals(wav.size - 44, ByteBuffer.wrap(wav, 40, 4).order(ByteOrder.LITTLE_ENDIAN).int)
+        // Sample i of frame n, as the earbuds sent it, is n * 100 + i.
+        val samples = ShortArray((wav.size - 44) / 2)
+        ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples)
+        assertEquals(ShortArray(FRAMES * 160) { (it / 160 * 100 + it % 160).toShort() }.toList(), samples.toList())
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(controller.get().isFinishing)
@@ -165,5 +172,7 @@ class AudioRecordActivityTest {
 
     companion object {
         const val MAC = "11:22:33:44:55:77"
+        /** 2 s of 16 kHz audio in frames of 160 samples. */
+        const val FRAMES = 200
     }
 }

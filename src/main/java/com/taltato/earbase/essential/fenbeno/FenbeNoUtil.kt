@@ -2,6 +2,7 @@ package com.taltato.earbase.essential.fenbeno
 
 import ai.fenbeno.hearable_duo_sdk.FenbenoHearable
 import ai.fenbeno.hearable_duo_sdk.FenbenoSDKManager
+import ai.fenbeno.hearable_duo_sdk.models.AuthorizationRequestInfo
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import com.taltato.base.util.AppGlobals
@@ -24,6 +25,10 @@ object FenbeNoUtil {
 
         override fun onDisconnected(device: BluetoothDevice, reason: String) {
             Logger.i("FenbeNoUtil disconnected ${device.address} $reason")
+        }
+
+        override fun onAuthorizationRequired(device: BluetoothDevice, info: AuthorizationRequestInfo) {
+            Logger.w("FenbeNoUtil ${device.address} not authorized: ${info.toContactMessage()}")
         }
     }
 
@@ -48,7 +53,6 @@ object FenbeNoUtil {
             callback.onRecordingError("device $address not connected")
             return false
         }
-        var sequence = 0
         // The page's recorder has one end callback (it closes the file and hands it over): the
         // first of an error or the stop ends the recording.
         val ended = AtomicBoolean(false)
@@ -66,9 +70,10 @@ object FenbeNoUtil {
                 if (ended.compareAndSet(false, true)) callback.onRecordingError(message)
             }
 
+            // Each call holds one whole frame: the SDK passes the frame's sequence number and the sample rate
+            // (AudioPacketCollector's EmitCleanAudio), not a range within it.
             override fun onEnhancedAudioData(audioData: ShortArray, offset: Int, count: Int, isLast: Boolean) {
-                val end = (offset + count).coerceAtMost(audioData.size)
-                callback.onEnhancedAudioData(audioData.copyOfRange(offset, end), sequence++, ENHANCED_SAMPLE_RATE)
+                callback.onEnhancedAudioData(audioData, offset, count)
             }
 
             override fun onRawAudioData(rawAudio: ShortArray, offset: Int, count: Int, size: Int, isLast: Boolean) {

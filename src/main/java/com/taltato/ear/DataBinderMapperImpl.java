@@ -189,6 +189,15 @@ import com.taltato.ear.databinding.UnknownBaseEqualiserSimpleFragmentBindingImpl
 import com.taltato.ear.databinding.UnknownBaseEqualizerModeItemBindingImpl;
 import com.taltato.ear.databinding.UnknownEqualizerItemBindingImpl;
 import com.taltato.ear.databinding.ViewBatteryBindingImpl;
+import com.taltato.ear.databinding.AnimalBasePairActivityBindingImpl;
+import com.taltato.ear.databinding.EarElekidNoiseCancellationDialogBindingImpl;
+import com.taltato.ear.databinding.EarElekidOsDualDeviceItemBindingImpl;
+import com.taltato.ear.databinding.EarStickEqualizerActivityBindingImpl;
+import com.taltato.ear.databinding.EarStickEqualizerItemBindingImpl;
+import com.taltato.ear.databinding.EarTwoControlActivityBindingImpl;
+import com.taltato.ear.databinding.EarTwoControlItemBindingImpl;
+import com.taltato.ear.databinding.ForretressEqualizerActivityBindingImpl;
+import com.taltato.ear.databinding.ForretressEqualizerItemBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -564,7 +573,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWBATTERY = 182;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(182);
+  private static final int LAYOUT_ANIMALBASEPAIRACTIVITY = 183;
+
+  private static final int LAYOUT_EARELEKIDNOISECANCELLATIONDIALOG = 184;
+
+  private static final int LAYOUT_EARELEKIDOSDUALDEVICEITEM = 185;
+
+  private static final int LAYOUT_EARSTICKEQUALIZERACTIVITY = 186;
+
+  private static final int LAYOUT_EARSTICKEQUALIZERITEM = 187;
+
+  private static final int LAYOUT_EARTWOCONTROLACTIVITY = 188;
+
+  private static final int LAYOUT_EARTWOCONTROLITEM = 189;
+
+  private static final int LAYOUT_FORRETRESSEQUALIZERACTIVITY = 190;
+
+  private static final int LAYOUT_FORRETRESSEQUALIZERITEM = 191;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(191);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.acionbar_pop_window, LAYOUT_ACIONBARPOPWINDOW);
@@ -749,6 +776,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.unknown_base_equalizer_mode_item, LAYOUT_UNKNOWNBASEEQUALIZERMODEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.unknown_equalizer_item, LAYOUT_UNKNOWNEQUALIZERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.view_battery, LAYOUT_VIEWBATTERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.animal_base_pair_activity, LAYOUT_ANIMALBASEPAIRACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_elekid_noise_cancellation_dialog, LAYOUT_EARELEKIDNOISECANCELLATIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_elekid_os_dual_device_item, LAYOUT_EARELEKIDOSDUALDEVICEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_stick_equalizer_activity, LAYOUT_EARSTICKEQUALIZERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_stick_equalizer_item, LAYOUT_EARSTICKEQUALIZERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_two_control_activity, LAYOUT_EARTWOCONTROLACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_two_control_item, LAYOUT_EARTWOCONTROLITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.forretress_equalizer_activity, LAYOUT_FORRETRESSEQUALIZERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.forretress_equalizer_item, LAYOUT_FORRETRESSEQUALIZERITEM);
   }
 
   @Override
@@ -1852,6 +1888,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_battery is invalid. Received: " + tag);
         }
+        case  LAYOUT_ANIMALBASEPAIRACTIVITY: {
+          if ("layout/animal_base_pair_activity_0".equals(tag)) {
+            return new AnimalBasePairActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for animal_base_pair_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARELEKIDNOISECANCELLATIONDIALOG: {
+          if ("layout/ear_elekid_noise_cancellation_dialog_0".equals(tag)) {
+            return new EarElekidNoiseCancellationDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_elekid_noise_cancellation_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARELEKIDOSDUALDEVICEITEM: {
+          if ("layout/ear_elekid_os_dual_device_item_0".equals(tag)) {
+            return new EarElekidOsDualDeviceItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_elekid_os_dual_device_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARSTICKEQUALIZERACTIVITY: {
+          if ("layout/ear_stick_equalizer_activity_0".equals(tag)) {
+            return new EarStickEqualizerActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_stick_equalizer_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARSTICKEQUALIZERITEM: {
+          if ("layout/ear_stick_equalizer_item_0".equals(tag)) {
+            return new EarStickEqualizerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_stick_equalizer_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARTWOCONTROLACTIVITY: {
+          if ("layout/ear_two_control_activity_0".equals(tag)) {
+            return new EarTwoControlActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_two_control_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARTWOCONTROLITEM: {
+          if ("layout/ear_two_control_item_0".equals(tag)) {
+            return new EarTwoControlItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_two_control_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FORRETRESSEQUALIZERACTIVITY: {
+          if ("layout/forretress_equalizer_activity_0".equals(tag)) {
+            return new ForretressEqualizerActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for forretress_equalizer_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FORRETRESSEQUALIZERITEM: {
+          if ("layout/forretress_equalizer_item_0".equals(tag)) {
+            return new ForretressEqualizerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for forretress_equalizer_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1912,7 +2002,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(182);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(191);
 
     static {
       sKeys.put("layout/acionbar_pop_window_0", com.taltato.ear.R.layout.acionbar_pop_window);
@@ -2097,6 +2187,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/unknown_base_equalizer_mode_item_0", com.taltato.ear.R.layout.unknown_base_equalizer_mode_item);
       sKeys.put("layout/unknown_equalizer_item_0", com.taltato.ear.R.layout.unknown_equalizer_item);
       sKeys.put("layout/view_battery_0", com.taltato.ear.R.layout.view_battery);
+      sKeys.put("layout/animal_base_pair_activity_0", com.taltato.ear.R.layout.animal_base_pair_activity);
+      sKeys.put("layout/ear_elekid_noise_cancellation_dialog_0", com.taltato.ear.R.layout.ear_elekid_noise_cancellation_dialog);
+      sKeys.put("layout/ear_elekid_os_dual_device_item_0", com.taltato.ear.R.layout.ear_elekid_os_dual_device_item);
+      sKeys.put("layout/ear_stick_equalizer_activity_0", com.taltato.ear.R.layout.ear_stick_equalizer_activity);
+      sKeys.put("layout/ear_stick_equalizer_item_0", com.taltato.ear.R.layout.ear_stick_equalizer_item);
+      sKeys.put("layout/ear_two_control_activity_0", com.taltato.ear.R.layout.ear_two_control_activity);
+      sKeys.put("layout/ear_two_control_item_0", com.taltato.ear.R.layout.ear_two_control_item);
+      sKeys.put("layout/forretress_equalizer_activity_0", com.taltato.ear.R.layout.forretress_equalizer_activity);
+      sKeys.put("layout/forretress_equalizer_item_0", com.taltato.ear.R.layout.forretress_equalizer_item);
     }
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltato.ear.R;
 import com.taltato.ear.two.control.ControlActivity;
-import com.taltato.ear.two.control.ControlItemViewModel;
+import com.taltato.earbase.control.ControlItemViewModel;
 
 /**
  * Binding for one row of the ear_two_control_item layout, used by the control list, with views for

@@ -92,7 +92,7 @@ public class EarTwoControlItemBindingImpl extends EarTwoControlItemBinding imple
             setEventHandler((com.taltato.ear.two.control.ControlActivity) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((com.taltato.ear.two.control.ControlItemViewModel) variable);
+            setViewModel((com.taltato.earbase.control.ControlItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class EarTwoControlItemBindingImpl extends EarTwoControlItemBinding imple
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.taltato.ear.two.control.ControlItemViewModel ViewModel) {
+    public void setViewModel(@Nullable com.taltato.earbase.control.ControlItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 7 (0x80) is part of every field mask below, so a new view model re-reads and
@@ -218,7 +218,7 @@ public class EarTwoControlItemBindingImpl extends EarTwoControlItemBinding imple
         androidx.databinding.ObservableField<java.lang.Integer> viewModelGestureIndexRes = null;
         java.lang.String viewModelOperationNameGet = null;
         float viewModelAlphaItemGet = 0f;
-        com.taltato.ear.two.control.ControlItemViewModel viewModel = mViewModel;
+        com.taltato.earbase.control.ControlItemViewModel viewModel = mViewModel;
         com.taltato.earbase.control.entity.ControlRadius viewModelDirection = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelItemDesc = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelGestureName = null;
@@ -397,7 +397,7 @@ public class EarTwoControlItemBindingImpl extends EarTwoControlItemBinding imple
         // eventHandler != null
         boolean eventHandlerJavaLangObjectNull = false;
         // viewModel
-        com.taltato.ear.two.control.ControlItemViewModel viewModel = mViewModel;
+        com.taltato.earbase.control.ControlItemViewModel viewModel = mViewModel;
 
 
 

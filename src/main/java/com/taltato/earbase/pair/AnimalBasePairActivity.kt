@@ -65,7 +65,7 @@ open class AnimalBasePairActivity : BaseActivity<AnimalBasePairActivityBinding>(
         loadingDialog = BaseLoadingDialog.newInstance()
         contentConfig.setLayoutId(R.layout.animal_base_pair_activity)
             .addVariable(BR.eventHandler, this)
-        val any = RouterFactory.deviceRouter.pairItem
+        val any = RouterFactory.deviceRouter.getPairItem()
         if (any is PairItemModel) {
             pairItem = any
         }
@@ -377,7 +377,7 @@ open class AnimalBasePairActivity : BaseActivity<AnimalBasePairActivityBinding>(
                     withContext(Dispatchers.Main) {
                         IOTDeviceManager.getProductByModelId(pairItem?.modelId)?.action?.startGuideActivity(
                             this@AnimalBasePairActivity,
-                            Pair(mBinding.leftImage, mBinding.rightImage),
+                            mBinding.leftImage,
                             pairItem?.modelId,
                             pairItem?.mac
                         )

@@ -27,6 +27,8 @@ import com.taltato.ear.databinding.BaseActivityBinding
 import com.taltato.ear.databinding.EarTwoControlActivityBinding
 import com.taltato.earbase.control.ControlAdapter
 import com.taltato.earbase.control.ControlGestureViewModel
+import com.taltato.earbase.control.ControlItemViewModel
+import com.taltato.earbase.os.control.ControlOperationActivity
 import com.taltato.earbase.score.GooglePlayScoreUtil
 
 class ControlActivity : BaseActivity<EarTwoControlActivityBinding>() {
@@ -201,9 +203,9 @@ class ControlActivity : BaseActivity<EarTwoControlActivityBinding>() {
         val intent = Intent(this, ControlOperationActivity::class.java)
         val bundle = Bundle()
         // The side comes from the current scale, not from the ear that was just tapped.
-        bundle.putBoolean(IS_LEFT_SELECTED, isLeft())
+        bundle.putBoolean(ControlOperationActivity.IS_LEFT, isLeft())
         bundle.putParcelable(
-            "SELECTED_OPERATION", itemViewModel.options
+            ControlOperationActivity.ITEM_DATA, itemViewModel.options
         )
         intent.putExtras(bundle)
         resultLauncher.launcher(intent) {

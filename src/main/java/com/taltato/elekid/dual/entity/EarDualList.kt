@@ -73,7 +73,7 @@ class EarDualList(val payload: ByteArray) {
                     // A cut-off name may split a multi-byte UTF-8 character; the replacement char
                     // is removed and an ellipsis added.
                     if (nameLengthOutSide == 1) {
-                        name = name.replace(Character.REPLACEMENT_CHAR.toString(), "") + "..."
+                        name = name.replace("\uFFFD", "") + "..."
                     }
                     dualDeviceItem.name.set(name)
                     Logger.e { "dual_error index:${index} name:$name" }

@@ -45,8 +45,9 @@ open class IOTProductDevice {
     @JvmField
     var gestureAction: IOTDeviceGestureAction = IOTDeviceGestureAction()
 
+    /** Null unless the product draws its own widgets; the widgets then fall back to earbase's TWSWidgetAction. */
     @JvmField
-    var widgetAction: IOTDeviceWidgetAction = IOTDeviceWidgetAction()
+    var widgetAction: IOTDeviceWidgetAction? = null
 
     /** The colour variants of this product (templates: they carry no address). */
     @JvmField
@@ -115,8 +116,8 @@ open class IOTProductDevice {
     fun setAction(value: IOTDeviceAction) { action = value }
     fun setOsAction(value: IOTDeviceOsAction) { osAction = value }
     fun setGestureAction(value: IOTDeviceGestureAction) { gestureAction = value }
-    fun setWidgetAction(value: IOTDeviceWidgetAction) { widgetAction = value }
-    fun getWidgetAction(): IOTDeviceWidgetAction = widgetAction
+    fun setWidgetAction(value: IOTDeviceWidgetAction?) { widgetAction = value }
+    fun getWidgetAction(): IOTDeviceWidgetAction? = widgetAction
     fun getDeviceList(): ArrayList<IOTDevice> = deviceList
     fun setProtocol(value: ProtocolModel?) { protocol = value }
     fun setIntroduceMsg(value: Int) { introduceMsg = value }

@@ -1,39 +1,88 @@
 package com.taltato.earbase.widget
 
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProvider
-import android.content.Intent
+import android.bluetooth.BluetoothAdapter
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
-import com.taltato.device.widget.entity.BaseWidgetUIModel
+import android.widget.ProgressBar
+import com.taltato.broadcase.manager.BroadcastManager
+import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.R
+import com.taltato.smart.widgets.EarWidgets
+import com.taltato.standin.ShadowStandInBluetoothDevice
+import com.taltato.standin.StandInEarbuds
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** J27: a Google home-screen widget of earbuds with no product drawn by the default TWSWidgetAction. */
+/**
+ * J27: home-screen widgets drawn by the default TWSWidgetAction: Ear (2) earbuds connected through
+ * the stand-in show their battery; earbuds of a model no product knows show the connect button.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class TWSWidgetActionTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val widgets = shadowOf(AppWidgetManager.getInstance(app))
+
+    @After
+    fun unpair() {
+        IOTDeviceManager.removeMacAddressDevice(MAC)
+        ShadowStandInBluetoothDevice.earbuds.clear()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** A widget the launcher places, bound to the earbuds its config screen stores for it. */
+    private fun placeWidget(address: String, modelId: String): Int {
+        val widgetId = widgets.createWidget(EarWidgets::class.java, R.layout.google_widget_empty_view)
+        EarWidgets.buildCardInfo(Bundle().apply {
+            putInt("NOTHING_WIDGET_ID", widgetId)
+            putString("NOTHING_WIDGET_ADDRESS", address)
+            putString("NOTHING_WIDGET_MODEL_ID", modelId)
+        })
+        return widgetId
+    }
+
+    private fun level(widgetId: Int, bar: Int) = widgets.getViewFor(widgetId).findViewById<ProgressBar>(bar)?.progress
 
     @Test
-    fun widgetShowsConnectButtonWhenDisconnectedAndProgressWhileConnecting() {
-        val context = RuntimeEnvironment.getApplication()
-        val widgets = shadowOf(AppWidgetManager.getInstance(context))
-        val widgetId = widgets.createWidget(AppWidgetProvider::class.java, R.layout.google_widget_empty_view)
-        val uiModel = BaseWidgetUIModel(widgetId, 0, "AA:BB:CC:DD:EE:7F", "")
-        val intent = Intent(context, AppWidgetProvider::class.java)
+    fun widgetShowsConnectedEarbudsWithTheirBatteryAndUnknownOnesDisconnected() {
+        // Ear (2) earbuds: left 80 %, right 75 %, case 60 % (count, then part and level of each).
+        val earbuds = StandInEarbuds()
+        earbuds.settings[StandInEarbuds.BATTERY] = byteArrayOf(3, 2, 80, 3, 75, 4, 60)
+        ShadowStandInBluetoothDevice.earbuds[MAC] = earbuds
+        // Bluetooth on, also for the adapter that the app's Bluetooth helper took in an earlier test of this JVM.
+        BluetoothAdapter.getDefaultAdapter().enable()
+        BroadcastManager.instance.helper?.bluetoothAdapter?.enable()
+        val earTwo = IOTDeviceManager.getAndCreateIOTDevice(MAC, "ACC520")!!.twsDevice!!
+        earTwo.connect()
+        idleUntil { earTwo.isConnected() }
 
-        uiModel.freshGoogleLaunchView(context, intent)
-        var view = widgets.getViewFor(widgetId)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.disconnected_bt)!!.visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.connecting_progress)!!.visibility)
+        val widgetId = placeWidget(MAC, "ACC520")
+        idleUntil { level(widgetId, R.id.anc_left_high_progress) == 80 }
+        assertEquals(80, level(widgetId, R.id.anc_left_high_progress))
+        assertEquals(75, level(widgetId, R.id.anc_right_high_progress))
+        assertEquals(60, level(widgetId, R.id.anc_case_high_progress))
 
-        uiModel.connectStatus = BaseWidgetUIModel.CONNECTING
-        uiModel.freshGoogleLaunchView(context, intent)
-        view = widgets.getViewFor(widgetId)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.connecting_progress)!!.visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.disconnected_bt)!!.visibility)
+        val unknown = placeWidget("AA:BB:CC:DD:EE:7F", "0A1B2C")
+        idleUntil { widgets.getViewFor(unknown).findViewById<View>(R.id.disconnected_bt) != null }
+        assertEquals(View.VISIBLE, widgets.getViewFor(unknown).findViewById<View>(R.id.disconnected_bt)!!.visibility)
+    }
+
+    companion object {
+        const val MAC = "2C:BE:EB:40:50:27"
     }
 }

@@ -29,6 +29,7 @@ import java.util.Map;
 import android.bluetooth.BluetoothAdapter;
 import com.taltato.device.IOTDevice;
 import com.taltato.device.IOTDeviceManager;
+import com.taltato.standin.ShadowRealTimeAudioTrack;
 import com.taltato.standin.ShadowStandInBluetoothDevice;
 import com.taltato.standin.StandInEarbuds;
 import io.flutter.embedding.android.FlutterActivity;
@@ -46,7 +47,7 @@ import io.flutter.plugin.common.MethodCall;
  * With no component it starts the activity that the manifest names for the launcher, through the package manager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowStandInBluetoothDevice.class)
+@Config(shadows = {ShadowStandInBluetoothDevice.class, ShadowRealTimeAudioTrack.class})
 public class StartApp {
 
     @Test
@@ -74,11 +75,13 @@ public class StartApp {
             }
         }
         connectDevice(System.getProperty("start.device", ""));
+        StartNews news = StartNews.before(RuntimeEnvironment.getApplication());
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("== started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(activity.getWindow().getDecorView(), "");
+        if (news != null) news.afterStart();
 
         String channel = System.getProperty("start.channel", "");
         if (channel.isEmpty()) return;
@@ -110,6 +113,7 @@ public class StartApp {
         });
         ShadowLooper.idleMainLooper();
         System.out.println("== reply on " + channel + ": " + reply[0]);
+        if (news != null) news.afterCall();
         print(activity.getWindow().getDecorView(), "");
     }
 

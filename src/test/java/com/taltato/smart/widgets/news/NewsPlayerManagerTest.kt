@@ -1,10 +1,12 @@
 package com.taltato.smart.widgets.news
 
 import com.google.gson.Gson
+import com.taltato.database.util.DatabaseUtils
 import com.taltato.database.util.SpUtils
 import com.taltato.news_service.bean.Podcast
 import com.taltato.news_service.bean.PodcastUpdatedParam
 import com.taltato.news_service.database.NewsRepository
+import com.taltato.nt_ear.NtFlutterSharedPreference
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +23,9 @@ class NewsPlayerManagerTest {
     @Test
     fun aUserRequestedListReplacesTheStoredOneAndConsumesThePendingResume() {
         val app = RuntimeEnvironment.getApplication()
+        // Known state: no saved categories (else the fetch that initMediaPlayer starts fails here and clears the list) and no list.
+        DatabaseUtils.getNewsDao().run { getNewsConfigItem(NtFlutterSharedPreference.getUserId()).forEach { deleteNewsConfig(it) } }
+        SpUtils.newsList = ""
         NewsPlayerManager.isInit = false
         NewsPlayerManager.initMediaPlayer(app)
         NewsPlayerManager.pendingResumePlay = true // as NewsApi.save records while the news plays

@@ -1,19 +1,14 @@
 package com.taltato.earbase.os.equalizer
 
 import android.bluetooth.BluetoothAdapter
-import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import com.taltato.base.router.device.DeviceColor
+import com.taltato.base.router.RouterFactory
 import com.taltato.core.ext.CMD_EQ_MODE
-import com.taltato.device.IOTDevice
+import com.taltato.corsola.equalizer.os.CorsolaEqualizerActivity
 import com.taltato.device.IOTDeviceManager
-import com.taltato.device.IOTProductDevice
 import com.taltato.ear.R
 import com.taltato.earbase.equalizer.viewmodel.MORE_BASS
-import com.taltato.protocol.device.TWSDevice
-import com.taltato.protocol.model.Message
-import com.taltato.protocol.model.ProtocolModel
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
 import org.junit.After
@@ -28,26 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J18: the Settings equaliser of connected earbuds shows their sound types and writes the one tapped. */
+/**
+ * J18: the Settings equaliser of connected Corsola earbuds (its OS action 620) shows their sound
+ * types and writes the one tapped.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class OsEqualizerActivityTest {
-
-    class Protocol : ProtocolModel() {
-        override fun getDeviceType(): Int = 6
-        override fun activate(): Pair<Int, ByteArray?> = Pair(0xC001, null)
-        override fun connected(activeMessage: Message?) {}
-    }
-
-    class Earbuds : IOTDevice(DeviceColor.WHITE, MODEL_ID, PRODUCT_ID)
-
-    class Product : IOTProductDevice() {
-        init {
-            productId = PRODUCT_ID
-            protocol = Protocol()
-            deviceList.add(Earbuds())
-        }
-    }
 
     private val standIn = StandInEarbuds()
 
@@ -71,20 +53,15 @@ class OsEqualizerActivityTest {
         BluetoothAdapter.getDefaultAdapter().enable()
         standIn.settings[CMD_EQ_MODE] = byteArrayOf(0)
         ShadowStandInBluetoothDevice.earbuds[MAC] = standIn
-        IOTDeviceManager.addProductDevice(Product())
-        val twsDevice = IOTDeviceManager.getAndCreateIOTDevice(MAC, MODEL_ID)!!.twsDevice!!
-        twsDevice.register(object : TWSDevice.Callback {
-            override fun onConnected() {}
-            override fun onDisconnected() {}
-            override fun onError(code: Int, message: String?) {}
-            override fun onUpdate(cmdType: Int, data: Message) {}
-        })
-        twsDevice.connect()
-        waitUntil { twsDevice.isConnected() }
+        RouterFactory.initDeviceRouter()
+        val device = IOTDeviceManager.getAndCreateIOTDevice(MAC, "ADD2C4")!!
+        device.twsDevice!!.connect()
+        waitUntil { device.twsDevice!!.isConnected() }
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), OsEqualizerActivity::class.java)
-            .putExtra("device_address", MAC)
-        val activity = Robolectric.buildActivity(OsEqualizerActivity::class.java, intent).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        device.getProductDevice()!!.osAction.startActivity(MAC, 620, app)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(CorsolaEqualizerActivity::class.java, intent).setup().get()
         val types = activity.viewModel.getEqualizerTypes()
         waitUntil { types.first().selected.get() == true }
         val list = activity.findViewById<RecyclerView>(R.id.rv_sound)!!
@@ -99,7 +76,5 @@ class OsEqualizerActivityTest {
 
     companion object {
         const val MAC = "2C:BE:EB:10:20:50"
-        const val MODEL_ID = "AB12CF"
-        const val PRODUCT_ID = "B997"
     }
 }

@@ -7,13 +7,9 @@ import android.bluetooth.BluetoothDevice
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.taltato.base.router.device.DeviceColor
+import com.taltato.base.router.RouterFactory
 import com.taltato.core.ext.CMD_NOISE_REDUCTION
-import com.taltato.device.IOTDevice
 import com.taltato.device.IOTDeviceManager
-import com.taltato.device.IOTProductDevice
-import com.taltato.protocol.model.Message
-import com.taltato.protocol.model.ProtocolModel
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
 import com.taltato.xservice.BluetoothLaunchUtils
@@ -29,30 +25,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J30: Settings opens the detail page of connected earbuds (BluetoothLaunchUtils, action BLUETOOTH_DETAIL);
+ * J30: Settings opens the detail page of connected Corsola earbuds (BluetoothLaunchUtils, action BLUETOOTH_DETAIL);
  * it lists their noise control, and choosing "Off" there writes the mode to the earbuds.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class ProxyBluetoothDetailTest {
-
-    class TestProtocol : ProtocolModel() {
-        override fun getDeviceType(): Int = 6
-        override fun activate(): Pair<Int, ByteArray?> = Pair(0xC001, null)
-        override fun isNeedActivate(): Boolean = false
-        override fun connected(activeMessage: Message?) {}
-    }
-
-    class TestEarbuds : IOTDevice(DeviceColor.WHITE, MODEL_ID, PRODUCT_ID)
-
-    class TestProduct : IOTProductDevice() {
-        init {
-            productId = PRODUCT_ID
-            protocol = TestProtocol()
-            supportANCLevel = 4
-            deviceList.add(TestEarbuds())
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val standIn = StandInEarbuds(firmwareVersion = "1.0.0")
@@ -78,7 +56,7 @@ class ProxyBluetoothDetailTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         ShadowStandInBluetoothDevice.earbuds[MAC] = standIn
         shadowOf(adapter.getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED)
-        IOTDeviceManager.addProductDevice(TestProduct())
+        RouterFactory.initDeviceRouter()
         val tws = IOTDeviceManager.getAndCreateIOTDevice(MAC, MODEL_ID)!!.twsDevice!!
         tws.connect()
         waitUntil { tws.isConnected() }
@@ -102,7 +80,6 @@ class ProxyBluetoothDetailTest {
 
     companion object {
         const val MAC = "2C:BE:EB:10:20:41"
-        const val MODEL_ID = "C1D2E4"
-        const val PRODUCT_ID = "9999"
+        const val MODEL_ID = "ADD2C4" // Corsola
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import io.mimi.hte.HTETest
+import io.mimi.hte.ShadowAudioOutput
 import io.mimi.hte.ShadowHTENativeWrapper
 import io.mimi.hte.standin.HearingTestEngineStandIn
 import io.mimi.sdk.core.MimiConfiguration
@@ -54,7 +54,7 @@ import java.time.Duration
 // A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
 @Config(
     application = Application::class,
-    shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class, HTETest.ShadowAudioOutput::class],
+    shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class, ShadowAudioOutput::class],
     instrumentedPackages = ["io.mimi.hte", "androidx.core.content.res"]
 )
 class TestFlowActivityTest {

@@ -81,6 +81,7 @@ class MediaSessionApi(
         callback: (Result<ByteArray?>) -> Unit,
     ) {
         Logger.d( "MediaSessionApi getMediaIcon")
+        callback(Result.success(MediaUtils.getAppIconBytes(mContext, packageName)))
     }
 
     override fun getMediaSession(callback: (Result<Unit>) -> Unit) {
@@ -94,7 +95,8 @@ class MediaSessionApi(
         callback: (Result<MediaMetaData?>) -> Unit,
     ) {
         Logger.d( "MediaSessionApi getRecentMedia")
-        callback.invoke(Result.success(null))
+        val sessionApp = MediaSessionService.mediaSessions?.firstOrNull { it.packageName == sessionName }
+        callback.invoke(Result.success(sessionApp?.metaData))
     }
 
     override fun playMedia(

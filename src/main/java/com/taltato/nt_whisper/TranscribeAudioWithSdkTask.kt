@@ -29,10 +29,11 @@ internal class TranscribeAudioWithSdkTask(
         val wavFile = File(application.filesDir, "asr_${inputFile.name}.wav")
         val authority = "${application.packageName}.fileProvider"
 
-        // Decode into a cached WAV only when no cached copy exists and the input is not already Whisper WAV.
+        // Fill the cached WAV only when no cached copy exists: a Whisper WAV input is copied, any other is decoded.
         if (!wavFile.exists()) {
             val inputUri = Uri.fromFile(inputFile)
             val isWav = WhisperWmvDecoder.isWhisperWav(application, inputUri)
+            if (isWav) inputFile.copyTo(wavFile)
             if (!isWav) {
                 val converted = WhisperWmvDecoder.decodeToWmvFile(application, inputUri, wavFile)
                 if (!converted) {

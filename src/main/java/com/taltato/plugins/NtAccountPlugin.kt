@@ -386,6 +386,7 @@ class NtAccountPlugin : FlutterPlugin, NtAccountNativeApi , ActivityAware, Plugi
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         Logger.i { "onAttachedToActivity" }
+        binding.addActivityResultListener(this)
         ntOSAccountApiImpl.onAttachedToActivity(binding)
     }
 
@@ -400,6 +401,7 @@ class NtAccountPlugin : FlutterPlugin, NtAccountNativeApi , ActivityAware, Plugi
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         Logger.i { "onReattachedToActivityForConfigChanges" }
+        binding.addActivityResultListener(this)
         ntOSAccountApiImpl.onAttachedToActivity(binding)
     }
 

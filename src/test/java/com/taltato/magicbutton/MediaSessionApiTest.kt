@@ -3,20 +3,28 @@ package com.taltato.magicbutton
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.media.MediaMetadata
+import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.provider.Settings
+import com.taltato.generate.MediaMetaData
 import com.taltato.generate.NtMediaSessionNativeApi
+import com.taltato.generate.PlayState
 import com.taltato.generate.WhiteListApp
 import com.taltato.magicbutton.media.manager.MediaSessionService
 import com.taltato.nt_ble.notify.NothingNotificationService
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.StandardMessageCodec
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,9 +49,9 @@ class MediaSessionApiTest {
         }
     }
 
-    private fun call(method: String, args: Any?): Any? {
+    private fun call(method: String, args: Any?, codec: MessageCodec<Any?> = NtMediaSessionNativeApi.codec): Any? {
         var reply: List<*>? = null
-        BasicMessageChannel<Any?>(messenger.dartSideMessenger, "dev.flutter.pigeon.media_session.NtMediaSessionNativeApi.$method", NtMediaSessionNativeApi.codec)
+        BasicMessageChannel<Any?>(messenger.dartSideMessenger, "dev.flutter.pigeon.media_session.NtMediaSessionNativeApi.$method", codec)
             .send(args) { reply = it as List<*> }
         waitFor { reply != null }
         return reply!![0]
@@ -52,7 +60,8 @@ class MediaSessionApiTest {
     /** Decodes as the Dart side does: a PlayState travels as its raw int; of a session only its package is kept. */
     private val dartCodec = object : StandardMessageCodec() {
         override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? = when (type) {
-            129.toByte() -> readValue(buffer)
+            129.toByte() -> PlayState.ofRaw((readValue(buffer) as Number).toInt())
+            131.toByte() -> MediaMetaData.fromList(readValue(buffer) as List<Any?>)
             132.toByte() -> (readValue(buffer) as List<*>)[0]
             else -> super.readValueOfType(type, buffer)
         }
@@ -89,5 +98,41 @@ class MediaSessionApiTest {
 
         assertEquals(true, call("playMedia", listOf("com.spotify.music", null)))
         assertEquals(false, call("playMedia", listOf("com.other.player", null)))
+    }
+
+    @Test
+    fun dartGetsAPlayersIconAndRecentMediaAndResumesIt() {
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NothingNotificationService::class.java).flattenToString())
+        shadowOf(app.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager)
+            .addController(playerSession("com.spotify.music").controller)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.spotify.music"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.spotify.music" }
+        })
+        val reported = mutableMapOf<String, Int>()
+        for (event in listOf("onActiveSessionChange", "onMetaDataChange")) {
+            BasicMessageChannel<Any?>(messenger.dartSideMessenger,
+                "dev.flutter.pigeon.media_session.NtMediaSessionFlutterApi.$event", dartCodec)
+                .setMessageHandler { _, reply -> reported.merge(event, 1, Int::plus); reply.reply(listOf<Any?>()) }
+        }
+        call("setUpWhiteList", listOf(listOf(WhiteListApp("com.spotify.music"))))
+        call("getMediaSession", null)
+        waitFor { reported["onActiveSessionChange"] == 2 } // the first call reads the sessions, then refreshes them once
+
+        // The player moves on to a track; its session reports the new metadata to the app's controller.
+        val player = MediaSessionService.getController("com.spotify.music")!!.mediaController as MediaController
+        shadowOf(player).executeOnMetadataChanged(MediaMetadata.Builder()
+            .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, "track-7")
+            .putString(MediaMetadata.METADATA_KEY_TITLE, "Night Drive").build())
+        waitFor { reported.containsKey("onMetaDataChange") }
+
+        assertTrue((call("getMediaIcon", listOf("com.spotify.music")) as ByteArray).isNotEmpty())
+        val recent = call("getRecentMedia", listOf("com.spotify.music"), dartCodec) as MediaMetaData
+        assertEquals("track-7", recent.mediaId)
+        assertEquals("Night Drive", recent.title)
+
+        assertEquals(true, call("playMedia", listOf("com.spotify.music", null)))
+        assertEquals(true, call("resumePlay", null))
     }
 }

@@ -39,7 +39,10 @@ object FirebaseMessageUtil {
     val topics = HashSet<String>()
     @Volatile private var initialized = false
     private val mutex = Mutex()
-    fun initTopics(pushTopics: HashMap<String, String>) {}
+    fun initTopics(pushTopics: HashMap<String, String>) {
+        deviceModelToTopicMap.putAll(pushTopics)
+        topics.addAll(pushTopics.values)
+    }
 
     fun getToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->

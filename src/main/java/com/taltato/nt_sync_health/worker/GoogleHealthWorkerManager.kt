@@ -48,7 +48,7 @@ class GoogleHealthWorkerManager(private val context: Context) {
                 OneTimeWorkRequestBuilder<GoogleHealthWriteWorker>().setInputData(
                     Data.Builder().putString("userInfo", userInfo)
                         .putString("type", type.name).build()
-                ).addTag(userInfo)
+                ).addTag(workTag)
                     .setBackoffCriteria(BackoffPolicy.LINEAR, 1, TimeUnit.SECONDS).build()
             // With KEEP, a queued or running unique sync makes this request a no-op, whatever its
             // user or type.

@@ -18,32 +18,38 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J24: a firmware topic push is shown only when a cached device has an older version, and the
- * firmware notification broadcast opens the home page on the selected device.
+ * J24: a firmware topic push is shown only when a cached device of that topic's model has an older
+ * version, and the firmware notification broadcast opens the home page on the selected device.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirmwarePushTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-    private fun push(version: String) = Intent("com.google.android.c2dm.intent.RECEIVE")
-        .putExtra("from", "/topics/ear_firmware")
+    private fun push(topic: String, version: String) = Intent("com.google.android.c2dm.intent.RECEIVE")
+        .putExtra("from", "/topics/$topic")
         .putExtra("firmware_version", version)
         .putExtra("gcm.n.e", "1")
         .putExtra("gcm.n.title", "New firmware $version")
 
     @Test
-    fun firmwarePushIsShownOnlyForOlderDevices() {
-        DatabaseUtils.getDeviceDao().insertDeviceItem(DeviceItem("Ear (2)", "AA:BB:CC:DD:EE:01", deviceVersion = "1.0.5", modelId = "AE35FD"))
+    fun firmwarePushIsShownOnlyForOlderDevicesOfItsTopic() {
+        val devices = DatabaseUtils.getDeviceDao()
+        devices.deleteDeviceItem(*devices.getAllDeviceItem().toTypedArray())
+        devices.insertDeviceItem(DeviceItem("Corsola", "AA:BB:CC:DD:EE:02", deviceVersion = "2.3.0", modelId = "ADD2C4"))
+        devices.insertDeviceItem(DeviceItem("Crobat", "AA:BB:CC:DD:EE:01", deviceVersion = "1.0.5", modelId = "AE35FD"))
+        // The model-to-topic map as GlobalImpl.firebaseInit hands it over.
+        FirebaseMessageUtil.initTopics(hashMapOf("ADD2C4" to "ear_corsola_firmware", "AE35FD" to "ear_crobat_firmware"))
         val service = Robolectric.buildService(FirebaseMsgService::class.java).create().get()
 
-        service.handleIntent(push("1.0.4"))
+        // Corsola is already newer; the older Crobat is another model's device.
+        service.handleIntent(push("ear_corsola_firmware", "2.2.0"))
         assertEquals(0, notifications.allNotifications.size)
 
-        service.handleIntent(push("1.0.6"))
+        service.handleIntent(push("ear_corsola_firmware", "2.4.0"))
         ShadowLooper.idleMainLooper()
         val shown = notifications.allNotifications.single()
-        assertEquals("New firmware 1.0.6", shown.extras.getString("android.title"))
+        assertEquals("New firmware 2.4.0", shown.extras.getString("android.title"))
     }
 
     @Test

@@ -317,7 +317,7 @@ object MediaSessionService : IMediaSessionService {
         Logger.d("MediaSessionService resume")
         return if (currentController != null) {
             currentController?.transportControls?.play()
-            false
+            true
         } else {
             Logger.d("MediaSessionService resume not found currentController")
             false

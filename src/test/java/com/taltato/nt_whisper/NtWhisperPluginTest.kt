@@ -7,6 +7,7 @@ import android.net.Uri
 import com.taltato.ai.asr.SharedAsrService
 import com.taltato.generate.NTWhisperNativeApi
 import com.taltato.generate.NtWhisperResult
+import com.taltato.user.feedback.clearFileProviderRoots
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
@@ -88,6 +89,7 @@ class NtWhisperPluginTest {
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(SharedAsrService.PACKAGE, SharedAsrService::class.java.name), service.onBind(Intent())
         )
+        clearFileProviderRoots()
         val audio = wav("speech.wav", 16000, 1, 2.5)
 
         val reply = call(engine(), "transcribeAudioWithSdk", listOf(audio.path, mapOf("sessionId" to "s2")))

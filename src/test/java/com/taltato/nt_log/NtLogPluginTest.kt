@@ -7,6 +7,7 @@ import java.io.File
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,12 @@ import unnamed.NtLogNativeApi
 @RunWith(RobolectricTestRunner::class)
 class NtLogPluginTest {
     private val context = RuntimeEnvironment.getApplication() as Context
+
+    /** The log printer is one per process and keeps the first folder it is given: start from this test's app. */
+    @Before
+    fun freshPrinter() {
+        com.taltato.log.AutoFilePrinter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun call(engine: FlutterEngine, method: String, args: List<Any?>): Any? {
         var reply: Any? = null

@@ -31,6 +31,9 @@ import com.taltato.device.IOTDevice;
 import com.taltato.device.IOTDeviceManager;
 import com.taltato.standin.ShadowStandInBluetoothDevice;
 import com.taltato.standin.StandInEarbuds;
+import io.mimi.sdk.core.MimiCore;
+import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat;
+import io.mimi.server.MimiServerStandIn;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -41,12 +44,14 @@ import io.flutter.plugin.common.MethodCall;
 /**
  * Starts the app under Robolectric (README: "Start the app"). Not a test of the suite: it runs only when named,
  * `mvn test -Dtest=StartApp [-Dstart.component=PKG/CLASS] [-Dstart.action=A] [-Dstart.extras='{"k":"v"}']
- * [-Dstart.device=MODEL_ID[@MAC]] [-Dstart.channel=NAME (-Dstart.method=M -Dstart.args=JSON | -Dstart.message=JSON)]`.
+ * [-Dstart.device=MODEL_ID[@MAC]] [-Dstart.mimi=1] [-Dstart.channel=NAME (-Dstart.method=M -Dstart.args=JSON | -Dstart.message=JSON)]`.
  * With a device, stand-in earbuds of that model (com.taltato.standin.StandInEarbuds) are connected before the start.
  * With no component it starts the activity that the manifest names for the launcher, through the package manager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowStandInBluetoothDevice.class)
+// androidx colour selectors (TabLayout, Material) are read by the platform inflater (see that shadow).
+@Config(shadows = {ShadowStandInBluetoothDevice.class, ShadowColorStateListInflaterCompat.class},
+        instrumentedPackages = "androidx.core.content.res")
 public class StartApp {
 
     @Test
@@ -74,9 +79,11 @@ public class StartApp {
             }
         }
         connectDevice(System.getProperty("start.device", ""));
+        MimiServerStandIn mimi = startMimiServer(context, System.getProperty("start.mimi", ""));
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        if (mimi != null) settleMimi(mimi);
         System.out.println("== started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(activity.getWindow().getDecorView(), "");
 
@@ -130,6 +137,32 @@ public class StartApp {
         }
         System.out.println("== device " + parts[0] + " at " + mac + ": " + device.getClass().getSimpleName()
                 + (device.getTwsDevice().isConnected() ? " connected" : " not connected"));
+    }
+
+    /**
+     * Runs the Mimi server stand-in on loopback and points the SDK's own setting of its API base URL
+     * (SharedPreferences mimi_core, API_BASE_URL) at it, then waits for the app's start of the SDK
+     * (its routers call MimiManager.init with the app's key source). The stand-in knows no client.
+     */
+    private static MimiServerStandIn startMimiServer(Context context, String flag) throws InterruptedException {
+        if (flag.isEmpty()) return null;
+        MimiServerStandIn server = new MimiServerStandIn(null, null, 3600);
+        context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
+                .putString("API_BASE_URL", server.apiBaseUrlCacheJson(3_600_000)).commit();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            try { MimiCore.INSTANCE.getProcessingController(); break; } catch (IllegalStateException notStarted) { }
+        }
+        System.out.println("== Mimi server stand-in at " + server.getBaseUrl());
+        return server;
+    }
+
+    /** Lets the screen's calls reach the Mimi server stand-in and come back, then prints what it was asked. */
+    private static void settleMimi(MimiServerStandIn server) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        System.out.println("== Mimi server stand-in requests: " + server.getRequests());
     }
 
     private static void print(View view, String indent) {

@@ -2,6 +2,8 @@
 // HTTP server on loopback with the endpoints the SDK core calls. It keeps users, tokens, device
 // authorizations and submitted tests in memory and computes presets from what was submitted.
 // Point the SDK at it through the SDK's own cached API base URL (see apiBaseUrlCacheJson).
+// It knows one client (clientId, clientSecret) or, with none given, none: then it refuses every
+// client, as the Mimi backend refuses an app without its key.
 package io.mimi.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -16,8 +18,8 @@ import java.util.Base64
 import java.util.UUID
 
 class MimiServerStandIn(
-    private val clientId: String,
-    private val clientSecret: String,
+    private val clientId: String? = null,
+    private val clientSecret: String? = null,
     private val accessTokenLifetimeSeconds: Long = 3600,
 ) : AutoCloseable {
 
@@ -124,7 +126,7 @@ class MimiServerStandIn(
     private fun token(form: Map<String, String>): Reply {
         val grant = form["grant_type"]
         if (grant != "urn:ietf:params:oauth:grant-type:device_code" &&
-            (form["client_id"] != clientId || form["client_secret"] != clientSecret)) {
+            (clientId == null || form["client_id"] != clientId || form["client_secret"] != clientSecret)) {
             return oauthError("invalid_client", "Unknown client")
         }
         val user: User = when (grant) {
@@ -137,7 +139,7 @@ class MimiServerStandIn(
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])?.let { users[it.userId] }
                 ?: return oauthError("invalid_grant", "Unknown refresh token")
             "urn:ietf:params:oauth:grant-type:device_code" -> {
-                if (form["client_id"] != clientId) return oauthError("invalid_client", "Unknown client")
+                if (clientId == null || form["client_id"] != clientId) return oauthError("invalid_client", "Unknown client")
                 val authorization = deviceAuthorizations.firstOrNull { it.deviceCode == form["device_code"] }
                     ?: return oauthError("invalid_grant", "Unknown device code")
                 when {

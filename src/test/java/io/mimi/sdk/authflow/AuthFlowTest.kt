@@ -1,7 +1,6 @@
 package io.mimi.sdk.authflow
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
@@ -14,10 +13,10 @@ import androidx.fragment.app.DialogFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.taltato.ear.two.mimi.MimiManager
 import io.mimi.sdk.authflow.fragment.ConnectDeviceDialogFragment
 import io.mimi.sdk.authflow.fragment.connectdevice.InvalidScanDialogFragment
 import io.mimi.sdk.authflow.fragment.connectdevice.ScanCodeFragment
-import io.mimi.sdk.core.MimiConfiguration
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
@@ -40,8 +39,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // androidx colour selectors are read by the platform inflater (see the shadow).
-// A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
-@Config(application = Application::class, shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
+@Config(shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
 class AuthFlowTest {
 
     private lateinit var server: MimiServerStandIn
@@ -49,11 +47,15 @@ class AuthFlowTest {
 
     @Before
     fun setUp() {
-        server = MimiServerStandIn(clientId = "client", clientSecret = "secret")
+        // The client that the app's start presents (its key source, the native native-lib, is
+        // absent, so MimiManager.init starts the SDK with empty credentials): this test registers it.
+        server = MimiServerStandIn(clientId = "", clientSecret = "")
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
             .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
-        MimiCore.start(context, "client", "secret", MimiConfiguration())
+        // The app's routers start the SDK through MimiManager.init (once a process); this waits for
+        // that start, or makes it for this test's application.
+        MimiManager.init(context)
         runBlocking {
             MimiCore.userController.authenticate(MimiAuthRoute.SignUp("Ann", "ann@mail.example", "secret123"))
             MimiCore.userController.logout()

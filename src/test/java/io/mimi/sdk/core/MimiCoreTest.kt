@@ -1,7 +1,7 @@
 package io.mimi.sdk.core
 
-import android.app.Application
 import android.content.Context
+import com.taltato.ear.two.mimi.MimiManager
 import org.robolectric.RuntimeEnvironment
 import io.mimi.sdk.core.common.LoadingState
 import io.mimi.sdk.core.controller.processing.Fitting
@@ -27,26 +27,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.Base64
 import java.util.Date
 import kotlin.time.Duration.Companion.seconds
 
 @RunWith(RobolectricTestRunner::class)
-// A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
-@Config(application = Application::class)
 class MimiCoreTest {
 
     private lateinit var server: MimiServerStandIn
 
     @Before
     fun startCore() {
-        server = MimiServerStandIn(clientId = "client", clientSecret = "secret")
+        // The client that the app's start presents (its key source, the native native-lib, is
+        // absent, so MimiManager.init starts the SDK with empty credentials): this test registers it.
+        server = MimiServerStandIn(clientId = "", clientSecret = "")
         val context = RuntimeEnvironment.getApplication()
         // The SDK's own cached API base URL points it at the loopback server.
         context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
             .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
-        MimiCore.start(context, "client", "secret", MimiConfiguration())
+        // The app's routers start the SDK through MimiManager.init (once a process); this waits for
+        // that start, or makes it for this test's application.
+        MimiManager.init(context)
     }
 
     @After

@@ -1,11 +1,9 @@
 package io.mimi.sdk.profile
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import io.mimi.sdk.core.MimiConfiguration
-import io.mimi.sdk.core.MimiProfileOnboardingConfiguration
+import com.taltato.ear.two.mimi.MimiManager
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.profile.cards.CreateHearingIdCardFragment
@@ -29,22 +27,22 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // androidx colour selectors are read by the platform inflater (see the shadow).
-// A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
-@Config(application = Application::class, shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
+@Config(shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
 class MimiProfileFragmentTest {
 
     private lateinit var server: MimiServerStandIn
 
     @Before
     fun setUp() {
-        server = MimiServerStandIn(clientId = "client", clientSecret = "secret")
+        // The client that the app's start presents (its key source, the native native-lib, is
+        // absent, so MimiManager.init starts the SDK with empty credentials): this test registers it.
+        server = MimiServerStandIn(clientId = "", clientSecret = "")
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
             .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
-        MimiCore.start(
-            context, "client", "secret",
-            MimiConfiguration(mimiProfileOnboardingConfiguration = MimiProfileOnboardingConfiguration(showProfileOnboardingIntroduction = false))
-        )
+        // The app's routers start the SDK through MimiManager.init (once a process); this waits for
+        // that start, or makes it for this test's application.
+        MimiManager.init(context)
         runBlocking { MimiCore.userController.authenticate(MimiAuthRoute.Anonymously) }
     }
 
@@ -67,8 +65,11 @@ class MimiProfileFragmentTest {
         settle()
 
         // The profile places its screens in its own full-screen container, through the activity's
-        // fragment manager. An anonymous user without a hearing estimate sees the onboarding cards.
+        // fragment manager. The app's configuration opens with the introduction; past it, an
+        // anonymous user without a hearing estimate sees the onboarding cards.
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.mimiFullscreenContainer) }
+        screen()!!.requireView().findViewById<android.view.View>(R.id.getStartedBtn)!!.performClick()
+        settle()
         val onboarding = screen() as OnboardingFragment
         assertTrue(onboarding.childFragmentManager.fragments.any { it is CreateHearingIdCardFragment })
         val estimate = onboarding.childFragmentManager.fragments.filterIsInstance<EstimateHearingCardFragment>().single()

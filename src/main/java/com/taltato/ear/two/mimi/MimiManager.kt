@@ -32,13 +32,25 @@ object MimiManager {
     /** The selected tab (PersonalisedSoundViewModel.TYPE_*) by device address. */
     private val selectedTypes = HashMap<String, Int>()
 
-    /** Starts the Mimi SDK with the app's Mimi key ("clientId:clientSecret"). */
+    /** The application the SDK was started for; the Ear (2) and Ear (2s) routers both call [init]. */
+    private var startedFor: Application? = null
+
+    /**
+     * Starts the Mimi SDK with the app's Mimi key ("clientId:clientSecret"), once for the
+     * application: a second start would replace the SDK and drop its active session.
+     */
+    @Synchronized
     fun init(application: Application) {
+        if (startedFor === application) return
         val key = AppKeyUtils.singleInstance.stringMIMIAppKeySafe(application)
         val clientId = key.substringBefore(':')
         val clientSecret = key.substringAfter(':', "")
         MimiCore.start(application, clientId, clientSecret, MimiConfiguration())
+        startedFor = application
     }
+
+    /** Whether the values just written reached the earbuds: TWSDevice.sendMessage fails only when the link is down. */
+    private fun EarTwoSppProtocol.written(): Boolean = twsDevice?.isConnected == true
 
     private fun techLevelOf(type: Int): Int = TECH_LEVEL + (type - TYPE_RECOMMEND)
 
@@ -76,27 +88,32 @@ object MimiManager {
         return session.isEnabled.apply(enable) is ProcessingParameterResult.Success
     }
 
-    /** Sets the intensity from a progress of 0 to 100; true when the session took the value. */
+    /**
+     * Sets the intensity from a progress of 0 to 100 and sends it to the earbuds; true when the
+     * session took the value and the earbuds got it.
+     */
     suspend fun changeIntensity(progress: Int, protocol: EarTwoSppProtocol): Boolean {
         val session = getMimiData(protocol, false)?.session ?: return false
-        return session.intensity.apply(progress / DEFAULT_VALUE.toDouble()) is ProcessingParameterResult.Success
+        val intensity = progress / DEFAULT_VALUE.toDouble()
+        if (session.intensity.apply(intensity) !is ProcessingParameterResult.Success) return false
+        protocol.mimiIntensity = intensity
+        return protocol.written()
     }
 
     /**
      * Switches to the fitting of [type] (softer, recommended, richer): a session of that fitting is
-     * activated, its preset loaded and pushed to the earbuds.
+     * activated, its preset loaded and pushed to the earbuds; true when the earbuds got it. The
+     * preset is always loaded: a new session starts from the preset of the previous fitting.
      */
     suspend fun changeType(isFirst: Boolean, type: Int, protocol: EarTwoSppProtocol): Boolean {
         selectedTypes[protocol.getAddress()] = type
         return try {
             val session = activate(type)
-            if (isFirst || session.preset.value == null) {
-                session.preset.load()
-            }
+            if (session.preset.load() !is ProcessingParameterResult.Success) return false
             val preset = session.preset.value ?: return false
             protocol.mimiPresetId = preset.id
             protocol.mimiPresetPayLoad = preset.payload
-            true
+            protocol.written()
         } catch (e: Exception) {
             e.printStackTrace()
             false

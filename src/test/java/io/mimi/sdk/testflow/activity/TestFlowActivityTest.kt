@@ -2,7 +2,6 @@ package io.mimi.sdk.testflow.activity
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
@@ -10,10 +9,10 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.taltato.ear.two.mimi.MimiManager
 import io.mimi.hte.HTETest
 import io.mimi.hte.ShadowHTENativeWrapper
 import io.mimi.hte.standin.HearingTestEngineStandIn
-import io.mimi.sdk.core.MimiConfiguration
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.testflow.R
@@ -51,9 +50,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 // The hearing-test engine runs on its Java stand-in instead of the native library; the phone's
 // primary output reports its sample rate.
-// A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
 @Config(
-    application = Application::class,
     shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class, HTETest.ShadowAudioOutput::class],
     instrumentedPackages = ["io.mimi.hte", "androidx.core.content.res"]
 )
@@ -63,11 +60,15 @@ class TestFlowActivityTest {
 
     @Before
     fun setUp() {
-        server = MimiServerStandIn(clientId = "client", clientSecret = "secret")
+        // The client that the app's start presents (its key source, the native native-lib, is
+        // absent, so MimiManager.init starts the SDK with empty credentials): this test registers it.
+        server = MimiServerStandIn(clientId = "", clientSecret = "")
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
             .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
-        MimiCore.start(context, "client", "secret", MimiConfiguration())
+        // The app's routers start the SDK through MimiManager.init (once a process); this waits for
+        // that start, or makes it for this test's application.
+        MimiManager.init(context)
         runBlocking { MimiCore.userController.authenticate(MimiAuthRoute.Anonymously) }
     }
 

@@ -100,9 +100,10 @@ class MimiCoreTest {
 
         assertEquals(1990, MimiCore.userController.submitYearOfBirth(1990).yearOfBirth)
         val calls = server.requests.toList()
-        // Refused with 401, then sent again after the refresh-token grant.
+        // Refused with 401, then sent again after the refresh-token grant (which the SDK's own
+        // calls after the login, refused too, may have asked for first).
         assertTrue(calls.count { it == "PATCH users/me" } >= 2)
-        assertTrue(calls.indexOf("POST oauth2/token") in calls.indexOf("PATCH users/me")..calls.lastIndexOf("PATCH users/me"))
+        assertTrue(calls.indexOf("POST oauth2/token") in 0 until calls.lastIndexOf("PATCH users/me"))
     }
 
     @Test

@@ -191,6 +191,9 @@ import com.taltato.ear.databinding.UnknownEqualizerItemBindingImpl;
 import com.taltato.ear.databinding.ViewBatteryBindingImpl;
 import com.taltato.ear.databinding.AnimalBasePairActivityBindingImpl;
 import com.taltato.ear.databinding.EarElekidNoiseCancellationDialogBindingImpl;
+import com.taltato.ear.databinding.EarElekidDualConnectActivityBindingImpl;
+import com.taltato.ear.databinding.EarElekidOsDualConnectionActivityBindingImpl;
+import com.taltato.ear.databinding.ElekidEarDetailActivityBindingImpl;
 import com.taltato.ear.databinding.EarElekidOsDualDeviceItemBindingImpl;
 import com.taltato.ear.databinding.EarStickEqualizerActivityBindingImpl;
 import com.taltato.ear.databinding.EarStickEqualizerItemBindingImpl;
@@ -591,7 +594,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FORRETRESSEQUALIZERITEM = 191;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(191);
+  private static final int LAYOUT_EARELEKIDDUALCONNECTACTIVITY = 192;
+
+  private static final int LAYOUT_EARELEKIDOSDUALCONNECTIONACTIVITY = 193;
+
+  private static final int LAYOUT_ELEKIDEARDETAILACTIVITY = 194;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(194);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.acionbar_pop_window, LAYOUT_ACIONBARPOPWINDOW);
@@ -785,6 +794,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_two_control_item, LAYOUT_EARTWOCONTROLITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.forretress_equalizer_activity, LAYOUT_FORRETRESSEQUALIZERACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.forretress_equalizer_item, LAYOUT_FORRETRESSEQUALIZERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_elekid_dual_connect_activity, LAYOUT_EARELEKIDDUALCONNECTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.ear_elekid_os_dual_connection_activity, LAYOUT_EARELEKIDOSDUALCONNECTIONACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.taltato.ear.R.layout.elekid_ear_detail_activity, LAYOUT_ELEKIDEARDETAILACTIVITY);
   }
 
   @Override
@@ -1942,6 +1954,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for forretress_equalizer_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_EARELEKIDDUALCONNECTACTIVITY: {
+          if ("layout/ear_elekid_dual_connect_activity_0".equals(tag)) {
+            return new EarElekidDualConnectActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_elekid_dual_connect_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EARELEKIDOSDUALCONNECTIONACTIVITY: {
+          if ("layout/ear_elekid_os_dual_connection_activity_0".equals(tag)) {
+            return new EarElekidOsDualConnectionActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ear_elekid_os_dual_connection_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ELEKIDEARDETAILACTIVITY: {
+          if ("layout/elekid_ear_detail_activity_0".equals(tag)) {
+            return new ElekidEarDetailActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for elekid_ear_detail_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2002,7 +2032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(191);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(194);
 
     static {
       sKeys.put("layout/acionbar_pop_window_0", com.taltato.ear.R.layout.acionbar_pop_window);
@@ -2196,6 +2226,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/ear_two_control_item_0", com.taltato.ear.R.layout.ear_two_control_item);
       sKeys.put("layout/forretress_equalizer_activity_0", com.taltato.ear.R.layout.forretress_equalizer_activity);
       sKeys.put("layout/forretress_equalizer_item_0", com.taltato.ear.R.layout.forretress_equalizer_item);
+      sKeys.put("layout/ear_elekid_dual_connect_activity_0", com.taltato.ear.R.layout.ear_elekid_dual_connect_activity);
+      sKeys.put("layout/ear_elekid_os_dual_connection_activity_0", com.taltato.ear.R.layout.ear_elekid_os_dual_connection_activity);
+      sKeys.put("layout/elekid_ear_detail_activity_0", com.taltato.ear.R.layout.elekid_ear_detail_activity);
     }
   }
 }

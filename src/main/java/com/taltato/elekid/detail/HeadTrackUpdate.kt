@@ -21,7 +21,7 @@ internal class HeadTrackUpdate(
                 mockResponse = mockResponse,
             )
             // Local state and the cache change only after the device confirms the set command.
-            if (raw?.isOk == true) {
+            if (raw?.isOk() == true) {
                 val builder = this
                 val instance = twsDevice.commandCache.getLiveDataCommand(builder.getCommand)
                 // A null open flag is stored as false so the packet below is built from a definite

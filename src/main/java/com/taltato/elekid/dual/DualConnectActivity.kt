@@ -14,7 +14,7 @@ import com.taltato.base.view.BaseConfig
 import com.taltato.ear.BR
 import com.taltato.ear.R
 import com.taltato.ear.databinding.EarElekidDualConnectActivityBinding
-import com.taltato.ear.databinding.EarElekidDualDeviceItemBinding
+import com.taltato.ear.databinding.EarElekidOsDualDeviceItemBinding
 import com.taltato.earbase.detail.LoadingDialog
 import com.taltato.elekid.dual.entity.DualDeviceItem
 import com.taltato.log.NTLog
@@ -45,16 +45,16 @@ class DualConnectActivity : BaseActivity<EarElekidDualConnectActivityBinding>() 
             rcyDevice.layoutManager = LinearLayoutManager(rcyDevice.context)
             // viewModel is lateinit and only assigned in createContentConfig, so that method must
             // have run before onInit or this access throws.
-            rcyDevice.adapter = CommonAdapter<EarElekidDualDeviceItemBinding, DualDeviceItem>(
+            rcyDevice.adapter = CommonAdapter<DualDeviceItem, EarElekidOsDualDeviceItemBinding>(
                 { inflater, parent, attach ->
-                    EarElekidDualDeviceItemBinding.inflate(inflater, parent, attach)
+                    EarElekidOsDualDeviceItemBinding.inflate(inflater, parent, attach)
                 },
-                viewModel.rcyDeviceList
+                this@DualConnectActivity.viewModel.rcyDeviceList
             ) { _, holder, data ->
                 holder.binding.viewModel = data
                 // Once two devices are connected, the remaining ones can't be selected
                 val deviceConnectList =
-                    viewModel.rcyDeviceList.filter { it.connected.get() == true }
+                    this@DualConnectActivity.viewModel.rcyDeviceList.filter { it.connected.get() == true }
                 // Rows are enabled or dimmed only at bind time, so when connection states change
                 // the whole list has to be rebound for the other rows to pick up the new count.
                 if (deviceConnectList.size >= 2 && data.connected.get() != true) {
@@ -70,7 +70,7 @@ class DualConnectActivity : BaseActivity<EarElekidDualConnectActivityBinding>() 
                 holder.binding.rlState.setOnClickListener {
                     // Ignore clicks while any device is still changing state
                     val deviceChange =
-                        viewModel.rcyDeviceList.filter { it.isChangeState.get() == true }
+                        this@DualConnectActivity.viewModel.rcyDeviceList.filter { it.isChangeState.get() == true }
                     // One state change at a time: a tap is dropped while any row still has
                     // isChangeState set, and the flag is set before each request.
                     if (deviceChange.isEmpty()) {

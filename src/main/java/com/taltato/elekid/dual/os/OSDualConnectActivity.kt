@@ -64,10 +64,10 @@ class OSDualConnectActivity : BaseActivity<EarElekidOsDualConnectionActivityBind
         }
         mBinding.rcyDevice.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = CommonAdapter(
+            adapter = CommonAdapter<DualDeviceItem, EarElekidOsDualDeviceItemBinding>(
                 EarElekidOsDualDeviceItemBinding::inflate,
                 viewModel.rcyDeviceList
-            ) { holder, t ->
+            ) { _, holder, t ->
                 holder.binding.viewModel = t
                 // The connected count is recomputed from the whole list each time a row binds, so
                 // a row's enabled state is only current after a full refresh, which is why
@@ -93,7 +93,7 @@ class OSDualConnectActivity : BaseActivity<EarElekidOsDualConnectionActivityBind
                 // isChangeState blocks clicks on every row until that flag is cleared.
                 holder.binding.rlState.setOnClickListener {
                     val list = viewModel.rcyDeviceList.filter { item ->
-                        return@filter item.isChangeState().get() == true
+                        return@filter item.isChangeState.get() == true
                     }
                     if (list.isNotEmpty()) {
                         // already have item do operating
@@ -114,7 +114,7 @@ class OSDualConnectActivity : BaseActivity<EarElekidOsDualConnectionActivityBind
         } ?: return
         if (item.connected.get() != true) {
             //connect
-            item.isChangeState().set(true)
+            item.isChangeState.set(true)
             // Because this branch only runs when connected is not true, the first argument is
             // always true here, which requests a connect.
             viewModel.setDeviceConnect(item.connected.get() != true, item.address.get() ?: "")
@@ -141,7 +141,7 @@ class OSDualConnectActivity : BaseActivity<EarElekidOsDualConnectionActivityBind
             showConfirmMsgDialog(disconnectViewModel, {
                 // The row is flagged as changing before the request is sent, so other clicks are
                 // blocked while it is in flight.
-                item.isChangeState().set(true)
+                item.isChangeState.set(true)
                 viewModel.setDeviceConnect(item.connected.get() != true, item.address.get() ?: "")
                 // The dialog is dismissed here only for the owner device; for other devices the
                 // confirm path leaves dismissal to showConfirmMsgDialog.
@@ -180,7 +180,7 @@ class OSDualConnectActivity : BaseActivity<EarElekidOsDualConnectionActivityBind
     }
 
     override fun onInitObserver(binding: EarElekidOsDualConnectionActivityBinding) {
-        viewModel.isFail().observe(this) {
+        viewModel.isFail.observe(this) {
             if (it) {
                 // warningViewModel is reused, so its buttons and message are reset here, replacing
                 // the reboot wording set in onInit.

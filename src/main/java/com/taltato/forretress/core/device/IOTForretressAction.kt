@@ -20,6 +20,8 @@ import com.taltato.earbase.equalizer.activity.BaseEqualiserActivity
 import com.taltato.elekid.anc.ANCDialog
 import com.taltato.elekid.control.ControlActivity
 import com.taltato.elekid.control.ControlOperationActivity
+import com.taltato.elekid.detail.EarDetailActivity
+import com.taltato.elekid.dual.DualConnectActivity
 import com.taltato.elekid.guide.GuideActivity
 import com.taltato.elekid.pair.PairActivity
 import com.taltato.forretress.core.equalizer.EqualizerActivity
@@ -28,6 +30,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class IOTForretressAction : IOTDeviceAction() {
+    override fun startDetailActivity(activity: ComponentActivity) {
+        activity.startActivity(EarDetailActivity::class.java)
+    }
+
     override fun startPairActivity(
         activity: ComponentActivity,
         earView: Triple<View?, View?, View?>
@@ -123,5 +129,13 @@ class IOTForretressAction : IOTDeviceAction() {
             val intent = Intent(activity, EqualizerActivity::class.java)
             activity.startActivity(intent)
         }
+    }
+
+    /**
+     * 跳转到多点连接
+     * */
+    override fun startDualConnectActivity(activity: Activity) {
+        val intent = Intent(activity, DualConnectActivity::class.java)
+        activity.startActivity(intent)
     }
 }

@@ -9,11 +9,15 @@ import com.taltato.earbase.control.ControlGestureViewModel
 import com.taltato.earbase.control.DEVICE_LEFT
 import com.taltato.earbase.control.entity.ControlConfigurationEntity
 import com.taltato.earbase.control.entity.ControlConfigurationEntity.Operation
+import androidx.core.os.bundleOf
 import com.taltato.elekid.control.os.ElekidControlActivity
+import com.taltato.elekid.core.protocol.device.ElekidProtocol
+import com.taltato.elekid.dual.DualConnectViewModel
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +84,38 @@ class ForretressControlActivityTest {
         val doubleTap = viewModel.rightGestureData.single() as ControlGestureViewModel
         assertEquals(app.getString(com.taltato.ear.R.string.control_skip_back), doubleTap.operationName.get())
         assertEquals(1, activity.mBinding.rvControl.adapter!!.itemCount)
+    }
+
+    @Test
+    fun dualConnectionListsThePhonesOfTheEarbudsAndConnectsOne() {
+        // This phone (owner, connected) and a tablet that is not connected.
+        val tablet = byteArrayOf(0x10, 0x20, 0x30, 0x40, 0x50, 0x60)
+        earbuds.settings[ElekidProtocol.GET_DUAL_DEVICE_LIST] = byteArrayOf(1, 1, 2) +
+            byteArrayOf(0x11, 1, 2, 3, 4, 5, 6, 2) + "Me".toByteArray() +
+            byteArrayOf(0x00) + tablet + byteArrayOf(3) + "Tab".toByteArray()
+        RouterFactory.initDeviceRouter()
+        val device = IOTDeviceManager.getAndCreateIOTDevice(MAC, "1EFB39")!!
+        device.twsDevice!!.connect()
+        waitUntil { device.twsDevice!!.isConnected() }
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = DualConnectViewModel(app)
+        viewModel.register(bundleOf(DualConnectViewModel.DEVICE_ADDRESS to MAC))
+        waitUntil { viewModel.freshList.value == true }
+        assertFalse(viewModel.listEnable.get()!!)
+
+        viewModel.setDualEnable(true)
+        waitUntil { viewModel.rcyDeviceList.size == 2 }
+        assertEquals(listOf("Me", "Tab"), viewModel.rcyDeviceList.map { it.name.get() })
+        assertEquals("1/2", viewModel.connectSize.get())
+        viewModel.setDeviceConnect(true, "10:20:30:40:50:60")
+        waitUntil { viewModel.rcyDeviceList[1].connected.get() == true }
+        assertEquals("2/2", viewModel.connectSize.get())
+
+        // The earbuds keep the setting: the next screen reads it back on.
+        val next = DualConnectViewModel(app)
+        next.register(bundleOf(DualConnectViewModel.DEVICE_ADDRESS to MAC))
+        waitUntil { next.dualEnable.get() == true }
+        assertTrue(next.listEnable.get()!!)
     }
 
     companion object {

@@ -11,6 +11,7 @@ class ElekidProtocol : ProtocolModel() {
     companion object {
         private const val QUERY_COMMANDS = 0XC000
         private const val NOTIFICATION_COMMANDS = 0XE000
+        private const val SETTING_COMMANDS = 0XF000
 
         /**
          * The query codes are offsets from 0xC000. For example, GET_PROTOCOL_VERSION is 0xC001
@@ -30,6 +31,19 @@ class ElekidProtocol : ProtocolModel() {
         const val EVENT_DEVICE_STATUS_CHANGED: Int = NOTIFICATION_COMMANDS + 2
         const val EVENT_BATTERY_CHANGED: Int = NOTIFICATION_COMMANDS + 1
         const val EVENT_NOISE_REDUCTION_LEVEL_CHANGED: Int = NOTIFICATION_COMMANDS + 3
+
+        /**
+         * Dual connection: the phones the earbuds know, read in packages (see EarDualList); a
+         * write that connects (1) or disconnects (0) one of them by its 6-byte MAC; and the event
+         * the earbuds send when one connects or leaves (see DualDeviceEvent).
+         */
+        const val GET_DUAL_DEVICE_LIST: Int = QUERY_COMMANDS + 85
+        const val SET_DUAL_DEVICE_CONNECT: Int = SETTING_COMMANDS + 86
+        const val EVENT_DUAL_DEVICE_CHANGED: Int = NOTIFICATION_COMMANDS + 4
+
+        /** Smart ANC and smart free, each read as an on/off byte. */
+        const val GET_SMART_ANC: Int = QUERY_COMMANDS + 87
+        const val GET_SMART_FREE: Int = QUERY_COMMANDS + 88
 
         const val DEVICE_TYPE = 6
 

@@ -3,9 +3,9 @@
 
 1. Unpacks each AAR of target/aars: its classes go into target/classes, its resources into
    target/aar-res/<aar>/res, rewritten so that Debian's aapt (Android 10) reads them.
-2. Runs aapt on src/main/res and the AAR resources: target/resources.ap_ and the R classes of the
-   app's packages (those that have an R.java in the first commit) and of every AAR; compiles them
-   into target/classes.
+2. Runs aapt on src/main/res and the AAR resources, with the assets of src/main/assets:
+   target/resources.ap_ and the R classes of the app's packages (those that have an R.java in the
+   first commit) and of every AAR; compiles them into target/classes.
 3. Copies src/main/java into target/build-src, less build-excludes.txt (the files not yet in the
    build) and less the given R.java files (aapt makes those classes); likewise src/test/java into
    target/test-src, so that a test leaves the build with the code it tests. Extra folders named in
@@ -24,6 +24,7 @@ import zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
 RES = os.path.join(ROOT, 'src/main/res')
+ASSETS = os.path.join(ROOT, 'src/main/assets')
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 GIVEN_R = re.compile(r'(^|/)R(\.\d+)?\.java$')
@@ -69,7 +70,7 @@ def rewrite(path, macros, layout):
     orig = text
     if '/values' in path:
         text = rewrite_values(text, macros)
-    text = '\n'.join(l for l in text.split('\n') if 'lStar' not in l)
+    text = '\n'.join(l for l in text.split('\n') if 'android:lStar' not in l)
     for name, value in macros.items():
         text = text.replace('@macro/' + name, value)
     if layout:
@@ -82,7 +83,7 @@ def rewrite(path, macros, layout):
 def unpack_aars(build):
     aars = sorted(glob.glob(os.path.join(build, 'aars', '*.aar')))
     stamp = os.path.join(build, 'aar-res', '.stamp')
-    names = '\n'.join(['kotlin_module'] + [os.path.basename(a) for a in aars])
+    names = '\n'.join(['kotlin_module', 'android:lStar'] + [os.path.basename(a) for a in aars])
     if os.path.exists(stamp) and open(stamp).read() == names:
         return False
     shutil.rmtree(os.path.join(build, 'aar-res'), ignore_errors=True)
@@ -132,7 +133,7 @@ def app_packages():
 
 def run_aapt(build, forced):
     ap = os.path.join(build, 'resources.ap_')
-    if not forced and os.path.exists(ap) and os.path.getmtime(ap) >= newest([RES, MANIFEST]):
+    if not forced and os.path.exists(ap) and os.path.getmtime(ap) >= newest([RES, ASSETS, MANIFEST]):
         return
     res_dirs, pkgs = [], app_packages()
     for d in sorted(glob.glob(os.path.join(build, 'aar-res', '*'))):
@@ -150,6 +151,8 @@ def run_aapt(build, forced):
            '-J', rdir, '-F', ap, '--extra-packages', ':'.join(sorted(pkgs))]
     for d in ([RES] if os.path.isdir(RES) else []) + res_dirs:
         cmd += ['-S', d]
+    if os.path.isdir(ASSETS):
+        cmd += ['-A', ASSETS]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stderr)
@@ -157,6 +160,15 @@ def run_aapt(build, forced):
             os.remove(ap)
         sys.exit('aapt failed')
     sources = glob.glob(os.path.join(rdir, '**', '*.java'), recursive=True)
+    # aapt v1 cannot compile android:lStar (API 31), so ColorStateListItem has only the library's lStar;
+    # androidx.core's colour inflater also reads ColorStateListItem_android_lStar: give it the same index.
+    for path in sources:
+        text = open(path, encoding='utf-8').read()
+        m = re.search(r'public static final int ColorStateListItem_lStar = (\d+);', text)
+        if m and 'ColorStateListItem_android_lStar' not in text:
+            with open(path, 'w', encoding='utf-8') as f:
+                f.write(text.replace(m.group(0), m.group(0) + ' public static final int ColorStateListItem_android_lStar = '
+                                     + m.group(1) + ';'))
     subprocess.run(['javac', '-J-Xmx2g', '-nowarn', '-d', os.path.join(build, 'classes')] + sources, check=True)
 
 

@@ -20,7 +20,6 @@ import io.mimi.sdk.authflow.fragment.connectdevice.ScanCodeFragment
 import io.mimi.sdk.core.MimiConfiguration
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
-import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,7 +40,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 // androidx colour selectors are read by the platform inflater (see the shadow).
 // A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
-@Config(application = Application::class, shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
+@Config(application = Application::class)
 class AuthFlowTest {
 
     private lateinit var server: MimiServerStandIn

@@ -12,7 +12,6 @@ import io.mimi.sdk.profile.cards.CreateHearingIdCardFragment
 import io.mimi.sdk.profile.cards.EstimateHearingCardFragment
 import io.mimi.sdk.profile.onboarding.OnboardingFragment
 import io.mimi.sdk.profile.personalized.PersonalizedProfileFragment
-import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +29,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 // androidx colour selectors are read by the platform inflater (see the shadow).
 // A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
-@Config(application = Application::class, shadows = [ShadowColorStateListInflaterCompat::class], instrumentedPackages = ["androidx.core.content.res"])
+@Config(application = Application::class)
 class MimiProfileFragmentTest {
 
     private lateinit var server: MimiServerStandIn

@@ -25,7 +25,6 @@ import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesCheckStep
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesSelectionStep
 import io.mimi.sdk.testflow.steps.setup.phone.SetUpPhoneStep
 import io.mimi.sdk.testflow.steps.volumeadjustment.SetUpVolumeAdjustmentStep
-import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.sdk.ux.flow.FlowCoordinatorFactory
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
@@ -54,8 +53,8 @@ import java.time.Duration
 // A plain Application: the app's own startup (its ear routers) would start the SDK with the app's key.
 @Config(
     application = Application::class,
-    shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class, HTETest.ShadowAudioOutput::class],
-    instrumentedPackages = ["io.mimi.hte", "androidx.core.content.res"]
+    shadows = [ShadowHTENativeWrapper::class, HTETest.ShadowAudioOutput::class],
+    instrumentedPackages = ["io.mimi.hte"]
 )
 class TestFlowActivityTest {
 

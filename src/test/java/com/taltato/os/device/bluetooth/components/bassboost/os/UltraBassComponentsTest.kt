@@ -20,7 +20,6 @@ import com.taltato.protocol.model.Message
 import com.taltato.protocol.model.ProtocolModel
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
-import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,13 +35,9 @@ import org.robolectric.annotation.Config
 /**
  * J30: the detail list's ultra bass row opens the ultra bass screen for its earbuds, and its
  * switch turns bass boost on in the earbuds; the screen's level and switch write to the earbuds.
- * (The screen's SwitchCompat needs the lStar-free colour inflater of the mimi tests.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    shadows = [ShadowStandInBluetoothDevice::class, ShadowColorStateListInflaterCompat::class],
-    instrumentedPackages = ["androidx.core.content.res"]
-)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class UltraBassComponentsTest {
 
     class TestProtocol : ProtocolModel() {

@@ -33,7 +33,6 @@ import com.taltato.standin.ShadowRealTimeAudioTrack;
 import com.taltato.standin.ShadowStandInBluetoothDevice;
 import com.taltato.standin.StandInEarbuds;
 import io.mimi.sdk.core.MimiCore;
-import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat;
 import io.mimi.server.MimiServerStandIn;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -50,9 +49,7 @@ import io.flutter.plugin.common.MethodCall;
  * With no component it starts the activity that the manifest names for the launcher, through the package manager.
  */
 @RunWith(RobolectricTestRunner.class)
-// androidx colour selectors (TabLayout, Material) are read by the platform inflater (see that shadow).
-@Config(shadows = {ShadowStandInBluetoothDevice.class, ShadowRealTimeAudioTrack.class, ShadowColorStateListInflaterCompat.class},
-        instrumentedPackages = "androidx.core.content.res")
+@Config(shadows = {ShadowStandInBluetoothDevice.class, ShadowRealTimeAudioTrack.class})
 public class StartApp {
 
     @Test

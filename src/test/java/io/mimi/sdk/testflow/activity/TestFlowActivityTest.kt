@@ -24,7 +24,6 @@ import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesCheckStep
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesSelectionStep
 import io.mimi.sdk.testflow.steps.setup.phone.SetUpPhoneStep
 import io.mimi.sdk.testflow.steps.volumeadjustment.SetUpVolumeAdjustmentStep
-import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.sdk.ux.flow.FlowCoordinatorFactory
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
@@ -51,8 +50,8 @@ import java.time.Duration
 // The hearing-test engine runs on its Java stand-in instead of the native library; the phone's
 // primary output reports its sample rate.
 @Config(
-    shadows = [ShadowHTENativeWrapper::class, ShadowColorStateListInflaterCompat::class, ShadowAudioOutput::class],
-    instrumentedPackages = ["io.mimi.hte", "androidx.core.content.res"]
+    shadows = [ShadowHTENativeWrapper::class, ShadowAudioOutput::class],
+    instrumentedPackages = ["io.mimi.hte"]
 )
 class TestFlowActivityTest {
 

@@ -20,7 +20,6 @@ import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.core.model.tests.MimiTestAudiogram
 import io.mimi.sdk.core.model.tests.TestAudiogramMetadata
-import io.mimi.sdk.ux.ShadowColorStateListInflaterCompat
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -45,11 +44,7 @@ import java.util.Date
  * answers false.
  */
 @RunWith(RobolectricTestRunner::class)
-// androidx colour selectors (TabLayout) are read by the platform inflater (see the shadow).
-@Config(
-    shadows = [ShadowStandInBluetoothDevice::class, ShadowColorStateListInflaterCompat::class],
-    instrumentedPackages = ["androidx.core.content.res"]
-)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class PersonalisedSoundActivityTest {
 
     private val earbuds = StandInEarbuds()

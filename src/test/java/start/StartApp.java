@@ -76,6 +76,7 @@ public class StartApp {
                 else intent.putExtra(key, String.valueOf(value));
             }
         }
+        phonePlatform();
         connectDevice(System.getProperty("start.device", ""));
         StartNews news = StartNews.before(RuntimeEnvironment.getApplication());
         MimiServerStandIn mimi = startMimiServer(context, System.getProperty("start.mimi", ""));
@@ -119,6 +120,26 @@ public class StartApp {
         System.out.println("== reply on " + channel + ": " + reply[0]);
         if (news != null) news.afterCall();
         print(activity.getWindow().getDecorView(), "");
+    }
+
+    /**
+     * The phone's TLS platform: OkHttp on Android reads the trust manager of a socket factory (user.network.Http's
+     * pinned clients do), which OkHttp's JVM platform can't; here it is the JVM's default trust manager.
+     */
+    private static void phonePlatform() {
+        okhttp3.internal.platform.Platform.Companion.resetForTests(new okhttp3.internal.platform.Platform() {
+            @Override
+            public javax.net.ssl.X509TrustManager trustManager(javax.net.ssl.SSLSocketFactory factory) {
+                try {
+                    javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(
+                            javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+                    trust.init((java.security.KeyStore) null);
+                    return (javax.net.ssl.X509TrustManager) trust.getTrustManagers()[0];
+                } catch (java.security.GeneralSecurityException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
     }
 
     /** Connects stand-in earbuds of model id MODEL_ID at MAC (default 2C:BE:EB:40:50:61) and waits for the link. */

@@ -8,11 +8,13 @@ import com.taltato.base.util.Logger
 import com.taltato.link.bluetooth.sdk.XBluetoothManager
 import com.taltato.nt_ear.NtFlutterSharedPreference
 import com.taltato.nt_route.FlutterEngineProvider
+import com.taltato.user.UserManager
 
 /**
  * The app's Application. At start it takes the Bluetooth manager up (unless the app is still in
- * preview mode, where NtEarPlugin does it once the preview ends), builds the routers, and starts
- * the background warm-up of the shared "main" Flutter engine.
+ * preview mode, where NtEarPlugin does it once the preview ends), builds the routers, gives the
+ * user centre's UserManager its context, and starts the background warm-up of the shared "main"
+ * Flutter engine.
  */
 open class BaseApplication : Application() {
 
@@ -41,6 +43,7 @@ open class BaseApplication : Application() {
         if (!NtFlutterSharedPreference.isPreviewMode(this)) {
             initBluetoothManager(this)
         }
+        UserManager.getInstance().init(this)
         RouterFactory.initDeviceRouter()
         RouterFactory.initNativeRouter()
         FlutterEngineProvider.launchGuaranteedEngineInit(this, "applicationOnCreate")

@@ -43,6 +43,8 @@ import io.flutter.plugin.common.MethodCall;
  * `mvn test -Dtest=StartApp [-Dstart.component=PKG/CLASS] [-Dstart.action=A] [-Dstart.extras='{"k":"v"}']
  * [-Dstart.device=MODEL_ID[@MAC]] [-Dstart.channel=NAME (-Dstart.method=M -Dstart.args=JSON | -Dstart.message=JSON)]`.
  * With a device, stand-in earbuds of that model (com.taltato.standin.StandInEarbuds) are connected before the start.
+ * [-Dstart.firmware=FILE@VERSION] [-Dstart.click=ID,...] [-Dstart.until=TEXT] [-Dstart.listen=CHANNEL,...]: a loopback
+ * firmware server for the firmware check and download, clicks, a wait for a text, and what native code sends to Dart.
  * With no component it starts the activity that the manifest names for the launcher, through the package manager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +76,15 @@ public class StartApp {
             }
         }
         connectDevice(System.getProperty("start.device", ""));
+        String firmware = System.getProperty("start.firmware", "");
+        if (!firmware.isEmpty()) serveFirmware(context, firmware);
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("== started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(activity.getWindow().getDecorView(), "");
+        activity = clickAndWait(activity);
+        if (!firmware.isEmpty()) compareFirmware(firmware, System.getProperty("start.device", ""));
 
         String channel = System.getProperty("start.channel", "");
         if (channel.isEmpty()) return;
@@ -93,10 +99,11 @@ public class StartApp {
         ByteBuffer message;
         if (!method.isEmpty()) {
             Object args = fromJson(System.getProperty("start.args", "null"));
-            message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args));
+            message = new StandardMethodCodec(PIGEON).encodeMethodCall(new MethodCall(method, args));
         } else {
-            message = StandardMessageCodec.INSTANCE.encodeMessage(fromJson(System.getProperty("start.message", "null")));
+            message = PIGEON.encodeMessage(fromJson(System.getProperty("start.message", "null")));
         }
+        listen(engine);
         final Object[] reply = {"(no reply)"};
         engine.getDartExecutor().sendFromDart(channel, message, bytes -> {
             if (bytes == null) { reply[0] = null; return; }
@@ -105,10 +112,13 @@ public class StartApp {
                 try { reply[0] = StandardMethodCodec.INSTANCE.decodeEnvelope(bytes); }
                 catch (RuntimeException e) { reply[0] = "error: " + e; }
             } else {
-                reply[0] = StandardMessageCodec.INSTANCE.decodeMessage(bytes);
+                reply[0] = PIGEON.decodeMessage(bytes);
             }
         });
         ShadowLooper.idleMainLooper();
+        idleUntil(() -> !"(no reply)".equals(reply[0]), 60);
+        String until = System.getProperty("start.until", "");
+        if (!until.isEmpty()) idleUntil(() -> HEARD.toString().contains(until), 120);
         System.out.println("== reply on " + channel + ": " + reply[0]);
         print(activity.getWindow().getDecorView(), "");
     }
@@ -170,5 +180,197 @@ public class StartApp {
             return map;
         }
         return value;
+    }
+
+    // ---- firmware server, clicks, waits, Dart-side listeners, Pigeon values (README: start options) ----
+
+    /** Messages that native code sent to Dart on the -Dstart.listen channels, as printed. */
+    private static final StringBuilder HEARD = new StringBuilder();
+
+    /**
+     * The standard codec, plus Pigeon's own values: JSON {"$tag": N, "$value": X} is written as
+     * type byte N followed by X (a data class's field list, an enum's index), and read back so.
+     */
+    private static final StandardMessageCodec PIGEON = new StandardMessageCodec() {
+        @Override
+        protected void writeValue(java.io.ByteArrayOutputStream stream, Object value) {
+            if (value instanceof Map && ((Map<?, ?>) value).containsKey("$tag")) {
+                stream.write(((Number) ((Map<?, ?>) value).get("$tag")).intValue());
+                writeValue(stream, ((Map<?, ?>) value).get("$value"));
+            } else if (value instanceof Integer) {
+                super.writeValue(stream, ((Integer) value).longValue());
+            } else {
+                super.writeValue(stream, value);
+            }
+        }
+
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            if ((type & 0xFF) < 128) return super.readValueOfType(type, buffer);
+            Map<String, Object> value = new HashMap<>();
+            value.put("$tag", type & 0xFF);
+            value.put("$value", readValue(buffer));
+            return value;
+        }
+    };
+
+    /** Runs the main looper until done holds or the seconds pass. */
+    private static void idleUntil(java.util.function.BooleanSupplier done, long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** -Dstart.listen=CHANNEL[,CHANNEL]: prints what native code sends to Dart on them, and answers as Dart does. */
+    private static void listen(FlutterEngine engine) {
+        for (String name : System.getProperty("start.listen", "").split(",")) {
+            if (name.isEmpty()) continue;
+            engine.getDartExecutor().setDartMessageHandler(name, (bytes, reply) -> {
+                String line = "== to Dart on " + name + ": " + PIGEON.decodeMessage(bytes);
+                System.out.println(line);
+                HEARD.append(line).append('\n');
+                reply.reply(PIGEON.encodeMessage(new ArrayList<>()));
+            });
+        }
+    }
+
+    /**
+     * -Dstart.click=ID[,ID]: clicks each view (by id name) once it shows; -Dstart.until=TEXT: then runs until the
+     * screen shows TEXT or the activity on top is named TEXT (at most 120 s). Activities that the app starts meanwhile
+     * are started and followed.
+     */
+    private static Activity clickAndWait(Activity activity) throws Exception {
+        Activity[] top = {activity};
+        String clicks = System.getProperty("start.click", "");
+        String until = System.getProperty("start.until", "");
+        for (String id : clicks.split(",")) {
+            if (id.isEmpty()) continue;
+            View[] found = {null};
+            idleUntil(() -> (found[0] = find(follow(top).getWindow().getDecorView(), id)) != null, 60);
+            if (found[0] == null) {
+                print(top[0].getWindow().getDecorView(), "");
+                throw new IllegalStateException("no view #" + id + " shows");
+            }
+            found[0].performClick();
+            System.out.println("== clicked #" + id);
+        }
+        if (!until.isEmpty()) {
+            idleUntil(() -> shows(follow(top).getWindow().getDecorView(), until) || top[0].getClass().getName().endsWith(until), 120);
+        }
+        if (!clicks.isEmpty() || !until.isEmpty()) {
+            System.out.println("== screen of " + top[0].getClass().getName());
+            print(top[0].getWindow().getDecorView(), "");
+        }
+        return top[0];
+    }
+
+    /** The activity that the top one started, started and now on top, if any. */
+    private static Activity follow(Activity[] top) {
+        Intent next = org.robolectric.Shadows.shadowOf(top[0]).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return top[0];
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            top[0] = Robolectric.buildActivity(cls, next).setup().get();
+            System.out.println("== started " + cls.getName() + " " + next.getExtras());
+        } catch (ClassNotFoundException e) {
+            System.out.println("== started (not in this app) " + next);
+        }
+        return top[0];
+    }
+
+    private static View find(View view, String id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (id.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static com.sun.net.httpserver.HttpServer firmwareServer;
+
+    /**
+     * -Dstart.firmware=FILE@VERSION: a firmware server on loopback offers FILE as VERSION (its check endpoint
+     * firmware/version and the file itself), and the app's firmware host setting points at it. The phone has a
+     * network, the user allowed notifications and Bluetooth, and the system binds the download service and runs
+     * WorkManager.
+     */
+    private static void serveFirmware(Context context, String spec) throws Exception {
+        String path = spec.split("@")[0];
+        String version = spec.contains("@") ? spec.substring(spec.indexOf('@') + 1) : "1.0.0.0";
+        byte[] file = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
+        firmwareServer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        String host = "http://127.0.0.1:" + firmwareServer.getAddress().getPort() + "/";
+        firmwareServer.createContext("/firmware/version", exchange -> {
+            System.out.println("== firmware check: " + exchange.getRequestURI().getRawQuery());
+            JSONObject data = new JSONObject();
+            try {
+                data.put("need_update", 1).put("version", version).put("link", host + "fw/firmware.bin")
+                        .put("release_note", "Firmware " + version).put("file_size", String.valueOf(file.length)).put("sha_256", "");
+                byte[] body = new JSONObject().put("status_code", 200).put("message", "").put("data", data).toString().getBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } catch (org.json.JSONException e) {
+                exchange.sendResponseHeaders(500, -1);
+            }
+            exchange.close();
+        });
+        firmwareServer.createContext("/fw/firmware.bin", exchange -> {
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file);
+            exchange.close();
+        });
+        firmwareServer.start();
+        com.taltato.network.core.NetWorkConstant.INSTANCE.getURL_MAP().put(com.taltato.network.core.NetWorkConstant.HOST_OTA, host);
+        android.net.ConnectivityManager connectivity = context.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.ACCESS_NOTIFICATION_POLICY,
+                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        org.robolectric.shadows.ShadowApplication.setProcessName(context.getPackageName());
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(context,
+                    new androidx.work.Configuration.Builder().setDefaultProcessName(context.getPackageName()).build());
+        }
+        com.taltato.ota.service.DownloadService service = Robolectric.setupService(com.taltato.ota.service.DownloadService.class);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, com.taltato.ota.service.DownloadService.class), service.onBind(new Intent()));
+        System.out.println("== firmware server " + host + " offers " + path + " (" + file.length + " bytes) as " + version);
+    }
+
+    /** Prints whether the stand-in earbuds now hold the served firmware. */
+    private static void compareFirmware(String spec, String device) throws Exception {
+        firmwareServer.stop(0);
+        if (device.isEmpty()) return;
+        byte[] file = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(spec.split("@")[0]));
+        String mac = device.contains("@") ? device.split("@")[1] : "2C:BE:EB:40:50:61";
+        byte[] image = ShadowStandInBluetoothDevice.Companion.getEarbuds().get(mac).getOtaImage();
+        System.out.println("== earbuds at " + mac + " hold " + (image == null ? "no firmware" : image.length + " firmware bytes")
+                + "; the same as the served file's " + file.length + " bytes: " + java.util.Arrays.equals(file, image)
+                + "; as its first " + (image == null ? 0 : image.length) + ": "
+                + (image != null && java.util.Arrays.equals(image, java.util.Arrays.copyOf(file, image.length))));
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for a pair of the app's earbuds on the phone's SPP (RFCOMM) control link: it speaks the
 // app's control protocol as com.taltato.protocol defines it (frames, read/write/event commands)
 // and keeps its settings, so a setting written can be read back; it also hands out the usage log
-// that it keeps (0xFC21 log info, 0xFC22 log packet). Tests and the start command
-// connect it to the sockets Robolectric's Bluetooth shadows hand out.
+// that it keeps (0xFC21 log info, 0xFC22 log packet). On a firmware-update link it takes a new
+// firmware image as each model's OTA process sends it (see OtaLink) and keeps it. Tests and the
+// start command connect it to the sockets Robolectric's Bluetooth shadows hand out.
 package com.taltato.standin
 
 import java.io.IOException
@@ -35,6 +36,11 @@ class StandInEarbuds(
     var usageLog = ByteArray(0)
     var logPacketSize = 64
 
+    /** The last firmware image that a firmware update delivered whole (null before any). */
+    @Volatile
+    var otaImage: ByteArray? = null
+
+    /** The control link that events go to (the last one opened). */
     @Volatile
     private var output: OutputStream? = null
     private var deviceType = 0
@@ -46,8 +52,9 @@ class StandInEarbuds(
 
     /** Serves the link whose phone side writes into [fromPhone] and reads from [toPhone], until it closes. */
     fun attach(fromPhone: InputStream, toPhone: OutputStream): Thread {
+        val previous = output
         output = toPhone
-        return Thread({ serve(fromPhone) }, "stand-in-earbuds").apply {
+        return Thread({ serve(fromPhone, toPhone, previous) }, "stand-in-earbuds").apply {
             isDaemon = true
             start()
         }
@@ -64,13 +71,29 @@ class StandInEarbuds(
         sendEvent(eventCommand, payload)
     }
 
-    private fun serve(input: InputStream) {
+    /**
+     * A link that opens with a control frame (0x55) is a control link; any other first byte opens
+     * a firmware-update link, which hands events back to the control link before it.
+     */
+    private fun serve(input: InputStream, toPhone: OutputStream, previous: OutputStream?) {
         val buffer = ByteArray(BUFFER_SIZE)
         var pending = ByteArray(0)
+        var ota: OtaLink? = null
+        var first = true
         try {
             while (true) {
                 val n = input.read(buffer)
                 if (n < 0) break
+                if (n == 0) continue
+                if (first && buffer[0] != SOF) {
+                    if (output === toPhone) output = previous
+                    ota = OtaLink(this, toPhone)
+                }
+                first = false
+                if (ota != null) {
+                    ota.receive(buffer.copyOf(n))
+                    continue
+                }
                 pending += buffer.copyOf(n)
                 while (true) {
                     val start = pending.indexOf(SOF)
@@ -87,7 +110,7 @@ class StandInEarbuds(
                     pending = pending.copyOfRange(size, pending.size)
                     val crc = (frame[size - 2].toInt() and 0xFF) or ((frame[size - 1].toInt() and 0xFF) shl 8)
                     if (crc != 0 && crc != crc16(frame, size - 2)) continue
-                    handle(frame, length)
+                    handle(frame, length, toPhone)
                 }
             }
         } catch (e: IOException) {
@@ -95,7 +118,7 @@ class StandInEarbuds(
         }
     }
 
-    private fun handle(frame: ByteArray, length: Int) {
+    private fun handle(frame: ByteArray, length: Int, link: OutputStream) {
         deviceType = frame[1].toInt() and 0xFF
         val wantsAnswer = frame[2].toInt() and 1 != 0
         val fsn = frame[3].toInt() and 0xFF
@@ -113,12 +136,12 @@ class StandInEarbuds(
             }
             else -> ByteArray(0)
         }
-        if (wantsAnswer) write(command, fsn, answer, true)
+        if (wantsAnswer) write(command, fsn, answer, true, link)
     }
 
     @Synchronized
-    private fun write(command: Int, fsn: Int, payload: ByteArray, answer: Boolean) {
-        val out = output ?: return
+    private fun write(command: Int, fsn: Int, payload: ByteArray, answer: Boolean, link: OutputStream? = output) {
+        val out = link ?: return
         val frame = ByteArray(HEADER + payload.size + 2)
         frame[0] = SOF
         frame[1] = deviceType.toByte()
@@ -136,7 +159,7 @@ class StandInEarbuds(
             out.write(frame)
             out.flush()
         } catch (e: IOException) {
-            output = null
+            if (output === out) output = null
         }
     }
 
@@ -156,10 +179,10 @@ class StandInEarbuds(
         sendEvent(LOG_PACKET, le(sn) + log.copyOfRange(from, minOf(from + logPacketSize, log.size)))
     }
 
-    private fun le(value: Int) = ByteArray(4) { (value shr (8 * it)).toByte() }
+    internal fun le(value: Int) = ByteArray(4) { (value shr (8 * it)).toByte() }
 
     /** "A.BCC.D.E" as four unsigned 16-bit numbers, little endian, as the earbuds report it. */
-    private fun encodeVersion(version: String): ByteArray {
+    internal fun encodeVersion(version: String): ByteArray {
         val parts = version.split(".").map { it.toIntOrNull() ?: 0 } + listOf(0, 0, 0, 0)
         return ByteArray(8) { (parts[it / 2] shr (8 * (it % 2))).toByte() }
     }
@@ -173,6 +196,142 @@ class StandInEarbuds(
             }
         }
         return crc
+    }
+
+    /**
+     * A firmware-update link. Its first byte tells which of the two OTA protocols the phone speaks.
+     *
+     * The Bluetrum FOTA packets (com.bluetrum.fota.abota.ABOta, Hoothoot), numbers big endian:
+     * 0x01 query -> 0x81, version (2: four 4-bit parts), channel (0 left), TWS, TWS connected;
+     * 0x02, offset (4), length (2), data -> no answer (the next packet follows its delivery);
+     * 0x03, total size (4) -> 0x83, result (0 done, 0x0B the image is incomplete).
+     *
+     * The opcodes of EarOneOTAProcess, numbers little endian, MARKER = "BEST":
+     * 0x8E MARKER -> 0x8F MARKER, type (0 stereo), version (four 16-bit numbers);
+     * 0x90 image type -> 0x91, 1;
+     * 0x8C MARKER, codes (32), 01 02 03 04, CRC32 -> 0x8D, resume offset (4: 0, the image starts
+     * anew), new codes (32);
+     * 0x80 MARKER, size (4), CRC32 (4) -> 0x81 MARKER, result (2: 1), MTU (2), address (2: 0);
+     * 0x86 config (92, the CRC32 of its first 88 bytes at 88) -> 0x87, 1 (0 on a bad CRC);
+     * 0x85 data -> 0x8B (one packet: the phone waits for each answer before it sends on);
+     * 0x82 MARKER, CRC32 of the data since the last 0x82 -> 0x83, 1 (0 on a mismatch);
+     * 0x88 -> 0x84, 1 when the image has the size and CRC32 that 0x80 announced (it is then
+     * kept as [otaImage]), else 0;
+     * 0x92 MARKER -> 0x93, 1.
+     */
+    private class OtaLink(private val earbuds: StandInEarbuds, private val toPhone: OutputStream) {
+        private var pending = ByteArray(0)
+        private var image = ByteArray(0)
+        private var received = 0
+        private var chunkStart = 0
+        private var size = 0L
+        private var crc = 0L
+
+        fun receive(bytes: ByteArray) {
+            pending += bytes
+            while (pending.isNotEmpty()) {
+                val op = pending[0].toInt() and 0xFF
+                val length = when (op) {
+                    0x01 -> 1
+                    0x02 -> if (pending.size < 7) break else 7 + ((pending[5].toInt() and 0xFF) shl 8 or (pending[6].toInt() and 0xFF))
+                    0x03 -> 5
+                    0x88 -> 1
+                    0x90 -> 2
+                    0x8E, 0x92 -> 5
+                    0x82 -> 9
+                    0x80 -> 13
+                    0x8C -> 45
+                    0x86 -> 93
+                    0x85 -> pending.size
+                    else -> {
+                        pending = ByteArray(0)
+                        break
+                    }
+                }
+                if (pending.size < length) break
+                val packet = pending.copyOfRange(0, length)
+                pending = pending.copyOfRange(length, pending.size)
+                handle(op, packet)
+            }
+        }
+
+        private fun handle(op: Int, packet: ByteArray) {
+            when (op) {
+                0x01 -> {
+                    image = ByteArray(0)
+                    received = 0
+                    val parts = earbuds.firmwareVersion.split(".").map { (it.toIntOrNull() ?: 0) and 0xF } + listOf(0, 0, 0, 0)
+                    val version = (parts[0] shl 12) or (parts[1] shl 8) or (parts[2] shl 4) or parts[3]
+                    answer(byteArrayOf(0x81.toByte(), (version shr 8).toByte(), version.toByte(), 0, 1, 1))
+                }
+                0x02 -> {
+                    val offset = java.nio.ByteBuffer.wrap(packet, 1, 4).int
+                    val data = packet.copyOfRange(7, packet.size)
+                    if (offset + data.size > image.size) image = image.copyOf(offset + data.size)
+                    data.copyInto(image, offset)
+                    received += data.size
+                }
+                0x03 -> {
+                    val total = java.nio.ByteBuffer.wrap(packet, 1, 4).int
+                    val whole = image.size == total && received == total
+                    if (whole) earbuds.otaImage = image.copyOf()
+                    answer(byteArrayOf(0x83.toByte(), if (whole) 0 else 0x0B))
+                }
+                0x8E -> answer(byteArrayOf(0x8F.toByte()) + MARKER + 0.toByte() + earbuds.encodeVersion(earbuds.firmwareVersion))
+                0x90 -> answer(byteArrayOf(0x91.toByte(), 1))
+                0x8C -> {
+                    image = ByteArray(0)
+                    chunkStart = 0
+                    answer(byteArrayOf(0x8D.toByte()) + earbuds.le(0) + ByteArray(32).also { java.util.Random().nextBytes(it) })
+                }
+                0x80 -> {
+                    size = leLong(packet, 5)
+                    crc = leLong(packet, 9)
+                    answer(byteArrayOf(0x81.toByte()) + MARKER + byteArrayOf(1, 0) + earbuds.le(MTU).copyOf(2) + byteArrayOf(0, 0))
+                }
+                0x86 -> {
+                    val config = packet.copyOfRange(1, packet.size)
+                    answer(byteArrayOf(0x87.toByte(), if (crc32(config, 88) == leLong(config, 88)) 1 else 0))
+                }
+                0x85 -> {
+                    image += packet.copyOfRange(1, packet.size)
+                    answer(byteArrayOf(0x8B.toByte()))
+                }
+                0x82 -> {
+                    val ok = crc32(image.copyOfRange(chunkStart, image.size), image.size - chunkStart) == leLong(packet, 5)
+                    chunkStart = image.size
+                    answer(byteArrayOf(0x83.toByte(), if (ok) 1 else 0))
+                }
+                0x88 -> {
+                    val whole = image.size.toLong() == size && crc32(image, image.size) == crc
+                    if (whole) earbuds.otaImage = image.copyOf()
+                    answer(byteArrayOf(0x84.toByte(), if (whole) 1 else 0))
+                }
+                0x92 -> answer(byteArrayOf(0x93.toByte(), 1))
+            }
+        }
+
+        private fun leLong(data: ByteArray, offset: Int): Long =
+            (0 until 4).fold(0L) { value, i -> value or ((data[offset + i].toLong() and 0xFF) shl (8 * i)) }
+
+        private fun crc32(data: ByteArray, length: Int): Long =
+            java.util.zip.CRC32().apply { update(data, 0, length) }.value
+
+        private fun answer(bytes: ByteArray) {
+            try {
+                synchronized(toPhone) {
+                    toPhone.write(bytes)
+                    toPhone.flush()
+                }
+            } catch (e: IOException) {
+                // The phone closed the link.
+            }
+        }
+
+        companion object {
+            private val MARKER = "BEST".toByteArray()
+            private const val MTU = 661
+        }
     }
 
     companion object {

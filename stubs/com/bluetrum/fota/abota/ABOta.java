@@ -1,20 +1,25 @@
 /*
  * Stand-in for the Bluetrum FOTA SDK (com.bluetrum.fota, a vendor AAR that no registry serves),
- * written from its one caller, earbase/unknown/device/UnknownSDKOTAProcess. It splits the firmware
- * into packets for the caller to send over SPP, one after the other, and reads the earbuds'
- * replies. Packets (all multi-byte values big-endian):
+ * written from its callers, hoothoot/core/protocol/HoothootOTAProcess and
+ * earbase/unknown/device/UnknownSDKOTAProcess. It splits the firmware into packets for the caller
+ * to send over SPP, one after the other (the caller reports each delivery with nextRun), and reads
+ * the earbuds' replies. Packets (all multi-byte values big-endian):
  *   app -> buds  0x01                                      query (version, channel, TWS state)
  *   app -> buds  0x02, offset(4), length(2), data(length)  one packet of firmware
  *   app -> buds  0x03, total size(4)                        end of firmware
  *   buds -> app  0x81, version(2), channel(1: 0 left), tws(1), twsConnected(1)
  *   buds -> app  0x83, result(1: 0 ok, else error code)
- * Status values of EventListener.onStatusChanged: 0 ready, 1 start, 2 updating (value = percent),
- * 3 pause, 4 continue, 5 finish, 6 wait finish, 7 fail (value = reason).
+ * Status values of EventListener.onStatusChanged: 0 ready (the earbuds answered the query),
+ * 1 start, 2 updating (value = percent), 3 pause, 4 continue, 5 finish, 6 wait finish (the earbuds
+ * took the whole image and restart with it), 7 fail (value = reason: the earbuds' result, or
+ * 0x1003 when they leave the query or the end unanswered for ANSWER_TIMEOUT_MS).
  */
 package com.bluetrum.fota.abota;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class ABOta {
 
@@ -42,12 +47,19 @@ public class ABOta {
     public static final int PACKET_SIZE = 512;
     public static final int FAIL_NO_DATA = 1;
     public static final int FAIL_REJECTED = 2;
+    public static final int FAIL_TIMEOUT = 0x1003;
+    public static final long ANSWER_TIMEOUT_MS = 5000;
 
     private SendCallback sendCallback;
     private EventListener eventListener;
     private byte[] otaData;
     private int offset;
     private boolean running;
+    /** A data packet went out and its delivery has not been reported yet. */
+    private boolean packetPending;
+    /** The reply the earbuds owe (0x81 or 0x83), 0 for none; the timer fails the update without it. */
+    private int awaiting;
+    private Timer answerTimer;
 
     public void setSendCallback(SendCallback callback) {
         this.sendCallback = callback;
@@ -61,41 +73,64 @@ public class ABOta {
         this.otaData = data;
     }
 
-    /** Asks the earbuds for their state; ready follows at once when there is data to send. */
+    /** Asks the earbuds for their state; ready follows their answer. */
     public void prepareToUpdate() {
-        send(new byte[]{0x01});
         if (otaData == null || otaData.length == 0) {
             status(STATUS_FAIL, FAIL_NO_DATA);
-        } else {
-            status(STATUS_READY, 0);
+            return;
         }
+        await(0x81);
+        send(new byte[]{0x01});
     }
 
     /** Sends the first packet. */
     public void startOTA() {
-        offset = 0;
-        running = true;
+        synchronized (this) {
+            offset = 0;
+            running = true;
+        }
         status(STATUS_START, 0);
-        nextRun();
+        sendNext();
     }
 
     /** The last packet was delivered: sends the next one, or the end packet after the last. */
     public void nextRun() {
-        if (!running || otaData == null) {
-            return;
+        synchronized (this) {
+            // Deliveries of the query and of the end packet call this too; they send nothing on.
+            if (!packetPending) {
+                return;
+            }
+            packetPending = false;
         }
-        if (offset >= otaData.length) {
-            running = false;
-            send(ByteBuffer.allocate(5).put((byte) 0x03).putInt(otaData.length).array());
-            status(STATUS_WAIT_FINISH, 100);
-            return;
+        sendNext();
+    }
+
+    private void sendNext() {
+        byte[] packet;
+        int progress;
+        synchronized (this) {
+            if (!running || otaData == null) {
+                return;
+            }
+            if (offset >= otaData.length) {
+                running = false;
+                packet = ByteBuffer.allocate(5).put((byte) 0x03).putInt(otaData.length).array();
+                progress = -1;
+            } else {
+                int length = Math.min(PACKET_SIZE, otaData.length - offset);
+                packet = ByteBuffer.allocate(7 + length).put((byte) 0x02).putInt(offset).putShort((short) length)
+                        .put(otaData, offset, length).array();
+                offset += length;
+                packetPending = true;
+                progress = (int) (offset * 100L / otaData.length);
+            }
         }
-        int length = Math.min(PACKET_SIZE, otaData.length - offset);
-        ByteBuffer packet = ByteBuffer.allocate(7 + length);
-        packet.put((byte) 0x02).putInt(offset).putShort((short) length).put(otaData, offset, length);
-        offset += length;
-        send(packet.array());
-        status(STATUS_UPDATING, (int) (offset * 100L / otaData.length));
+        if (progress < 0) {
+            await(0x83);
+        } else {
+            status(STATUS_UPDATING, progress);
+        }
+        send(packet);
     }
 
     /** A reply from the earbuds. */
@@ -105,17 +140,28 @@ public class ABOta {
         }
         switch (data[0] & 0xFF) {
             case 0x81:
-                if (data.length >= 6 && eventListener != null) {
+                if (data.length < 6 || !answered(0x81)) {
+                    break;
+                }
+                if (eventListener != null) {
                     eventListener.onReceiveVersion(((data[1] & 0xFF) << 8) | (data[2] & 0xFF));
                     eventListener.onReceiveChannel(data[3] == 0);
                     eventListener.onReceiveTwsInfo(data[4] != 0, data[5] != 0);
                 }
+                status(STATUS_READY, 0);
                 break;
             case 0x83:
-                running = false;
+                boolean owed = answered(0x83);
+                synchronized (this) {
+                    // The end's answer, or a refusal while packets still go out.
+                    if (!owed && !running) {
+                        break;
+                    }
+                    running = false;
+                }
                 int result = data.length > 1 ? data[1] & 0xFF : FAIL_REJECTED;
                 if (result == 0) {
-                    status(STATUS_FINISH, 0);
+                    status(STATUS_WAIT_FINISH, 100);
                 } else {
                     status(STATUS_FAIL, result);
                 }
@@ -123,6 +169,43 @@ public class ABOta {
             default:
                 break;
         }
+    }
+
+    /** From now on the earbuds owe {@code reply}; without it in time the update fails. */
+    private synchronized void await(int reply) {
+        if (answerTimer != null) {
+            answerTimer.cancel();
+        }
+        awaiting = reply;
+        Timer timer = new Timer("abota-answer", true);
+        answerTimer = timer;
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                synchronized (ABOta.this) {
+                    if (answerTimer != timer) {
+                        return;
+                    }
+                    answerTimer = null;
+                    awaiting = 0;
+                    running = false;
+                }
+                status(STATUS_FAIL, FAIL_TIMEOUT);
+            }
+        }, ANSWER_TIMEOUT_MS);
+    }
+
+    /** True when {@code reply} was owed; it no longer is. */
+    private synchronized boolean answered(int reply) {
+        if (awaiting != reply) {
+            return false;
+        }
+        awaiting = 0;
+        if (answerTimer != null) {
+            answerTimer.cancel();
+            answerTimer = null;
+        }
+        return true;
     }
 
     private void send(byte[] packet) {

@@ -5,22 +5,32 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothSocket
 import android.os.Handler
 import android.os.Looper
+import com.taltato.device.IOTDeviceManager
+import com.taltato.link.bluetooth.sdk.XBluetoothManager
+import com.taltato.ota.OTAFileHelper
+import com.taltato.ota.device.OTADevice
 import io.flutter.plugin.common.BinaryMessenger
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 /**
  * Native side of the earbud OTA bridge. Dart's OTA logic talks to the earbuds through transports
  * opened here (an RFCOMM socket per session); bytes the earbuds send go back to Dart through
- * NtEarOtaFlutterCallbacks.onTransportBytes. The vendor OTA SDK is not part of this build, so
- * startSdk reports a failed SDK event.
+ * NtEarOtaFlutterCallbacks.onTransportBytes. startSdk sends the firmware file with the app's own
+ * OTA process of the device's model (as ota.work.OTAWorker does) and reports its progress and end
+ * to Dart as SDK events; stopSdk ends that transfer.
  */
 class NtEarOtaHostImpl(messenger: BinaryMessenger) : NtEarOtaNativeHost {
   private val callbacks = NtEarOtaFlutterCallbacks(messenger)
   private val mainHandler = Handler(Looper.getMainLooper())
   private val sessions = ConcurrentHashMap<String, BluetoothSocket>()
+  private val transfers = ConcurrentHashMap<String, Pair<OTADevice, Job>>()
 
   override fun prepareDevice(args: NtEarOtaPrepareDeviceArgs, callback: (Result<Boolean>) -> Unit) {
     val adapter = BluetoothAdapter.getDefaultAdapter()
@@ -87,14 +97,62 @@ class NtEarOtaHostImpl(messenger: BinaryMessenger) : NtEarOtaNativeHost {
     callback(Result.success(Unit))
   }
 
+  private fun sdkEvent(event: NtEarOtaSdkEvent) = mainHandler.post { callbacks.onSdkEvent(event) {} }
+
+  /** Answers true once the transfer has started; its progress and end follow as SDK events. */
+  @SuppressLint("MissingPermission")
   override fun startSdk(args: NtEarOtaSdkStartArgs, callback: (Result<Boolean>) -> Unit) {
-    callbacks.onSdkEvent(
-      NtEarOtaSdkEvent(NtEarOtaSdkEventKind.FAIL, message = "No earbud OTA SDK in this build")
-    ) {}
-    callback(Result.success(false))
+    val path = args.firmwarePath
+    val adapter = BluetoothAdapter.getDefaultAdapter()
+    val process = IOTDeviceManager.getProductByMacAddress(args.deviceMac)?.createOTAProcess()
+    val problem = when {
+      path == null || !File(path).isFile -> "No firmware file at $path"
+      adapter == null || !BluetoothAdapter.checkBluetoothAddress(args.deviceMac) -> "No device ${args.deviceMac}"
+      process == null -> "No firmware update for the model of ${args.deviceMac}"
+      transfers.containsKey(args.deviceMac) -> "An update of ${args.deviceMac} is running"
+      else -> null
+    }
+    if (problem != null) {
+      sdkEvent(NtEarOtaSdkEvent(NtEarOtaSdkEventKind.FAIL, message = problem))
+      callback(Result.success(false))
+      return
+    }
+    OTAFileHelper.setFileMsg(path!!, OTAFileHelper.TYPE_DOWN_URI)
+    val device = OTADevice(adapter!!.getRemoteDevice(args.deviceMac), process!!).apply { isFlutter = true }
+    device.register(object : OTADevice.Callback {
+      override fun onConnected() {}
+      override fun onDisconnected() {}
+      override fun onFail() {}
+      override fun onSuccess() {}
+      override fun updateMessage(message: ByteArray) {}
+      override fun onUpdateProgress(progress: Int, isStart: Boolean, isCase: Boolean) {
+        sdkEvent(NtEarOtaSdkEvent(NtEarOtaSdkEventKind.PROGRESS, progress = progress.toDouble()))
+      }
+    })
+    lateinit var transfer: Pair<OTADevice, Job>
+    val job = XBluetoothManager.get().ioScope.launch(start = CoroutineStart.LAZY) {
+      val sent = device.starOTA()
+      // A stopped transfer reports nothing more.
+      if (isActive) {
+        sdkEvent(
+          if (sent) NtEarOtaSdkEvent(NtEarOtaSdkEventKind.SUCCESS, progress = 100.0)
+          else NtEarOtaSdkEvent(NtEarOtaSdkEventKind.FAIL, message = "The earbuds did not take the firmware")
+        )
+      }
+      device.release()
+      transfers.remove(args.deviceMac, transfer)
+    }
+    transfer = device to job
+    transfers[args.deviceMac] = transfer
+    job.start()
+    callback(Result.success(true))
   }
 
   override fun stopSdk(deviceMac: String, callback: (Result<Unit>) -> Unit) {
+    transfers.remove(deviceMac)?.let { (device, job) ->
+      job.cancel()
+      device.userDisconnect()
+    }
     callback(Result.success(Unit))
   }
 

@@ -8,14 +8,15 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.sun.net.httpserver.HttpServer
+import com.taltato.base.router.RouterFactory
 import com.taltato.database.util.DatabaseUtils
+import com.taltato.device.IOTDeviceManager
 import com.taltato.ota.callback.DownloadInterface
-import com.taltato.ota.device.OTADevice
-import com.taltato.ota.entity.OTAProcess
 import com.taltato.ota.entity.ServerCheckItem
 import com.taltato.ota.service.DownloadService
+import com.taltato.standin.ShadowStandInBluetoothDevice
+import com.taltato.standin.StandInEarbuds
 import java.net.InetSocketAddress
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,30 +27,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowApplication
 
 /**
  * J19: a newer firmware found by the check is downloaded by DownloadService from the firmware
  * server (here a loopback server started by the test), then OTAWorker sends that file to the
- * earbuds through the model's OTA process.
+ * earbuds (Hoothoot's, stand-in) through the model's own OTA process.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
 class FirmwareUpdateTest {
-
-    /** A model's firmware-send process: it reads the firmware that OTAHelper points it at. */
-    class SendingProcess : OTAProcess() {
-        @Volatile var sent: ByteArray? = null
-        override fun setOTADevice(otaDevice: OTADevice) {}
-        override suspend fun process(): Boolean {
-            sent = OTAFileHelper.getFileData(null)
-            return sent != null
-        }
-        override fun getSppUUID(): UUID = UUID.fromString("66666666-6666-6666-6666-666666666666")
-        override fun getSendProcess(): Int = 0
-    }
 
     private val context = RuntimeEnvironment.getApplication()
     private val firmware = ByteArray(5000) { (it * 7).toByte() }
+    private val address = "2C:BE:EB:00:00:1A"
+    private val earbuds = StandInEarbuds()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/fw/ear-1.215.3.8.bin") { exchange ->
             exchange.sendResponseHeaders(200, firmware.size.toLong())
@@ -62,6 +55,8 @@ class FirmwareUpdateTest {
     fun tearDown() {
         server.stop(0)
         OTAHelper.release()
+        IOTDeviceManager.removeMacAddressDevice(address)
+        ShadowStandInBluetoothDevice.earbuds.clear()
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -91,8 +86,11 @@ class FirmwareUpdateTest {
             override fun downFail() { downloaded = false }
             override fun downUrlInvalid() {}
         })
-        val address = "2C:BE:EB:00:00:1A"
-        val process = SendingProcess()
+        BluetoothAdapter.getDefaultAdapter().enable()
+        ShadowStandInBluetoothDevice.earbuds[address] = earbuds
+        RouterFactory.initDeviceRouter()
+        IOTDeviceManager.getAndCreateIOTDevice(address, "ED5412")
+        val process = IOTDeviceManager.getProductByMacAddress(address)!!.createOTAProcess()!!
         OTAHelper.setOTADevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), process)
         val url = "http://127.0.0.1:${server.address.port}/fw/ear-1.215.3.8.bin"
 
@@ -114,7 +112,7 @@ class FirmwareUpdateTest {
 
         // A sent firmware ends the worker's own request (OTAHelper.cancelOTA); a failed one ends FAILED.
         assertEquals(WorkInfo.State.CANCELLED, work().state)
-        assertArrayEquals(firmware, process.sent)
+        assertArrayEquals(firmware, earbuds.otaImage)
         assertFalse(OTAHelper.isOTAWorking())
     }
 }

@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowBluetoothSocket
 
 /**
  * Robolectric's BluetoothDevice, whose RFCOMM sockets reach the stand-in earbuds registered for
- * the device's address (see [StandInEarbuds]); other addresses get an unanswered socket.
+ * the device's address (see [StandInEarbuds]), a socket for each link (the control link, the
+ * firmware-update link); other addresses get Robolectric's one unanswered socket.
  */
 @Implements(BluetoothDevice::class)
 class ShadowStandInBluetoothDevice : ShadowBluetoothDevice() {
@@ -23,11 +24,11 @@ class ShadowStandInBluetoothDevice : ShadowBluetoothDevice() {
 
     @Implementation
     override fun createRfcommSocketToServiceRecord(uuid: UUID): BluetoothSocket {
-        val socket = super.createRfcommSocketToServiceRecord(uuid)
-        earbuds[device.address]?.let { standIn ->
-            val shadow = Shadow.extract<ShadowBluetoothSocket>(socket)
-            standIn.attach(shadow.outputStreamSink, shadow.inputStreamFeeder)
-        }
+        val standIn = earbuds[device.address] ?: return super.createRfcommSocketToServiceRecord(uuid)
+        // Each link gets its own socket, as on a device (Robolectric's own hands out one socket for all).
+        val socket = Shadow.newInstanceOf(BluetoothSocket::class.java)
+        val shadow = Shadow.extract<ShadowBluetoothSocket>(socket)
+        standIn.attach(shadow.outputStreamSink, shadow.inputStreamFeeder)
         return socket
     }
 

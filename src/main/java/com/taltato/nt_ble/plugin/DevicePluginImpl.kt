@@ -19,6 +19,8 @@ import com.taltato.link.bluetooth.sdk.util.Logger
 import com.taltato.nt_ble.ext.getConnector
 import com.taltato.nt_ble.ext.getSppConnector
 import com.taltato.nt_ble.ext.toLocal
+import com.taltato.nt_route.NtEarOTARouterManager
+import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -126,11 +128,25 @@ abstract class DevicePluginImpl(val parser: XByteArrayParser) : PluginImpl {
         notifyState(connectType, device, NtBleConnectState.DISCONNECTED)
     }
 
+    /**
+     * Hands the file to the app's OTA route (NtEarPlugin: the model's own OTA process through
+     * OTAWorker); its progress and end come back through [NtBleFlutterApi.otaStateChange]. False
+     * when there is no such file.
+     */
     override fun startOta(device: NtBleDevice, filePath: String, firmwareVersion: String, callback: (Result<Boolean>) -> Unit) =
-        answer(callback) { sppConnector(mac(device), NtSendKey.OTA).connect() }
+        answer(callback) {
+            File(filePath).isFile.also {
+                if (it) NtEarOTARouterManager.get().startOTA(
+                    mac(device), device.fastPairId ?: "", filePath, firmwareVersion, device.productId ?: "", device.colorId ?: ""
+                )
+            }
+        }
 
     override fun stopOta(device: NtBleDevice, callback: (Result<Boolean>) -> Unit) =
-        turnOffSpp(mac(device), device.deviceType ?: NtDeviceType.EARPHONE, NtSendKey.OTA, callback)
+        answer(callback) {
+            NtEarOTARouterManager.get().stopOTA(mac(device))
+            true
+        }
 
     override fun startNotify(device: NtBleDevice, service: NtBleService, callback: (Result<Boolean>) -> Unit) =
         answer(callback) { XBluetoothManager.get().getDevice(mac(device)).ble(parser, "BleWriter").connect() }

@@ -71,6 +71,8 @@ class HoothootOTAProcess : OTAProcess(), ABOta.SendCallback, ABOta.EventListener
     override fun getSendProcess(): Int = progress
 
     override fun setOTADevice(device: OTADevice) {
+        // Set again by OTADevice.starOTA: releasing it would close the link that the update runs on.
+        if (device === otaDevice) return
         // The old device is unregistered first so only one device feeds replies into abOta.
         otaDevice?.unregister(otaCallback, true)
         otaDevice = device

@@ -25,6 +25,7 @@ class IOTProductDeviceEarOne : IOTProductDevice() {
         protocol = EarOneProtocol()
         bluetoothName = "Ear (1)"
         pushTopic = "ear_one_firmware"
+        deviceModel = "Nothing ear(1)"
         isStereo = true
         supportANCLevel = 2
         deviceList.forEach { it.addAllGesturesItem(gestureAction.getGesturesList()) }

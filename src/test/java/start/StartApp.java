@@ -84,10 +84,12 @@ public class StartApp {
         System.out.println("== started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(activity.getWindow().getDecorView(), "");
         activity = clickAndWait(activity);
-        if (!firmware.isEmpty()) compareFirmware(firmware, System.getProperty("start.device", ""));
 
         String channel = System.getProperty("start.channel", "");
-        if (channel.isEmpty()) return;
+        if (channel.isEmpty()) {
+            compareFirmware(firmware, System.getProperty("start.device", ""));
+            return;
+        }
         FlutterEngine engine = FlutterEngineCache.getInstance().get(System.getProperty("start.engine", "main"));
         if (activity instanceof FlutterActivity) {
             Method getEngine = FlutterActivity.class.getDeclaredMethod("getFlutterEngine");
@@ -99,7 +101,7 @@ public class StartApp {
         ByteBuffer message;
         if (!method.isEmpty()) {
             Object args = fromJson(System.getProperty("start.args", "null"));
-            message = new StandardMethodCodec(PIGEON).encodeMethodCall(new MethodCall(method, args));
+            message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args));
         } else {
             message = PIGEON.encodeMessage(fromJson(System.getProperty("start.message", "null")));
         }
@@ -121,6 +123,7 @@ public class StartApp {
         if (!until.isEmpty()) idleUntil(() -> HEARD.toString().contains(until), 120);
         System.out.println("== reply on " + channel + ": " + reply[0]);
         print(activity.getWindow().getDecorView(), "");
+        compareFirmware(firmware, System.getProperty("start.device", ""));
     }
 
     /** Connects stand-in earbuds of model id MODEL_ID at MAC (default 2C:BE:EB:40:50:61) and waits for the link. */
@@ -188,8 +191,8 @@ public class StartApp {
     private static final StringBuilder HEARD = new StringBuilder();
 
     /**
-     * The standard codec, plus Pigeon's own values: JSON {"$tag": N, "$value": X} is written as
-     * type byte N followed by X (a data class's field list, an enum's index), and read back so.
+     * The standard codec as Pigeon's Dart side uses it: ints go as 64-bit ints, and JSON {"$tag": N, "$value": X} is
+     * written as type byte N followed by X (a data class's field list, an enum's index), and read back so.
      */
     private static final StandardMessageCodec PIGEON = new StandardMessageCodec() {
         @Override
@@ -363,6 +366,7 @@ public class StartApp {
 
     /** Prints whether the stand-in earbuds now hold the served firmware. */
     private static void compareFirmware(String spec, String device) throws Exception {
+        if (spec.isEmpty()) return;
         firmwareServer.stop(0);
         if (device.isEmpty()) return;
         byte[] file = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(spec.split("@")[0]));

@@ -133,8 +133,14 @@ public class StartApp {
         String mac = parts.length > 1 ? parts[1] : "2C:BE:EB:40:50:61";
         BluetoothAdapter.getDefaultAdapter().enable();
         ShadowStandInBluetoothDevice.Companion.getEarbuds().put(mac, new StandInEarbuds());
+        // The models' routers register their products (as the ear plugin does on attach).
+        com.taltato.base.router.RouterFactory.INSTANCE.initDeviceRouter();
         IOTDevice device = IOTDeviceManager.INSTANCE.getAndCreateIOTDevice(mac, parts[0]);
-        if (device == null || device.getTwsDevice() == null) throw new IllegalStateException("no device for model " + parts[0]);
+        if (device == null) throw new IllegalStateException("no device for model " + parts[0]);
+        if (device.getTwsDevice() == null) {
+            System.out.println("== device " + parts[0] + " at " + mac + ": " + device.getClass().getSimpleName() + " (its model has no control link)");
+            return;
+        }
         device.getTwsDevice().connect();
         long end = System.currentTimeMillis() + 5000;
         while (!device.getTwsDevice().isConnected() && System.currentTimeMillis() < end) {
@@ -217,11 +223,12 @@ public class StartApp {
         }
     };
 
-    /** Runs the main looper until done holds or the seconds pass. */
+    /** Runs the main looper, and its clock, until done holds or the seconds pass. */
     private static void idleUntil(java.util.function.BooleanSupplier done, long seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // The app's clock goes as fast as the real one, so its delayed steps run in time.
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
@@ -373,8 +380,8 @@ public class StartApp {
         String mac = device.contains("@") ? device.split("@")[1] : "2C:BE:EB:40:50:61";
         byte[] image = ShadowStandInBluetoothDevice.Companion.getEarbuds().get(mac).getOtaImage();
         System.out.println("== earbuds at " + mac + " hold " + (image == null ? "no firmware" : image.length + " firmware bytes")
-                + "; the same as the served file's " + file.length + " bytes: " + java.util.Arrays.equals(file, image)
-                + "; as its first " + (image == null ? 0 : image.length) + ": "
+                + "; the served file's " + file.length + " bytes: " + java.util.Arrays.equals(file, image)
+                + "; the served file's bytes, then zeros: "
                 + (image != null && java.util.Arrays.equals(image, java.util.Arrays.copyOf(file, image.length))));
     }
 }

@@ -46,7 +46,11 @@ class StandInEarbuds(
     private var deviceType = 0
 
     init {
-        settings[BATTERY] = byteArrayOf(80, 75, 60)
+        // Battery: a count, then (part, level) pairs: left (2) 80, right (3) 75, case (4) 60.
+        settings[BATTERY] = byteArrayOf(3, 2, 80, 3, 75, 4, 60)
+        // Gestures: a count, then (side, button, gesture, operation): double tap (2) plays or pauses (1) and
+        // tap and hold (7) switches noise control (10), on the left (2) and the right (3) earbud.
+        settings[KEY_CONFIGURATION] = byteArrayOf(4, 2, 0, 2, 1, 3, 0, 2, 1, 2, 0, 7, 10, 3, 0, 7, 10)
         settings[SERIAL_NUMBER] = serialNumber.toByteArray()
     }
 
@@ -342,6 +346,7 @@ class StandInEarbuds(
         private const val WRITE = 0xF000
         const val PROTOCOL_VERSION = 0xC001
         const val BATTERY = 0xC007
+        const val KEY_CONFIGURATION = 0xC027
         const val SERIAL_NUMBER = 0xC00A
         const val FIRMWARE_VERSION = 0xC042
         const val LOG_INFO = 0xFC21

@@ -66,7 +66,7 @@ class XBaseSppConnectorTest {
         val answer = packets.poll(5, TimeUnit.SECONDS)!!
         assertEquals(0xC0, answer[4].toInt() and 0xFF)
         assertEquals(7, answer[3].toInt())
-        assertArrayEquals(byteArrayOf(80, 75, 60), answer.copyOfRange(8, 11))
+        assertArrayEquals(byteArrayOf(3, 2, 80, 3, 75, 4, 60), answer.copyOfRange(8, 15))
 
         XBluetoothManager.get().getDevice(mac).removeSppDevice("", 15)
         assertFalse(connector.checkIsConnectState())

@@ -166,6 +166,9 @@ public class StartApp {
         com.taltato.base.router.RouterFactory.INSTANCE.initDeviceRouter();
         IOTDevice device = IOTDeviceManager.INSTANCE.getAndCreateIOTDevice(mac, parts[0]);
         if (device == null) throw new IllegalStateException("no device for model " + parts[0]);
+        // The user's chosen device, as the app keeps it when one is picked.
+        com.taltato.database.util.SpUtils.INSTANCE.setSelectDeviceMac(mac);
+        com.taltato.database.util.SpUtils.INSTANCE.setCurrentModel(parts[0]);
         if (device.getTwsDevice() == null) {
             System.out.println("== device " + parts[0] + " at " + mac + ": " + device.getClass().getSimpleName() + " (its model has no control link)");
             return;
@@ -302,7 +305,7 @@ public class StartApp {
     }
 
     /**
-     * -Dstart.click=ID[,ID]: clicks each view (by id name) once it shows; -Dstart.until=TEXT: then runs until the
+     * -Dstart.click=ID[,ID]: clicks each view (by id name, or text:TEXT for the row that shows TEXT) once it shows; -Dstart.until=TEXT: then runs until the
      * screen shows TEXT or the activity on top is named TEXT (at most 120 s). Activities that the app starts meanwhile
      * are started and followed.
      */
@@ -346,6 +349,7 @@ public class StartApp {
     }
 
     private static View find(View view, String id) {
+        if (id.startsWith("text:")) return clickableShowing(view, id.substring(5));
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view.getId() != View.NO_ID) {
             try {
@@ -356,6 +360,33 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable view of the row that shows TEXT: the text's nearest clickable ancestor or a clickable view beside it. */
+    private static View clickableShowing(View root, String text) {
+        View label = textView(root, text);
+        for (View v = label; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View child = ((ViewGroup) v).getChildAt(i);
+                    if (child.isClickable() && child.getVisibility() == View.VISIBLE) return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View textView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

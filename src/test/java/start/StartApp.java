@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import android.bluetooth.BluetoothAdapter;
+import com.airbnb.lottie.LottieAnimationView;
 import com.taltato.device.IOTDevice;
 import com.taltato.device.IOTDeviceManager;
 import com.taltato.standin.ShadowRealTimeAudioTrack;
@@ -220,6 +221,11 @@ public class StartApp {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
         if (view.getContentDescription() != null) line.append(" [").append(view.getContentDescription()).append(']');
+        if (view instanceof LottieAnimationView && ((LottieAnimationView) view).getComposition() != null) {
+            LottieAnimationView lottie = (LottieAnimationView) view;
+            line.append(" (animation ").append(lottie.getComposition().getBounds().toShortString())
+                .append(lottie.isAnimating() ? " playing)" : " at frame " + lottie.getFrame() + ")");
+        }
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -326,6 +332,7 @@ public class StartApp {
         }
         if (!until.isEmpty()) {
             idleUntil(() -> shows(follow(top).getWindow().getDecorView(), until) || top[0].getClass().getName().endsWith(until), 120);
+            idleUntil(() -> false, 1); // a second more, for what the screen starts once it shows
         }
         if (!clicks.isEmpty() || !until.isEmpty()) {
             System.out.println("== screen of " + top[0].getClass().getName());

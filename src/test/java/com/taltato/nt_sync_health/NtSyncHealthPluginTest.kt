@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 
 /** J15: Strava sign-in from Dart goes out to the browser and the redirect's code comes back; health sync work. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +62,11 @@ class NtSyncHealthPluginTest {
 
     @Test
     fun aSecondSyncStartFindsTheFirstWork() {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // WorkManager stays for the JVM: set up as the app's own process has it, as the other tests do.
+        ShadowApplication.setProcessName(app.packageName)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(
+            app, Configuration.Builder().setDefaultProcessName(app.packageName).build()
+        )
         val work = WorkManager.getInstance(app)
         work.cancelAllWork().result.get()
         work.pruneWork().result.get()

@@ -25,6 +25,9 @@ class NtLogPluginTest {
     @Before
     fun freshPrinter() {
         com.taltato.log.AutoFilePrinter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // An earlier printer's loop holds the printers' one thread until interrupted, as a new process has none.
+        Thread.getAllStackTraces().filterValues { st -> st.any { it.className.endsWith("AutoFilePrinter\$PrintWorker") } }
+            .keys.forEach { it.interrupt() }
     }
 
     private fun call(engine: FlutterEngine, method: String, args: List<Any?>): Any? {

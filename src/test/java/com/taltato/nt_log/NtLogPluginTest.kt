@@ -25,9 +25,16 @@ class NtLogPluginTest {
     @Before
     fun freshPrinter() {
         com.taltato.log.AutoFilePrinter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The plugin's own call: later lines (a stray one from an earlier test too) go to the fresh printer.
+        com.taltato.log.FileLog.setDir(File(context.filesDir, "log"))
         // An earlier printer's loop holds the printers' one thread until interrupted, as a new process has none.
-        Thread.getAllStackTraces().filterValues { st -> st.any { it.className.endsWith("AutoFilePrinter\$PrintWorker") } }
-            .keys.forEach { it.interrupt() }
+        repeat(100) {
+            val old = Thread.getAllStackTraces()
+                .filterValues { st -> st.any { it.className.endsWith("AutoFilePrinter\$PrintWorker") } }.keys
+            if (old.isEmpty()) return
+            old.forEach { it.interrupt() }
+            Thread.sleep(20)
+        }
     }
 
     private fun call(engine: FlutterEngine, method: String, args: List<Any?>): Any? {

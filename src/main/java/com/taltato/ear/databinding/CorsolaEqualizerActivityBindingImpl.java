@@ -14,28 +14,28 @@ public class CorsolaEqualizerActivityBindingImpl extends CorsolaEqualizerActivit
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.rv_sound, 1);
-        sViewsWithIds.put(R.id.tv_eq_tips, 2);
-        sViewsWithIds.put(R.id.v_bottom, 3);
-        sViewsWithIds.put(R.id.v_radar, 4);
+        sViewsWithIds.put(R.id.v_bottom, 4);
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final androidx.core.widget.NestedScrollView mboundView0;
     // listeners
 
     public CorsolaEqualizerActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CorsolaEqualizerActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , (android.view.View) bindings[3]
-            , (com.taltato.base.wiget.radar.EQDragView) bindings[4]
+        super(bindingComponent, root, 1
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (android.view.View) bindings[4]
+            , (com.taltato.base.wiget.radar.EQDragView) bindings[2]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
+        this.rvSound.setTag(null);
+        this.tvEqTips.setTag(null);
+        this.vRadar.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -44,7 +44,7 @@ public class CorsolaEqualizerActivityBindingImpl extends CorsolaEqualizerActivit
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -76,6 +76,11 @@ public class CorsolaEqualizerActivityBindingImpl extends CorsolaEqualizerActivit
 
     public void setViewModel(@Nullable com.taltato.corsola.equalizer.EqualizerViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     public void setEventHandler(@Nullable com.taltato.corsola.equalizer.EqualizerActivity EventHandler) {
@@ -85,6 +90,17 @@ public class CorsolaEqualizerActivityBindingImpl extends CorsolaEqualizerActivit
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelRadarResId((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelRadarResId(androidx.databinding.ObservableField<java.lang.Integer> ViewModelRadarResId, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -96,14 +112,50 @@ public class CorsolaEqualizerActivityBindingImpl extends CorsolaEqualizerActivit
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.taltato.corsola.equalizer.EqualizerViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField<java.lang.Integer> viewModelRadarResId = null;
+        java.lang.Integer viewModelRadarResIdGet = null;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+
+
+                if (viewModel != null) {
+                    // read viewModel.radarResId
+                    viewModelRadarResId = viewModel.getRadarResId();
+                }
+                updateRegistration(0, viewModelRadarResId);
+
+
+                if (viewModelRadarResId != null) {
+                    // read viewModel.radarResId.get()
+                    viewModelRadarResIdGet = viewModelRadarResId.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0x8L) != 0) {
+
+            com.taltato.base.binding.BindingAdapter.setHeightAdapt(this.rvSound, null, null, 20, null, null, null, false, null, null, null, null);
+            com.taltato.base.binding.BindingAdapter.setHeightAdapt(this.vRadar, null, null, 20, null, null, null, false, null, null, null, null);
+            if(getBuildSdkInt() >= 4) {
+
+                this.tvEqTips.setContentDescription(tvEqTips.getResources().getString(R.string.desc_prefix, tvEqTips.getResources().getString(R.string.sound_equaliser_tips_cus)));
+            }
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            com.taltato.base.wiget.radar.EQDragView.setRadaStyle(this.vRadar, viewModelRadarResId, null, 0.0f);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): viewModel.radarResId
+        flag 1 (0x2L): eventHandler
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

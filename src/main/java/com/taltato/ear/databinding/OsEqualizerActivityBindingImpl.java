@@ -14,11 +14,10 @@ public class OsEqualizerActivityBindingImpl extends OsEqualizerActivityBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.my_action, 1);
-        sViewsWithIds.put(R.id.rv_sound, 2);
-        sViewsWithIds.put(R.id.subtitle, 3);
-        sViewsWithIds.put(R.id.tv_power_by, 4);
-        sViewsWithIds.put(R.id.v_radar, 5);
+        sViewsWithIds.put(R.id.my_action, 2);
+        sViewsWithIds.put(R.id.rv_sound, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.tv_power_by, 5);
     }
     // views
     @NonNull
@@ -29,15 +28,16 @@ public class OsEqualizerActivityBindingImpl extends OsEqualizerActivityBinding  
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private OsEqualizerActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.taltato.base.wiget.ActionView) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (com.taltato.base.wiget.radar.EQDragView) bindings[5]
+        super(bindingComponent, root, 1
+            , (com.taltato.base.wiget.ActionView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (com.taltato.base.wiget.radar.EQDragView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.vRadar.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -46,7 +46,7 @@ public class OsEqualizerActivityBindingImpl extends OsEqualizerActivityBinding  
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -82,11 +82,27 @@ public class OsEqualizerActivityBindingImpl extends OsEqualizerActivityBinding  
 
     public void setViewModel(@Nullable com.taltato.earbase.equalizer.viewmodel.BaseEqualizerViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelRadarResId((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelRadarResId(androidx.databinding.ObservableField<java.lang.Integer> ViewModelRadarResId, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -98,14 +114,41 @@ public class OsEqualizerActivityBindingImpl extends OsEqualizerActivityBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.databinding.ObservableField<java.lang.Integer> viewModelRadarResId = null;
+        com.taltato.earbase.equalizer.viewmodel.BaseEqualizerViewModel viewModel = mViewModel;
+        java.lang.Integer viewModelRadarResIdGet = null;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+
+
+                if (viewModel != null) {
+                    // read viewModel.radarResId
+                    viewModelRadarResId = viewModel.getRadarResId();
+                }
+                updateRegistration(0, viewModelRadarResId);
+
+
+                if (viewModelRadarResId != null) {
+                    // read viewModel.radarResId.get()
+                    viewModelRadarResIdGet = viewModelRadarResId.get();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            com.taltato.base.wiget.radar.EQDragView.setRadaStyle(this.vRadar, viewModelRadarResId, null, 0.0f);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): viewModel.radarResId
+        flag 1 (0x2L): eventHandler
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

@@ -3,17 +3,23 @@ package com.taltato.earbase.equalizer.activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.taltato.core.ext.CMD_EQ_MODE
 import com.taltato.database.util.SpUtils
 import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.R
+import com.taltato.earbase.equalizer.viewmodel.MORE_BASS
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,13 +29,15 @@ import org.robolectric.annotation.Config
 
 /**
  * J18: Espeon's equaliser opens from its product's action with its Simple and Advanced tabs; its
- * Material TabLayout inflates the library's colour selectors through androidx's own inflater.
+ * Material TabLayout inflates the library's colour selectors through androidx's own inflater. The
+ * simple page lists the sound types with the earbuds' one selected, and a tapped one is written.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class BaseEqualiserActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val standIn = StandInEarbuds()
 
     @After
     fun tearDown() {
@@ -39,17 +47,23 @@ class BaseEqualiserActivityTest {
         SpUtils.setCurrentModel("")
     }
 
-    @Test
-    fun espeonEqualiserOpensWithItsTabs() {
-        BluetoothAdapter.getDefaultAdapter().enable()
-        ShadowStandInBluetoothDevice.earbuds[MAC] = StandInEarbuds()
-        val tws = IOTDeviceManager.getAndCreateIOTDevice(MAC, MODEL_ID)!!.twsDevice!!
-        tws.connect()
+    private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (!tws.isConnected() && System.currentTimeMillis() < end) {
+        while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun espeonEqualiserOpensWithItsTabsAndWritesTheTappedSoundType() {
+        BluetoothAdapter.getDefaultAdapter().enable()
+        standIn.settings[CMD_EQ_MODE] = byteArrayOf(0)
+        ShadowStandInBluetoothDevice.earbuds[MAC] = standIn
+        val tws = IOTDeviceManager.getAndCreateIOTDevice(MAC, MODEL_ID)!!.twsDevice!!
+        tws.connect()
+        waitUntil { tws.isConnected() }
         SpUtils.setSelectDeviceMac(MAC)
         SpUtils.setCurrentModel(MODEL_ID)
 
@@ -65,6 +79,14 @@ class BaseEqualiserActivityTest {
             listOf("Eq simple", "Eq advanced"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab)!!.text.toString() }
         )
+
+        val list = screen.findViewById<RecyclerView>(R.id.rv_sound)!!
+        fun row(name: String) = (0 until list.childCount)
+            .map { (list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView }.first { it.text == name }
+        waitUntil { list.childCount == 5 && row("Balanced").isSelected }
+        row("More bass").performClick()
+        waitUntil { row("More bass").isSelected }
+        assertArrayEquals(byteArrayOf(MORE_BASS.toByte()), standIn.settings[CMD_EQ_MODE])
     }
 
     companion object {

@@ -1,0 +1,86 @@
+package io.mimi.sdk
+
+import android.content.Context
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.taltato.ear.two.mimi.MimiManager
+import com.taltato.ear.two.mimi.MimiSdkActivity
+import com.taltato.user.UserManager
+import com.taltato.user.core.UserCenterActivity
+import io.mimi.sdk.core.MimiCore
+import io.mimi.sdk.profile.R
+import io.mimi.server.MimiServerStandIn
+import okhttp3.internal.platform.Platform
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.security.KeyStore
+import java.time.Duration
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+
+/** Issue 35: the buttons of the personalised-sound screens and of the user centre's sign-in show their words. */
+@RunWith(RobolectricTestRunner::class)
+class ButtonWordsTest {
+
+    private fun settle() = repeat(40) {
+        Thread.sleep(30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun TextView.word() = text.toString()
+
+    @Test
+    fun personalisedSoundScreensNameTheirButtons() {
+        val server = MimiServerStandIn(clientId = "", clientSecret = "")
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
+                .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
+            MimiManager.init(context)
+            // The earbuds screen opens the SDK's profile, which starts with its introduction.
+            val activity = Robolectric.buildActivity(MimiSdkActivity::class.java).setup().get()
+            settle()
+            val start = activity.findViewById<Button>(R.id.getStartedBtn)!!
+            assertEquals(activity.getString(R.string.mimi_action_start), start.word())
+
+            start.performClick()
+            settle()
+            assertEquals(activity.getString(R.string.mimi_action_test), activity.findViewById<Button>(R.id.testEarsBtn)!!.word())
+            assertEquals(activity.getString(R.string.mimi_action_save), activity.findViewById<Button>(R.id.saveEstimateQuickly)!!.word())
+            val login = activity.findViewById<Button>(R.id.loginTv)!!
+            assertEquals(activity.getString(R.string.login), login.word())
+
+            // Its login opens the sign-in sheet, whose button says the same.
+            login.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = (activity.supportFragmentManager.findFragmentByTag("auth_flow_login") as DialogFragment).requireDialog()
+            assertEquals(activity.getString(R.string.login), sheet.findViewById<Button>(io.mimi.sdk.authflow.R.id.loginButton)!!.word())
+        } finally {
+            MimiCore.dispose()
+            server.close()
+        }
+    }
+
+    @Test
+    fun userCentreSignInNamesItsButton() {
+        // Http's pinned clients read a trust manager from OkHttp's platform, which the JVM can't give.
+        Platform.resetForTests(object : Platform() {
+            override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager =
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                    .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
+        })
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+
+        assertEquals(activity.getString(com.taltato.user.R.string.login),
+            activity.findViewById<Button>(com.taltato.user.R.id.bt_login)!!.word())
+    }
+}

@@ -19,6 +19,7 @@ import com.taltato.nt_ear.NtEarPlugin
 import com.taltato.ota.OTAHelper
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import com.taltato.standin.waitWhileMoving
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
 import java.io.File
@@ -123,7 +124,7 @@ class NtBlePluginTest {
 
         // The earbuds take the file from their model's own OTA process; Dart hears how it goes.
         assertEquals(listOf(true), send(engine, "startOta", listOf(earbuds, firmware.path, "1.0.2.10")))
-        waitFor(30_000) { states.any { it.state == NTOtaState.SUCCESS } }
+        waitWhileMoving(30_000, { states.size }) { states.any { it.state == NTOtaState.SUCCESS } }
         assertTrue(states.toString(), states.any { it.state == NTOtaState.SUCCESS && it.realMac == mac })
         assertArrayEquals(firmware.readBytes(), standIn.otaImage!!.copyOf(5000))
 

@@ -8,6 +8,7 @@ import com.taltato.device.IOTDeviceManager
 import com.taltato.generate.DartPigeonCodec
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import com.taltato.standin.waitWhileMoving
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
 import java.io.File
@@ -78,11 +79,7 @@ class NtEarOtaPluginTest {
         RouterFactory.initDeviceRouter()
         IOTDeviceManager.getAndCreateIOTDevice(MAC, "31D53D")
         assertEquals(listOf(true), call(engine, "startSdk", NtEarOtaSdkStartArgs(MAC, firmware.path)))
-        val end = System.currentTimeMillis() + 20_000
-        while (events.none { it.kind != NtEarOtaSdkEventKind.PROGRESS } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitWhileMoving(20_000, { events.size }) { events.any { it.kind != NtEarOtaSdkEventKind.PROGRESS } }
         assertTrue(events.toString(), events.first().kind == NtEarOtaSdkEventKind.PROGRESS)
         assertEquals(events.toString(), NtEarOtaSdkEventKind.SUCCESS, events.last().kind)
         assertArrayEquals(firmware.readBytes(), earbuds.otaImage!!.copyOf(5000))

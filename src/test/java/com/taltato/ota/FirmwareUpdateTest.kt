@@ -3,7 +3,6 @@ package com.taltato.ota
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -16,6 +15,7 @@ import com.taltato.ota.entity.ServerCheckItem
 import com.taltato.ota.service.DownloadService
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import com.taltato.standin.waitWhileMoving
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -59,14 +59,6 @@ class FirmwareUpdateTest {
         ShadowStandInBluetoothDevice.earbuds.clear()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun newerFirmwareIsDownloadedThenTransferredByTheWorker() {
         // The app's own process (WorkManager runs work only there), then WorkManager as its
@@ -80,8 +72,9 @@ class FirmwareUpdateTest {
             ComponentName(context, DownloadService::class.java), service.onBind(Intent())
         )
         var downloaded: Boolean? = null
+        var downloading = 0
         OTAHelper.registerDownload(object : DownloadInterface {
-            override fun download(progress: Int) {}
+            override fun download(progress: Int) { downloading = progress }
             override fun downSuccess(isInvalid: Boolean) { downloaded = isInvalid }
             override fun downFail() { downloaded = false }
             override fun downUrlInvalid() {}
@@ -99,7 +92,7 @@ class FirmwareUpdateTest {
         )
         assertEquals(1, status)
         OTAHelper.startDownload()
-        waitFor { downloaded != null }
+        waitWhileMoving(15_000, { downloading }) { downloaded != null }
 
         assertEquals(true, downloaded)
         val record = DatabaseUtils.getFirmwareDao().getOTAFirmware(address).single()
@@ -108,7 +101,7 @@ class FirmwareUpdateTest {
 
         OTAHelper.startOTA()
         val work = { WorkManager.getInstance(context).getWorkInfosByTag(OTAHelper.OTA_WORKER_TAG).get().single() }
-        waitFor { work().state.isFinished }
+        waitWhileMoving(15_000, { work().state to OTAHelper.getOTADevice()?.currentProcess }) { work().state.isFinished }
 
         // A sent firmware ends the worker's own request (OTAHelper.cancelOTA); a failed one ends FAILED.
         assertEquals(WorkInfo.State.CANCELLED, work().state)

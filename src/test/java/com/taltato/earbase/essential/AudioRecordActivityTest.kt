@@ -24,6 +24,7 @@ import com.taltato.device.IOTDeviceManager
 import com.taltato.device.IOTProductDevice
 import com.taltato.protocol.model.Message
 import com.taltato.protocol.model.ProtocolModel
+import com.taltato.standin.waitWhileMoving
 import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import java.nio.ByteBuffer
@@ -149,7 +150,8 @@ class AudioRecordActivityTest {
         // The level meter moves once the earbuds' voice reaches the writer; 2 s of it are written.
         val model = ViewModelProvider(controller.get())[AudioRecordViewModel::class.java]
         waitUntil("the voice") { (model.dbValue.value ?: 0) > 40 }
-        waitUntil("2 s of voice in the file") { provider.file.length() >= 44 + 2L * FRAMES * 160 }
+        // The file grows with each frame of voice; the wait goes on while it does.
+        waitWhileMoving(10_000, { provider.file.length() }) { provider.file.length() >= 44 + 2L * FRAMES * 160 }
 
         // The earbuds send no more recording commands: the page times out and stops.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)

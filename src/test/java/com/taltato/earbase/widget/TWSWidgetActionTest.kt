@@ -3,7 +3,6 @@ package com.taltato.earbase.widget
 import android.appwidget.AppWidgetManager
 import android.bluetooth.BluetoothAdapter
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import com.taltato.broadcase.manager.BroadcastManager
@@ -12,6 +11,7 @@ import com.taltato.ear.R
 import com.taltato.smart.widgets.EarWidgets
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import com.taltato.standin.waitWhileMoving
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,13 +37,9 @@ class TWSWidgetActionTest {
         ShadowStandInBluetoothDevice.earbuds.clear()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    // Each command that the earbuds get moves the wait on.
+    private fun idleUntil(condition: () -> Boolean) =
+        waitWhileMoving(10_000, { ShadowStandInBluetoothDevice.earbuds.values.sumOf { it.received.size } }, condition)
 
     /** A widget the launcher places, bound to the earbuds its config screen stores for it. */
     private fun placeWidget(address: String, modelId: String): Int {

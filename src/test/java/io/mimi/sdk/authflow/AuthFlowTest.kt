@@ -14,6 +14,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.taltato.ear.two.mimi.MimiManager
+import com.taltato.standin.waitWhileMoving
 import io.mimi.sdk.authflow.fragment.ConnectDeviceDialogFragment
 import io.mimi.sdk.authflow.fragment.connectdevice.InvalidScanDialogFragment
 import io.mimi.sdk.authflow.fragment.connectdevice.ScanCodeFragment
@@ -66,11 +67,9 @@ class AuthFlowTest {
         server.close()
     }
 
-    // Lets the SDK's IO calls reach the stand-in server and post back.
-    private fun settle() = repeat(50) {
-        Thread.sleep(40)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    // Lets the SDK's IO calls reach the stand-in server and post back, until [done]; each request
+    // that the server gets moves the wait on.
+    private fun settle(done: () -> Boolean) = waitWhileMoving(10_000, { server.requests.size }, done)
 
     // Taps are let through once a second after the device's boot (UiUtils.onTap's Throttler), and
     // the test clock starts at boot.
@@ -85,13 +84,13 @@ class AuthFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("auth_flow_login") as DialogFragment
         dialog.requireDialog().findViewById<View>(R.id.loginButton)!!.performClick()
-        settle()
         return dialog
     }
 
     @Test
     fun loginDialogLogsTheUserInAndCloses() {
         val dialog = loginWith("secret123")
+        settle { MimiCore.userController.mimiUser.state.value?.email != null && (dialog.isRemoving || !dialog.isAdded) }
 
         assertEquals("ann@mail.example", MimiCore.userController.mimiUser.state.value?.email)
         assertTrue(dialog.isRemoving || !dialog.isAdded)
@@ -100,10 +99,12 @@ class AuthFlowTest {
     @Test
     fun wrongPasswordShowsTheErrorBanner() {
         val dialog = loginWith("wrong-password")
+        val banner = dialog.requireDialog().findViewById<TextView>(R.id.errorTv)!!
+        val error = activity.getString(R.string.mimi_login_wrong_email_password_error_banner)
+        settle { banner.text.toString() == error }
 
         assertNull(MimiCore.userController.mimiUser.state.value)
-        val banner = dialog.requireDialog().findViewById<TextView>(R.id.errorTv)!!
-        assertEquals(activity.getString(R.string.mimi_login_wrong_email_password_error_banner), banner.text.toString())
+        assertEquals(error, banner.text.toString())
     }
 
     @Test
@@ -123,7 +124,7 @@ class AuthFlowTest {
         tap(R.id.termsOfUseCard)
         tap(R.id.yourConsentCard)
         tap(R.id.signupFinishBtn)
-        settle()
+        settle { MimiCore.userController.mimiUser.state.value?.email != null }
 
         assertEquals("bo@mail.example", MimiCore.userController.mimiUser.state.value?.email)
     }
@@ -136,7 +137,7 @@ class AuthFlowTest {
         sheet.findViewById<View>(R.id.forgotPasswordButton)!!.tap()
         sheet.findViewById<EditText>(R.id.emailInput)!!.setText("ann@mail.example")
         sheet.findViewById<View>(R.id.resetPasswordButton)!!.tap()
-        settle()
+        settle { sheet.findViewById<TextView>(R.id.messageTv)?.text?.toString() == activity.getString(R.string.mimi_reset_confirmation_tag) }
 
         assertTrue("POST auth/reset-password" in server.requests)
         assertEquals(activity.getString(R.string.mimi_reset_confirmation_tag), sheet.findViewById<TextView>(R.id.messageTv)!!.text.toString())
@@ -168,7 +169,8 @@ class AuthFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         scan(userCode)
-        settle()
+        val title = scanner.requireView().findViewById<TextView>(R.id.titleTv)!!
+        settle { title.text.toString() == activity.getString(R.string.mimi_device_auth_tv_scan_message_success) }
         assertTrue("GET oauth2/device_approval" in server.requests)
         assertEquals(activity.getString(R.string.mimi_device_auth_tv_scan_message_success),
             scanner.requireView().findViewById<TextView>(R.id.titleTv)!!.text.toString())

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.taltato.ear.two.mimi.MimiManager
+import com.taltato.standin.waitWhileMoving
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.profile.cards.CreateHearingIdCardFragment
@@ -54,25 +55,28 @@ class MimiProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    // Settles until [done]; each request that the server gets moves the wait on.
+    private fun settleUntil(done: () -> Boolean) = waitWhileMoving(10_000, { server.requests.size }, ::settle, done)
+
     @Test
     fun yearEstimateOnTheOnboardingCardLeadsToThePersonalizedProfile() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val profile = MimiProfileFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
-        settle()
 
         // The profile places its screens in its own full-screen container, through the activity's
         // fragment manager. The app's configuration opens with the introduction; past it, an
         // anonymous user without a hearing estimate sees the onboarding cards.
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.mimiFullscreenContainer) }
+        settleUntil { screen()?.view?.findViewById<android.view.View>(R.id.getStartedBtn) != null }
         screen()!!.requireView().findViewById<android.view.View>(R.id.getStartedBtn)!!.performClick()
-        settle()
+        settleUntil { (screen() as? OnboardingFragment)?.childFragmentManager?.fragments?.any { it is EstimateHearingCardFragment } == true }
         val onboarding = screen() as OnboardingFragment
         assertTrue(onboarding.childFragmentManager.fragments.any { it is CreateHearingIdCardFragment })
         val estimate = onboarding.childFragmentManager.fragments.filterIsInstance<EstimateHearingCardFragment>().single()
 
         estimate.requireView().findViewById<android.view.View>(R.id.saveEstimateQuickly)!!.performClick()
-        settle()
+        settleUntil { screen() is PersonalizedProfileFragment }
 
         assertTrue(MimiCore.userController.mimiUser.state.value?.yearOfBirth != null)
         assertTrue(screen() is PersonalizedProfileFragment)

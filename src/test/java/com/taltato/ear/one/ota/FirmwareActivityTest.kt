@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,10 +20,13 @@ import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.R
 import com.taltato.network.core.NetWorkConstant
 import com.taltato.ota.OTAHelper
+import com.taltato.ota.device.OTADevice
 import com.taltato.ota.service.DownloadService
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import com.taltato.standin.waitWhileMoving
 import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
@@ -77,12 +79,12 @@ class FirmwareActivityTest {
         ShadowStandInBluetoothDevice.earbuds.clear()
     }
 
+    /** What moves while the screen works: its status and progress, and the earbuds' answers on the firmware-update link. */
+    private var progress: () -> Any? = { null }
+    private val answers = AtomicInteger()
+
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitWhileMoving(30_000, progress, condition)
         assertTrue(condition())
     }
 
@@ -126,6 +128,7 @@ class FirmwareActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         device.getProductDevice()!!.action.startFirmwareActivity(host)
         val activity = Robolectric.buildActivity(FirmwareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        progress = { activity.firmwareViewModel.run { listOf(firmwareStatus.value, downloadProgress.get(), firmwareProgress.get(), answers.get()) } }
         val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_content) }
         assertTrue(page() is CheckUpdateFragment)
 
@@ -139,6 +142,13 @@ class FirmwareActivityTest {
 
         // The earbuds restart after the transfer; the page waits for them no longer than the test needs.
         activity.firmwareViewModel.setSuccessTime(0)
+        OTAHelper.getOTADevice()!!.register(object : OTADevice.Callback {
+            override fun onConnected() {}
+            override fun onDisconnected() {}
+            override fun onFail() {}
+            override fun onSuccess() {}
+            override fun updateMessage(message: ByteArray) { answers.incrementAndGet() }
+        })
         page()!!.requireView().findViewById<View>(R.id.bt_install)!!.performClick()
         waitUntil { activity.firmwareViewModel.firmwareStatus.value == 12 }
         assertTrue(texts(page()!!.requireView()).toString(), context.getString(R.string.firmware_updated) in texts(page()!!.requireView()))

@@ -11,6 +11,7 @@ import com.taltato.device.IOTDeviceManager
 import com.taltato.earbase.widget.WidgetUtils
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import com.taltato.standin.waitWhileMoving
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -40,13 +41,9 @@ class NothingEarWidgetProviderTest {
         ShadowStandInBluetoothDevice.earbuds.clear()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    // Each command that the earbuds get moves the wait on.
+    private fun idleUntil(condition: () -> Boolean) =
+        waitWhileMoving(10_000, { ShadowStandInBluetoothDevice.earbuds.values.sumOf { it.received.size } }, condition)
 
     /** Layout names and strings of the card the card service holds for [widgetId], nested infos opened. */
     private fun card(widgetId: Int): List<String> {

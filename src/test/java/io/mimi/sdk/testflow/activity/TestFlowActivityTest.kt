@@ -85,9 +85,12 @@ class TestFlowActivityTest {
 
     private fun TestFlowActivity.next() = findViewById<View>(io.mimi.sdk.ux.R.id.buttonNext)!!
 
+    // Next, then on until the flow has moved to another step (which may wait for the server).
     private fun TestFlowActivity.tapNext() {
+        val step = FlowCoordinatorFactory[this]!!.currentStep()
         next().performClick()
         settle()
+        settleUntil { runCatching { FlowCoordinatorFactory[this]!!.currentStep() }.getOrNull() != step }
     }
 
     private fun TestFlowActivity.settleUntil(done: () -> Boolean) {
@@ -116,6 +119,7 @@ class TestFlowActivityTest {
         // The preselected PTT configuration from the server starts the flow; no headset is
         // plugged in, so it stops at the headphone check.
         val coordinator = FlowCoordinatorFactory[activity]!!
+        activity.settleUntil { runCatching { coordinator.currentStep() }.isSuccess }
         var step = coordinator.currentStep()
         while (step !is SetUpHeadphonesCheckStep) {
             activity.tapNext()

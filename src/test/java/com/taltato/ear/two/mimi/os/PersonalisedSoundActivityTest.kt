@@ -16,6 +16,7 @@ import com.taltato.ear.two.core.protocol.CMD_MIMI_PRESET_PAYLOAD
 import com.taltato.ear.two.mimi.MimiManager
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import com.taltato.standin.waitWhileMoving
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.core.model.tests.MimiTestAudiogram
@@ -74,12 +75,9 @@ class PersonalisedSoundActivityTest {
         server.close()
     }
 
+    // Each request that the Mimi server gets and each command that the earbuds get moves the wait on.
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitWhileMoving(10_000, { server.requests.size to earbuds.received.size }, condition)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -22,7 +22,8 @@ class ClearUserOnTokenInvalidationScenario(
                     // Read inside update so the check and the write act on the same user state.
                     val currentPerson = userObservable.state.value
                     // Tokens vanished while a user is still present: the session was invalidated
-                    if (value == null && currentPerson != null) {
+                    // (the tokens read now: a login may have stored new ones since this emission)
+                    if (value == null && userRepository.userTokens.state == null && currentPerson != null) {
                         // The failure carries whether the dropped user was anonymous, so observers
                         // can tell the two kinds of forced logout apart.
                         val state = LoadingState.Failure(MimiCoreException.ForciblyLoggedOut(currentPerson.anonymous))

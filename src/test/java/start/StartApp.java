@@ -221,6 +221,7 @@ public class StartApp {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
         if (view.getContentDescription() != null) line.append(" [").append(view.getContentDescription()).append(']');
+        if (view.isSelected()) line.append(" (selected)");
         if (view instanceof LottieAnimationView && ((LottieAnimationView) view).getComposition() != null) {
             LottieAnimationView lottie = (LottieAnimationView) view;
             line.append(" (animation ").append(lottie.getComposition().getBounds().toShortString())

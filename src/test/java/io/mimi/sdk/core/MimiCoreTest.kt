@@ -143,8 +143,13 @@ class MimiCoreTest {
         val session = MimiCore.processingController.activateSession(
             mimiProcessingConfiguration { personalization { singlePreset { fitting = Fitting(techLevel = 2) } } }
         )
-        val applied = mutableListOf<Boolean>()
+        val applied = java.util.concurrent.CopyOnWriteArrayList<Boolean>()
         session.isEnabled.addApplicator(5.seconds) { applied.add(it); MimiApplicatorResult.Success }
+        // The session's recommendation engine disables processing once in the background (no user is
+        // signed in); the sequence starts after that, else it may land between the steps below.
+        val settled = System.currentTimeMillis() + 2000
+        while (false !in applied && System.currentTimeMillis() < settled) Thread.sleep(10)
+        applied.clear()
         session.isEnabled.apply(true)
 
         val call = ProcessingSessionInterruption("call")

@@ -58,6 +58,11 @@ class AuthFlowTest {
             MimiCore.userController.authenticate(MimiAuthRoute.SignUp("Ann", "ann@mail.example", "secret123"))
             MimiCore.userController.logout()
         }
+        // The SDK's user-change scenarios still send requests after logout() returns; without a token
+        // they are answered 401 and the auth interceptor then stores its empty refresh result, which
+        // could overwrite the tokens of a login made meanwhile. Let them end: a second with no request.
+        var seen = -1
+        while (server.requests.size != seen) { seen = server.requests.size; Thread.sleep(1000) }
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 

@@ -40,9 +40,11 @@ class DeviceControlServiceTest {
     private class Answers : IDeviceServiceCallBack.Stub() {
         val calls = mutableListOf<String>()
         val bundles = mutableMapOf<Int, Bundle>()
+        val answered = java.util.concurrent.CopyOnWriteArrayList<Pair<Int, Bundle>>()
         override fun onSuccess(order: Int, bundle: Bundle) {
             calls += "ok $order ${bundle.getBoolean("KEY_VALUE_BOOLEAN")}"
             bundles[order] = bundle
+            answered += order to bundle
         }
         override fun onFail(order: Int, code: Int) {
             calls += "fail $order $code"
@@ -93,12 +95,15 @@ class DeviceControlServiceTest {
         val connected = Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
             .putExtra(BluetoothDevice.EXTRA_DEVICE, pods)
             .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED)
+        // The answer from the advert carries the charging states; one from the levels' cache (levels
+        // only) may come before or after it.
+        fun fromAdvert() = answers.answered.firstOrNull { it.first == PODS_BATTERY && it.second.containsKey("KEY_CHARGING_CASE") }?.second
         waitUntil {
             if (shadowOf(scanner).scanCallbacks.isEmpty()) BluetoothBroadcast.instance.helper!!.onReceive(app, connected)
-            answers.bundles.containsKey(PODS_BATTERY)
+            fromAdvert() != null
         }
 
-        val battery = answers.bundles[PODS_BATTERY]!!
+        val battery = fromAdvert()!!
         assertEquals(PODS, battery.getString("device_address"))
         assertEquals("airpodspro", battery.getString("KEY_MODEL_ID"))
         assertEquals(listOf(75, 95, 55), listOf("LEFT", "RIGHT", "CASE").map { battery.getInt("KEY_BATTERY_$it") })

@@ -15,6 +15,7 @@ import com.taltato.ear.R
 import com.taltato.earbase.equalizer.viewmodel.MORE_BASS
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import com.taltato.standin.waitWhileMoving
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -47,14 +48,8 @@ class BaseEqualiserActivityTest {
         SpUtils.setCurrentModel("")
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+    // Each command that the earbuds get moves the wait on (a cold, loaded JVM may take seconds).
+    private fun waitUntil(condition: () -> Boolean) = waitWhileMoving(10_000, { standIn.received.size }, condition)
 
     @Test
     fun espeonEqualiserOpensWithItsTabsAndWritesTheTappedSoundType() {

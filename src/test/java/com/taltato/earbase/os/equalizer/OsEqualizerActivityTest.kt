@@ -1,7 +1,6 @@
 package com.taltato.earbase.os.equalizer
 
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.taltato.base.router.RouterFactory
 import com.taltato.core.ext.CMD_EQ_MODE
@@ -15,7 +14,6 @@ import com.taltato.standin.waitWhileMoving
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -6,6 +6,7 @@ import com.taltato.device.IOTProductDevice
 import com.taltato.corsola.core.CorsolaDevice
 import com.taltato.corsola.core.protocol.device.CorsolaOTAProcess
 import com.taltato.corsola.core.protocol.device.CorsolaProtocol
+import com.taltato.donphan.core.device.IOTEarDonphanGestureAction
 import com.taltato.ota.entity.OTAProcess
 
 /**
@@ -23,6 +24,7 @@ class IOTProductDeviceCorsola : IOTProductDevice() {
         productId = PRODUCT_ID
         deviceType = DeviceType.TWS
         osAction = IOTCorsolaOsAction()
+        gestureAction = IOTEarDonphanGestureAction()
         deviceList.add(IOTCorsolaBlack())
         deviceList.add(IOTCorsolaWhite())
         protocol = CorsolaProtocol()

@@ -2,6 +2,10 @@ package com.taltato.corsola.control.os
 
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.taltato.base.router.RouterFactory
 import com.taltato.core.ext.CMD_KEY_CONFIGURATION
 import com.taltato.corsola.core.device.IOTCorsolaBlack
@@ -82,6 +86,23 @@ class CorsolaControlActivityTest {
         val doubleTap = viewModel.rightGestureData.single() as ControlGestureViewModel
         assertEquals(app.getString(com.taltato.ear.R.string.control_noise_control), hold.operationName.get())
         assertEquals(app.getString(com.taltato.ear.R.string.control_skip_back), doubleTap.operationName.get())
+
+        // Each row names its gesture, from the product's gesture list: the left earbud's row (the
+        // one shown) reads "Tap and hold" beside its operation; the right one "Control double tap".
+        assertEquals(app.getString(com.taltato.ear.R.string.control_tap_hold), hold.gestureName.get())
+        assertEquals(app.getString(com.taltato.ear.R.string.control_double_tap), doubleTap.gestureName.get())
+        val rows = activity.findViewById<RecyclerView>(com.taltato.ear.R.id.rv_control)!!
+        waitUntil { rows.childCount == 1 }
+        assertEquals(
+            listOf(app.getString(com.taltato.ear.R.string.control_tap_hold), hold.operationName.get()),
+            texts(rows.getChildAt(0)).filter { it.isNotEmpty() }
+        )
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,6 +153,8 @@ class FirmwareActivityTest {
         page()!!.requireView().findViewById<View>(R.id.bt_install)!!.performClick()
         waitUntil { activity.firmwareViewModel.firmwareStatus.value == 12 }
         assertTrue(texts(page()!!.requireView()).toString(), context.getString(R.string.firmware_updated) in texts(page()!!.requireView()))
+        // Installed: the Update button goes with its container.
+        assertFalse(page()!!.requireView().findViewById<View>(R.id.bt_install)!!.isShown)
         // The earbuds hold the file, as the model's process sends it: padded to whole 256-byte blocks.
         val image = earbuds.otaImage!!
         assertArrayEquals(firmware, image.copyOf(firmware.size))

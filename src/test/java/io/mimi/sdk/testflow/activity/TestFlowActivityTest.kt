@@ -172,4 +172,28 @@ class TestFlowActivityTest {
         assertEquals(setOf("LEFT", "RIGHT"), response.getJSONObject("hearingTestResults").keys().asSequence().toSet())
         assertEquals("ptt", response.getJSONObject("embeddedSubmitResponse").getJSONObject("testResult").getString("type"))
     }
+
+    @Test
+    fun withoutTheMicrophoneTheRoomCheckShowsThePromptInsteadOfTheMeter() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TestFlowActivity::class.java, TestFlowActivity.intent(host))
+            .setup().get()
+        settle()
+        val coordinator = FlowCoordinatorFactory[activity]!!
+        activity.settleUntil { runCatching { coordinator.currentStep() }.isSuccess }
+        while (coordinator.currentStep() !is SetUpHeadphonesCheckStep) activity.tapNext()
+        shadowOf(activity.getSystemService(AudioManager::class.java)).addOutputDevice(
+            AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build(), true
+        )
+        settle()
+        activity.tapNext()
+        activity.findViewById<View>(R.id.uncalibratedHeadphoneItemView)!!.performClick()
+        settle()
+        activity.tapNext()
+
+        // No microphone permission yet: the step asks for it, and the noise meter is not shown.
+        assertTrue(coordinator.currentStep() is SetUpEnvironmentMeterStep)
+        assertTrue(activity.findViewById<View>(R.id.micImg)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.ambientNoiseIndicator)!!.isShown)
+    }
 }

@@ -53,6 +53,9 @@ class MimiServerStandIn(
     /** When set, every request is answered 410 (SDK version no longer served). */
     @Volatile var sdkExpired: Boolean = false
 
+    /** The test type the test-type configuration answers as selected; when null none is (an empty list), so the user chooses. */
+    @Volatile var preselectedTestType: String? = "PTT"
+
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { exchange -> handle(exchange) }
         start()
@@ -245,13 +248,14 @@ class MimiServerStandIn(
             .put("metadata", test.body.optJSONObject("metadata") ?: JSONObject()).put("results", JSONObject().put("runsResults", runsResults))
     }
 
-    // Both test types; PTT is preselected, for a wired standard headphone of unknown volume support.
+    // Both test types; preselectedTestType (PTT unless a test sets it) is preselected, PTT for a
+    // wired standard headphone of unknown volume support.
     private fun testTypeConfiguration(): String = JSONObject()
         .put("configurations", JSONArray()
             .put(JSONObject().put("testType", "PTT").put("metadata", JSONObject()
                 .put("headphone", JSONObject().put("id", "standard").put("connectionType", "wired"))))
             .put(JSONObject().put("testType", "MT")))
-        .put("selected", JSONArray().put("PTT"))
+        .put("selected", JSONArray().apply { preselectedTestType?.let { put(it) } })
         .put("supported", JSONArray().put("PTT").put("MT"))
         .toString()
 

@@ -8,7 +8,9 @@ import android.media.AudioManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.taltato.ear.two.mimi.MimiManager
 import io.mimi.hte.ShadowAudioOutput
 import io.mimi.hte.ShadowHTENativeWrapper
@@ -23,6 +25,8 @@ import io.mimi.sdk.testflow.steps.setup.environmentmeter.SetUpEnvironmentMeterSt
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesCheckStep
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesSelectionStep
 import io.mimi.sdk.testflow.steps.setup.phone.SetUpPhoneStep
+import io.mimi.sdk.testflow.steps.setup.testtype.TestTypeDetailStep
+import io.mimi.sdk.testflow.steps.setup.testtype.TestTypeListStep
 import io.mimi.sdk.testflow.steps.volumeadjustment.SetUpVolumeAdjustmentStep
 import io.mimi.sdk.ux.flow.FlowCoordinatorFactory
 import io.mimi.server.MimiServerStandIn
@@ -195,5 +199,33 @@ class TestFlowActivityTest {
         assertTrue(coordinator.currentStep() is SetUpEnvironmentMeterStep)
         assertTrue(activity.findViewById<View>(R.id.micImg)!!.isShown)
         assertFalse(activity.findViewById<View>(R.id.ambientNoiseIndicator)!!.isShown)
+    }
+
+    @Test
+    fun withNoPreselectedTypeTheListShowsBothCardsAndOpensTheTappedOne() {
+        server.preselectedTestType = null
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TestFlowActivity::class.java, TestFlowActivity.intent(host))
+            .setup().get()
+        settle()
+        val coordinator = FlowCoordinatorFactory[activity]!!
+        activity.settleUntil { runCatching { coordinator.currentStep() }.isSuccess }
+
+        // Both types supported and none selected: the user picks one from the cards.
+        assertTrue(coordinator.currentStep() is TestTypeListStep)
+        val list = activity.findViewById<RecyclerView>(R.id.testTypeRv)!!
+        val cards = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(
+            listOf(R.string.mimi_flow_test_selection_item_ptt_title, R.string.mimi_flow_test_selection_item_mt_title).map(activity::getString),
+            cards.map { it.findViewById<TextView>(R.id.titleTv)!!.text.toString() }
+        )
+        assertTrue(cards.all { it.width > 0 && it.height > 0 })
+
+        cards[1].performClick()
+        activity.settleUntil { coordinator.currentStep() is TestTypeDetailStep }
+        // The step's page replaces the list's once the fragment transaction has run.
+        settle()
+        assertEquals(activity.getString(R.string.mimi_flow_test_selection_item_mt_title),
+            activity.findViewById<TextView>(R.id.titleTv)!!.text.toString())
     }
 }

@@ -177,14 +177,20 @@ class TestFlowActivityTest {
         assertEquals("ptt", response.getJSONObject("embeddedSubmitResponse").getJSONObject("testResult").getString("type"))
     }
 
-    @Test
-    fun withoutTheMicrophoneTheRoomCheckShowsThePromptInsteadOfTheMeter() {
+    // The flow as a host app starts it, once it has its first step (after the server's answers).
+    private fun startFlow(): TestFlowActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(TestFlowActivity::class.java, TestFlowActivity.intent(host))
             .setup().get()
         settle()
+        activity.settleUntil { runCatching { FlowCoordinatorFactory[activity]!!.currentStep() }.isSuccess }
+        return activity
+    }
+
+    @Test
+    fun withoutTheMicrophoneTheRoomCheckShowsThePromptInsteadOfTheMeter() {
+        val activity = startFlow()
         val coordinator = FlowCoordinatorFactory[activity]!!
-        activity.settleUntil { runCatching { coordinator.currentStep() }.isSuccess }
         while (coordinator.currentStep() !is SetUpHeadphonesCheckStep) activity.tapNext()
         shadowOf(activity.getSystemService(AudioManager::class.java)).addOutputDevice(
             AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build(), true
@@ -204,12 +210,8 @@ class TestFlowActivityTest {
     @Test
     fun withNoPreselectedTypeTheListShowsBothCardsAndOpensTheTappedOne() {
         server.preselectedTestType = null
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val activity = Robolectric.buildActivity(TestFlowActivity::class.java, TestFlowActivity.intent(host))
-            .setup().get()
-        settle()
+        val activity = startFlow()
         val coordinator = FlowCoordinatorFactory[activity]!!
-        activity.settleUntil { runCatching { coordinator.currentStep() }.isSuccess }
 
         // Both types supported and none selected: the user picks one from the cards.
         assertTrue(coordinator.currentStep() is TestTypeListStep)

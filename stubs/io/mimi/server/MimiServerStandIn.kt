@@ -235,13 +235,14 @@ class MimiServerStandIn(
         return Reply(201, reply.toString())
     }
 
-    /** A PTT result of a hearing test: each run's ear (engine side 1 is right) with its thresholds as the audiogram. */
+    /** A test's PTT result: each run's ear with its thresholds as the audiogram; an audiogram's run holds both as it
+     *  is, a hearing test's run results hold the engine side (1 is right) and the thresholds. */
     private fun pttResults(test: StoredTest): JSONObject {
         val runs = test.body.optJSONArray("runs") ?: JSONArray()
         val runsResults = JSONArray()
         for (i in 0 until runs.length()) {
             val results = runs.getJSONObject(i).optJSONObject("results") ?: JSONObject()
-            runsResults.put(JSONObject().put("ear", if (results.optInt("earSide") == 1) "right" else "left")
+            runsResults.put(if (test.audiogram) runs.getJSONObject(i) else JSONObject().put("ear", if (results.optInt("earSide") == 1) "right" else "left")
                 .put("audiogram", results.optJSONArray("thresholds") ?: JSONArray()))
         }
         return JSONObject().put("type", "ptt").put("id", test.id).put("timestamp", test.timestamp)
@@ -261,11 +262,10 @@ class MimiServerStandIn(
 
     private fun latestTest(user: User) = tests.lastOrNull { it.userId == user.id }
 
-    /** The user's latest results (v2): a submitted audiogram is a pure-tone (PTT) result. */
+    /** The user's latest results (v2): the latest test, audiogram or hearing test, as its pure-tone (PTT) result. */
     private fun latestResults(user: User): String {
-        val test = tests.lastOrNull { it.userId == user.id && it.audiogram } ?: return "{}"
-        return JSONObject().put("ptt", JSONObject().put("id", test.id).put("timestamp", test.timestamp)
-            .put("metadata", JSONObject()).put("results", JSONObject().put("runsResults", JSONArray()))).toString()
+        val test = latestTest(user) ?: return "{}"
+        return JSONObject().put("ptt", pttResults(test)).toString()
     }
 
     /** The preset is computed from the user's latest test, the fitting and the user's age. */
@@ -278,11 +278,17 @@ class MimiServerStandIn(
         return Reply(200, JSONObject().put("preset", JSONObject().put("payload", payload)).toString())
     }
 
+    // The levels follow from the latest test's thresholds: their mean (dB) / 100 lowers the non-personalized level
+    // below the optimal (within 0..optimal, the bars' fraction of the graph), the personalized lies halfway back to it.
     private fun visualization(user: User): Reply {
-        latestTest(user) ?: return Reply(422, error(422, "no_test_results", "The user has no hearing test"))
+        val test = latestTest(user) ?: return Reply(422, error(422, "no_test_results", "The user has no hearing test"))
+        val runs = pttResults(test).getJSONObject("results").getJSONArray("runsResults")
+        val thresholds = (0 until runs.length()).flatMap { i -> runs.getJSONObject(i).getJSONArray("audiogram").let { a ->
+            (0 until a.length()).map { a.getJSONObject(it).getDouble("threshold") } } }
+        val nonPersonalized = (0.8 - (if (thresholds.isEmpty()) 0.0 else thresholds.average()) / 100).coerceIn(0.0, 0.8)
         val levels = JSONArray()
-        listOf(250, 500, 1000, 2000, 4000, 8000).forEachIndexed { i, _ ->
-            levels.put(JSONObject().put("nonPersonalized", 0.5).put("personalized", 0.5 + 0.05 * (i + 1)).put("optimal", 0.8))
+        listOf(250, 500, 1000, 2000, 4000, 8000).forEach { _ ->
+            levels.put(JSONObject().put("nonPersonalized", nonPersonalized).put("personalized", (nonPersonalized + 0.8) / 2).put("optimal", 0.8))
         }
         return Reply(200, JSONObject().put("levels", levels).toString())
     }

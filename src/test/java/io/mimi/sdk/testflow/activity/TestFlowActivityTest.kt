@@ -17,6 +17,7 @@ import io.mimi.hte.ShadowHTENativeWrapper
 import io.mimi.hte.standin.HearingTestEngineStandIn
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
+import io.mimi.sdk.core.model.tests.MimiTestResults.EarType
 import io.mimi.sdk.testflow.R
 import io.mimi.sdk.testflow.steps.completed.practicecompleted.PracticeCompleteStep
 import io.mimi.sdk.testflow.steps.completed.sidecompleted.TestSideCompletedStep
@@ -175,6 +176,9 @@ class TestFlowActivityTest {
         val response = JSONObject(shadowOf(activity).resultIntent.getStringExtra(TestFlowActivity.EXTRA_HEARING_TEST_RESULTS)!!)
         assertEquals(setOf("LEFT", "RIGHT"), response.getJSONObject("hearingTestResults").keys().asSequence().toSet())
         assertEquals("ptt", response.getJSONObject("embeddedSubmitResponse").getJSONObject("testResult").getString("type"))
+        // The profile's load of the latest results holds both ears' thresholds.
+        val latest = runBlocking { MimiCore.testsController.loadLatestTestResults() }.ptt?.results.orEmpty()
+        assertEquals(setOf(EarType.LEFT, EarType.RIGHT), latest.filter { it.audiogram.isNotEmpty() }.map { it.ear }.toSet())
     }
 
     // The flow as a host app starts it, once it has its first step (after the server's answers).

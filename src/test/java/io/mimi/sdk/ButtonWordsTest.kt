@@ -1,17 +1,13 @@
 package io.mimi.sdk
 
-import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.taltato.ear.two.mimi.MimiManager
 import com.taltato.ear.two.mimi.MimiSdkActivity
 import com.taltato.user.UserManager
 import com.taltato.user.core.UserCenterActivity
-import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.profile.R
-import io.mimi.server.MimiServerStandIn
 import okhttp3.internal.platform.Platform
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,12 +35,7 @@ class ButtonWordsTest {
 
     @Test
     fun personalisedSoundScreensNameTheirButtons() {
-        val server = MimiServerStandIn(clientId = "", clientSecret = "")
-        try {
-            val context = RuntimeEnvironment.getApplication()
-            context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
-                .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
-            MimiManager.init(context)
+        withMimiServerStandIn {
             // The earbuds screen opens the SDK's profile, which starts with its introduction.
             val activity = Robolectric.buildActivity(MimiSdkActivity::class.java).setup().get()
             settle()
@@ -63,9 +54,6 @@ class ButtonWordsTest {
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = (activity.supportFragmentManager.findFragmentByTag("auth_flow_login") as DialogFragment).requireDialog()
             assertEquals(activity.getString(R.string.login), sheet.findViewById<Button>(io.mimi.sdk.authflow.R.id.loginButton)!!.word())
-        } finally {
-            MimiCore.dispose()
-            server.close()
         }
     }
 

@@ -1,23 +1,19 @@
 package io.mimi.sdk.profile.results.issues
 
-import android.content.Context
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.taltato.ear.two.mimi.MimiManager
 import com.taltato.ear.two.mimi.MimiSdkActivity
-import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.profile.R
 import io.mimi.sdk.profile.results.model.TestResultIssueUiData
-import io.mimi.server.MimiServerStandIn
+import io.mimi.sdk.withMimiServerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 44: the result-issues dialog, shown with two issues, draws a card for each. */
@@ -26,12 +22,7 @@ class TestResultIssuesDialogFragmentTest {
 
     @Test
     fun twoIssuesDrawTwoCardsWithIconAndDescription() {
-        val server = MimiServerStandIn(clientId = "", clientSecret = "")
-        try {
-            val context = RuntimeEnvironment.getApplication()
-            context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
-                .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
-            MimiManager.init(context)
+        withMimiServerStandIn {
             val activity = Robolectric.buildActivity(MimiSdkActivity::class.java).setup().get()
             // As the profile's issues card opens it.
             val issues = listOf(TestResultIssueUiData.LOUD_ENVIRONMENT, TestResultIssueUiData.MISSING_DATA)
@@ -46,9 +37,6 @@ class TestResultIssuesDialogFragmentTest {
                 assertNotNull(card.findViewById<ImageView>(R.id.iconIv)!!.drawable)
                 assertEquals(activity.getString(issue.description), card.findViewById<TextView>(R.id.descriptionTv)!!.text.toString())
             }
-        } finally {
-            MimiCore.dispose()
-            server.close()
         }
     }
 }

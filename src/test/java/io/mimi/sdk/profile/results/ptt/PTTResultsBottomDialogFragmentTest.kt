@@ -1,6 +1,5 @@
 package io.mimi.sdk.profile.results.ptt
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,7 +8,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.taltato.ear.two.mimi.MimiManager
 import com.taltato.ear.two.mimi.MimiSdkActivity
 import com.taltato.standin.waitWhileMoving
 import io.mimi.sdk.core.MimiCore
@@ -20,7 +18,7 @@ import io.mimi.sdk.core.model.tests.TestAudiogramMetadata
 import io.mimi.sdk.profile.R
 import io.mimi.sdk.profile.results.ptt.audiogram.BaseAudiogramView
 import io.mimi.sdk.ux.util.colorForAttribute
-import io.mimi.server.MimiServerStandIn
+import io.mimi.sdk.withMimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -56,12 +53,7 @@ class PTTResultsBottomDialogFragmentTest {
 
     @Test
     fun resultsCardOpensTheSheetWithEachEarInItsColour() {
-        val server = MimiServerStandIn(clientId = "", clientSecret = "")
-        try {
-            val context = RuntimeEnvironment.getApplication()
-            context.getSharedPreferences("mimi_core", Context.MODE_PRIVATE).edit()
-                .putString("API_BASE_URL", server.apiBaseUrlCacheJson()).commit()
-            MimiManager.init(context)
+        withMimiServerStandIn { server ->
             runBlocking {
                 MimiCore.userController.authenticate(MimiAuthRoute.Anonymously)
                 MimiCore.testsController.submitAudiogram(audiogram(10.0, 15.0, 20.0, 25.0),
@@ -93,9 +85,6 @@ class PTTResultsBottomDialogFragmentTest {
             assertNotEquals("left and right ear colours", left, right)
             assertTrue("no pixel of the left-ear colour ${Integer.toHexString(left)}", bitmap.holds(left))
             assertTrue("no pixel of the right-ear colour ${Integer.toHexString(right)}", bitmap.holds(right))
-        } finally {
-            MimiCore.dispose()
-            server.close()
         }
     }
 }

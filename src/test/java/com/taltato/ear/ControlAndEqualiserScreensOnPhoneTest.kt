@@ -7,8 +7,10 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.taltato.base.router.RouterFactory
+import com.taltato.corsola.equalizer.EqualizerActivity as CorsolaEqualizerActivity
 import com.taltato.database.util.SpUtils
 import com.taltato.device.IOTDeviceManager
+import com.taltato.ear.one.equalizer.EqualizerActivity as EarOneEqualizerActivity
 import com.taltato.ear.two.control.ControlActivity
 import com.taltato.os.device.bluetooth.components.bassboost.os.view.UltraBassActivity
 import com.taltato.standin.ShadowStandInBluetoothDevice
@@ -106,13 +108,37 @@ class ControlAndEqualiserScreensOnPhoneTest {
         assertOnScreen("rv_control", list)
         gestureRows().forEachIndexed { i, row -> assertOnScreen("gesture row $i", row) }
 
-        val bass = startOnPhone(UltraBassActivity::class.java, "ADD2C4", mac = BASS_MAC)
+        val bass = startOnPhone(UltraBassActivity::class.java, "ADD2C4", mac = SECOND_MAC)
         assertOnScreen("bass level slider", bass.mBinding.bassBoostSeekbar, minWidth = PHONE_WIDTH / 3 + 1)
+    }
+
+    /** The preset list fills the width and each of its [rows] rows lies on the screen with a size. */
+    private fun assertPresetRowsOnScreen(screen: String, activity: Activity, rows: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_sound)!!
+        idleUntil { list.childCount == rows }
+        assertEquals("$screen: rv_sound's width", PHONE_WIDTH, list.width)
+        assertEquals("$screen: preset rows", rows, list.childCount)
+        for (i in 0 until list.childCount) assertOnScreen("$screen: preset row $i", list.getChildAt(i))
+    }
+
+    @Test
+    fun equaliserScreensShowTheirPresetRowsAndEqView() {
+        val corsola = startOnPhone(CorsolaEqualizerActivity::class.java, "ADD2C4")
+        // Balanced, Voice, More treble, More bass, Custom.
+        assertPresetRowsOnScreen("corsola", corsola, 5)
+        val radar = corsola.findViewById<View>(R.id.v_radar)!!
+        assertOnScreen("corsola: v_radar", radar)
+        assertTrue("corsola: v_radar ${radar.height} px high", radar.height >= PHONE_WIDTH / 2)
+        corsola.finish()
+
+        val earOne = startOnPhone(EarOneEqualizerActivity::class.java, "31D53D", mac = SECOND_MAC)
+        // Ear (1) has no custom EQ: Balanced, Voice, More treble, More bass.
+        assertPresetRowsOnScreen("ear.one", earOne, 4)
     }
 
     companion object {
         const val MAC = "2C:BE:EB:40:50:61"
-        const val BASS_MAC = "2C:BE:EB:40:50:63"
+        const val SECOND_MAC = "2C:BE:EB:40:50:63"
         const val PHONE_WIDTH = 1179
         const val PHONE_HEIGHT = 2553
     }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.R
@@ -28,6 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +112,13 @@ class PersonalisedSoundActivityTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_personal)!!
         waitUntil { tabs.tabCount == 3 }
         assertEquals(3, tabs.tabCount)
+        // Each shown tab label has its word.
+        for ((label, word) in listOf(R.id.tv_softer to R.string.mimi_preset_softer,
+                R.id.tv_recommend to R.string.mimi_preset_recommended, R.id.tv_richer to R.string.mimi_preset_richer)) {
+            val view = activity.findViewById<TextView>(label)!!
+            assertTrue(view.isShown)
+            assertEquals(activity.getString(word), view.text.toString())
+        }
 
         // Tabs are tagged softer 0, recommended 1, richer 2; the fittings are one tech level apart.
         for ((tag, techLevel) in listOf(2 to MimiManager.TECH_LEVEL + 1, 0 to MimiManager.TECH_LEVEL - 1, 1 to MimiManager.TECH_LEVEL)) {

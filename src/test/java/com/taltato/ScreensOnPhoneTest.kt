@@ -19,7 +19,7 @@ import com.taltato.user.User
 import com.taltato.user.UserManager
 import com.taltato.user.core.ProfileActivity
 import com.taltato.user.core.UserCenterActivity
-import okhttp3.internal.platform.Platform
+import com.taltato.user.network.giveOkHttpTheJvmTrustManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.security.KeyStore
 import java.time.Duration
-import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
 
 /**
  * Issue #52: on a phone's screen (1179x2553 px) the personalised-sound, guide, sign-in and profile
@@ -123,13 +119,7 @@ class ScreensOnPhoneTest {
 
     @Test
     fun accountScreensShowTheEmailFieldSignUpAndLogOut() {
-        // As on a phone (and in the start command): Http's pinned clients read a trust manager from
-        // OkHttp's platform, which the JVM can't give.
-        Platform.resetForTests(object : Platform() {
-            override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager =
-                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-                    .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
-        })
+        giveOkHttpTheJvmTrustManager()
         UserManager.getInstance().init(app)
         // The sign-in, as UserManager.startUserCenter asks for it.
         val signInIntent = Intent("com.taltato.user.USER_CENTER").setPackage(app.packageName)

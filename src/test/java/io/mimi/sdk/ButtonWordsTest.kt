@@ -7,8 +7,8 @@ import androidx.fragment.app.DialogFragment
 import com.taltato.ear.two.mimi.MimiSdkActivity
 import com.taltato.user.UserManager
 import com.taltato.user.core.UserCenterActivity
+import com.taltato.user.network.giveOkHttpTheJvmTrustManager
 import io.mimi.sdk.profile.R
-import okhttp3.internal.platform.Platform
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.security.KeyStore
 import java.time.Duration
-import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
 
 /** Issue 35: the buttons of the personalised-sound screens and of the user centre's sign-in show their words. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +55,7 @@ class ButtonWordsTest {
 
     @Test
     fun userCentreSignInNamesItsButton() {
-        // Http's pinned clients read a trust manager from OkHttp's platform, which the JVM can't give.
-        Platform.resetForTests(object : Platform() {
-            override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager =
-                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-                    .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
-        })
+        giveOkHttpTheJvmTrustManager()
         UserManager.getInstance().init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
 

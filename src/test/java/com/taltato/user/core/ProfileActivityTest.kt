@@ -12,8 +12,8 @@ import com.taltato.user.R
 import com.taltato.user.User
 import com.taltato.user.UserManager
 import com.taltato.user.network.Http
+import com.taltato.user.network.giveOkHttpTheJvmTrustManager
 import example.vendor.UserApiServer
-import okhttp3.internal.platform.Platform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import com.taltato.user.feedback.clearFileProviderRoots
-import java.security.KeyStore
-import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
 
 /** J25 profile: logging out through the confirm dialog drops the account; a camera photo becomes the uploaded avatar. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +55,7 @@ class ProfileActivityTest {
 
     @Test
     fun cameraPhotoIsUploadedAsTheAvatar() {
-        // Http's pinned clients read a trust manager from OkHttp's platform, which the JVM can't give.
-        Platform.resetForTests(object : Platform() {
-            override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager =
-                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-                    .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
-        })
+        giveOkHttpTheJvmTrustManager()
         UserApiServer().use { server ->
             server.addAccount("ann@example.com", "pw")
             Http.instance3 = Http("multipart/form-data", server.baseUrl())

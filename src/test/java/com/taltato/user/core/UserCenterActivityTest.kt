@@ -21,8 +21,8 @@ import com.taltato.user.core.signup.VerifyCodeFragment
 import com.taltato.user.core.signup.WelcomePage
 import com.taltato.user.core.strategy.GoogleStrategy
 import com.taltato.user.network.Http
+import com.taltato.user.network.giveOkHttpTheJvmTrustManager
 import example.vendor.UserApiServer
-import okhttp3.internal.platform.Platform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,10 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.security.KeyStore
-import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
 
 /** J25: the user centre opened by its action signs in a registered account (email step, then password step), signs up a new one with the mailed code and welcomes it, mails a password reset, sends offline users to the retry screen, and fails a Google sign-in left without an account. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +41,7 @@ class UserCenterActivityTest {
 
     @Before
     fun platformWithTrustManager() {
-        // Http's pinned clients read a trust manager from OkHttp's platform, which the JVM can't give.
-        Platform.resetForTests(object : Platform() {
-            override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager =
-                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-                    .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
-        })
+        giveOkHttpTheJvmTrustManager()
         // The phone is online: the active network reaches the internet.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()

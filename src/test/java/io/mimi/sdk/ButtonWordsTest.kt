@@ -16,16 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Issue 35: the buttons of the personalised-sound screens and of the user centre's sign-in show their words. */
 @RunWith(RobolectricTestRunner::class)
 class ButtonWordsTest {
-
-    private fun settle() = repeat(40) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
 
     private fun TextView.word() = text.toString()
 

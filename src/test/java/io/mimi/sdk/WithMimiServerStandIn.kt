@@ -1,10 +1,15 @@
 package io.mimi.sdk
 
 import android.content.Context
+import android.os.Looper
 import com.taltato.ear.two.mimi.MimiManager
 import io.mimi.sdk.core.MimiCore
+import io.mimi.sdk.core.model.tests.MimiTestAudiogram
+import io.mimi.sdk.core.model.tests.MimiTestAudiogram.DataPoint
 import io.mimi.server.MimiServerStandIn
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Runs [block] with the Mimi server stand-in, registering the client that the app's start presents (its key source is
@@ -24,3 +29,13 @@ fun withMimiServerStandIn(block: (MimiServerStandIn) -> Unit) {
         server.close()
     }
 }
+
+/** Four seconds on the main looper's clock, in steps that let the SDK's background work and the server answer. */
+fun settle() = repeat(40) {
+    Thread.sleep(30)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
+
+/** An audiogram with [thresholds] (dB) at 500, 1000, 2000 and 4000 Hz. */
+fun audiogram(vararg thresholds: Double) =
+    MimiTestAudiogram(listOf(500, 1000, 2000, 4000).zip(thresholds.toList()) { f, t -> DataPoint(f, t) })

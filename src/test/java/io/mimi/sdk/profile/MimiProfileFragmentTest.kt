@@ -1,7 +1,6 @@
 package io.mimi.sdk.profile
 
 import android.content.Context
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.taltato.ear.two.mimi.MimiManager
 import com.taltato.standin.waitWhileMoving
@@ -11,6 +10,7 @@ import io.mimi.sdk.profile.cards.CreateHearingIdCardFragment
 import io.mimi.sdk.profile.cards.EstimateHearingCardFragment
 import io.mimi.sdk.profile.onboarding.OnboardingFragment
 import io.mimi.sdk.profile.personalized.PersonalizedProfileFragment
+import io.mimi.sdk.settle
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,8 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // androidx colour selectors are read by the platform inflater (see the shadow).
@@ -48,11 +46,6 @@ class MimiProfileFragmentTest {
     fun tearDown() {
         MimiCore.dispose()
         server.close()
-    }
-
-    private fun settle() = repeat(40) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     // Settles until [done]; each request that the server gets moves the wait on.

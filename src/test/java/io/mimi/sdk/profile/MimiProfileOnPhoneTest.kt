@@ -1,17 +1,16 @@
 package io.mimi.sdk.profile
 
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.taltato.ear.two.mimi.MimiSdkActivity
 import com.taltato.standin.waitWhileMoving
+import io.mimi.sdk.audiogram
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
-import io.mimi.sdk.core.model.tests.MimiTestAudiogram
-import io.mimi.sdk.core.model.tests.MimiTestAudiogram.DataPoint
 import io.mimi.sdk.core.model.tests.TestAudiogramMetadata
+import io.mimi.sdk.settle
 import io.mimi.sdk.withMimiServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,10 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 import java.util.Date
 
 /** Issue 50: on a phone, the Mimi profile's cards span the screen and their icons stand beside their words. */
@@ -33,14 +30,6 @@ import java.util.Date
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp-xxhdpi")
 class MimiProfileOnPhoneTest {
-
-    private fun settle() = repeat(40) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun audiogram(vararg thresholds: Double) =
-        MimiTestAudiogram(listOf(500, 1000, 2000, 4000).zip(thresholds.toList()) { f, t -> DataPoint(f, t) })
 
     // The view's place on the screen, after checking that it shows within the phone's width.
     private fun View.onScreen(name: String): Rect {

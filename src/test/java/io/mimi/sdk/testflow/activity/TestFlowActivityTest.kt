@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -18,6 +17,7 @@ import io.mimi.hte.standin.HearingTestEngineStandIn
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.core.model.tests.MimiTestResults.EarType
+import io.mimi.sdk.settle
 import io.mimi.sdk.testflow.R
 import io.mimi.sdk.testflow.steps.completed.practicecompleted.PracticeCompleteStep
 import io.mimi.sdk.testflow.steps.completed.sidecompleted.TestSideCompletedStep
@@ -49,7 +49,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.util.ReflectionHelpers
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // The hearing-test engine runs on its Java stand-in instead of the native library; the phone's
@@ -83,11 +82,6 @@ class TestFlowActivityTest {
     }
 
     // Lets the SDK's IO calls reach the stand-in server and the main looper's delays elapse.
-    private fun settle() = repeat(40) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
     private fun TestFlowActivity.next() = findViewById<View>(io.mimi.sdk.ux.R.id.buttonNext)!!
 
     // Next, then on until the flow has moved to another step (which may wait for the server).

@@ -3,20 +3,19 @@ package io.mimi.sdk.profile.results.ptt
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.taltato.ear.two.mimi.MimiSdkActivity
 import com.taltato.standin.waitWhileMoving
+import io.mimi.sdk.audiogram
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.model.MimiAuthRoute
-import io.mimi.sdk.core.model.tests.MimiTestAudiogram
-import io.mimi.sdk.core.model.tests.MimiTestAudiogram.DataPoint
 import io.mimi.sdk.core.model.tests.TestAudiogramMetadata
 import io.mimi.sdk.profile.R
 import io.mimi.sdk.profile.results.ptt.audiogram.BaseAudiogramView
+import io.mimi.sdk.settle
 import io.mimi.sdk.ux.util.colorForAttribute
 import io.mimi.sdk.withMimiServerStandIn
 import kotlinx.coroutines.runBlocking
@@ -26,9 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 import java.util.Date
 import kotlin.math.abs
 
@@ -36,14 +33,6 @@ import kotlin.math.abs
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PTTResultsBottomDialogFragmentTest {
-
-    private fun settle() = repeat(40) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun audiogram(vararg thresholds: Double) =
-        MimiTestAudiogram(listOf(500, 1000, 2000, 4000).zip(thresholds.toList()) { f, t -> DataPoint(f, t) })
 
     // A pixel of [color], allowing for rounding at the edges of antialiased shapes.
     private fun Bitmap.holds(color: Int) = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }.any { p ->

@@ -20,6 +20,7 @@ import com.taltato.user.UserManager
 import com.taltato.user.core.ProfileActivity
 import com.taltato.user.core.UserCenterActivity
 import com.taltato.user.network.giveOkHttpTheJvmTrustManager
+import io.mimi.sdk.withMimiServerStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,15 +98,17 @@ class ScreensOnPhoneTest {
 
     @Test
     fun earbudsScreensShowTheSliderAndTheGuidesNextButton() {
-        // Ear (2)'s personalised sound, as the phone's settings open it.
-        val earTwo = connectedEarbuds("ACC520")
-        val soundIntent = Intent(app, PersonalisedSoundActivity::class.java)
-            .putExtras(earTwo.getProductDevice()!!.osAction.getBundle(MAC))
-        val sound = Robolectric.buildActivity(PersonalisedSoundActivity::class.java, soundIntent).setup().get()
-        val slider = findIn<SeekBar>(laidOutOnPhone(sound)) { it is SeekBar }!!
-        assertOnScreen("slider", slider)
-        assertTrue("slider ${slider.width} px wide", slider.width > SCREEN_WIDTH / 3)
-        unpair()
+        // Ear (2)'s personalised sound, as the phone's settings open it, with the Mimi SDK that the app starts.
+        withMimiServerStandIn {
+            val earTwo = connectedEarbuds("ACC520")
+            val soundIntent = Intent(app, PersonalisedSoundActivity::class.java)
+                .putExtras(earTwo.getProductDevice()!!.osAction.getBundle(MAC))
+            val sound = Robolectric.buildActivity(PersonalisedSoundActivity::class.java, soundIntent).setup().get()
+            val slider = findIn<SeekBar>(laidOutOnPhone(sound)) { it is SeekBar }!!
+            assertOnScreen("slider", slider)
+            assertTrue("slider ${slider.width} px wide", slider.width > SCREEN_WIDTH / 3)
+            unpair()
+        }
 
         // Headphone (1)'s guide, with the extras that the start command gives it.
         connectedEarbuds("C19ECD")

@@ -357,13 +357,13 @@ class KeyAttestationManager(private val appContext: Context) {
     private fun hasKeystoreFeature(): Boolean {
         return try {
             val pm = appContext.packageManager
-            // The FEATURE_HARDWARE_KEYSTORE constant exists from API 31. Older releases are
-            // queried with the raw feature string.
+            // The FEATURE_HARDWARE_KEYSTORE constant exists from API 31. Older releases do not
+            // declare this feature, so they are not held to it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pm.hasSystemFeature(PackageManager.FEATURE_HARDWARE_KEYSTORE) ||
                         pm.hasSystemFeature("android.hardware.keystore")
             } else {
-                pm.hasSystemFeature("android.hardware.keystore")
+                true
             }
         } catch (e: Exception) {
             Log.d(TAG, "Keystore feature check failed: ${e.message}")

@@ -639,7 +639,9 @@ public class AudioRenderer2 extends com.a.a.a.a_2 implements Handler.Callback, c
           }
         }
 
-        outputBufferIndex = INVALID_BUFFER_IDX;
+        if (fullyConsumed || bytesToProcess == 0) {
+          outputBufferIndex = INVALID_BUFFER_IDX;
+        }
       } catch (com.a.a.a.a.f.b bufferException) {
         bufferException.printStackTrace();
       } catch (com.a.a.a.a.f.d sinkException) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.Surface;
 
@@ -467,10 +468,13 @@ final class PlayerEngine implements Handler.Callback, e, com.a.a.a.l.f, r.a_2, P
         for (int i = 0; i < groups.b; i++) {
             m group = groups.a(i);
             for (int j = 0; j < group.a; j++) {
-                // Track ids are parsed from the format id, so a format id that is not a number
-                // throws NumberFormatException.
-                if (trackId == Integer.parseInt(group.a(j).a)) {
-                    return i;
+                // Track ids are parsed from the format id; a format id that is not a number is
+                // skipped.
+                try {
+                    if (trackId == Integer.parseInt(group.a(j).a)) {
+                        return i;
+                    }
+                } catch (NumberFormatException e) {
                 }
             }
         }
@@ -830,9 +834,9 @@ final class PlayerEngine implements Handler.Callback, e, com.a.a.a.l.f, r.a_2, P
         }
         // The same error is reported only once in a row: an exception whose message equals the
         // last one reported is not posted again. lastError is cleared once playback is ready while
-        // playing, and again on every queue change. If the earlier exception has a null message,
-        // getMessage().equals throws.
-        if (exception != null && (this.lastError == null || !this.lastError.getMessage().equals(exception.getMessage()))) {
+        // playing, and again on every queue change. Null messages are compared as equal to each
+        // other.
+        if (exception != null && (this.lastError == null || !TextUtils.equals(this.lastError.getMessage(), exception.getMessage()))) {
             this.eventHandler.obtainMessage(3, new MediaPlayerException(errorCode, exception)).sendToTarget();
             this.lastError = exception;
         }

@@ -50,7 +50,7 @@ public class FpsCertificateLoader {
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setUseCaches(false);
             httpURLConnection.addRequestProperty("Accept", "*/*");
-            httpURLConnection.addRequestProperty("Accept-Encoding", "deflate, gzip");
+            httpURLConnection.addRequestProperty("Accept-Encoding", "identity");
             httpURLConnection.addRequestProperty("Accept-Language", this.provider.getLanguage());
             httpURLConnection.addRequestProperty("User-Agent", this.provider.getUserAgent());
             httpURLConnection.addRequestProperty("X-Apple-Store-Front", this.provider.getStorefront());
@@ -70,7 +70,11 @@ public class FpsCertificateLoader {
                     if (i >= contentLength) {
                         break;
                     }
-                    bytesRead += bufferedInputStream.read(this.certificate, i, contentLength - i);
+                    int n = bufferedInputStream.read(this.certificate, i, contentLength - i);
+                    if (n < 0) {
+                        throw new IOException("Unexpected end of stream");
+                    }
+                    bytesRead += n;
                 }
                 bufferedInputStream.close();
             }

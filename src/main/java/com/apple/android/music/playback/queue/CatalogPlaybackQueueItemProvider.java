@@ -169,8 +169,8 @@ public final class CatalogPlaybackQueueItemProvider extends BasePlaybackQueueIte
             cursor.close();
         }
 
-        // With persist set and a queue attached, the rows this provider stored are removed.
-        if (persist && queue != null) {
+        // With persist unset and a queue attached, the rows this provider stored are removed.
+        if (!persist && queue != null) {
             QueueItemStore itemStore = new QueueItemStore(queue);
             itemStore.delete(this);
         }

@@ -19,7 +19,7 @@ internal class DropBoxCapture(context: Context) : BaseCapture(context) {
         val dropbox = context.getSystemService(Context.DROPBOX_SERVICE) as DropBoxManager
         val sdf = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault())
         val cal = Calendar.getInstance().apply {
-            roll(Calendar.MINUTE, ROLL_AMOUNT)
+            add(Calendar.MINUTE, -ROLL_AMOUNT)
         }
         val endTime = cal.timeInMillis
         sdf.format(cal.time)

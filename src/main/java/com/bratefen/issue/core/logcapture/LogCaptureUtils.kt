@@ -96,6 +96,7 @@ internal class LogCaptureUtils() {
         // after the extra step below.
         val step: Int = MAX_PROGRESS / (typeConfig.size + 1)
         var progress = 0
+        stopCapture = false
         updateEvent(CaptureEvent.START, 0,"")
 
         // 清除log文件夹

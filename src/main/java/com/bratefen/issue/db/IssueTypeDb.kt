@@ -58,13 +58,13 @@ class IssueTypeDb(private val context: Context) : IDatabase<IssueType> {
             arrayOf(id.toString()), null, null, null
         )
         // A null cursor or an empty result both yield null rather than throwing.
-        return cursor?.let { c ->
+        return cursor?.use { c ->
             if (c.count > 0 && c.moveToNext()) {
                 IssueType(
                     URI.create(c.getString(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.SELF))),
                     c.getLong(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.ID)),
                     c.getString(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.NAME)),
-                    c.getInt(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.IS_SUB_TASK)) == 0,
+                    c.getInt(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.IS_SUB_TASK)) == 1,
                     c.getString(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.DESCRIPTION)),
                     c.getString(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.UNTRANSLATED_NAME))
                 )
@@ -84,7 +84,7 @@ class IssueTypeDb(private val context: Context) : IDatabase<IssueType> {
             arrayOf(name), null, null, null
         )
         val lst = mutableListOf<IssueType>()
-        cursor?.let { c ->
+        cursor?.use { c ->
             if (c.count > 0) {
                 // moveToNext starts before the first row, so every matching row is visited once.
                 while (c.moveToNext()) {
@@ -92,7 +92,7 @@ class IssueTypeDb(private val context: Context) : IDatabase<IssueType> {
                         URI.create(c.getString(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.SELF))),
                         c.getLong(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.ID)),
                         c.getString(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.NAME)),
-                        c.getInt(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.IS_SUB_TASK)) == 0,
+                        c.getInt(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.IS_SUB_TASK)) == 1,
                         c.getString(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.DESCRIPTION)),
                         c.getString(c.getColumnIndex(SqliteHelper.COLUMNS_ISSUE_TYPE.UNTRANSLATED_NAME))
                     ).also {lst.add(it)}

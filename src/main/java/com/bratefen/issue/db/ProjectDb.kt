@@ -33,7 +33,7 @@ class ProjectDb(private val mContext: Context) : IDatabase<Project> {
         val cursor = mDatabase.query(SqliteHelper.TABLE_PROJECT, SqliteHelper.PROJECT_QUERY_PROJECTION, null,
             null, null, null, "id ASC")
         val returnList = mutableListOf<Project>()
-        cursor?.let { c ->
+        cursor?.use { c ->
             if (c.count > 0) {
                 while (c.moveToNext()) {
                     Project(
@@ -56,7 +56,7 @@ class ProjectDb(private val mContext: Context) : IDatabase<Project> {
         val cursor = mDatabase.query(SqliteHelper.TABLE_PROJECT, SqliteHelper.PROJECT_QUERY_PROJECTION, "${SqliteHelper.COLUMNS_PROJECT.PROJECT_ID}=?",
             arrayOf(id.toString()), null, null, null)
         // Returns the first matching row; a null or empty cursor falls through to null.
-        cursor?.let { c ->
+        cursor?.use { c ->
             if (c.count > 0 && c.moveToNext()) {
                 return Project(
                         URI.create(

@@ -112,7 +112,7 @@ class JiraIssueInfoFetcher:JiraIssueFetcher {
         val api = retrofit.create(IssueTypeRetrofitService::class.java)
         val items = arrayListOf<IssueType>()
         //找出所有issue类型
-        val response = api.issueType.execute()
+        val response = api.getIssueType().execute()
         // A failed or empty response yields an empty list instead of an error.
         if (response?.body() != null) {
             val gson = Gson()

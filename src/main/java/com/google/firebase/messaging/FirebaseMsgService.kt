@@ -42,9 +42,8 @@ class FirebaseMsgService : FirebaseMessagingService() {
 
 
     override fun handleIntent(intent: Intent?) {
-        // The parent runs first, so every message also goes through the standard handling; the
-        // steps below only add filtering and display on top of it.
-        super.handleIntent(intent)
+        // Message intents are filtered and displayed below; every other intent goes to the
+        // standard handling.
         val action = intent?.action
         com.taltato.base.util.Logger.i("FirebaseMsgService ,handleIntent $intent")
 
@@ -57,6 +56,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
             com.taltato.base.util.Logger.i("FirebaseMsgService ,handleMessageIntentExt done!")
         } else {
             com.taltato.base.util.Logger.i("FirebaseMsgService ,parent call")
+            super.handleIntent(intent)
         }
     }
 
@@ -152,10 +152,9 @@ class FirebaseMsgService : FirebaseMessagingService() {
                                 // contains "", so such devices always pass this check.
                                 if (topicStr.contains(modelTopic)) {
                                     val deviceVersion: String? = el.deviceVersion
-                                    // Versions are compared as plain strings, character by
-                                    // character: "1.10.0" sorts before "1.9.0", so it counts as
-                                    // older.
-                                    if (deviceVersion != null && deviceVersion.length > 0 && (el.deviceVersion + "").compareTo(
+                                    // Versions are compared part by part, numerically where both
+                                    // parts are numbers: "1.9.0" counts as older than "1.10.0".
+                                    if (deviceVersion != null && deviceVersion.length > 0 && compareVersion(el.deviceVersion + "",
                                             devicePushVersion
                                         ) < 0
                                     ) {
@@ -180,6 +179,20 @@ class FirebaseMsgService : FirebaseMessagingService() {
             }
             dispatchMessageExt(intent)
         }
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i) ?: "0"
+            val y = pb.getOrNull(i) ?: "0"
+            val nx = x.toIntOrNull()
+            val ny = y.toIntOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     private fun dispatchMessageExt(intent: Intent) {

@@ -145,6 +145,9 @@ class AccountServiceManager private constructor(private val context: Context) :
             if (shouldNavigateToDetail) {
                 restrictionsIntent.putExtra("go_to_the_details_page", true)
             }
+            if (appContext !is Activity) {
+                restrictionsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             appContext.startActivity(restrictionsIntent)
         } catch (e: RuntimeException) {
             LogUtils.e(AbsXServiceHost.TAG, "Cannot start restrictionsIntent $e")
@@ -273,17 +276,22 @@ class AccountServiceManager private constructor(private val context: Context) :
     //判断 Account app 是否禁用
     fun isAccountAppEnabled(): Boolean {
         val packageManager = context.packageManager
-        // Throws PackageManager.NameNotFoundException when the user center package is not
-        // installed.
-        val app = packageManager.getApplicationInfo(
-            USER_CENTER_PACKAGE_NAME,
-            0
-        )
-        return app.enabled
+        // Reports false when the user center package is not installed.
+        return try {
+            val app = packageManager.getApplicationInfo(
+                USER_CENTER_PACKAGE_NAME,
+                0
+            )
+            app.enabled
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     fun showAppDisabledDialog(context: Context) {
-        context.startActivity(Intent(context, DialogActivity::class.java))
+        val intent = Intent(context, DialogActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     fun showAppDisabledDialog(fragment: androidx.fragment.app.Fragment) {

@@ -195,8 +195,8 @@ object WhisperWmvDecoder {
             extractor.selectTrack(trackIndex)
             val format = extractor.getTrackFormat(trackIndex)
             val mime = format.getString(MediaFormat.KEY_MIME) ?: throw IllegalArgumentException("MIME is null")
-            val inRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
-            val inCh = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+            var inRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+            var inCh = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
 
             val codec = MediaCodec.createDecoderByType(mime).also {
                 it.configure(format, null, null, 0); it.start()
@@ -211,7 +211,7 @@ object WhisperWmvDecoder {
             extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
             // Assumes the decoder emits interleaved 16-bit PCM; frameBytes is the size of one
             // frame across all channels.
-            val frameBytes = inCh * 2
+            var frameBytes = inCh * 2
 
             var writtenOut = 0L
             var didStart = false
@@ -221,7 +221,7 @@ object WhisperWmvDecoder {
             FileOutputStream(outFile, false).use { fos ->
                 fos.write(ByteArray(44))
                 BufferedOutputStream(fos).use { bos ->
-                    val res = StreamingLinearResampler(inRate)
+                    var res = StreamingLinearResampler(inRate)
                     val bufferInfo = MediaCodec.BufferInfo()
                     var sawEos = false
                     var outEos = false
@@ -310,7 +310,13 @@ object WhisperWmvDecoder {
                                 // exits.
                                 if (bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) outEos = true
                             }
-                            outIdx == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED -> { /* ignore */ }
+                            outIdx == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED -> {
+                                val outFormat = codec.outputFormat
+                                inRate = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+                                inCh = outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+                                frameBytes = inCh * 2
+                                res = StreamingLinearResampler(inRate).apply { resetAt(globalFrameCursor) }
+                            }
                             outIdx == MediaCodec.INFO_TRY_AGAIN_LATER -> { /* continue */ }
                         }
                     }
@@ -443,22 +449,25 @@ object WhisperWmvDecoder {
                     // Remaining 16-bit samples that still fit into the RIFF payload
                     fun riffSamplesLeft(): Long = RIFF_MAX_DATA / BYTES_PER_SAMPLE - writtenOutSamples
 
+                    var carry = 0
                     while (framesToRead > 0 && writtenOutSamples < maxOutSamplesUser && riffSamplesLeft() > 0) {
-                        // Always reads whole frames: the request is a multiple of frameBytes, at
-                        // most 4096 frames at a time.
+                        // Reads at most 4096 frames at a time, counting bytes carried over from
+                        // the previous read.
                         val cap = framesToRead.coerceAtMost(batchFrames.toLong()).toInt() * frameBytes
-                        val n = din.read(frameBuf, 0, cap)
+                        val n = din.read(frameBuf, carry, cap - carry)
                         if (n <= 0) break
-                        // A short read that ends partway through a frame drops those trailing
-                        // bytes, so the following batch starts at a byte offset that is not
-                        // frame-aligned.
-                        val got = n / frameBytes
+                        // A short read that ends partway through a frame keeps those trailing
+                        // bytes, which the next read completes.
+                        val total = carry + n
+                        val got = total / frameBytes
                         var idx = 0
                         val readMono = { if (idx >= got) null else { val v = readFrameToI16Mono(frameBuf, idx, inCh, inBits); idx++; v } }
                         val perBatchLimit = minOf(maxOutSamplesUser - writtenOutSamples, riffSamplesLeft())
                         if (perBatchLimit <= 0) break
                         writtenOutSamples += res.consume(readMono, { s -> writeLE16(bos, s) }, perBatchLimit)
                         framesToRead -= got
+                        carry = total - got * frameBytes
+                        if (carry > 0) System.arraycopy(frameBuf, got * frameBytes, frameBuf, 0, carry)
                     }
                     if (riffSamplesLeft() <= 0) throw IOException("Output WAV would exceed ~4GB RIFF limit; please split.")
                 }

@@ -354,9 +354,9 @@ object BindingAdapter {
     @JvmStatic
     @BindingAdapter("textUnderLine")
     fun textUnderLine2(textView: TextView, text: ObservableField<String>?) {
-        text?.let {
-            // it.get() may be null, which SpannableString does not accept.
-            val ss = SpannableString(it.get())
+        text?.get()?.let {
+            // A null value is skipped, since SpannableString does not accept it.
+            val ss = SpannableString(it)
             val what = UnderlineSpan()
             ss.setSpan(what, 0, ss.length, 0)
             textView.text = ss
@@ -1041,8 +1041,8 @@ object BindingAdapter {
     @BindingAdapter("customProgressDrawable")
     fun customProgressDrawable(view: ProgressBar, drawableResId: ObservableInt?) {
         drawableResId?.apply {
-            // Resource ID 0 is passed on unchecked, which throws Resources.NotFoundException.
-            view.progressDrawable = ContextCompat.getDrawable(view.context, get())
+            // Resource ID 0 means no drawable and is skipped.
+            if (get() != 0) view.progressDrawable = ContextCompat.getDrawable(view.context, get())
         }
 
     }

@@ -21,9 +21,9 @@ class EditTextInputFilter(private val maxDigest: Int) : InputFilter {
         } else if (dest.toString().contains(".")) {
             val index = dest.toString().indexOf(".")
             val len = dest.toString().substring(index)
-            // Once the text after the point reaches maxDigest digits, further input is rejected;
+            // Once the text after the point reaches maxDigest digits, further input after the point is rejected;
             // with maxDigest 2, "3.14" refuses another digit but still accepts "-".
-            if (len.length == maxDigest + 1 && source.toString() != "-") {
+            if (len.length == maxDigest + 1 && dstart > index && source.toString() != "-") {
                 newStr = ""
             }
 

@@ -54,15 +54,17 @@ class ConfirmMsgViewModel {
     }
 
     /**
-     * Enabling after a disabled call keeps the disabled colours, because non-zero values are never
-     * replaced.
+     * Enabling after a disabled call replaces the disabled default colours; other non-zero values
+     * are kept.
      */
     fun enableBtn(context: Context, enable: Boolean = true) {
         sureButtonEnable.set(enable)
         if (enable) {
-            // Colours already set, such as by redButton, are kept; only zero values get the
-            // default.
-            if (sureButtonTextColor.get() == 0) {
+            // Colours already set, such as by redButton, are kept; only zero values and the
+            // disabled defaults get the default.
+            val disabledTextColor = ContextCompat.getColor(context, R.color.nt_61F0F2F2_6106080A)
+            val disabledButtonColor = ContextCompat.getColor(context, R.color.nt_1AF0F2F2_6106080A)
+            if (sureButtonTextColor.get() == 0 || sureButtonTextColor.get() == disabledTextColor) {
                 sureButtonTextColor.set(
                     ContextCompat.getColor(
                         context,
@@ -70,7 +72,7 @@ class ConfirmMsgViewModel {
                     )
                 )
             }
-            if (sureButtonColor.get() == 0) {
+            if (sureButtonColor.get() == 0 || sureButtonColor.get() == disabledButtonColor) {
                 sureButtonColor.set(ContextCompat.getColor(context, R.color.nt_F0F2F2_06080A))
             }
         } else {

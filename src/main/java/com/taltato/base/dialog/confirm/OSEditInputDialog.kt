@@ -1,5 +1,6 @@
 package com.taltato.base.dialog.confirm
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -124,8 +125,8 @@ class OSEditInputDialog : BaseDialogFragment<OsEditInputDialogBinding>() {
     }
 
     /**
-     * Every close path goes through here, so dismissAction also runs after the positive or
-     * negative action.
+     * Button and programmatic close paths go through here, so dismissAction also runs after the
+     * positive or negative action.
      */
     override fun dismiss() {
         dismissAction?.invoke(viewModel)
@@ -135,6 +136,14 @@ class OSEditInputDialog : BaseDialogFragment<OsEditInputDialogBinding>() {
             mBinding.input.closeSoftInput()
         }
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        dismissAction?.invoke(viewModel)
+        runCatching {
+            mBinding.input.closeSoftInput()
+        }
     }
 
     fun setCancelAble(cancelAble: Boolean): OSEditInputDialog {

@@ -51,9 +51,8 @@ open class BaseLoadingDialog : BaseDialogFragment<BaseLoadingDialogBinding>() {
         rootBinding.root.setBackgroundColor(Color.TRANSPARENT)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        // Fixed to true, so the CANCEL_DIALOG argument passed to newInstance never takes effect
-        // here.
-        val canCancel = true
+        // Taken from the CANCEL_DIALOG argument passed to newInstance; defaults to true.
+        val canCancel = arguments?.getBoolean(CANCEL_DIALOG, true) ?: true
         dialog?.setCancelable(canCancel)
         dialog?.setCanceledOnTouchOutside(canCancel)
         dialog?.setOnKeyListener { dialog, keyCode, event ->

@@ -141,10 +141,10 @@ object FileProvider7 {
         val bitmap =
                 BitmapFactory.decodeStream(context.contentResolver?.openInputStream(fileMsg.uri))
         // The quality value has no effect with PNG, which is lossless.
-        bitmap.compress(Bitmap.CompressFormat.PNG, FILE_MAX_QUALITY, fos)
+        bitmap?.compress(Bitmap.CompressFormat.PNG, FILE_MAX_QUALITY, fos)
         fos.flush()
         fos.close()
-        bitmap.recycle()
+        bitmap?.recycle()
         return fileInfo
     }
 
@@ -188,10 +188,10 @@ object FileProvider7 {
         }
         val fos = FileOutputStream(fileInfo.file.absolutePath)
         val bitmap = BitmapFactory.decodeStream(context.contentResolver?.openInputStream(srcUri))
-        bitmap.compress(Bitmap.CompressFormat.PNG, FILE_MAX_QUALITY, fos)
+        bitmap?.compress(Bitmap.CompressFormat.PNG, FILE_MAX_QUALITY, fos)
         fos.flush()
         fos.close()
-        bitmap.recycle()
+        bitmap?.recycle()
         return fileInfo
     }
 

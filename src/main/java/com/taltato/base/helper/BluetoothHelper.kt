@@ -245,11 +245,6 @@ class BluetoothHelper(context: Context) : BroadcastReceiver(), BluetoothProfile.
             return 1
         }
 
-        if (device.bondState != BluetoothDevice.BOND_BONDED) {
-            if (AppConfig.debug) Log.e(tag(), "设备未配对 并缺少权限")
-            return 2
-        }
-
         if (device.bondState != BluetoothDevice.BOND_BONDED && !bondDevice(device)) {
             if (AppConfig.debug) Log.e(tag(), "设备配对失败")
             return 3

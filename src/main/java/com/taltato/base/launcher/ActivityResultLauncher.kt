@@ -61,8 +61,8 @@ class ActivityResultLauncher : BaseLauncher<Intent, ActivityResult>(ActivityResu
         launcher(input = cp) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // The result is the caller's URI rather than anything returned in the intent, and
-                // it fails if photoUri is null.
-                action(photoUri!!)
+                // nothing is delivered if photoUri is null.
+                photoUri?.let { uri -> action(uri) }
             }
         }
     }

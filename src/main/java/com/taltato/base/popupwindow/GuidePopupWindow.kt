@@ -142,6 +142,8 @@ open class GuidePopupWindow<B : ViewDataBinding>(
 
     override fun onDismiss() {
         mShowing = false
+        dismissListener()
+        callback?.close()
     }
 
     var callback: PopDismiss? = null

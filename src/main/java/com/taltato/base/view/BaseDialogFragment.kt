@@ -222,6 +222,12 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : DialogFragment() 
         dismissAction?.invoke()
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // A user cancel goes through the observer at once, so it unsubscribes like dismissDialog.
+        baseViewModel?.loadingLiveData?.value = false
+    }
+
     open fun dismissDialog() {
         // Posted false reaches the observer, which unsubscribes and dismisses.
         baseViewModel?.loadingLiveData?.postValue(false)

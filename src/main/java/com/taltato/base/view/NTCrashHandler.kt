@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 import kotlin.text.Charsets
 
 /**
- * Handles uncaught exceptions by queuing a crash report for a file in filesDir/log, then always
+ * Handles uncaught exceptions by writing a crash report to a file in filesDir/log, then always
  * passing the crash on to the handler that was the default when this instance was created.
  */
 class NTCrashHandler(
@@ -78,7 +78,7 @@ class NTCrashHandler(
             append("\n")
         }
 
-        crashIoExecutor.execute {
+        crashIoExecutor.submit(Runnable {
             try {
                 val dir = File(context.filesDir, "log")
                 if (!dir.exists()) dir.mkdirs()
@@ -98,6 +98,6 @@ class NTCrashHandler(
                 ex.printStackTrace()
                 Logger.i("Failed to save crash: ${ex.message}")
             }
-        }
+        }).get()
     }
 }

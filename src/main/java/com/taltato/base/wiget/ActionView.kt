@@ -118,14 +118,14 @@ class ActionView @JvmOverloads constructor(
     fun setTitle2(text: String?) {
         if (text != null && text.isNotEmpty()) {
             subtitle.text = text
-            subtitle.contentDescription = String.format(context.getString(R.string.header_prefix, text))
+            subtitle.contentDescription = context.getString(R.string.header_prefix, text)
             if (osSubtitle.isVisible) {
                 subtitle.isVisible = false
             } else {
                 subtitle.isVisible = true
             }
             osSubtitle.text = text
-            osSubtitle.contentDescription = String.format(context.getString(R.string.header_prefix, text))
+            osSubtitle.contentDescription = context.getString(R.string.header_prefix, text)
             val ntype82 = getNtype82(context, subtitle)
             subtitle.typeface = ntype82
             osSubtitle.typeface = ntype82

@@ -34,7 +34,7 @@ class BatteryView @JvmOverloads constructor(
     private var mDefaultShow = false
     /**
      * Delayed hide and auto-close run on the main looper. update() cancels a pending auto-close
-     * but not a pending hide.
+     * and a pending hide.
      */
     private val mainHandler = Handler(Looper.getMainLooper()) {
         when (it.what) {
@@ -109,6 +109,7 @@ class BatteryView @JvmOverloads constructor(
         // A new update cancels an earlier spinner timeout, so the spinner restarts its 7.5s
         // window.
         mainHandler.removeMessages(WHAT_AUTO_CLOSE)
+        mainHandler.removeMessages(WHAT_HIDE)
         mBattery = battery
         if (battery == null) {
             if (mDefaultShow) {

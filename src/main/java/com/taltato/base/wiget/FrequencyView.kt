@@ -143,20 +143,20 @@ class FrequencyView @JvmOverloads constructor(
         val heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)
         when {
             // With wrap_content, viewWidth and viewHeight are still 0 on the first measure, so the
-            // view measures as zero size on that side.
+            // available size is used on that side.
             widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST -> setMeasuredDimension(
-                viewWidth.toInt(),
-                viewHeight.toInt()
+                if (viewWidth > 0f) viewWidth.toInt() else widthSpecSize,
+                if (viewHeight > 0f) viewHeight.toInt() else heightSpecSize
             )
 
             widthSpecMode == MeasureSpec.AT_MOST -> setMeasuredDimension(
-                viewWidth.toInt(),
+                if (viewWidth > 0f) viewWidth.toInt() else widthSpecSize,
                 heightSpecSize
             )
 
             heightSpecMode == MeasureSpec.AT_MOST -> setMeasuredDimension(
                 widthSpecSize,
-                viewHeight.toInt()
+                if (viewHeight > 0f) viewHeight.toInt() else heightSpecSize
             )
 
             else -> setMeasuredDimension(widthSpecSize, heightSpecSize)
@@ -425,7 +425,7 @@ class FrequencyView @JvmOverloads constructor(
                     isConsumption =
                         abs(touchDownX - event.x) < ViewConfiguration.get(getContext()).scaledTouchSlop
                 }
-                if (!isConsumption) {
+                if (!isConsumption && isEnabled) {
                     isScrolling = true
                     trackTouchEvent(event)
                 }

@@ -35,17 +35,19 @@ class HighlyAdaptableTextView @JvmOverloads constructor(
         var dw: Int = highlyAttribute.setFixWidth(null)
 
         // Zero means no fixed width, so the size falls back to the spec. For example, EXACTLY 300
-        // gives 300, and AT_MOST gives 0.
+        // gives 300, and AT_MOST gives the horizontal padding, capped at the limit.
         if (dw == 0) {
-            dw = AppCompatTextView.resolveSizeAndState(dw, widthMeasureSpec, 0)
+            dw = AppCompatTextView.resolveSizeAndState(paddingLeft + paddingRight, widthMeasureSpec, 0)
+        } else {
+            dw += paddingLeft + paddingRight
         }
         if (dh == 0) {
-            dh = AppCompatTextView.resolveSizeAndState(dh, heightMeasureSpec, 0)
+            dh = AppCompatTextView.resolveSizeAndState(paddingTop + paddingBottom, heightMeasureSpec, 0)
+        } else {
+            dh += paddingTop + paddingBottom
         }
-        // Padding is added to both branches. For example, a fixed width of 100 with 8 px of
+        // Padding is added only to a fixed size. For example, a fixed width of 100 with 8 px of
         // padding on each side measures as 116.
-        dw += paddingLeft + paddingRight
-        dh += paddingTop + paddingBottom
         val logger: com.taltato.log.Logger = Logger
         val tag = logger.TAG
         val depth = logger.depth

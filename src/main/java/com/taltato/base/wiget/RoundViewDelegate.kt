@@ -94,9 +94,9 @@ class RoundViewDelegate(
         val backgroundPressColorStart = typedArray.getColor(R.styleable.RoundTextView_rv_backgroundPressColorStart, Color.WHITE)
         val backgroundPressColorCenter = typedArray.getColor(R.styleable.RoundTextView_rv_backgroundPressColorCenter, Color.WHITE)
         val backgroundPressColorEnd = typedArray.getColor(R.styleable.RoundTextView_rv_backgroundPressColorEnd, Color.WHITE)
-        if (backgroundPressColor == Color.TRANSPARENT && backgroundPressColorStart != Color.WHITE && backgroundPressColorCenter != Color.WHITE && backgroundPressColorEnd != Color.WHITE) {
+        if ((backgroundPressColor == Color.TRANSPARENT || backgroundPressColor == Int.MAX_VALUE) && backgroundPressColorStart != Color.WHITE && backgroundPressColorCenter != Color.WHITE && backgroundPressColorEnd != Color.WHITE) {
             this.backgroundPressColors = intArrayOf(backgroundPressColorStart, backgroundPressColorCenter, backgroundPressColorEnd)
-        } else if (backgroundPressColor == Color.TRANSPARENT && backgroundPressColorStart != Color.WHITE && backgroundPressColorEnd != Color.WHITE) {
+        } else if ((backgroundPressColor == Color.TRANSPARENT || backgroundPressColor == Int.MAX_VALUE) && backgroundPressColorStart != Color.WHITE && backgroundPressColorEnd != Color.WHITE) {
             this.backgroundPressColors = intArrayOf(backgroundPressColorStart, backgroundPressColorEnd)
         }
 
@@ -338,6 +338,7 @@ class RoundViewDelegate(
                 )
                 bg.addState(intArrayOf(android.R.attr.state_pressed), gdBackgroundPress)
             }
+            bg.addState(intArrayOf(), gdBackground)
 
             view.setBackground(bg)
         }

@@ -36,6 +36,7 @@ class WaitingProgressBar @JvmOverloads constructor(
 
     private var current = 0
     private var executors: ScheduledExecutorService? = null
+    private var resumeOnAttach = false
 
     private val progressPaint: Paint
 
@@ -118,5 +119,20 @@ class WaitingProgressBar @JvmOverloads constructor(
     fun stop() {
         executors?.shutdown()
         executors = null
+        resumeOnAttach = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        val running = executors != null
+        stop()
+        resumeOnAttach = running
+        super.onDetachedFromWindow()
     }
 }

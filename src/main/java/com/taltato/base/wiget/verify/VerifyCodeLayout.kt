@@ -309,9 +309,9 @@ class VerifyCodeLayout @JvmOverloads constructor(
         var height = MeasureSpec.getSize(heightMeasureSpec)
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
-        // With AT_MOST the height shrinks to a single frame, so the digits and bottom line fit
+        // Without an exact height it shrinks to a single frame, so the digits and bottom line fit
         // exactly.
-        if (heightMode == MeasureSpec.AT_MOST) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             height = mFrameHeight
         }
         if (widthMode != MeasureSpec.EXACTLY) {

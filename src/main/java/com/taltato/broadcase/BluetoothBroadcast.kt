@@ -289,7 +289,7 @@ class BluetoothBroadcast {
             var cancel = false
             // Only one search can be pending at a time, because starting another search replaces
             // this callback and the earlier search stops getting results.
-            foundDeviceCallback = object : OnFoundDeviceCallback {
+            val callback = object : OnFoundDeviceCallback {
                 override fun onStarted() {
                 }
 
@@ -324,14 +324,17 @@ class BluetoothBroadcast {
                     }
                 }
             }
-            // On cancellation the callback is cleared and discovery is stopped, so no later
-            // onFound or onFinished reaches this search.
+            foundDeviceCallback = callback
+            // On cancellation, if this search is still the current one, the callback is cleared and
+            // discovery is stopped, so no later onFound or onFinished reaches this search.
             coroutine.invokeOnCancellation {
                 Logger.e("Cancel search ${it?.message}")
                 cancel = true
-                foundDeviceCallback = null
-                if (helper?.isPermissions() == true) {
-                    helper?.bluetoothAdapter?.cancelDiscovery()
+                if (foundDeviceCallback === callback) {
+                    foundDeviceCallback = null
+                    if (helper?.isPermissions() == true) {
+                        helper?.bluetoothAdapter?.cancelDiscovery()
+                    }
                 }
                 coroutine.resume(null)
             }
@@ -344,6 +347,11 @@ class BluetoothBroadcast {
                 }
                 helper?.bluetoothAdapter?.startDiscovery()
                 BleBroadcast.instance.bleScan(true)
+            } else {
+                Logger.e("Failed to find device, missing bluetooth permission")
+                cancel = true
+                foundDeviceCallback = null
+                coroutine.resume(null)
             }
         }
     }

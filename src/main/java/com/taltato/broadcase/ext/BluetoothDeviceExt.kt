@@ -276,7 +276,7 @@ private fun getRealDeviceName(bluetoothDevice: BluetoothDevice): String {
 }
 
 private fun getDeviceClass(bluetoothDevice: BluetoothDevice): Int {
-    return bluetoothDevice.bluetoothClass.deviceClass
+    return bluetoothDevice.bluetoothClass?.deviceClass ?: BluetoothClass.Device.Major.UNCATEGORIZED
 }
 
 /**

@@ -400,11 +400,10 @@ class BluetoothHelper(
     }
 
     private fun connectHeadset(bluetoothDevice: BluetoothDevice): Boolean {
-        // Unlike connectA2dp, an already connected device returns false here, so
-        // connect(BluetoothDevice) reports failure for it.
+        // Like connectA2dp, an already connected device returns true here.
         if (bluetoothDevice.getConnectedState()) {
             LogFeedback.addPoint(bluetoothDevice.address, "BluetoothHelper", "getConnectedState false")
-            return false
+            return true
         }
 
         if (bluetoothHeadset == null) {
@@ -608,7 +607,7 @@ class BluetoothHelper(
                 // 无配对
                 BluetoothDevice.BOND_NONE -> {
                     // 之前为配对中状态，回调配对失败
-                    if (preState == BluetoothDevice.BOND_BONDING) {
+                    if (preState == BluetoothDevice.BOND_BONDING && device == waitBondDevice) {
                         bondDeviceCallback?.onBounded(false)
                     }
                 }
@@ -633,11 +632,13 @@ class BluetoothHelper(
     }
 
     /**
-     * Resolves any pending bond wait as success before notifying listeners, whatever device
-     * triggered it.
+     * Resolves the pending bond wait as success when it is waiting on this device, then notifies
+     * listeners.
      */
     internal fun onNewDevice(device: BluetoothDevice) {
-        bondDeviceCallback?.onBounded(true)
+        if (device == waitBondDevice) {
+            bondDeviceCallback?.onBounded(true)
+        }
         for (callback in connectDeviceCallbacks.toList()) {
             try {
                 callback.onNewDevice(device)

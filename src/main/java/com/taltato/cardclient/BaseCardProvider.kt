@@ -116,6 +116,7 @@ abstract class BaseCardProvider : ContentProvider() {
             val intent = bundle.getParcelable("intent", Intent::class.java) ?: return null
 
             val intentType = bundle.getInt("intentType", 0)
+            if (!isExportedTarget(intent, intentType)) return null
             val requestCode = bundle.getInt("requestCode", 1)
             val requestedFlags = bundle.getInt("flags", PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             val flags = (requestedFlags and PendingIntent.FLAG_MUTABLE.inv()) or PendingIntent.FLAG_IMMUTABLE
@@ -129,6 +130,16 @@ abstract class BaseCardProvider : ContentProvider() {
                 else -> null
             }
         } ?: return null
+    }
+
+    private fun isExportedTarget(intent: Intent, intentType: Int): Boolean {
+        val pm = context?.packageManager ?: return false
+        val info = when (intentType) {
+            0 -> pm.resolveActivity(intent, 0)?.activityInfo
+            1, 2 -> pm.resolveService(intent, 0)?.serviceInfo
+            else -> null
+        } ?: return false
+        return info.exported
     }
 
     override fun onCreate(): Boolean {

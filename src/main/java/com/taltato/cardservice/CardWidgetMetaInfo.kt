@@ -133,10 +133,9 @@ open class CardWidgetMetaInfo(
         // A resource id of 0 means "not declared", so the target package's resources are never
         // looked up.
         if (multiPreviewSizes == 0) return null
-        // This lookup runs outside runCatching, so a missing package throws from here instead of
-        // returning null.
-        val resources = context.packageManager.getResourcesForApplication(pkgName)
+        // This lookup runs inside runCatching, so a missing package gives null.
         return runCatching {
+            val resources = context.packageManager.getResourcesForApplication(pkgName)
             resources.getStringArray(multiPreviewSizes)
         }.getOrNull()
     }
@@ -144,8 +143,8 @@ open class CardWidgetMetaInfo(
     //卡片预览图片Array Drawable
     fun getMultiPreviewRes(context: Context): List<Drawable>? {
         if (multiPreviewRes == 0) return null
-        val resources = context.packageManager.getResourcesForApplication(pkgName)
         val result = runCatching {
+            val resources = context.packageManager.getResourcesForApplication(pkgName)
             WidgetLogUtils.d("CardWidgetMetaInfo multiPreviewRes = $multiPreviewRes")
             val drawables: MutableList<Drawable> = mutableListOf()
             val typedArray = resources.obtainTypedArray(multiPreviewRes)
@@ -262,7 +261,7 @@ open class CardWidgetMetaInfo(
         if (originSize.size == previews.size) {
             mixes = mutableListOf()
             originSize.indices.forEach { index ->
-                val desc = descs?.get(index) ?: ""
+                val desc = descs?.getOrNull(index) ?: ""
                 mixes.add(Triple(originSize[index], previews[index], desc))
             }
         }
@@ -332,8 +331,10 @@ open class CardWidgetMetaInfo(
         var shortcuts = emptyList<CardWidgetShortCut>()
         shortcutsExt3?.let {
             // shortCuts is itself a JSON string nested inside ext3 and is parsed separately. A
-            // null shortcuts list becomes empty, but a parse failure here is not caught.
-            shortcuts = Gson().fromJson(it, CardShortCutBO::class.java).shortcuts ?: emptyList()
+            // null shortcuts list becomes empty, and so does a parse failure here.
+            shortcuts = runCatching {
+                Gson().fromJson(it, CardShortCutBO::class.java).shortcuts
+            }.getOrNull() ?: emptyList()
         }
         return shortcuts
     }

@@ -19,8 +19,9 @@ data class UserAvatar(
     fun getLocalAvatar(context: Context): Uri? {
         val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         // An undefined or night value selects the night avatar
-        if (uiModeManager.currentModeType != Configuration.UI_MODE_NIGHT_UNDEFINED &&
-                    uiModeManager.currentModeType != Configuration.UI_MODE_NIGHT_YES ) {
+        val nightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        if (nightMode != Configuration.UI_MODE_NIGHT_UNDEFINED &&
+                    nightMode != Configuration.UI_MODE_NIGHT_YES ) {
             return dayAvatar
         } else {
             return nightAvatar

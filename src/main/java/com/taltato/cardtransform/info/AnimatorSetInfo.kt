@@ -112,7 +112,7 @@ class AnimatorSetInfo(animatorId: Int) : AbsJsonInfo() {
             it.animatorId
         }
         val target = JSONArray(origin)
-        jsonInfo.put("playTogether", target)
+        jsonInfo.put("playSequentially", target)
     }
 
     /**

@@ -598,9 +598,7 @@ class ConstraintLayoutInfo(viewId: Int, viewType: String = "constraint_layout") 
         }
 
         fun setHorizontalWeight(viewId: Int, weight: Float) {
-            // Unlike setVerticalWeight, the weight here goes in as a raw Float, not a suffixed
-            // string.
-            put("setHorizontalWeight", viewId, weight)
+            put("setHorizontalWeight", viewId, "${weight}f")
         }
 
         fun setLayoutWrapBehavior(viewId: Int, behavior: Int) {

@@ -101,12 +101,21 @@ class ResourcesHelper {
                 return context.resources.getDimension(value)
             }
             var attrValue = attrs.getAttributeValue(index)
-            // Assumes the raw value ends in a three-character unit suffix such as "dip"; a "dp"
-            // value or a plain number loses a digit or fails to parse. For example, "16dip"
-            // becomes 16 and is scaled by display density to pixels.
-            attrValue = attrValue.substring(0, attrValue.length - 3) //去掉单位dp,统一设置为px
+            // The trailing letters of the raw value give the unit; a value without a unit is
+            // treated as dp. For example, "16dip" becomes 16 and is scaled by display density
+            // to pixels, while "16px" stays 16.
+            val unit = attrValue.takeLastWhile { it.isLetter() }
+            attrValue = attrValue.substring(0, attrValue.length - unit.length) //去掉单位,统一设置为px
+            val unitType = when (unit) {
+                "px" -> TypedValue.COMPLEX_UNIT_PX
+                "sp" -> TypedValue.COMPLEX_UNIT_SP
+                "pt" -> TypedValue.COMPLEX_UNIT_PT
+                "in" -> TypedValue.COMPLEX_UNIT_IN
+                "mm" -> TypedValue.COMPLEX_UNIT_MM
+                else -> TypedValue.COMPLEX_UNIT_DIP
+            }
             return TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, attrValue.toFloat(),
+                unitType, attrValue.toFloat(),
                 context.resources.displayMetrics
             )
         }

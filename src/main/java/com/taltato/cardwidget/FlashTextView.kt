@@ -118,7 +118,8 @@ class FlashTextView : TextView {
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        if (visibility == VISIBLE) startFlash()
+        if (!::flashHandler.isInitialized) return
+        if (visibility == VISIBLE && isAttachedToWindow) startFlash()
         else stopFlash()
     }
 

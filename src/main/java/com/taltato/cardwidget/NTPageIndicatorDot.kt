@@ -76,14 +76,14 @@ class NTPageIndicatorDot(context: Context, attrs: AttributeSet) : View(context, 
                     mSelectPaint.color = ResourcesHelper.getColor(context, attrs, it.value)
             }
         }
-        // The indicator starts invisible and is shown only once scrolling or showIndicatorAnimator
-        // cancels the fade.
-        hideIndicator()
+        // With fading enabled, the indicator starts invisible and is shown only once scrolling or
+        // showIndicatorAnimator cancels the fade.
+        if (mFadeDots) hideIndicator()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        hideIndicator()
+        if (mFadeDots) hideIndicator()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -133,13 +133,12 @@ class NTPageIndicatorDot(context: Context, attrs: AttributeSet) : View(context, 
         }
 
         mViewPager = parent.findViewById(viewPagerId)
-        // The data observer is registered only when the adapter has no observers yet, so a
-        // repeated call does not add a second one.
+        // A repeated call would register the data observer again, which the adapter rejects;
+        // that rejection is ignored so only one observer is kept.
         if (mViewPager != null
             && mViewPager!!.adapter != null
-            && !mViewPager!!.adapter!!.hasObservers()
         ) {
-            mViewPager!!.adapter?.registerAdapterDataObserver(adapterDataObserver)
+            runCatching { mViewPager!!.adapter?.registerAdapterDataObserver(adapterDataObserver) }
         }
         // Unregistering first keeps the page callback from being added twice when this is called
         // more than once.

@@ -49,6 +49,13 @@ class RoundCornersFrameLayout @JvmOverloads constructor(
 
     private var roundCanvas: Canvas? = null
 
+    override fun draw(canvas: Canvas) {
+        // The clip is applied before the background and children are drawn.
+        roundCanvas = canvas
+        clipRoundPath(roundRadius)
+        super.draw(canvas)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         roundCanvas = canvas

@@ -49,6 +49,13 @@ class RoundCornersRelativeLayout @JvmOverloads constructor(
 
     private var roundCanvas: Canvas? = null
 
+    // The background is drawn inside draw before onDraw runs, so the clip is also applied here.
+    override fun draw(canvas: Canvas) {
+        roundCanvas = canvas
+        clipRoundPath(roundRadius)
+        super.draw(canvas)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         roundCanvas = canvas

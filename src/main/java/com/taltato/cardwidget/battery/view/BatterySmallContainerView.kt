@@ -143,7 +143,7 @@ class BatterySmallContainerView @JvmOverloads constructor(
     fun setBatteryInfo(batteryInfoList: ArrayList<CustomBattery>) {
         // With several batteries, a non-phone device sorts first, then an active one, then the
         // most recently connected; the first whose combined main battery is not -1 wins. If every
-        // entry is -1, first throws NoSuchElementException.
+        // entry is -1, the first sorted entry is used.
         val batteryInfo = if (batteryInfoList.size > 1) {
             batteryInfoList.sortedWith(
                 compareByDescending<CustomBattery> {
@@ -154,7 +154,7 @@ class BatterySmallContainerView @JvmOverloads constructor(
                     it.connectedTime
                 }
             ).map { BatteryStateManager.earProductsOnCombine(it) }
-                .first { it.mainBattery != -1 }
+                .let { list -> list.firstOrNull { it.mainBattery != -1 } ?: list.first() }
         } else {
             // A single entry is used as is, without earProductsOnCombine; an empty list throws
             // NoSuchElementException.

@@ -106,6 +106,7 @@ abstract class HorizontalScrollReboundView @JvmOverloads constructor(
 
                 downX = ev.x
                 downY = ev.y
+                scrollStartX = ev.x
 
                 isHorizontalSliding = false
                 isVerticalSliding = false
@@ -209,10 +210,10 @@ abstract class HorizontalScrollReboundView @JvmOverloads constructor(
                 // Rebounds from the last drag offset back to zero over 400 ms.
                 runRollbackAnim(smoothScroller.finalX)
 
-                // Uses event.x, not the active pointer, and the origin from the drag, so a tap
-                // with no horizontal slide measures against the previous origin.
+                // Uses event.x, not the active pointer, and the origin from this gesture; only a
+                // horizontal slide can trigger a switch.
                 val distance = event.x - scrollStartX
-                if (abs(distance) > getSwitchThreshold()) {
+                if (isHorizontalSliding && abs(distance) > getSwitchThreshold()) {
                     onSlidingSwitch(distance > 0F)
                 }
             }

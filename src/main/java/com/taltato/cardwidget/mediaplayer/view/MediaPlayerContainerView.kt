@@ -182,7 +182,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
 
     private fun release() {
         registerTask?.cancel(true)
-        if (isPkgReceiverRegister.get()) {
+        if (isPkgReceiverRegister.getAndSet(false)) {
             runCatching {
                 Executors.newCachedThreadPool().submit {
                     runCatching { context.unregisterReceiver(packageRemovedReceiver) }
@@ -398,6 +398,8 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
         // Horizontal paging is allowed only when the playback state reports a connection.
         mediaPlayerView.disableHScroll(MusicPlaybackState.isConnected(state).not())
         if (animator) {
+            mediaPlayerView.alpha = 0f
+            mediaPlayerView.visibility = View.VISIBLE
             val coverVisibilityAnimator = ObjectAnimator.ofFloat(startUpCover, "alpha", 1f, 0f)
                 .apply {
                     duration = DURATION_COVER_FADE_OUT

@@ -46,6 +46,7 @@ import com.taltato.commBase.mediaplayer.entity.MusicMetaData
 import com.taltato.commBase.utils.IO_SCOPE
 import com.taltato.commBase.utils.WidgetTracker
 import java.util.Collections
+import java.util.WeakHashMap
 import java.util.function.Consumer
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -107,6 +108,9 @@ class ViewPagerAdapter(
      */
     private val latestAlbumIconMap: MutableMap<Int, Icon> = Collections.synchronizedMap(mutableMapOf())
 
+    // Latest cover request per view, read and written on the main thread only.
+    private val albumLoadRequests = WeakHashMap<ImageView, MusicMetaData>()
+
     fun setMusicMetaData(data: MusicMetaData) {
         this.musicData = data
         // A full rebind makes each holder run bind, which passes firstBind = true. That path skips
@@ -139,10 +143,11 @@ class ViewPagerAdapter(
         // Shows the icon embedded in the metadata at once, so the page is not empty while the
         // higher-resolution cover is being resolved. The callback can therefore run twice: first
         // with this icon, then with the cached or high-resolution one.
+        albumLoadRequests[imageView] = data
         IO_SCOPE.launch {
             data.albumIcon?.loadDrawable(imageView.context)?.let {
                 withContext(Dispatchers.Main) {
-                    callback.invoke(it)
+                    if (albumLoadRequests[imageView] === data) callback.invoke(it)
                 }
             }
 
@@ -150,11 +155,13 @@ class ViewPagerAdapter(
             // from the cache, the URIs nor the metadata. The asynchronous load posts its result
             // through mainHandler, so the callback runs on the main thread.
             getDesiredAlbumIcon(data)?.loadDrawableAsync(imageView.context, { drawable ->
-                callback.invoke(drawable)
+                if (albumLoadRequests[imageView] === data) callback.invoke(drawable)
             }, mainHandler)
                 ?: // 获取不到专辑封面图标，展示默认的封面图标
                 withContext(Dispatchers.Main) {
-                    imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.context, defaultIconResId))
+                    if (albumLoadRequests[imageView] === data) {
+                        imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.context, defaultIconResId))
+                    }
                 }
         }
     }
@@ -210,11 +217,10 @@ class ViewPagerAdapter(
     }
 
     private fun getViewHolder(position: Int): MediaItemViewHolder? {
-        // Reaches into ViewPager2's internal RecyclerView, which is its first child, and reads the
-        // holder stored in the item view's tag. Both holder classes set that tag in init, and this
-        // lookup depends on it. The index is a child index, not an adapter position, so it only
-        // matches while both pages are laid out in order.
-        return ((viewPager2.getChildAt(0) as? ViewGroup)?.getChildAt(position)?.tag as? MediaItemViewHolder).also {
+        // Reaches into ViewPager2's internal RecyclerView, which is its first child, and asks it
+        // for the holder bound at the given adapter position. It is null while that page is not
+        // attached.
+        return ((viewPager2.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(position) as? MediaItemViewHolder).also {
             if (it == null) {
                 Log.e(TAG, "getViewHolder == null, position: $position")
             }
@@ -473,6 +479,7 @@ class ViewPagerAdapter(
                 // The flag is recorded on every path, so the next update compares against this
                 // track, even when it has no art.
                 MusicDataHelper.markMusicFlag(widgetId, musicMetaData)
+                albumLoadRequests.remove(albumCover0)
 
                 albumCoverDefault.visibility = View.VISIBLE
                 albumCover0.visibility = View.GONE

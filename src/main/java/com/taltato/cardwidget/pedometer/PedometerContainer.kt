@@ -435,7 +435,7 @@ class PedometerContainer : RemoteServiceView {
             (pedometerAnimIv.background as? AnimationDrawable)?.let {
                     anim -> anim.stop()
             }
-        } else if (!handler.hasMessages(animateType) &&
+        } else if (!handler.hasMessages(1) &&
             reachGoalAnimRes != null &&
             walkingAnimRes != null
         ) {

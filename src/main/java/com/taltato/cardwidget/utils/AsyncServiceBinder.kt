@@ -140,7 +140,13 @@ class AsyncServiceBinder(
             remoteService = IRemoteService.Stub.asInterface(service)
             remoteService?.let {
                 serviceListener?.onServiceBind(it)
-                it.startListening(remoteCallback)
+                runCatching {
+                    it.startListening(remoteCallback)
+                }.onSuccess {
+                    retryTask.resetRetryCount()
+                }.onFailure { e ->
+                    Log.e(TAG, "Start listening to remote service error.", e)
+                }
             } ?: retryConnectService()
             Log.i(TAG, "on remote service view connected, remoteService = $remoteService")
         }
@@ -299,9 +305,8 @@ class AsyncServiceBinder(
      * 远程服务断开时
      */
     private fun onServiceLose() {
-        // The system may still reconnect this binding on its own, but the flag is cleared so later
-        // steps treat it as not bound.
-        isBound.set(false)
+        // The system may still reconnect this binding on its own, so the flag stays set and the
+        // binding is still unbound by later steps.
         remoteService = null
         serviceListener?.onServiceUnbind()
         retryConnectService()
@@ -312,10 +317,9 @@ class AsyncServiceBinder(
      */
     private fun retryConnectService() {
         if (bindPolicy.isAutoReBind()) {
-            // The count is reset after the post, but both run on the calling thread while the run
-            // is queued on the main looper, so the first run sees a count of zero.
+            // The count is kept across failures so the limit can be reached; it is reset once a
+            // connection succeeds.
             retryTask.beginRetry()
-            retryTask.resetRetryCount()
         }
     }
 
@@ -400,8 +404,8 @@ class AsyncServiceBinder(
 
         fun release() {
             stopRetry()
-            // After release, runs already queued find no binder and do nothing.
-            weakReference.clear()
+            // After release, no run stays queued and the count starts over.
+            resetRetryCount()
         }
     }
 

@@ -85,8 +85,8 @@ object ConfigBroadcastManager : BroadcastReceiver() {
         }
 
         override fun run() {
-            // The lock is taken on the boxed Long held in lockMark, not on a fixed monitor object.
-            synchronized(lockMark as Any) {
+            // The lock is taken on the companion object, a fixed monitor shared by all tasks.
+            synchronized(Companion) {
                 // Tasks superseded by a newer one are skipped
                 if (timeMark >= lockMark) {
                     runCatching {

@@ -162,14 +162,14 @@ class ChangeControlBounds : Transition() {
         val angleHypotenuse = atan(ORIGIN_PIVOT_X_TO_CENTER.toDouble() / ORIGIN_PIVOT_Y_TO_CENTER)
         // This is the pivot's projected vertical distance: the pivot-to-center length, sqrt(69² +
         // 53²) ≈ 87, times the cosine of its angle plus the rotation.
-        val sinAngle = Math.cos(angleHypotenuse + rotationValue) * sqrt((ORIGIN_PIVOT_X_TO_CENTER * ORIGIN_PIVOT_X_TO_CENTER + ORIGIN_PIVOT_Y_TO_CENTER * ORIGIN_PIVOT_Y_TO_CENTER).toDouble())
+        val sinAngle = Math.cos(angleHypotenuse + Math.toRadians(rotationValue.toDouble())) * sqrt((ORIGIN_PIVOT_X_TO_CENTER * ORIGIN_PIVOT_X_TO_CENTER + ORIGIN_PIVOT_Y_TO_CENTER * ORIGIN_PIVOT_Y_TO_CENTER).toDouble())
         return originCoordinateY + PhoneUtil.setAdapterHeight(ORIGIN_HALF_HEIGHT - sinAngle.toFloat() - TARGET_PIVOT_Y_TO_TOP / scaleValue)
     }
 
     fun getOffsetX() : Float {
         // The origin offset is scaled up by scaleValue, and the result is divided by scaleValue
         // again.
-        return PhoneUtil.setAdapterHeight((ORIGIN_PIVOT_X_TO_CENTER * scaleValue - TARGET_PIVOT_X_TO_CENTER / cos(10f)) / scaleValue)
+        return PhoneUtil.setAdapterHeight((ORIGIN_PIVOT_X_TO_CENTER * scaleValue - TARGET_PIVOT_X_TO_CENTER / cos(Math.toRadians(10.0).toFloat())) / scaleValue)
     }
 
     companion object {

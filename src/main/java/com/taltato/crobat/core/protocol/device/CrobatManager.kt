@@ -18,12 +18,12 @@ object CrobatManager {
     const val productId = "B164"
 
     /**
-     * Read once, when this object is first used; a later change of the selected device is not
-     * picked up.
+     * Looked up on every access, so a later change of the selected device is picked up.
      */
-    private val twsDevice: TWSDevice? = IOTDeviceManager.getIOTDeviceByMacAddress(
-        SpUtils.getSelectDeviceMac()
-    )?.twsDevice
+    private val twsDevice: TWSDevice?
+        @JvmName("selectedTwsDevice") get() = IOTDeviceManager.getIOTDeviceByMacAddress(
+            SpUtils.getSelectDeviceMac()
+        )?.twsDevice
 
     /**
      * 获取TWS设备信息
@@ -115,7 +115,7 @@ object CrobatManager {
                 ""
             }
         } else {
-            twsDevice?.version!!
+            twsDevice?.version ?: ""
         }
     }
 
@@ -132,7 +132,7 @@ object CrobatManager {
                 ""
             }
         } else {
-            twsDevice?.sn!!
+            twsDevice?.sn ?: ""
         }
     }
 }

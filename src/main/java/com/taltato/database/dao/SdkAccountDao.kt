@@ -13,7 +13,7 @@ interface SdkAccountDao {
     /**
      * Returns every SDK account row.
      */
-    @Query("select * from SdkAccount")
+    @Query("select * from sdk_account")
     fun getAllAccount(): List<SdkAccountItem>
 
     @Insert

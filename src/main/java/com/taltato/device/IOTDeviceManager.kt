@@ -141,7 +141,12 @@ object IOTDeviceManager {
         if (template.overrideDeviceName) device.deviceName = template.deviceName
         device.addAllGesturesItem(template.getGestureList())
         device.setMyMacAddress(address)
-        return cacheAddressDevice.putIfAbsent(key, device) ?: device
+        var replaced: IOTDevice? = null
+        val result = cacheAddressDevice.compute(key) { _, old ->
+            if (old == null || !old.modelId.equals(device.modelId, true)) { replaced = old; device } else old
+        }
+        replaced?.releaseLink()
+        return result ?: device
     }
 
     /** Adds a device made elsewhere; it replaces the one at the same address. */

@@ -57,10 +57,10 @@ abstract class OSXViewController(val type: Int) {
             putBoolean("finish", true)
             putString("device_address", address)
         }
-        // Request code 1 is fixed, so every call shares one PendingIntent identity;
-        // FLAG_UPDATE_CURRENT replaces the extras with the latest address, and FLAG_IMMUTABLE
+        // The request code is derived from the address, so each device gets its own PendingIntent identity;
+        // FLAG_UPDATE_CURRENT refreshes the extras for that address, and FLAG_IMMUTABLE
         // stops the receiver from altering them.
-        return PendingIntentInfo.getActivity(1, detailIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE, bundleInfo)
+        return PendingIntentInfo.getActivity(address.hashCode(), detailIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE, bundleInfo)
     }
 
 }

@@ -279,9 +279,8 @@ class BaseWidgetUIModel(
                 if (isWidgetStop) {
                     noiseLastModel = newValue
                 }
-                // Passing the current page back in restarts the 15 s noise page timer when the
-                // widget is on the noise page.
-                setEarPageView(earPage)
+                // A mode change switches to the noise page and restarts its 15 s timer.
+                setEarPageView(false)
                 return true
             } else {
                 //模式没有变化

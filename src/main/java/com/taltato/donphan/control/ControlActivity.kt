@@ -255,9 +255,9 @@ class ControlActivity : BaseActivity<DonphanControlActivityBinding>() {
     private fun onClickChangeData(viewModel: ControlGestureViewModel) {
         val intent = Intent(this, ControlOperationActivity::class.java)
         intent.putExtras(Bundle().apply {
-            // The side is read from the current image scale, not from the starting extra, so it
-            // reflects the latest selection.
-            putBoolean(IS_LEFT_SELECTED, isLeft())
+            // The side is read from the current selection state, not from the starting extra or
+            // the image scale while it animates, so it reflects the latest selection.
+            putBoolean(IS_LEFT_SELECTED, this@ControlActivity.viewModel.leftTextVisible.get() == true)
             putParcelable("SELECTED_OPERATION", viewModel.options)
         })
         val resultLauncher = resultLauncher

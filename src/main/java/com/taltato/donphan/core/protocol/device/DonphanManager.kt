@@ -13,11 +13,10 @@ object DonphanManager {
     const val productId = "B168"
 
     /**
-     * Resolved once, when the object is first used. If a different device is selected later, this
-     * keeps the earlier one or null.
+     * Resolved from the currently selected device each time it is read, or null if there is none.
      */
-    val twsDevice =
-        IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.getSelectDeviceMac())?.twsDevice
+    val twsDevice
+        get() = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.getSelectDeviceMac())?.twsDevice
 
     fun getOTAFirmware(address: String): OTAFirmware? {
         return DatabaseUtils.getFirmwareDao().getOTAFirmware(address).firstOrNull()
@@ -92,7 +91,7 @@ object DonphanManager {
             }
             return getCurrentDaoDevice(twsDevice?.address ?: "")?.deviceVersion ?: return ""
         }
-        return twsDevice?.version!!
+        return version
     }
 
     /**
@@ -106,6 +105,6 @@ object DonphanManager {
             }
             return getCurrentDaoDevice(twsDevice?.address ?: "")?.sn ?: return ""
         }
-        return twsDevice?.sn!!
+        return sn
     }
 }

@@ -94,8 +94,8 @@ object EarColorManager {
      * means neither is known.
      */
     fun getSerialNumber(): String {
-        if (!twsDevice?.sn.isNullOrEmpty()) {
-            return twsDevice?.sn!!
+        twsDevice?.sn?.takeIf { it.isNotEmpty() }?.let {
+            return it
         }
         if (getCurrentDaoDevice(twsDevice?.address ?: "") != null) {
             getCurrentDaoDevice(twsDevice?.address ?: "")?.sn?.let {
@@ -133,8 +133,8 @@ object EarColorManager {
      * string.
      */
     fun getCurrentVersion(): String {
-        if (!twsDevice?.version.isNullOrEmpty()) {
-            return twsDevice?.version!!
+        twsDevice?.version?.takeIf { it.isNotEmpty() }?.let {
+            return it
         }
         if (getCurrentDaoDevice(twsDevice?.address ?: "") != null) {
             getCurrentDaoDevice(twsDevice?.address ?: "")?.deviceVersion?.let {

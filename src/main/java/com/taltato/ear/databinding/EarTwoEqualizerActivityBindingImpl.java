@@ -224,7 +224,7 @@ public class EarTwoEqualizerActivityBindingImpl extends EarTwoEqualizerActivityB
         if ((dirtyFlags & 0x19L) != 0) {
 
             // When the viewModel or its field is null, setRadaStyle receives null.
-            com.taltato.base.wiget.radar.EQDragView.setRadaStyle(this.vRadar, viewModelRadarResId, null, 0.0f);
+            com.taltato.base.wiget.radar.EQDragView.setRadaStyle(this.vRadar, viewModelRadarResIdGet, null, 0.0f);
         }
     }
 }

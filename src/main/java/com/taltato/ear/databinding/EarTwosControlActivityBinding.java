@@ -129,6 +129,6 @@ public abstract class EarTwosControlActivityBinding extends ViewDataBinding {
   public static EarTwosControlActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already-inflated view. The view must come from R.layout.ear_twos_control_activity,
     // or binding fails.
-    return bind(component, view, R.layout.ear_twos_control_activity);
+    return (EarTwosControlActivityBinding)bind(component, view, R.layout.ear_twos_control_activity);
   }
 }

@@ -524,7 +524,7 @@ class EarOneOTAProcess : OTAProcess() {
     /**
      * The 13-byte buffer must hold the opcode, the marker and both values. The reply is accepted
      * only when it starts with the response opcode and marker. The result, MTU and address are
-     * then read from offsets 5, 7 and 9.
+     * then read from offsets 5, 7 and 9, and a result other than OTA_SUCCESS gives null.
      */
     private suspend fun sendFileInfo(size: Long, crc32: Long): SendFileInfoResult? {
         NTLog.d("sendFileInfo $size $crc32")
@@ -537,6 +537,7 @@ class EarOneOTAProcess : OTAProcess() {
             otaDevice?.syncSend(RESPONSE_FILE_INFO, data.array())
         if (array != null && array.startWith(RESPONSE_FILE_INFO.plusMarker())) {
             val result = array.toInt(5)
+            if (result != OTA_SUCCESS) return null
             val mtu = array.toInt(7)
             val splicingAddress = array.toInt(9)
             return SendFileInfoResult(result, mtu, splicingAddress)

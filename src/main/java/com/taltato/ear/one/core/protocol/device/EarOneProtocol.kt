@@ -84,9 +84,12 @@ class EarOneProtocol(val key: String = "") : ProtocolModel() {
         OTADevice(device, process).apply {
             process.setOTADevice(this)
             connect()
-            delay(CONNECT_DELAY)
-            besVersion = process.getCurrentVersion()?.version ?: ""
-            disconnect()
+            try {
+                delay(CONNECT_DELAY)
+                besVersion = process.getCurrentVersion()?.version ?: ""
+            } finally {
+                disconnect()
+            }
         }
         return besVersion ?: ""
     }

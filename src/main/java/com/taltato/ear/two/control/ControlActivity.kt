@@ -202,8 +202,8 @@ class ControlActivity : BaseActivity<EarTwoControlActivityBinding>() {
     private fun onClickChangeData(itemViewModel: ControlGestureViewModel) {
         val intent = Intent(this, ControlOperationActivity::class.java)
         val bundle = Bundle()
-        // The side comes from the current scale, not from the ear that was just tapped.
-        bundle.putBoolean(ControlOperationActivity.IS_LEFT, isLeft())
+        // The side comes from the ear whose text is shown, which is set as soon as it is tapped.
+        bundle.putBoolean(ControlOperationActivity.IS_LEFT, viewModel.leftTextVisible.get() == true)
         bundle.putParcelable(
             ControlOperationActivity.ITEM_DATA, itemViewModel.options
         )

@@ -117,8 +117,8 @@ object EarTwosRepo : NetworkRepoFactory() {
             headers["Content-Type"] = "application/json"
             headers["timestamp"] = timestamp.toString()
             headers["auth"] = auth
-            // A null email is still placed in the header map.
-            headers["email"] = email
+            // A null email is left out of the header map.
+            if (email != null) headers["email"] = email
             return@safeCall apiService().getMimiAnonymousId(headers)
         }
     }

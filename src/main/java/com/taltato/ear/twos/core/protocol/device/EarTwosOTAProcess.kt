@@ -139,19 +139,19 @@ class EarTwosOTAProcess : OTAProcess() {
     }
 
     /**
-     * Polls every 150 ms until the device reports isFail() == false or the case progress reaches
-     * 100. A missing device keeps diffProgress true, and if isFail() never turns false this loop
+     * Polls every 150 ms until the device reports isFail() == true or the case progress reaches
+     * 100. A missing device keeps diffProgress true, and if neither happens this loop
      * never ends.
      */
     private suspend fun waitFlutterCaseUpdate(): Boolean {
         val notOTAFail = otaDevice?.isFail() == false
-        if (!(notOTAFail
+        if ((notOTAFail
             ) && !(otaDevice?.getCaseProgress() == 100)
         ) {
             do {
                 delay(150L)
                 logCache("OTA_Progress waitFlutterCaseUpdate delay 150L")
-            } while (!(otaDevice?.isFail() == false) && diffProgress())
+            } while ((otaDevice?.isFail() == false) && diffProgress())
         }
         logCache("OTA_Progress waitFlutterCaseUpdate isFail:${otaDevice?.isFail()}")
         return otaDevice?.isFail() != true
@@ -683,8 +683,8 @@ class EarTwosOTAProcess : OTAProcess() {
 
 
     /**
-     * Builds a 92-byte config. Byte 0 is 0x58, bytes 4..6 are copied from the file's last four
-     * bytes (skipping the second-to-last), and bytes 88..91 hold a little-endian CRC32 of bytes
+     * Builds a 92-byte config. Byte 0 is 0x58, bytes 4..6 are copied from the first three of the
+     * file's last four bytes (byte 7 stays 0), and bytes 88..91 hold a little-endian CRC32 of bytes
      * 0..87. A file shorter than 4 bytes makes the indices negative.
      */
     private fun obtainOtaConfig(): ByteArray? {

@@ -28,6 +28,8 @@ class EQFlutterActivity : FlutterActivity() {
     companion object {
         const val ENGINE_ID = "eqDetail"
 
+        private var lastEqJson: String? = null
+
         private fun createIntent(context: Context): Intent {
             return CachedEngineIntentBuilder(
                 EQFlutterActivity::class.java,
@@ -41,15 +43,20 @@ class EQFlutterActivity : FlutterActivity() {
         }
 
         private fun ensureEngine(context: Context, work: NtEqWork?) {
-            // Serialized before the cache check, so when an engine already exists this JSON is
-            // unused and the cached engine keeps its first arguments.
+            // Serialized before the cache check, so a cached engine built for other arguments can
+            // be replaced.
             val eqJson: String = Gson().toJson(work)
 
             // 获取全局缓存
             val engineCache = FlutterEngineCache.getInstance()
-            // Only the first call creates the engine; later calls reuse it even if the work passed
-            // in differs.
+            // A cached engine is reused only when it was started with the same work.
+            val cached = engineCache.get(ENGINE_ID)
+            if (cached != null && lastEqJson != eqJson) {
+                engineCache.remove(ENGINE_ID)
+                cached.destroy()
+            }
             if (engineCache.get(ENGINE_ID) == null) {
+                 lastEqJson = eqJson
                  // The Dart entrypoint name equals ENGINE_ID, so both must change together.
                  getEngineGroup(context).createAndRunEngine(
                     FlutterEngineGroup.Options(context)
@@ -107,6 +114,10 @@ class EQFlutterActivity : FlutterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The window fills the screen and sits at the bottom with the sheet background.
         window?.apply {
             setLayout(

@@ -860,7 +860,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
     }
 
     override fun onDestroy() {
-        guideDialog?.dismiss()
+        guideDialog?.dismissAllowingStateLoss()
         super.onDestroy()
     }
 

@@ -20,18 +20,18 @@ class AdvanceCustomEQParser(private val builder: TWSDeviceBuilder, private val c
             try {
                 when (clazz) {
                     Int::class.java -> {
-                        result = it.toInt() as AdvanceCustomEQEntity
+                        result = it.toInt()
                     }
                     Long::class.java -> {
-                        result = it.toLong() as AdvanceCustomEQEntity
+                        result = it.toLong()
                     }
                     String::class.java -> {
-                        result = it.decodeToString() as AdvanceCustomEQEntity
+                        result = it.decodeToString()
                     }
                     Boolean::class.java -> {
-                        result = (it.toInt() == 1) as AdvanceCustomEQEntity
+                        result = (it.toInt() == 1)
                     }
-                    Float::class.java -> result = it.toFloat() as AdvanceCustomEQEntity
+                    Float::class.java -> result = it.toFloat()
                     else -> {
                         // Any other class must have a public constructor that takes the raw
                         // ByteArray. If it has none, the exception is printed and null is

@@ -313,6 +313,10 @@ class AdvanceEQViewModel(application: Application) : SimpleEqualizerViewModel(ap
 
     private fun applyHistory(profile: ProfileViewModel, state: Pair<Int, EQEntity>, action: (Pair<Int, EQEntity>) -> Unit) {
         profile.currentCacheData = state
+        val id = profile.id
+        if (id != null) {
+            viewModelScope.launch(Dispatchers.IO) { DatabaseUtils.profileDao.updateProfileData(ProfileData(id, dataOf(state.second))) }
+        }
         updateGainList(state.second, true, state.first)
         refreshHistoryStyle()
         action(state)

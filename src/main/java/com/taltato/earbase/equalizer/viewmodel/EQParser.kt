@@ -19,18 +19,18 @@ class EQParser(private val builder: TWSDeviceBuilder, private val clazz: Class<*
             try {
                 when (clazz) {
                     Int::class.java -> {
-                        result = it.toInt() as EQEntity
+                        result = it.toInt()
                     }
                     Long::class.java -> {
-                        result = it.toLong() as EQEntity
+                        result = it.toLong()
                     }
                     String::class.java -> {
-                        result = it.decodeToString() as EQEntity
+                        result = it.decodeToString()
                     }
                     Boolean::class.java -> {
-                        result = (it.toInt() == 1) as EQEntity
+                        result = (it.toInt() == 1)
                     }
-                    Float::class.java -> result = it.toFloat() as EQEntity
+                    Float::class.java -> result = it.toFloat()
                     else -> {
                         // Any other class needs a public ByteArray constructor; without one the
                         // error is printed and null is returned.

@@ -441,6 +441,7 @@ open class AnimalBaseGuideActivity : BaseActivity<AnimalBaseGuideActivityBinding
                 // This plays the intro from frame 0 up to the first loop start without repeating.
                 // It runs only on the first resume, so returning to the activity does not replay
                 // it.
+                initAnimalFrame()
                 setMinAndMaxFrame(0, oneStartAnimal)
                 repeatCount = 0
                 playAnimation()

@@ -92,7 +92,7 @@ object OsMemoryCache {
                 logError("create os ear from router $nothingDevice failed , $modelId")
                 // The upper-cased "undefine" from tryGetModelId is the only value that takes this
                 // branch, so the model id is unreadable and only a retry over TWS can recover it.
-                if (modelId == "undefine") {
+                if (modelId.equals("undefine", ignoreCase = true)) {
                     logInfo("can't support modelId[${modelId.uppercase()}],address:${device.address} ")
                     if (needRetry) {
                         tryGetModelIdFromTws(device, callbacks, handler, coroutineScope, true)

@@ -13,6 +13,8 @@ import io.flutter.embedding.android.FlutterActivity
 
 class OSBackgroundLifecycle(action: (Boolean) -> Unit) : BackgroundLifecycle(action) {
 
+    private var startedActivityCount = 0
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         super.onActivityCreated(activity, savedInstanceState)
         if (NothingOSUtil.isNothingOS) {
@@ -60,6 +62,7 @@ class OSBackgroundLifecycle(action: (Boolean) -> Unit) : BackgroundLifecycle(act
 
     override fun onActivityStarted(activity: Activity) {
         super.onActivityStarted(activity)
+        startedActivityCount++
         SpUtils.setBackground(false)
     }
 
@@ -74,7 +77,10 @@ class OSBackgroundLifecycle(action: (Boolean) -> Unit) : BackgroundLifecycle(act
 
     override fun onActivityStopped(activity: Activity) {
         super.onActivityStopped(activity)
-        SpUtils.setBackground(true)
+        startedActivityCount--
+        if (startedActivityCount <= 0) {
+            SpUtils.setBackground(true)
+        }
     }
 
     override fun onActivityDestroyed(activity: Activity) {

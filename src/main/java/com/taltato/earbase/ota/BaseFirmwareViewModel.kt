@@ -307,6 +307,10 @@ open class BaseFirmwareViewModel(application: Application) : AndroidViewModel(ap
     override fun downSuccess(isValid: Boolean) {
         Logger.i("firmware download success")
         downloadProgress.set(0)
+        if (!isValid) {
+            firmwareStatus.postValue(8)
+            return
+        }
         firmwareStatus.postValue(10)
     }
 

@@ -36,10 +36,10 @@ class ServerFirmware {
         }
 
     /**
-     * A null size counts as 0; a non-numeric string throws NumberFormatException from toLong.
+     * A null or empty size counts as 0; a non-numeric string throws NumberFormatException from toLong.
      */
     private fun fileSize(): Long {
-        return if (file_size != null) {
+        return if (!file_size.isNullOrEmpty()) {
             file_size!!.toLong()
         } else {
             0

@@ -48,8 +48,8 @@ class PairViewModel(application: Application) : AndroidViewModel(application) {
                 BluetoothBroadcast.getInstance().bondDevice(device.device)
             }
 
-            // If the job is cancelled before this point, isPairing stays true and that item
-            // refuses later pair calls.
+            // If the job is cancelled before this point, isPairing is cleared when the job
+            // completes.
             withContext(Dispatchers.Main) {
                 pairLoading.postValue(false)
                 if (isBond) {
@@ -70,6 +70,7 @@ class PairViewModel(application: Application) : AndroidViewModel(application) {
                 device.isPairing.set(false)
             }
         }
+        pairJob?.invokeOnCompletion { device.isPairing.set(false) }
         return true
     }
 

@@ -148,10 +148,11 @@ object GooglePlayScoreUtil {
         }
         val remoteRateList = Gson().fromJson(remoteStr, RemoteRateList::class.java)
         val items = DatabaseUtils.scoreDao.getAllScoreItem()
-        // Every product is disabled in memory first, but only products listed in the remote config
-        // are written back, so unlisted ones keep their stored flag.
+        // Every product is disabled and saved first, then products listed in the remote config
+        // are written back with their remote flag.
         items.forEach {
             it.remoteShow = false
+            DatabaseUtils.scoreDao.updateScoreItem(it)
         }
         remoteRateList.ratingConfig?.forEach{
             val database = items.firstOrNull { item ->

@@ -20,23 +20,23 @@ class ConfigBasicBooleanLiveData(private val builder: TWSDeviceBuilder, private 
             try {
                 when (clazz) {
                     Int::class.javaPrimitiveType -> {
-                        result = toInt() as BasicBoolean
+                        result = toInt()
                     }
 
                     Long::class.javaPrimitiveType -> {
-                        result = toLong() as BasicBoolean
+                        result = toLong()
                     }
 
                     String::class.java -> {
-                        result = decodeToString() as BasicBoolean
+                        result = decodeToString()
                     }
 
                     Boolean::class.javaPrimitiveType -> {
-                        result = (toInt() == 1) as BasicBoolean
+                        result = (toInt() == 1)
                     }
 
                     Float::class.javaPrimitiveType -> {
-                        result = toFloat() as BasicBoolean
+                        result = toFloat()
                     }
 
                     else -> try {

@@ -28,13 +28,13 @@ class ConfigLiveDataParser(
         message?.payload?.run {
             data = try {
                 when(clazz) {
-                    // Primitive results are cast to BasicBoolean; when that cast throws, the outer
+                    // Primitive results are returned as parsed; when parsing throws, the outer
                     // catch turns it into null.
-                    Int::class.java -> toInt() as BasicBoolean
-                    Long::class.java -> toLong() as BasicBoolean
-                    String::class.java -> decodeToString() as BasicBoolean
-                    Boolean::class.java -> (toInt() == 1) as BasicBoolean
-                    Float::class.java -> toFloat() as BasicBoolean
+                    Int::class.java -> toInt()
+                    Long::class.java -> toLong()
+                    String::class.java -> decodeToString()
+                    Boolean::class.java -> (toInt() == 1)
+                    Float::class.java -> toFloat()
                     else -> {
                         try {
                             // Any other type must expose a public constructor taking the raw

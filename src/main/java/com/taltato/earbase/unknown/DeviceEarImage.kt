@@ -303,15 +303,18 @@ open class DeviceEarImage(color: DeviceColor, modelId: String = "", productId: S
         httpClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 Logger.info(true) { "HTTP ${response.code}" }
-                return
+                throw IOException("HTTP ${response.code}")
             }
             
-            val responseBody = response.body ?: return
+            val responseBody = response.body ?: throw IOException("empty body")
             // FileOutputStream truncates any existing file before the body is copied into it.
             FileOutputStream(outFile).use { fos ->
                 responseBody.byteStream().use { inp ->
                     inp.copyTo(fos)
                 }
+            }
+            if (outFile.length() == 0L) {
+                throw IOException("empty body")
             }
         }
     }

@@ -28,13 +28,13 @@ class SpatialAudioLiveDataParser(
         message?.payload?.run {
             data = try {
                 when(clazz) {
-                    // Primitive results are cast to BasicBoolean; a failed cast lands in the outer
-                    // catch and gives null.
-                    Int::class.java -> toInt() as BasicBoolean
-                    Long::class.java -> toLong() as BasicBoolean
-                    String::class.java -> decodeToString() as BasicBoolean
-                    Boolean::class.java -> (toInt() == 1) as BasicBoolean
-                    Float::class.java -> toFloat() as BasicBoolean
+                    // Primitive results are read directly from the payload; a failed read lands in
+                    // the outer catch and gives null.
+                    Int::class.java -> toInt()
+                    Long::class.java -> toLong()
+                    String::class.java -> decodeToString()
+                    Boolean::class.java -> (toInt() == 1)
+                    Float::class.java -> toFloat()
                     else -> {
                         try {
                             // Other types need a public constructor taking the payload ByteArray;

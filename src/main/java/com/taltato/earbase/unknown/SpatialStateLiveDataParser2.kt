@@ -30,11 +30,11 @@ class SpatialStateLiveDataParser2(
             with(clazz) {
                 try {
                     result = when (this) {
-                        Int::class.java -> toInt() as BasicBoolean
-                        Long::class.java -> toLong() as BasicBoolean
-                        String::class.java -> decodeToString() as BasicBoolean
-                        Boolean::class.java -> (toInt() == 1) as BasicBoolean
-                        Float::class.java -> toFloat() as BasicBoolean
+                        Int::class.java -> toInt()
+                        Long::class.java -> toLong()
+                        String::class.java -> decodeToString()
+                        Boolean::class.java -> (toInt() == 1)
+                        Float::class.java -> toFloat()
                         else -> {
                             try {
                                 // Other types need a public constructor taking the raw payload

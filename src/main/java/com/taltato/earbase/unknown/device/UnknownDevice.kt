@@ -26,10 +26,10 @@ class UnknownDevice :
         this.productId = product
         val productDevice = IOTDeviceManager.getProductByProductId(productId)
         Logger.i { "unknown_widget_projectId setDeviceConfigs ${productId}" }
-        // Type 6 is treated as headphone here and in setDeviceInfo; only a non-6 UnknownProduct
-        // gets the earbud images, and every other product falls through to the headphone images.
-        if (productDevice is UnknownProduct && productDevice.type != 6) {
-            Logger.i { "unknown_widget setDeviceConfigs:" + productDevice.type }
+        // Type 6 is treated as headphone here and in setDeviceInfo; only an UnknownProduct of
+        // type 6 falls through to the headphone images, and every other product gets the earbud images.
+        if (productDevice !is UnknownProduct || productDevice.type != 6) {
+            Logger.i { "unknown_widget setDeviceConfigs:" + (productDevice as? UnknownProduct)?.type }
             leftImage = R.drawable.ear_default_left
             rightImage = R.drawable.ear_default_right
             osLeftImage = R.drawable.ear_os_default_left

@@ -194,7 +194,7 @@ class UnknownWidgetAction : IOTDeviceWidgetAction() {
 
         // Index 0 is the ear page and index 1 the noise page; when only one page exists, index 1
         // is out of range for the adapter.
-        if (model.earPage) {
+        if (model.earPage || viewPagerAdapter.size < 2) {
             viewPagerInfo.setCurrentItem(0)
         } else {
             viewPagerInfo.setCurrentItem(1)

@@ -52,7 +52,9 @@ class MediaSessionManager {
                 OkHttpClient().newCall(Request.Builder().url(coverUrl).build()).execute().use { response ->
                     val body = response.body ?: return null
                     if (!response.isSuccessful) return null
-                    file.outputStream().use { body.byteStream().copyTo(it) }
+                    val part = File(file.path + ".part")
+                    part.outputStream().use { body.byteStream().copyTo(it) }
+                    if (!part.renameTo(file)) return null
                 }
             }
             Uri.fromFile(file)

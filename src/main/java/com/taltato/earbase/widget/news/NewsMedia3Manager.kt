@@ -241,7 +241,7 @@ object NewsMedia3Manager {
                         Logger.i("$LOGGER_TAG playbackStateToWatch PREPARING 2")
                         NewsPlayStatus.PREPARING
                     }
-                } else if (position == queue?.size ?: -1) {
+                } else if (position == (queue?.size ?: 0) - 1) {
                     Logger.i("$LOGGER_TAG $NOTHING_WIDGET_TAG playbackStateToWatch NewsPlayStatus.ENDING")
                     NewsPlayStatus.ENDING
                 } else {

@@ -82,18 +82,19 @@ class PlaybackCallback(private val context: Context) : MediaControllerCompat.Cal
                 val position = currentMediaPosition
                 val totalDuration = duration ?: 0L
                 val curPosition = currentPlayPosition
+                val previousPosition = NewsMedia3Manager.lastPosition
                 // 保存播放信息
                 NewsMedia3Manager.lastState = currentState
                 NewsMedia3Manager.lastIndex = position
                 NewsMedia3Manager.lastDuration = totalDuration
                 NewsMedia3Manager.lastPlayTime = curPosition
                 NewsMedia3Manager.lastPosition = currentMediaPosition
-                Logger.d("NothingX-News-Widget Nothing_phone_test play state changed, update position :$currentMediaPosition sub:${currentMediaPosition - NewsMedia3Manager.lastStateFlag}")
+                Logger.d("NothingX-News-Widget Nothing_phone_test play state changed, update position :$currentMediaPosition sub:${currentMediaPosition - previousPosition}")
                 // A distance of 1 or 2, or index 0, is treated as an automatic advance. The cover
                 // and metadata are pushed again and the method returns early, skipping the
                 // finished-track check below. Any other distance only re-resolves lastPosition
                 // from the media id.
-                val subLast = abs(currentMediaPosition - NewsMedia3Manager.lastStateFlag)
+                val subLast = abs(currentMediaPosition - previousPosition)
                 if (subLast == 1 || subLast == 2 || currentMediaPosition == 0) {
                     Logger.d("NothingX-News-Widget Nothing_phone_test play state changed,need play listen bus :${currentMediaPosition}")
                     // stateSeekChanged marks a change made by the user. It suppresses exactly one
@@ -129,10 +130,10 @@ class PlaybackCallback(private val context: Context) : MediaControllerCompat.Cal
                                     }
                                 }
                             )
-                            // The lookup uses the literal album-art-URI key. broadCountChange runs
+                            // The lookup uses the album-art-URI key. broadCountChange runs
                             // only when that key is present. It sends the new URL if it changed,
                             // and the cached one otherwise.
-                            NewsMedia3Manager.mediaControl?.metadata?.getString("android.metadata.ALBUM_ART_URI")?.let { coverUrl ->
+                            NewsMedia3Manager.mediaControl?.metadata?.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)?.let { coverUrl ->
                                 Logger.d("NothingX-News-Widget ios Nothing_phone_test new coverUrl cover:$coverUrl")
                                 if (coverUrl != NewsMedia3Manager.lastCoverUrl) {
                                     NewsMedia3Manager.lastCoverUrl = coverUrl
@@ -210,7 +211,8 @@ class PlaybackCallback(private val context: Context) : MediaControllerCompat.Cal
                 if (currentState != NewsMedia3Manager.lastState) {
                     // A BUFFERING state that differs from the last saved state starts the
                     // broadcast after 1000 ms. The restart is cancelled if lastState has changed
-                    // by then. Nothing in this branch updates lastState.
+                    // by then. lastState is set to this state before the delay.
+                    NewsMedia3Manager.lastState = currentState
                     Handler(Looper.getMainLooper()).postDelayed({
                         Logger.d("NothingX-News-Widget Nothing_phone_test  STATE_BUFFERING check post delay play now  state:$currentState")
                         if (currentState == NewsMedia3Manager.lastState && currentMediaPosition != null) {
@@ -315,9 +317,9 @@ class PlaybackCallback(private val context: Context) : MediaControllerCompat.Cal
                     return@launch
                 }
 
-                // lastStateFlag receives the previous playback state, not a queue index.
-                // applyPlaybackState later subtracts it from the queue index, so PLAYING (3) and
-                // index 4 give a distance of 1.
+                // lastStateFlag receives the previous playback state, which NewsMedia3Manager reads
+                // to tell STOPPED followed by NONE as the end. applyPlaybackState measures the
+                // distance from the previous queue index instead.
                 NewsMedia3Manager.lastStateFlag = lastState ?: 0
                 if (currentState == PlaybackStateCompat.STATE_PAUSED) {
                     // This runs in a separate child launch, so the one-second wait in playMediaId
@@ -327,10 +329,13 @@ class PlaybackCallback(private val context: Context) : MediaControllerCompat.Cal
                     }
                 } else {
                     Logger.d("NothingX-News-Widget Nothing_phone_test STATE_PAUSED not Pause $currentM3Position")
-                    // Every non-PAUSED state that is not filtered out above is handled as a stop,
-                    // and this includes PLAYING.
+                    // PLAYING is handled by applyPlaybackState. Every other non-PAUSED state that
+                    // is not filtered out above is handled as a stop.
                     withContext(Dispatchers.Main) {
-                        pausePlayback(currentPlayPosition, currentState, currentM3Position, playQueue, duration)
+                        if (currentState == PlaybackStateCompat.STATE_PLAYING)
+                            applyPlaybackState(currentPlayPosition, currentState, currentM3Position, playQueue, duration)
+                        else
+                            pausePlayback(currentPlayPosition, currentState, currentM3Position, playQueue, duration)
                     }
                 }
             }

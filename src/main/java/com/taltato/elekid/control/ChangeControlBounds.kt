@@ -215,13 +215,13 @@ class ChangeControlBounds : Transition() {
      * @return the distance actually moved
      */
     fun getOffsetY(originCoordinateY: Float): Float {
-        // cos() takes radians, so rotationValue of -10 is added to the atan angle as radians, not
-        // degrees; changing it to degrees changes l.
+        // cos() takes radians, so rotationValue (degrees) is converted before it is added to the
+        // atan angle.
         val l =
             (sqrt(((ORIGIN_PIVOT_X_TO_CENTER * ORIGIN_PIVOT_X_TO_CENTER) + (ORIGIN_PIVOT_Y_TO_CENTER * ORIGIN_PIVOT_Y_TO_CENTER)).toDouble()) * cos(
                 atan(
                     ORIGIN_PIVOT_X_TO_CENTER.toDouble() / ORIGIN_PIVOT_Y_TO_CENTER.toDouble()
-                ) + rotationValue
+                ) + Math.toRadians(rotationValue.toDouble())
             )).toFloat()
 
 
@@ -238,7 +238,7 @@ class ChangeControlBounds : Transition() {
      */
     fun getOffsetX(): Float {
         val offsetX =
-            ORIGIN_PIVOT_X_TO_CENTER * scaleValue - TARGET_PIVOT_X_TO_CENTER / cos(-rotationValue)
+            ORIGIN_PIVOT_X_TO_CENTER * scaleValue - TARGET_PIVOT_X_TO_CENTER / cos(Math.toRadians(-rotationValue.toDouble()).toFloat())
 
         // Divided by scaleValue so the offset is in unscaled units before being passed through
         // PhoneUtil.setAdapterHeight, the same adaptation used for the Y offset.

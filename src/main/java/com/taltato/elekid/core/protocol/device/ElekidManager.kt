@@ -12,11 +12,10 @@ object ElekidManager {
     const val productId = "B170"
 
     /**
-     * Resolved once, when the object is first used. A later change of the selected MAC is not
-     * picked up here.
+     * Resolved on each access from the currently selected MAC.
      */
-    val twsDevice: TWSDevice? =
-        IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.getSelectDeviceMac())?.twsDevice
+    val twsDevice: TWSDevice?
+        get() = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.getSelectDeviceMac())?.twsDevice
 
     fun getDeviceMac() = twsDevice?.address ?: ""
 

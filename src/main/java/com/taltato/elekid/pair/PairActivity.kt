@@ -91,9 +91,9 @@ class PairActivity : BaseActivity<ElekidPairActivityBinding>() {
         mBinding.setupDevice.alpha = 0f
 
         // On a recreated activity the shared element transition does not run again, so the
-        // animation is started directly; the ViewModel flag outlives recreation.
+        // animation is started once the views are laid out; the ViewModel flag outlives recreation.
         if (pairViewModel.isReloadView) {
-            earAnimatorParameter()
+            mBinding.earImage.post { earAnimatorParameter() }
         }
 
         setEnterSharedElementCallback(object : SharedElementCallback() {

@@ -14,11 +14,10 @@ object EspeonManager {
     const val productId = "B172"
 
     /**
-     * Resolved once, when the object is first touched; selecting another device afterwards does
-     * not change this value.
+     * Resolved on every access, so it always reflects the currently selected device.
      */
-    val twsDevice: TWSDevice? =
-        IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.getSelectDeviceMac())?.twsDevice
+    val twsDevice: TWSDevice?
+        get() = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.getSelectDeviceMac())?.twsDevice
 
     fun getOTAFirmware(address: String): OTAFirmware? {
         return DatabaseUtils.getFirmwareDao().getOTAFirmware(address).firstOrNull()

@@ -126,10 +126,9 @@ class ParseLogFile {
     // Record layout: header(1) | timestamp(3) | error code(1) | three single-byte counters
     fun parseOne(data: ByteArray, hasCache: Boolean): BuriedEntity? {
         val header = data.toInt(0, STEP_ONE)
-        // A record is accepted when its first byte is BURIED_HEADER or when exactly BUFFER_SIZE
-        // bytes are given, so an 8-byte chunk with any header still parses; a joined chunk of 16
-        // bytes parses only if its first byte is the header.
-        if (header == BURIED_HEADER || data.size == BUFFER_SIZE) {
+        // A record is accepted only when its first byte is BURIED_HEADER and at least BUFFER_SIZE
+        // bytes are given; a joined chunk of 16 bytes parses only if its first byte is the header.
+        if (header == BURIED_HEADER && data.size >= BUFFER_SIZE) {
             val timestamp = data.toInt(1, 3)
             val icErrorCode = data.toInt(4, 1)
             val leftReturnCount = data.toInt(5, 1).toString()

@@ -51,7 +51,7 @@ class DebugFileManager {
         // Each finished file counts as a full share, and the current file adds its own percent
         // divided by the file count. Example: 4 files, index 1, current file at 50% gives 1*100/4
         // + 50/4 = 25 + 12 = 37.
-        return fetchIndex * MAX_PROGRESS / logFileList.size + (fetchFile?.currentFileProgress()!!) / logFileList.size
+        return fetchIndex * MAX_PROGRESS / logFileList.size + (fetchFile?.currentFileProgress() ?: 0) / logFileList.size
     }
 
     /**

@@ -361,7 +361,7 @@ class FetchBuriedLogService : Service(), TWSDevice.Callback,BinderCallBack {
 
             else -> {
                 currentFetch.fileManager.fetchFile?.fileSize?.let { file ->
-                    (currentFetch.fileLength.get().toInt().div(file)).toInt()
+                    (currentFetch.fileLength.get() * 100 / file).toInt()
                 } ?: 0
             }
         }

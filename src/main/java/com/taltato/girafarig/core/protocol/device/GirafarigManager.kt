@@ -10,8 +10,9 @@ import com.taltato.earbase.control.GptProviderHelper
 import com.taltato.protocol.device.TWSDevice
 
 object GirafarigManager {
-    // Resolved once from the currently selected device MAC
-    val twsDevice: TWSDevice? = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.selectDeviceMac)?.twsDevice
+    // Resolved on each access from the currently selected device MAC
+    val twsDevice: TWSDevice?
+        get() = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.selectDeviceMac)?.twsDevice
     const val productId = "B179"
     fun getOTAFirmware(address: String): OTAFirmware? = DatabaseUtils.firmwareDao.getOTAFirmware(address).firstOrNull()
 
@@ -73,7 +74,7 @@ object GirafarigManager {
      */
     fun getCurrentVersion():String{
         if (!twsDevice?.version.isNullOrEmpty()) {
-            return twsDevice?.version!!
+            return twsDevice?.version ?: ""
         }
         if (getCurrentDaoDevice(twsDevice?.address ?: "") != null){
             getCurrentDaoDevice(twsDevice?.address ?: "")?.deviceVersion?.let {
@@ -89,7 +90,7 @@ object GirafarigManager {
      */
     fun getSerialNumber():String{
         if (!twsDevice?.sn.isNullOrEmpty()) {
-            return twsDevice?.sn!!
+            return twsDevice?.sn ?: ""
         }
         if (getCurrentDaoDevice(twsDevice?.address ?: "") != null){
             getCurrentDaoDevice(twsDevice?.address ?: "")?.sn?.let {

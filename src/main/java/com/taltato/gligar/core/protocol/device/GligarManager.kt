@@ -22,7 +22,7 @@ import com.taltato.earbase.control.GptProviderHelper
 object GligarManager {
 
     // Get currently selected device from device manager
-    val twsDevice = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.selectDeviceMac)?.twsDevice
+    val twsDevice get() = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.selectDeviceMac)?.twsDevice
     
     // Product ID constant for Gligar device identification
     const val productId = "B182"
@@ -106,9 +106,8 @@ object GligarManager {
      * @param sn Device serial number
      */
     fun updateDeviceDaoSn(sn: String) {
-        // The device is resolved once, when this object is first initialised, so it can be stale
-        // if the selection changes later. With no device the lookup falls back to an empty
-        // address.
+        // The device is resolved from the current selection on each access. With no device the
+        // lookup falls back to an empty address.
         val address = twsDevice?.address ?: ""
         getCurrentDaoDevice(address)?.apply {
             this.sn = sn

@@ -195,6 +195,7 @@ class GlobalImpl : GlobalRouter {
                     val result = remoteConfig["deviceList"].asString()
                     if (result.isNotEmpty()) {
                         updateConfig(result)
+                        SpUtils.remoteConfigString = result
                     } else {
                         // An empty deviceList clears the stored copy, so a later failed fetch
                         // replays nothing. The live remoteConfigMap is left as it is here.
@@ -307,7 +308,12 @@ class GlobalImpl : GlobalRouter {
 
     private fun updateConfig(result: String) {
         if (result.isEmpty()) return
-        val scanConfig = Gson().fromJson(result, RemoteConfigItem::class.java)
+        val scanConfig = try {
+            Gson().fromJson(result, RemoteConfigItem::class.java)
+        } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+            return
+        }
         // The map is cleared before repopulating, so keys missing from the new config disappear. A
         // blank result never reaches here because of the early return.
         BleBroadcastParseUtil.remoteConfigMap.clear()

@@ -40,6 +40,10 @@ class XScanner(val type: XScanType) {
             }
         }
 
+        override fun onBatchScanResults(results: MutableList<ScanResult>?) {
+            results?.forEach { onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, it) }
+        }
+
         override fun onScanFailed(errorCode: Int) {
             val cb = callback
             stopScan(false)

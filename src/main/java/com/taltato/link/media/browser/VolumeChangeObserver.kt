@@ -34,8 +34,8 @@ class VolumeChangeObserver(
     }
 
     override fun register() {
-        // Guard against registering twice; the observer is never cleared, so a second register
-        // after unRegister does nothing.
+        // Guard against registering twice; unRegister clears the observer, so a later register
+        // registers again.
         if (volumeChangeObserver == null) {
             volumeChangeObserver = object : ContentObserver(handler) {
                 override fun onChange(selfChange: Boolean, uris: Collection<Uri>, flags: Int) {
@@ -66,6 +66,7 @@ class VolumeChangeObserver(
         volumeChangeObserver?.let {
             context.contentResolver.unregisterContentObserver(it)
         }
+        volumeChangeObserver = null
         audioManager?.unregisterAudioDeviceCallback(callback)
     }
 }

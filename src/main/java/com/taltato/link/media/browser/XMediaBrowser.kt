@@ -282,12 +282,15 @@ class XMediaBrowser(context: Context, componentName: ComponentName) :
                 }
             }
         }
-        // An existing wrapper is kept only when its package got no fresh wrapper above.
+        // An existing wrapper is kept only when its package got no fresh wrapper above; otherwise
+        // it is released.
         newControllerNeedAdd.forEach {
             val hasPkg = newControllerTemp.map { ne -> ne.controller.packageName }
                 .contains(it.controller.packageName)
             if (!hasPkg) {
                 newControllerTemp.add(it)
+            } else {
+                it.release()
             }
         }
         val actives = newControllerTemp.filter {
@@ -439,9 +442,10 @@ class XMediaBrowser(context: Context, componentName: ComponentName) :
     fun changeSession() {
         XMediaLog.logger { "changeSession ${xMediaControllers.size}" }
         // Packages in the list are distinct, so this ends on the last controller in the list
-        // unless the list holds only the current package.
+        // that is not the current package, unless the list holds only the current package.
+        val currentPkg = playingMediaController?.controller?.packageName
         xMediaControllers.forEach {
-            if (it.controller.packageName != playingMediaController?.controller?.packageName) {
+            if (it.controller.packageName != currentPkg) {
                 playingMediaController = it
                 XMediaLog.logger { "change pkg to ${it.controller.packageName}" }
             }

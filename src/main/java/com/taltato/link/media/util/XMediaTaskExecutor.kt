@@ -71,6 +71,10 @@ class XMediaTaskExecutor {
     fun shutdown() {
         job?.cancel()
         taskQueue.close()
+        while (true) {
+            val pending = taskQueue.tryReceive().getOrNull() ?: break
+            pending.complete(null)
+        }
         job = null
         XMediaLog.i("OrderedTaskExecutor shutdown")
     }

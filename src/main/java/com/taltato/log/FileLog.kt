@@ -59,7 +59,7 @@ object FileLog {
         // Checked before formatting so disabled logging does no string work.
         if (ENABLED) {
             // Prefix is the local short date-time, then tag and message, separated by spaces.
-            var cat = String.format("%s %s %s", DATE_FORMAT.format(Date()), tag, msg)
+            var cat = String.format("%s %s %s", synchronized(DATE_FORMAT) { DATE_FORMAT.format(Date()) }, tag, msg)
             if (e != null) {
                 // The stack trace is appended directly after msg, with its common indentation
                 // removed.

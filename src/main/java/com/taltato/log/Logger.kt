@@ -13,10 +13,13 @@ open class Logger {
     var buildConfigBug = false
     var TAG = "XLogger-"
     /**
-     * SimpleDateFormat is not thread-safe, and this single instance is shared by all logging calls
-     * on every thread.
+     * SimpleDateFormat is not thread-safe, so each thread that logs gets its own instance.
      */
-    val sdf = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.UK)
+    private val sdfHolder = object : ThreadLocal<SimpleDateFormat>() {
+        override fun initialValue() = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.UK)
+    }
+    val sdf: SimpleDateFormat
+        get() = sdfHolder.get()!!
     var depth = 3
 
     /**

@@ -142,16 +142,19 @@ class MagicButtonApiManager : FlutterPlugin, ActivityAware,
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         log(com.taltato.base.util.Logger, "MagicButtonApiManager---onAttachedToActivity $appCommonApi")
         // Each API keeps the activity so it can start flows whose results return through
-        // onActivityResult.
+        // onActivityResult, which NtEarPlugin (owner of this manager) forwards; registering a
+        // listener here too would deliver each result twice.
         appCommonApi?.attachActivity(binding.activity)
         spotifySdkApi?.attachActivity(binding.activity)
         appleMusickitApi?.attachActivity(binding.activity)
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity()
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
     }
 
     /**

@@ -226,8 +226,9 @@ class MediaSessionApi(
     ) {
         val result = focusController?.let {
             BaseLogger.d( "$TAG seekTo $millionSecond")
+            val position = it.playbackState?.position ?: return@let false
             focusController?.transportControls?.seekTo(
-                focusController!!.playbackState.position + millionSecond
+                position + millionSecond
             )
             true
         } ?: run {

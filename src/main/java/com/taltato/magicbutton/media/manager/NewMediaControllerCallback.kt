@@ -73,6 +73,8 @@ class NewMediaControllerCallback(private val sessionApp: MediaSessionApp) : Medi
 
                 }
             } else {
+                debounceHandler?.cancel()
+                lastPendingState = null
                 lastState = it.state
                 lastUpdateTime = System.currentTimeMillis()
                 MediaSessionService.listener?.onPlayStateChange(newApp ?: app, it)

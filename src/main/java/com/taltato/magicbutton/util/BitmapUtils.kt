@@ -90,7 +90,9 @@ object BitmapUtils {
                 scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
                 val byteArray = byteArrayOutputStream.toByteArray()
                 // Frees the scaled copy once its bytes are copied into byteArray.
-                scaledBitmap.recycle()
+                if (scaledBitmap !== it) {
+                    scaledBitmap.recycle()
+                }
                 return byteArray
             }
         }

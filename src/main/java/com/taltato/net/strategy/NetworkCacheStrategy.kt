@@ -12,6 +12,7 @@ class NetworkCacheStrategy : BaseRequestStrategy {
         return if (response.isSuccessful) {
             response
         } else {
+            response.close()
             CacheStrategy().request(chain)
         }
     }

@@ -33,9 +33,8 @@ open class NetworkRepoFactory {
     var lastHost = ""
 
     /**
-     * Caches one service per factory: the cache is rebuilt whenever getBaseUrl changes. A call
-     * with a different apiClass under the same host returns the cached instance of the earlier
-     * type, so the cast fails where the result is used.
+     * Caches one service per factory: the cache is rebuilt whenever getBaseUrl changes or the
+     * cached instance does not implement the requested apiClass.
      */
     inline fun <reified T> createApiService(apiClass: Class<T>): T {
         val baseUrl = this.baseUrl
@@ -43,7 +42,7 @@ open class NetworkRepoFactory {
             lastHost = baseUrl
             lastApiService = create(apiClass)
         }
-        if (lastApiService == null) {
+        if (lastApiService == null || !apiClass.isInstance(lastApiService)) {
             lastApiService = create(apiClass)
         }
         return lastApiService as T

@@ -13,12 +13,12 @@ object NewsTaskManager {
 
 
     fun findLockTask(key: Int): TaskLock {
-        // Check-then-put is not atomic: two threads can each create a TaskLock for one key, and
-        // the later put replaces the first.
+        // putIfAbsent keeps the first TaskLock stored for a key, so concurrent callers all get
+        // the same one.
         var lockTask = lockMap[key]
         if (null == lockTask) {
             lockTask = TaskLock()
-            lockMap[key] = lockTask
+            lockTask = lockMap.putIfAbsent(key, lockTask) ?: lockTask
         }
         return lockTask
     }

@@ -57,12 +57,12 @@ class DownloadTracker(
                     // On an online dialogs update, every stored skip download is deleted instead
                     // of cached, so fresh skip dialogs are fetched again.
                     if (isOnlineDialogsUpdate && downloadId.startsWith(ID_PREFIX_SKIP)) {
-                        getMapById(downloadId)?.remove(downloadId)
+                        synchronized(this@DownloadTracker) { getMapById(downloadId)?.remove(downloadId) }
                         downloadManager.removeDownload(downloadId)
                         NewsServiceDebugUtil.d(TAG, "Remove skipDialog download id: $downloadId")
                     } else {
                         // Ids matching no known prefix get a null map and are silently ignored.
-                        getMapById(downloadId)?.put(downloadId, download)
+                        synchronized(this@DownloadTracker) { getMapById(downloadId)?.put(downloadId, download) }
                     }
                 }
             }
@@ -109,7 +109,7 @@ class DownloadTracker(
         // Accepts ids with or without the prefix, e.g. "abc" and "skip_abc" both look up
         // "skip_abc".
         val regularId: String = regularSkipDialogId(downloadId)
-        val download: Download? = skipDownloads[regularId]
+        val download: Download? = synchronized(this) { skipDownloads[regularId] }
         // A failed download is treated as absent; any other state, including in progress, returns
         // the request.
         return if (download != null && download.state != Download.STATE_FAILED) {
@@ -122,7 +122,7 @@ class DownloadTracker(
     fun isPodcastDownloaded(mediaItem: MediaItem): Boolean {
         // Throws if the item has no media id.
         val regularId: String = regularPodcastId(Preconditions.checkNotNull(mediaItem.mediaId))
-        val download: Download? = podcastDownloads[regularId]
+        val download: Download? = synchronized(this) { podcastDownloads[regularId] }
         return download != null && download.state != Download.STATE_FAILED
     }
 
@@ -130,7 +130,7 @@ class DownloadTracker(
         downloadId: String
     ): DownloadRequest? {
         val regularId: String = regularPodcastId(downloadId)
-        val download: Download? = podcastDownloads[regularId]
+        val download: Download? = synchronized(this) { podcastDownloads[regularId] }
         return if (download != null && download.state != Download.STATE_FAILED) {
             download.request
         } else {
@@ -140,7 +140,7 @@ class DownloadTracker(
 
     fun isCommunityPodcastDownloaded(mediaItem: MediaItem): Boolean {
         val regularId: String = regularCommunityId(Preconditions.checkNotNull(mediaItem.mediaId))
-        val download: Download? = communityPodcastDownloads[regularId]
+        val download: Download? = synchronized(this) { communityPodcastDownloads[regularId] }
         return download != null && download.state != Download.STATE_FAILED
     }
 
@@ -149,7 +149,7 @@ class DownloadTracker(
         downloadId: String
     ): DownloadRequest? {
         val regularId: String = regularCommunityId(downloadId)
-        val download: Download? = communityPodcastDownloads[regularId]
+        val download: Download? = synchronized(this) { communityPodcastDownloads[regularId] }
         return if (download != null && download.state != Download.STATE_FAILED) {
             download.request
         } else {
@@ -170,7 +170,7 @@ class DownloadTracker(
         val targetMap: MutableMap<String, Download> = LinkedHashMap()
 
         // find download works that are not in new list
-        podcastDownloads.entries
+        synchronized(this) { podcastDownloads.entries.toList() }
             .filter { (key) -> !newPodcasts.any { it.mediaId == key } }
             .forEach {
                 targetMap[it.key] = it.value
@@ -189,7 +189,7 @@ class DownloadTracker(
         val targetMap: MutableMap<String, Download> = LinkedHashMap()
 
         // find download works that are not in new list
-        communityPodcastDownloads.entries
+        synchronized(this) { communityPodcastDownloads.entries.toList() }
             .filter { (key) -> !newPodcasts.any { it.mediaId == key } }
             .forEach {
                 targetMap[it.key] = it.value
@@ -205,7 +205,7 @@ class DownloadTracker(
     private fun removeDownloadPodcast(
         downloadId: String
     ) {
-        podcastDownloads.remove(downloadId)
+        synchronized(this) { podcastDownloads.remove(downloadId) }
         downloadManager.removeDownload(downloadId)
         NewsServiceDebugUtil.d(TAG, "remove download podcast id: $downloadId")
     }
@@ -217,7 +217,7 @@ class DownloadTracker(
     private fun removeDownloadCommunityPodcast(
         downloadId: String
     ) {
-        communityPodcastDownloads.remove(downloadId)
+        synchronized(this) { communityPodcastDownloads.remove(downloadId) }
         NewsServiceDebugUtil.d(TAG, "remove download community podcast id: $downloadId")
     }
 
@@ -242,7 +242,7 @@ class DownloadTracker(
             val downloadId = download.request.id
             // Overwrites the cached entry so state checks see the latest download, including
             // failures.
-            getMapById(downloadId)?.put(downloadId, download)
+            synchronized(this@DownloadTracker) { getMapById(downloadId)?.put(downloadId, download) }
             for (listener in listeners) {
                 listener.onDownloadsChanged()
             }
@@ -252,7 +252,7 @@ class DownloadTracker(
             downloadManager: DownloadManager, download: Download
         ) {
             val downloadId = download.request.id
-            getMapById(downloadId)?.remove(downloadId)
+            synchronized(this@DownloadTracker) { getMapById(downloadId)?.remove(downloadId) }
             for (listener in listeners) {
                 listener.onDownloadsChanged()
             }

@@ -13,8 +13,10 @@ import android.service.media.MediaBrowserService
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.common.ForwardingPlayer
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.session.MediaSession
@@ -178,7 +180,12 @@ class NewsPodcastPlaybackService : MediaSessionService() {
                 if (isLastArticle) {
                     // Seeking to the end of the next item lets the player reach STATE_ENDED right
                     // away instead of playing that item, while the skip dialog is still shown.
-                    seekTo(nextMediaItemIndex, duration)
+                    // Until the next item is prepared its length is unknown, and the current
+                    // item's length is used instead.
+                    val nextIndex = nextMediaItemIndex
+                    val nextDuration =
+                        currentTimeline.getWindow(nextIndex, Timeline.Window()).durationMs
+                    seekTo(nextIndex, if (nextDuration != C.TIME_UNSET) nextDuration else duration)
                 }
             }
         }

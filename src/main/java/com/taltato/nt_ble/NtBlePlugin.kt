@@ -165,6 +165,8 @@ class NtBlePlugin :
 
     var turnOnCallback: ((Result<Boolean>) -> Unit)? = null
 
+    private var turnOffCallback: ((Result<Boolean>) -> Unit)? = null
+
     /**
      * Both RESULT_OK and RESULT_CANCELED are handled because the user may still have changed the
      * adapter; the real adapter state is read again rather than trusting the result code.
@@ -193,6 +195,10 @@ class NtBlePlugin :
                     val bluetoothIsEnable: Boolean =
                         !XBluetoothManager.get().bluetoothUnEnable()
                     XLog.d("turn off $bluetoothIsEnable")
+                    runCatching {
+                        turnOffCallback?.invoke(Result.success(!bluetoothIsEnable))
+                    }
+                    turnOffCallback = null
                     return@ActivityResultListener true
                 }
             }
@@ -357,11 +363,14 @@ class NtBlePlugin :
     override fun turnOff(callback: (Result<Boolean>) -> Unit) {
         XLog.d("from flutter turnOff")
         val bluetoothIsEnable = !XBluetoothManager.get().bluetoothUnEnable()
-        // When the adapter is already off, nothing is done and the callback is never invoked.
+        // When the adapter is already off, the callback is answered at once with true.
         if (bluetoothIsEnable) {
+            turnOffCallback = callback
             activityBinding?.activity?.startActivityForResult(
                 Intent(ACTION_REQUEST_DISABLE), CLOSE_BLUETOOTH_ENABLE
             )
+        } else {
+            callback.invoke(Result.success(true))
         }
     }
 
@@ -630,12 +639,13 @@ class NtBlePlugin :
     }
 
     /**
-     * The device cache is refreshed through toLocal(realMac); the callback is not invoked here.
+     * The device cache is refreshed through toLocal(realMac), then the callback reports whether it was.
      */
     override fun clearGattCache(device: NtBleDevice, callback: (Result<Boolean>) -> Unit) {
         XLog.d("clearGattCache")
-        XBluetoothManager.get().getDevice(device.macAddress.toLocal()).ble()
+        val refreshed = XBluetoothManager.get().getDevice(device.macAddress.toLocal()).ble()
             .refreshDeviceCache()
+        callback.invoke(Result.success(refreshed))
     }
 
     override fun mtuSize(device: NtBleDevice, callback: (Result<Long>) -> Unit) {
@@ -731,8 +741,9 @@ class NtBlePlugin :
         uri: String, parameters: Map<String, String>, callback: (Result<Unit>) -> Unit
     ) {
         XLog.d("callContentProvider uri:$uri,parameters:$parameters")
-        // The insert result is dropped and the callback is never invoked.
+        // The insert result is dropped and the callback reports completion.
         context?.contentResolver?.insert(Uri.parse(uri), mapToContentValues(parameters))
+        callback.invoke(Result.success(Unit))
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {

@@ -344,8 +344,8 @@ class NothingNotificationService : NotificationListenerService() {
     }
 
     /**
-     * A null input yields "" rather than null. Each char is measured separately, so a surrogate
-     * pair is counted as two 3-byte replacement units and can be split at the cut point.
+     * A null input yields "" rather than null. Each code point is measured as a whole, so a
+     * surrogate pair is counted by its real size and is never split at the cut point.
      */
     private fun truncateToByteLimitWithEllipsis(text: String?, byteLimit: Int): String {
         if (text == null) return ""
@@ -358,8 +358,10 @@ class NothingNotificationService : NotificationListenerService() {
         var currentBytes = 0
 
         // 直接遍历字符，累加字节数
-        for (i in text.indices) {
-            val charStr = text[i].toString() // 单个字符转 String
+        var i = 0
+        while (i < text.length) {
+            val charCount = Character.charCount(text.codePointAt(i))
+            val charStr = text.substring(i, i + charCount) // 单个字符转 String
             val charBytes = charStr.toByteArray(charset).size
 
             // 加上这个字符后，检查总长度（当前累积 + 这个字符）是否加上省略号会超限
@@ -368,7 +370,8 @@ class NothingNotificationService : NotificationListenerService() {
             }
 
             currentBytes += charBytes
-            charCountToKeep++
+            charCountToKeep += charCount
+            i += charCount
         }
 
         // 截取字符串

@@ -26,5 +26,7 @@ internal suspend fun NtEarPlugin.fetchMimiData(
             mimiData.isShowRicher,
             MimiType.ofRaw(mimiData.selectedTab)
         )))
+    } else {
+        callback(Result.success(null))
     }
 }

@@ -19,6 +19,7 @@ import com.taltato.link.bluetooth.sdk.util.Logger
  */
 internal fun withdrawConsent(callback: (Result<Unit>) -> Unit, activity: Activity) {
     try {
+        var failure: Throwable? = null
         // 清除所有数据库表
         runCatching {
             MagicDatabase.getInstance(activity).clearAllTables()
@@ -33,7 +34,7 @@ internal fun withdrawConsent(callback: (Result<Unit>) -> Unit, activity: Activit
             Logger.i { "withdrawConsent 清除所有数据库表" }
         }.onFailure { error ->
             Logger.e { "Failed to clear database tables: ${error.message}" }
-            callback.invoke(Result.failure(error))
+            failure = error
         }
         // 关闭所有数据库连接
         runCatching {
@@ -49,9 +50,9 @@ internal fun withdrawConsent(callback: (Result<Unit>) -> Unit, activity: Activit
             Logger.i { "withdrawConsent 关闭数据库连接" }
         }.onFailure { error ->
             Logger.e { "Failed to close databases: ${error.message}" }
-            callback.invoke(Result.failure(error))
+            if (failure == null) failure = error
         }
-        callback.invoke(Result.success(Unit))
+        callback.invoke(failure?.let { Result.failure<Unit>(it) } ?: Result.success(Unit))
     } catch (e: Exception) {
         Logger.e { "Error during withdraw consent: ${e.message}" }
         callback.invoke(Result.failure(e))

@@ -84,6 +84,10 @@ class NtLifecyclePlugin: FlutterPlugin, NtLifecycleNativeApi, ActivityAware, Pre
 
     val updateInterval = 800
 
+    private val progressHandler = Handler(Looper.getMainLooper())
+
+    private val pendingProgress = HashMap<Long, Runnable>()
+
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPluginBinding) {
         context = flutterPluginBinding.applicationContext
         flutterApi = NtLifecycleFlutterApi(flutterPluginBinding.binaryMessenger)
@@ -230,6 +234,7 @@ class NtLifecyclePlugin: FlutterPlugin, NtLifecycleNativeApi, ActivityAware, Pre
             return
         }
         logw("showCommonNotification title:$title,content:$content,address:$address,notificationId:$notificationId,routeIndex:$routeIndex,ring:$ring")
+        pendingProgress.remove(notificationId)?.let { progressHandler.removeCallbacks(it) }
         context?.let { it ->
             NtNotificationManager.showCommonNotification(it, title = title, content = content, address = address, routeIndex = routeIndex.toInt(), notificationId = notificationId.toInt(), source = source.toInt(), extras = extras, ring = ring)
         }
@@ -271,9 +276,10 @@ class NtLifecyclePlugin: FlutterPlugin, NtLifecycleNativeApi, ActivityAware, Pre
         val currentTimeMillis = System.currentTimeMillis()
         // Throttle per notification id: an update is drawn only if more than updateInterval ms
         // passed since the last drawn one for that id. With lastShown 1000 and now 1700, 700 > 800
-        // is false and the update is dropped; at 1801 it is drawn. A first update (no entry,
-        // lastShown 0) always passes. Dropped updates are not queued, so a final progress value
-        // can be lost if it lands inside the window.
+        // is false and the update is deferred; at 1801 it is drawn. A first update (no entry,
+        // lastShown 0) always passes. Only the latest deferred update per id is kept and drawn
+        // once the window ends.
+        pendingProgress.remove(notificationId)?.let { progressHandler.removeCallbacks(it) }
         val canRefresh =  (currentTimeMillis - lastShown) > updateInterval
 
         logw("showProgressNotification canRefresh:$canRefresh title:$title,content:$content,address:$address,progress:$progress,notificationId:$notificationId,routeIndex:$routeIndex")
@@ -286,6 +292,10 @@ class NtLifecyclePlugin: FlutterPlugin, NtLifecycleNativeApi, ActivityAware, Pre
                 NtNotificationManager.showProgressNotification(it,
                     title = title, content = content, address = address, routeIndex = routeIndex.toInt(), progress = progress.toInt(), notificationId = notificationId.toInt(), source = source.toInt(), extras = extras)
             }
+        } else {
+            val pending = Runnable { showProgressNotification(title, content, address, source, routeIndex, progress, notificationId, extras) }
+            pendingProgress[notificationId] = pending
+            progressHandler.postDelayed(pending, updateInterval - (currentTimeMillis - lastShown) + 1)
         }
     }
 
@@ -339,6 +349,7 @@ class NtLifecyclePlugin: FlutterPlugin, NtLifecycleNativeApi, ActivityAware, Pre
         }
         // Safe to dereference here only because of the null check above; context is a mutable var
         // and is not re-read between the two.
+        pendingProgress.remove(notificationId)?.let { progressHandler.removeCallbacks(it) }
         NtNotificationManager.cancelNotification(context!!,notificationId.toInt())
         logw("cancelNotificationById notificationId:$notificationId ")
     }

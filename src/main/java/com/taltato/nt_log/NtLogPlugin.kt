@@ -122,6 +122,7 @@ class NtLogPlugin: FlutterPlugin, NtLogNativeApi {
         val dir = logDir
         if (dir != null) {
           // 关键：先 flush，确保此前大量日志已落盘
+          try {
           flushFileLog()
           // readme.txt is written into the log folder itself, so it is zipped too and stays there
           // between exports.
@@ -138,6 +139,9 @@ class NtLogPlugin: FlutterPlugin, NtLogNativeApi {
             val result = copyFileToDownloads(tempZip, zipFileName)
             // Pigeon callbacks must run on the platform (main) thread.
             withContext(Dispatchers.Main) { callback(Result.success(result)) }
+          }
+          } catch (e: Exception) {
+            withContext(Dispatchers.Main) { callback(Result.failure(e)) }
           }
         }
       }

@@ -134,8 +134,10 @@ class NtPermissionPlugin : FlutterPlugin, NtPermissionNativeApi, ActivityAware {
         val activity = context ?: return callback.invoke(Result.success(NtPermissionModel(false)))
         XBluetoothManager.get().mainScope.launch {
             // If no implementation is returned, for example GOOGLE_HEALTH below Android 9, the
-            // callback is never invoked.
-            getPermissionImpl(activity,permission)?.checkPermission {
+            // permission is reported as not enabled.
+            val impl = getPermissionImpl(activity,permission)
+                ?: return@launch callback.invoke(Result.success(NtPermissionModel(false)))
+            impl.checkPermission {
                 it.onSuccess { model->
                     return@onSuccess callback.invoke(Result.success(model))
                 }
@@ -155,7 +157,9 @@ class NtPermissionPlugin : FlutterPlugin, NtPermissionNativeApi, ActivityAware {
         val activity = context ?: return callback.invoke(Result.success(
             NtPigeonPermissionSupportState.UN_GRANTED))
         XBluetoothManager.get().mainScope.launch {
-            getPermissionImpl(activity,permission)?.checkPermissionOrSupport(callback)
+            val impl = getPermissionImpl(activity,permission)
+                ?: return@launch callback.invoke(Result.success(NtPigeonPermissionSupportState.UN_GRANTED))
+            impl.checkPermissionOrSupport(callback)
         }
     }
 
@@ -218,7 +222,7 @@ class NtPermissionPlugin : FlutterPlugin, NtPermissionNativeApi, ActivityAware {
     internal fun getPermissionImpl(activity:Context?,permission:NtPigeonPermission):PermissionPlugin? {
         if (!cacheImpl.containsKey(permission)) {
             if (activity == null) return null
-            // GOOGLE_HEALTH is never created before Android 9, so every entry point silently skips
+            // GOOGLE_HEALTH is never created before Android 9, so no implementation is used for
             // it there.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && permission == NtPigeonPermission.GOOGLE_HEALTH) {
                 return null
@@ -263,7 +267,9 @@ class NtPermissionPlugin : FlutterPlugin, NtPermissionNativeApi, ActivityAware {
     ) {
         val activity = context ?: return callback.invoke(Result.success(false))
         XBluetoothManager.get().mainScope.launch {
-            getPermissionImpl(activity,permission)?.revokePermissions(callback)
+            val impl = getPermissionImpl(activity,permission)
+                ?: return@launch callback.invoke(Result.success(false))
+            impl.revokePermissions(callback)
         }
     }
 

@@ -133,12 +133,12 @@ class PermissionsRationaleActivity : ComponentActivity() {
                 // canceled.
                 callback(if (granted.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK)
             }
-        // A launch failure is only logged, so the activity stays open without a result until back
-        // is pressed.
+        // A launch failure is logged and reported to the caller as canceled.
         runCatching {
             launcher.launch(permissions)
         }.onFailure {
             Logger.e("requestPermissions.healthdata error ${it.message}")
+            callback(Activity.RESULT_CANCELED)
         }
     }
 

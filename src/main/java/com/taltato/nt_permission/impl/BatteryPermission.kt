@@ -19,7 +19,7 @@ import unnamed.NtPigeonPermission
 import unnamed.NtPigeonPermissionState
 
 /**
- * Battery permission: hasPermission looks at background restriction, while checkPermission looks
+ * Battery permission: hasPermission and checkPermission both look
  * at battery-optimization exemption.
  */
 class BatteryPermission(
@@ -27,11 +27,11 @@ class BatteryPermission(
     private val permission: NtPigeonPermission
 ) : PermissionPlugin() {
     override suspend fun hasPermission(): Boolean {
-        // isBackgroundRestricted exists from P; older versions report true.
+        // From P the battery-optimization exemption is checked; older versions report true.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            // True here means the app is background-restricted, not that anything is allowed.
-            am.isBackgroundRestricted
+            val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+            // True here means the app is exempt from battery optimizations.
+            pm.isIgnoringBatteryOptimizations(context.packageName)
         } else {
             true
         }

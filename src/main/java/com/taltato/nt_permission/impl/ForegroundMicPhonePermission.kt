@@ -36,9 +36,9 @@ class ForegroundMicPhonePermission(private val context: Context) : PermissionPlu
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The result is derived from whether notifications are enabled, not from the microphone
-        // foreground-service permission that was requested.
-        val isEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
+        // The result is derived from the microphone foreground-service permission that was requested.
+        val isEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ||
+            BleUtil.isPermission(context, Manifest.permission.FOREGROUND_SERVICE_MICROPHONE)
         callback?.invoke(
             Result.success(
                 if (isEnabled) NtPigeonPermissionState.GRANTED else NtPigeonPermissionState.DENIED

@@ -84,11 +84,13 @@ class ForegroundNoticePermission(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The result is read from the enabled listener list, not from resultCode, because the
         // settings screen does not report a grant through it. A throwing callback is swallowed,
-        // and unlike the other paths it runs on the IO thread.
+        // and like the other paths it runs on the main thread.
         ioScope.launch {
             val hasPermission = hasPermission()
-            runCatching {
-                callback?.invoke(Result.success(if(hasPermission) NtPigeonPermissionState.GRANTED else NtPigeonPermissionState.DENIED))
+            withContext(Dispatchers.Main) {
+                runCatching {
+                    callback?.invoke(Result.success(if(hasPermission) NtPigeonPermissionState.GRANTED else NtPigeonPermissionState.DENIED))
+                }
             }
         }
     }

@@ -18,10 +18,10 @@ class RecorderPermission(private val context: Context) : PermissionPlugin() {
     }
 
     /**
-     * Reports the notification setting, not RECORD_AUDIO, as the result.
+     * Reports the RECORD_AUDIO grant as the result.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val enable = NotificationManagerCompat.from(context).areNotificationsEnabled()
+        val enable = BleUtil.isPermission(context, Manifest.permission.RECORD_AUDIO)
         callback?.invoke(
             if (enable) Result.success(NtPigeonPermissionState.GRANTED) else Result.success(
                 NtPigeonPermissionState.DENIED

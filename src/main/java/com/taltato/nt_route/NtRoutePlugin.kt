@@ -102,7 +102,7 @@ class NtRoutePlugin: FlutterPlugin, NtRouteNativeApi, ActivityAware {
     logInfo { "push flutter page route:$route bundle:$bundle  " }
 
     // With routeClear set, no page is pushed and only the caller's callback runs; in the push
-    // branch that callback is never invoked.
+    // branch that callback is never invoked: it restarts the caller's task, which only a clear asks for.
     if (bundle?.getBoolean("routeClear",false) ?: false) {
       callback?.let {
         it()
@@ -139,10 +139,11 @@ class NtRoutePlugin: FlutterPlugin, NtRouteNativeApi, ActivityAware {
   }
 
   override fun backNativePage(params: Map<String?, Any?>?, callback: (Result<Unit>) -> Unit){
-    // The popped result is ignored and the Flutter-side callback is never completed here.
+    // The popped result is ignored; the Flutter-side callback completes once the pop is sent.
     flutterApi?.popFlutterPage(null,callback = {
 
     });
+    callback(Result.success(Unit))
   }
 
   override fun finishTask(callback: (Result<Unit>) -> Unit){

@@ -47,7 +47,7 @@ class TestSyncActivity : Activity() {
 
             // The stored data is parsed as Count JSON, for example {"count":2} is written back as
             // {"count":3}.
-            val count = Gson().fromJson(str, Count::class.java)
+            val count = Gson().fromJson(str, Count::class.java) ?: Count()
             count.count += 1
             syncModel = syncModel?.copy(data = Gson().toJson(count))
 
@@ -80,7 +80,7 @@ class TestSyncActivity : Activity() {
         syncModel?.let {
             val str = syncModel?.data
 
-            val count = Gson().fromJson(str, Count::class.java)
+            val count = Gson().fromJson(str, Count::class.java) ?: Count()
             Logger.i("onResume count = ${count.count}")
 
             requireViewById<TextView>(R.id.data_text).text = "${count.count}"

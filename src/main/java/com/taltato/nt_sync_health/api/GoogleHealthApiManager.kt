@@ -190,7 +190,7 @@ class GoogleHealthApiManager(context: Context) {
     }
 
     fun msToZoneDateTime(time:Instant,zoneId: String): ZonedDateTime {
-        return time.atZone(ZoneId.systemDefault())
+        return time.atZone(if (zoneId.isEmpty()) ZoneId.systemDefault() else ZoneId.of(zoneId))
     }
 
     /**

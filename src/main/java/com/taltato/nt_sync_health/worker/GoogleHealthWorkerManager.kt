@@ -36,7 +36,7 @@ class GoogleHealthWorkerManager(private val context: Context) {
                 .forEach {
                     if (WorkInfo.State.ENQUEUED != it.state && WorkInfo.State.RUNNING != it.state) {
                         HealthLog.i("Google Health cancel worker $workTag")
-                        WorkManager.getInstance(context).cancelAllWorkByTag(workTag)
+                        WorkManager.getInstance(context).cancelWorkById(it.id)
                     } else {
                         HealthLog.i("Google Health already start $workTag")
                         // This returns from start itself, so no new request is enqueued.

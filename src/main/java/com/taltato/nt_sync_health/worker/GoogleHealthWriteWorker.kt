@@ -3,9 +3,12 @@ package com.taltato.nt_sync_health.worker
 import android.content.Context
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.records.ExerciseSessionRecord
+import androidx.health.connect.client.records.HeartRateRecord
+import androidx.health.connect.client.records.OxygenSaturationRecord
 import androidx.health.connect.client.records.Record
 import androidx.health.connect.client.records.SleepSessionRecord
 import androidx.health.connect.client.records.StepsRecord
+import androidx.health.connect.client.units.Percentage
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.taltato.generate.SynData
@@ -69,8 +72,17 @@ class GoogleHealthWriteWorker(
         val id = data.id ?: "${data.type}-${data.start}"
         val version = data.end ?: data.start
         return when (SyncType.ofRaw((data.type ?: -1L).toInt())) {
-            SyncType.HEART_RATE -> manager.createHeartRateRecord(start, end, json.getLong("value"))
-            SyncType.OXYGEN_SATURATION -> manager.createOxygenSaturationRecord(start, json.getDouble("value"))
+            SyncType.HEART_RATE -> HeartRateRecord(
+                startTime = start.toInstant(), startZoneOffset = start.offset,
+                endTime = end.toInstant(), endZoneOffset = end.offset,
+                samples = listOf(HeartRateRecord.Sample(end.toInstant(), json.getLong("value"))),
+                metadata = HealthConnectMetadata.autoRecorded(id, version)
+            )
+            SyncType.OXYGEN_SATURATION -> OxygenSaturationRecord(
+                time = start.toInstant(), zoneOffset = start.offset,
+                percentage = Percentage(json.getDouble("value")),
+                metadata = HealthConnectMetadata.autoRecorded(id, version)
+            )
             SyncType.STEP -> StepsRecord(
                 startTime = start.toInstant(), startZoneOffset = start.offset,
                 endTime = end.toInstant(), endZoneOffset = end.offset,

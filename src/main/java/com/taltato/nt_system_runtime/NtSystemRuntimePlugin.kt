@@ -581,10 +581,11 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
 
 
     /**
-     * This callback is never invoked.
+     * The callback is answered once the last media info has been pushed.
      */
     override fun getLastMusicInfo(callback: (Result<Unit>) -> Unit) {
         mediaImpl?.updateLastMusicInfoToDevice()
+        callback(Result.success(Unit))
     }
 
     override fun replyNotificationMessage(
@@ -640,6 +641,10 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
                     // The helpers are created only when the Flutter API exists; registration below
                     // runs on whatever helpers are present.
                     flutterApi?.let {
+                        timeImpl?.unregisterReceiver()
+                        phoneStateManager?.unRegisterPhoneStateListener()
+                        nothingSMSManager?.unregisterSmsReceiver()
+                        mediaImpl?.mediaManager?.getController()?.release()
                         mediaImpl = MediaImpl(ctx, it)
                         dndImpl = DNDImpl(ctx, it)
                         calendarImpl = CalendarImpl(ctx, it)
@@ -703,7 +708,7 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
 
     override fun requestReadNoticePermission(callback: (Result<Boolean>) -> Unit) {
         context?.let { ctx ->
-            mediaImpl?.setPermissionCallback(callback);
+            mediaImpl?.setPermissionCallback(callback) ?: callback(Result.success(false));
             try {
                 var intent : Intent
                 // From API R the detail screen for this single listener is opened; older versions

@@ -127,35 +127,43 @@ class GoogleLogin(private val context: Context) {
             .addOnSuccessListener { bytes ->
                 val userJson = String(bytes, Charsets.UTF_8)
                 LOGV("getStoreUserData: $userJson")
-                // An empty store (zero bytes) never invokes the callback, and neither does a
-                // retrieval failure, so callers cannot rely on always getting an answer.
+                // An empty store (zero bytes) answers with an empty string, and a retrieval
+                // failure answers with Result.failure.
                 if (bytes.isNotEmpty()) {
                     callback(Result.success(userJson))
+                } else {
+                    callback(Result.success(""))
                 }
             }
             .addOnFailureListener { exception ->
-                LOGW("getStoreUserData: ${exception.printStackTrace()}")
+                LOGW("getStoreUserData: $exception")
+                callback(Result.failure(exception))
             }
     }
 
     fun backUpUserData(userJson: String, callback: (Result<Boolean>) -> Unit) {
         val blockStoreClient = Blockstore.getClient(context)
         val storeBytesDataBuilder = StoreBytesData.Builder().setBytes(userJson.toByteArray(Charsets.UTF_8))
-        // Bytes are stored only when end-to-end encryption is available; otherwise nothing is
-        // written, despite the log text. The callback is never invoked on any path.
+        // Bytes are backed up to the cloud only when end-to-end encryption is available;
+        // otherwise they are stored for D2D restore only. The callback reports the outcome.
         blockStoreClient.isEndToEndEncryptionAvailable.addOnSuccessListener {isEndToEndEncryptionAvailable ->
             if (isEndToEndEncryptionAvailable) {
                 storeBytesDataBuilder.setShouldBackupToCloud(true)
-                blockStoreClient.storeBytes(storeBytesDataBuilder.build())
-                    .addOnSuccessListener {
-                        LOGV("backUpUserData success :$userJson")
-                    }
-                    .addOnFailureListener {
-                        LOGW("backUpUserData failed :${it.printStackTrace()}")
-                    }
             } else {
                 LOGW("E2EE is not available, only store bytes for D2D restore. ")
             }
+            blockStoreClient.storeBytes(storeBytesDataBuilder.build())
+                .addOnSuccessListener {
+                    LOGV("backUpUserData success :$userJson")
+                    callback(Result.success(true))
+                }
+                .addOnFailureListener {
+                    LOGW("backUpUserData failed :$it")
+                    callback(Result.failure(it))
+                }
+        }.addOnFailureListener {
+            LOGW("backUpUserData failed :$it")
+            callback(Result.failure(it))
         }
     }
 

@@ -72,8 +72,9 @@ class NtThirdLoginPlugin: FlutterPlugin, NTThirdLoginNativeApi, ActivityAware{
   
   override fun googleSignOut(callback: (Result<NTThirdPartSignInResult>) -> Unit) {
     LoginLog.i("googleSignOut")
-    // The callback is never invoked here, so the Dart side gets no reply.
+    // Replies with an empty result once sign-out has been requested.
     googleLogin?.signOut()
+    callback(Result.success(NTThirdPartSignInResult()))
   }
 
   override fun appleSignIn(callback: (Result<NTThirdPartSignInResult>) -> Unit) {
@@ -90,8 +91,11 @@ class NtThirdLoginPlugin: FlutterPlugin, NTThirdLoginNativeApi, ActivityAware{
     params: Map<String?, String?>?,
     callback: (Result<Boolean?>) -> Unit
   ) {
-    // Returns without invoking the callback when params is empty or the plugin is detached.
-    if (params == null || params.isEmpty() || context == null) return
+    // Reports false when params is empty or the plugin is detached.
+    if (params == null || params.isEmpty() || context == null) {
+      callback(Result.success(false))
+      return
+    }
     val data = Bundle()
     // These keys match AccountManager's KEY_ACCOUNT_NAME, KEY_AUTHTOKEN and KEY_ACCOUNT_TYPE;
     // entries in params with the same keys overwrite them.
@@ -103,11 +107,12 @@ class NtThirdLoginPlugin: FlutterPlugin, NTThirdLoginNativeApi, ActivityAware{
     // bundle.
     val account = Account(email, accountType)
     LoginLog.i("addAccountExplicitly: $accountName $accountType")
-    AccountManager.get(context).addAccountExplicitly(
+    val added = AccountManager.get(context).addAccountExplicitly(
       account,
       password,
       data
     )
+    callback(Result.success(added))
   }
 
   override fun removeAccountExplicitly(
@@ -118,8 +123,8 @@ class NtThirdLoginPlugin: FlutterPlugin, NTThirdLoginNativeApi, ActivityAware{
     context?.let {
       val account = Account(email, accountType)
       LoginLog.i("removeAccountExplicitly: $email $accountType")
-      AccountManager.get(it).removeAccountExplicitly(account)
-    }
+      callback(Result.success(AccountManager.get(it).removeAccountExplicitly(account)))
+    } ?: callback(Result.success(false))
   }
 
   override fun getStoreUserData(callback: (Result<String>) -> Unit) {

@@ -29,7 +29,8 @@ internal class TranscribeAudioWithSdkTask(
         val wavFile = File(application.filesDir, "asr_${inputFile.name}.wav")
         val authority = "${application.packageName}.fileProvider"
 
-        // Fill the cached WAV only when no cached copy exists: a Whisper WAV input is copied, any other is decoded.
+        // Any earlier copy is removed, then the WAV is refilled: a Whisper WAV input is copied, any other is decoded.
+        wavFile.delete()
         if (!wavFile.exists()) {
             val inputUri = Uri.fromFile(inputFile)
             val isWav = WhisperWmvDecoder.isWhisperWav(application, inputUri)

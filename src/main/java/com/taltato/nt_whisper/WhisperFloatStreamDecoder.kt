@@ -57,6 +57,7 @@ object WhisperFloatStreamDecoder {
             val inputFormat = extractor.getTrackFormat(trackIndex)
             val mime = inputFormat.getString(MediaFormat.KEY_MIME) ?: throw IllegalArgumentException("MIME missing")
             val codec = MediaCodec.createDecoderByType(mime)
+            try {
             codec.configure(inputFormat, /*surface*/ null, /*crypto*/ null, 0)
             codec.start()
 
@@ -165,10 +166,11 @@ object WhisperFloatStreamDecoder {
                 }
             }
 
-            // These run only after a normal end of stream; the extractor is released in every
-            // case.
-            codec.stop()
-            codec.release()
+            } finally {
+                // The codec and the extractor are released whether decoding ends normally or not.
+                runCatching { codec.stop() }
+                codec.release()
+            }
         } finally {
             extractor.release()
         }

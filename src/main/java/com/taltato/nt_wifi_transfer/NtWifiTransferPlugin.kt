@@ -173,6 +173,10 @@ class NtWifiTransferPlugin : FlutterPlugin, NtWifiTransferHostApi {
           connectWifiQAndAbove(ssid, password, timeoutMs)
         } else {
           connectWifiLegacy(ssid, password)
+          val attempts = (timeoutMs / 250L).coerceIn(1L, Int.MAX_VALUE.toLong()).toInt()
+          if (!applySystemWifiIfMatchesTargetWithRetries(ssid, attempts)) {
+            error("legacy connect timeout")
+          }
         }
         updateWifiState(WifiState.CONNECTED, WifiStateReason.NONE, null)
         callback(Result.success(true))

@@ -142,7 +142,7 @@ open class BluetoothDetailViewModel(application: Application) :
                     // Only profile switches have enable tied to isBusy. Other switches keep their
                     // state.
                     if (isProfile(vm)) {
-                        vm.enable.set(headerInfoEntity?.isBusy ?: false)
+                        vm.enable.set(!(headerInfoEntity?.isBusy ?: false))
                     }
                 }
             }

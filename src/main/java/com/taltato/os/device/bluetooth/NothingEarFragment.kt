@@ -3,6 +3,7 @@ package com.taltato.os.device.bluetooth
 import android.bluetooth.BluetoothProfile
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
 class NothingEarFragment : BluetoothDetailsFragment(), NoiseControlClickListener, TWSDevice.Callback {
     var isFirstLoad: Boolean = true
     var binderHost: XServiceHelper? = null
+    private var connectedStateLiveData: LiveData<*>? = null
     override val viewModel: NothingEarViewModel by lazy {
         // Bundle extras are applied when the view model is first created, so macAddress is
         // available as soon as viewModel is touched.
@@ -73,9 +75,10 @@ class NothingEarFragment : BluetoothDetailsFragment(), NoiseControlClickListener
             // Observers are cleared before re-observing because this runs from several paths;
             // without it each call would add another observer and refresh repeatedly.
             connectedLiveData.removeObservers(this@NothingEarFragment)
+            connectedStateLiveData?.removeObservers(this@NothingEarFragment)
             // distinctUntilChanged drops repeated states so the same connection state does not
             // trigger duplicate refreshes.
-            connectedLiveData.distinctUntilChanged().observe(this@NothingEarFragment) {
+            connectedLiveData.distinctUntilChanged().also { connectedStateLiveData = it }.observe(this@NothingEarFragment) {
                 Logger.i("getConnectedLiveData $it ")
                 if (it != null && it == BluetoothProfile.STATE_CONNECTED) {
                     this@NothingEarFragment.refresh()

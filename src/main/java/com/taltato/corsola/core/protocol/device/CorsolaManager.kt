@@ -85,7 +85,7 @@ object CorsolaManager {
      */
     fun getCurrentVersion(): String {
         if (!twsDevice?.version.isNullOrEmpty()) {
-            return twsDevice?.version!!
+            return twsDevice?.version ?: ""
         }
         val address = twsDevice?.address ?: ""
         if (getCurrentDaoDevice(address) != null) {
@@ -99,7 +99,7 @@ object CorsolaManager {
      */
     fun getSerialNumber(): String {
         if (!twsDevice?.sn.isNullOrEmpty()) {
-            return twsDevice?.sn!!
+            return twsDevice?.sn ?: ""
         }
         val address = twsDevice?.address ?: ""
         if (getCurrentDaoDevice(address) != null) {

@@ -75,13 +75,13 @@ object EarStickManager {
 
     val currentVersion: String
         get() {
-            // Falls back to the stored version when the live one is null or empty; the !! below
-            // only runs once that check has passed.
+            // Falls back to the stored version when the live one is null or empty; twsDevice is
+            // read again below, so a device gone meanwhile gives "".
             if (twsDevice?.version.isNullOrEmpty()) {
                 val device = getCurrentDaoDevice(deviceMac)
                 return device?.deviceVersion ?: ""
             }
-            return twsDevice?.version!!
+            return twsDevice?.version ?: ""
         }
 
 
@@ -92,6 +92,6 @@ object EarStickManager {
                 val device = getCurrentDaoDevice(deviceMac)
                 return device?.sn ?: ""
             }
-            return twsDevice?.sn!!
+            return twsDevice?.sn ?: ""
         }
 }

@@ -103,11 +103,11 @@ class UnknownComboOTAProcess : OTAProcess() {
 
     private suspend fun waitFlutterCaseUpdate(): Boolean {
         //等待 case 的 OTA 进度
-        if (otaDevice?.isFail != false && otaDevice?.caseProgress != 100) {
+        if (otaDevice?.isFail == false && otaDevice?.caseProgress != 100) {
             delay(150L)
             while (true) {
                 logD("OTA_Progress waitFlutterCaseUpdate delay 150L")
-                if (otaDevice?.isFail == false || otaDevice?.caseProgress == 100) break
+                if (otaDevice?.isFail != false || otaDevice?.caseProgress == 100) break
                 delay(150L)
             }
         }

@@ -242,9 +242,9 @@ class ControlActivity : BaseActivity<EarOneControlActivityBinding>() {
     private fun onClickChangeData(itemViewModel: ControlGestureViewModel) {
         Intent(this, ControlOperationActivity::class.java).apply {
             val bundle = Bundle()
-            // The side sent to the operation screen is whichever image is currently at full scale,
-            // not the side the item list was built from.
-            bundle.putBoolean(ControlOperationActivity.IS_LEFT, isLeft())
+            // The side sent to the operation screen is the one whose text is shown, set as soon as
+            // it is tapped, not the image scale while it animates.
+            bundle.putBoolean(ControlOperationActivity.IS_LEFT, viewModel.leftTextVisible.get() == true)
             bundle.putParcelable(ControlOperationActivity.ITEM_DATA, itemViewModel.options)
             this.putExtras(bundle)
             resultLauncher.launcher(this) {

@@ -142,7 +142,7 @@ class IOTCrobatWidgetAction : IOTDeviceWidgetAction() {
                 Logger.d { "viewpage size :$viewPagerSize" }
                 // earPage selects the ear page at index 0, because setNothingViewPage always adds
                 // the ear page before the noise page.
-                if (uiModel.earPage) {
+                if (uiModel.earPage || viewPageData.size < 2) {
                     viewPageInfo.setCurrentItem(0)
                 } else {
                     // Index 1 is the noise page, which exists only when the device is connected

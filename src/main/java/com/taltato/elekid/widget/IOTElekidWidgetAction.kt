@@ -180,9 +180,9 @@ class IOTElekidWidgetAction : IOTDeviceWidgetAction() {
                 logger {
                     "unknown_widget viewpage size :${pageSize}"
                 }
-                // Index 1 is chosen whenever earPage is false, even if only one page was added,
-                // for example when the device is disconnected or the noise view is null.
-                if (uiModel.earPage) {
+                // Index 1 is chosen only when earPage is false and the noise page was added; with
+                // one page (device disconnected or no noise view) index 0 is kept.
+                if (uiModel.earPage || viewPageInfoList.size < 2) {
                     viewPageInfo.setCurrentItem(0)
                 } else {
                     viewPageInfo.setCurrentItem(1)

@@ -20,23 +20,23 @@ class InitBasicIntLiveData(private val builder: TWSDeviceBuilder, private val cl
             try {
                 when (clazz) {
                     Int::class.javaPrimitiveType -> {
-                        result = toInt() as BasicInt
+                        result = toInt()
                     }
 
                     Long::class.javaPrimitiveType -> {
-                        result = toLong() as BasicInt
+                        result = toLong()
                     }
 
                     String::class.java -> {
-                        result = decodeToString() as BasicInt
+                        result = decodeToString()
                     }
 
                     Boolean::class.javaPrimitiveType -> {
-                        result = (toInt() == 1) as BasicInt
+                        result = (toInt() == 1)
                     }
 
                     Float::class.javaPrimitiveType -> {
-                        result = toFloat() as BasicInt
+                        result = toFloat()
                     }
 
                     else -> try {

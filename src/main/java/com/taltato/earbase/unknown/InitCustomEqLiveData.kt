@@ -20,23 +20,23 @@ class InitCustomEqLiveData(private val builder: TWSDeviceBuilder, private val cl
             try {
                 when (clazz) {
                     Int::class.javaPrimitiveType -> {
-                        result = toInt() as CustomEQ
+                        result = toInt()
                     }
 
                     Long::class.javaPrimitiveType -> {
-                        result = toLong() as CustomEQ
+                        result = toLong()
                     }
 
                     String::class.java -> {
-                        result = decodeToString() as CustomEQ
+                        result = decodeToString()
                     }
 
                     Boolean::class.javaPrimitiveType -> {
-                        result = (toInt() == 1) as CustomEQ
+                        result = (toInt() == 1)
                     }
 
                     Float::class.javaPrimitiveType -> {
-                        result = toFloat() as CustomEQ
+                        result = toFloat()
                     }
 
                     else -> try {

@@ -94,6 +94,12 @@ class GooglePlayScoreUtilTest {
         GooglePlayScoreUtil.addScore(true, PRODUCT_ID)
         assertTrue(GooglePlayScoreUtil.checkNeedShowScoreDialog(context))
 
+        // Remote config that no longer lists the product turns its prompt off.
+        GooglePlayScoreUtil.updateRemoteScore("""{"ratingConfig":[]}""")
+        assertFalse(GooglePlayScoreUtil.checkNeedShowScoreDialog(context))
+        GooglePlayScoreUtil.updateRemoteScore("""{"ratingConfig":[{"productId":"$PRODUCT_ID","enable":true}]}""")
+        assertTrue(GooglePlayScoreUtil.checkNeedShowScoreDialog(context))
+
         GooglePlayScoreUtil.notNeedRate()
         assertFalse(GooglePlayScoreUtil.checkNeedShowScoreDialog(context))
     }

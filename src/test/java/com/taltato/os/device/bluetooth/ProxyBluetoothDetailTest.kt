@@ -4,15 +4,18 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.taltato.base.router.RouterFactory
 import com.taltato.core.ext.CMD_NOISE_REDUCTION
 import com.taltato.device.IOTDeviceManager
+import com.taltato.os.device.bluetooth.adapter.SwitchItemViewModel
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
 import com.taltato.xservice.BluetoothLaunchUtils
+import com.taltato.xservice.ProfileItemInfo
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -76,6 +79,24 @@ class ProxyBluetoothDetailTest {
 
         assertArrayEquals(byteArrayOf(5), standIn.settings[CMD_NOISE_REDUCTION])
         assertEquals(off, anc.selectTab.get())
+    }
+
+    @Test
+    fun idleHeaderEnablesProfileSwitches() {
+        BluetoothAdapter.getDefaultAdapter().enable()
+        ShadowStandInBluetoothDevice.earbuds[MAC] = standIn
+        RouterFactory.initDeviceRouter()
+        val intent = Intent(app, ProxyBluetoothDetailActivity::class.java).putExtra("device_address", MAC)
+        val activity = Robolectric.buildActivity(ProxyBluetoothDetailActivity::class.java, intent).create().start().resume().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<NothingEarFragment>().single()
+
+        // Settings reports one profile, then a header that is not busy.
+        val profile = ProfileItemInfo("A2DP", true, "Media audio", true, true, 0, false, null, Bundle())
+        fragment.proxyViewModel.host.updateProfileInfo(MAC, Bundle().apply { putParcelableArrayList("PROFILE_LIST", arrayListOf(profile)) })
+        fragment.proxyViewModel.host.updateHeaderInfo(MAC, Bundle().apply { putBoolean("IS_BUSY", false) })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, (fragment.viewModel.profilesViewModels.single() as SwitchItemViewModel).enable.get())
     }
 
     companion object {

@@ -655,9 +655,7 @@ class ConstraintLayoutInfo(
         }
 
         fun setHorizontalWeight(@IdRes viewId: Int, weight: Float) {
-            // The weight is passed as a raw Float, not an "f"-suffixed string as in
-            // setVerticalWeight.
-            put("setHorizontalWeight", viewId, weight)
+            put("setHorizontalWeight", viewId, "${weight}f")
         }
 
         fun setLayoutWrapBehavior(@IdRes viewId: Int, behavior: Int) {

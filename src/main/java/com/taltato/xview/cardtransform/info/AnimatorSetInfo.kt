@@ -50,10 +50,9 @@ class AnimatorSetInfo : AbsJsonInfo() {
         jsonInfo.put("playTogether", jsonArray)
     }
 
-    // Stored under the same key as playTogether.
     fun playSequentially(vararg animators: AnimatorInfo) {
         val jsonArray = JSONArray(animators.map { it.animatorId })
-        jsonInfo.put("playTogether", jsonArray)
+        jsonInfo.put("playSequentially", jsonArray)
     }
 
     fun setAnimators(vararg animatorInfo: AnimatorInfo) {

@@ -131,6 +131,7 @@ object FileProvider7 {
             error = true
             return Pair(fileInfo, error)
         }
+        fos.close()
         return Pair(fileInfo, error)
     }
 

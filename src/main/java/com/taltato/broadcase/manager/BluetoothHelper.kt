@@ -267,13 +267,6 @@ class BluetoothHelper(
             return CONNECT_BLUETOOTH_DISABLE
         }
 
-        // Unbonded devices are rejected here with CONNECT_LACK_PERMISSIONS, so the pairing branch
-        // below never runs from this method.
-        if (device.bondState != BluetoothDevice.BOND_BONDED) {
-            NTLog.e("Device is not paired and lacks permissions")
-            return CONNECT_LACK_PERMISSIONS
-        }
-
         // 检查配对
         if (device.bondState != BluetoothDevice.BOND_BONDED) {
             if (!bondDevice(device)) {

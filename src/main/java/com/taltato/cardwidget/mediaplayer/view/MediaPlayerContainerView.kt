@@ -193,8 +193,8 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
         }
     }
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
+    // The background is drawn inside draw before onDraw runs, so the clip is applied here.
+    override fun draw(canvas: Canvas) {
         containerCornerRadius?.let {
             // The attribute defaults to -1 when it is absent, and zero or negative values skip
             // clipping.
@@ -204,6 +204,7 @@ class MediaPlayerContainerView : RemoteServiceView, IMediaController, IWidgetRem
             }
             canvas.clipPath(path)
         }
+        super.draw(canvas)
     }
 
     private var isAppExist: Boolean = true

@@ -222,7 +222,7 @@ class GuideActivity : BaseActivity<ElekidEarGuideBinding>() {
         IOTDeviceManager.getProductByModelId(modelId)?.let {
             mBinding.tvTitle.text = String.format(getString(R.string.meet_ear_x), it.deviceName)
             mBinding.tvTitle.contentDescription =
-                String.format(getString(R.string.header_prefix, mBinding.tvTitle.text))
+                getString(R.string.header_prefix, mBinding.tvTitle.text)
         }
         IOTDeviceManager.getInfoByModelId(modelId)?.let {
             mBinding.earImage.setImageResource(it.rightImage)

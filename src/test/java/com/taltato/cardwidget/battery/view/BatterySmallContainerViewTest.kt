@@ -32,4 +32,21 @@ class BatterySmallContainerViewTest {
         view.requireViewById<View>(R.id.battery_container).performClick()
         assertEquals("2C:BE:EB:00:00:01", clicked)
     }
+
+    @Test
+    fun devicesWhoseLevelsAreNotYetKnownStillShowTheFirstOne() {
+        val view = BatterySmallContainerView(RuntimeEnvironment.getApplication() as Context)
+        var clicked: String? = null
+        view.setClickEventConsumer { clicked = it.second }
+
+        view.setBatteryInfo(
+            arrayListOf(
+                CustomBattery("2C:BE:EB:00:00:01", "Ear", "NOTHINGX_DEVICE", isActive = true),
+                CustomBattery("2C:BE:EB:00:00:02", "Ear (2)", "NOTHINGX_DEVICE"),
+            )
+        )
+
+        view.requireViewById<View>(R.id.battery_container).performClick()
+        assertEquals("2C:BE:EB:00:00:01", clicked)
+    }
 }

@@ -45,4 +45,19 @@ class EditInputDialogTest {
         assertEquals(dialog.viewModel, confirmed)
         assertTrue(dismissed)
     }
+
+    @Test
+    fun aDigitCanStillBeTypedInTheIntegerPartOnceTheDecimalsAreFull() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = EditInputDialog.newInstance().setFloatInputType(2).setContent("3.14")
+        dialog.show(activity.supportFragmentManager, "gain")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val input = dialog.dialog!!.findViewById<EditText>(R.id.input)!!
+        input.setText("3.14")
+        input.text.insert(0, "1")
+        assertEquals("13.14", input.text.toString())
+        input.text.append("9")
+        assertEquals("13.14", input.text.toString())
+    }
 }

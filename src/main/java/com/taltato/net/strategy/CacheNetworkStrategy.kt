@@ -13,6 +13,7 @@ class CacheNetworkStrategy : BaseRequestStrategy {
         return if (response.isSuccessful) {
             response
         } else {
+            response.close()
             networkStrategy.request(chain)
         }
     }

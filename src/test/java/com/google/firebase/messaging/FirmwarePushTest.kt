@@ -53,6 +53,20 @@ class FirmwarePushTest {
     }
 
     @Test
+    fun firmwarePushComparesVersionsNumerically() {
+        val devices = DatabaseUtils.getDeviceDao()
+        devices.deleteDeviceItem(*devices.getAllDeviceItem().toTypedArray())
+        devices.insertDeviceItem(DeviceItem("Corsola", "AA:BB:CC:DD:EE:02", deviceVersion = "2.9.0", modelId = "ADD2C4"))
+        FirebaseMessageUtil.initTopics(hashMapOf("ADD2C4" to "ear_corsola_firmware"))
+        val service = Robolectric.buildService(FirebaseMsgService::class.java).create().get()
+
+        // 2.10.0 is newer than the device's 2.9.0, though it sorts before it as text.
+        service.handleIntent(push("ear_corsola_firmware", "2.10.0"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("New firmware 2.10.0", notifications.allNotifications.single().extras.getString("android.title"))
+    }
+
+    @Test
     fun notificationBroadcastOpensHomeOnSelectedDevice() {
         SpUtils.selectDeviceMac = "AA:BB:CC:DD:EE:01"
         app.sendBroadcast(

@@ -147,10 +147,11 @@ class NtRoutePlugin: FlutterPlugin, NtRouteNativeApi, ActivityAware {
   }
 
   override fun finishTask(callback: (Result<Unit>) -> Unit){
-    // When no activity is attached, nothing finishes and the callback is not called.
+    // When no activity is attached, nothing finishes; the callback is answered either way.
     current?.apply {
       activity?.finishAndRemoveTask();
     }
+    callback(Result.success(Unit))
   }
 
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {

@@ -18,8 +18,7 @@ class DNDImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi) {
     val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    init {
-        val receiver = object : BroadcastReceiver() {
+    private val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent?.action == NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED) {
                     val currentInterruptionMode = notificationManager.currentInterruptionFilter
@@ -28,10 +27,14 @@ class DNDImpl(val context: Context, val flutterApi: NtSystemRuntimeFlutterApi) {
             }
         }
 
+    init {
         val intentFilter = IntentFilter(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED)
-        // The receiver is registered for the lifetime of this object and is never unregistered
-        // here.
+        // The receiver is registered for the lifetime of this object, until unregisterReceiver.
         context.registerReceiver(receiver, intentFilter)
+    }
+
+    fun unregisterReceiver() {
+        runCatching { context.unregisterReceiver(receiver) }
     }
 
     fun checkDND(): Boolean {

@@ -645,6 +645,7 @@ class NtSystemRuntimePlugin: FlutterPlugin, NtSystemRuntimeNativeApi, ActivityAw
                         phoneStateManager?.unRegisterPhoneStateListener()
                         nothingSMSManager?.unregisterSmsReceiver()
                         mediaImpl?.mediaManager?.getController()?.release()
+                        dndImpl?.unregisterReceiver()
                         mediaImpl = MediaImpl(ctx, it)
                         dndImpl = DNDImpl(ctx, it)
                         calendarImpl = CalendarImpl(ctx, it)

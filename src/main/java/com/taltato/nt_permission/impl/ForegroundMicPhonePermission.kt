@@ -51,10 +51,12 @@ class ForegroundMicPhonePermission(private val context: Context) : PermissionPlu
         callback: (Result<NtPigeonPermissionState>) -> Unit,
         requestCode: Int
     ) {
-        // Below Android 14 nothing is requested and the callback is never called, matching
+        // Below Android 14 nothing is requested and GRANTED is answered, matching
         // hasPermission treating the permission as granted there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             super.requestPermission(activity, callback, requestCode)
+        } else {
+            callback(Result.success(NtPigeonPermissionState.GRANTED))
         }
     }
 

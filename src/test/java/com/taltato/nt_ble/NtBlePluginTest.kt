@@ -130,4 +130,13 @@ class NtBlePluginTest {
 
         assertEquals(listOf(false), send(engine, "startOta", listOf(earbuds, "/nonexistent/firmware.bin", "1.0.2.10")))
     }
+
+    @Test
+    fun turnOffWithBluetoothAlreadyOffAnswersDart() {
+        BluetoothAdapter.getDefaultAdapter().disable()
+        val engine = FlutterEngine(RuntimeEnvironment.getApplication() as Context, null, false)
+        engine.plugins.add(NtBlePlugin())
+
+        assertEquals(listOf(true), send(engine, "turnOff", listOf()))
+    }
 }

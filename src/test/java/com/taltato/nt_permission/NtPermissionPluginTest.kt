@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
+import android.os.PowerManager
+import android.provider.Settings
 import androidx.activity.ComponentActivity
 import io.flutter.embedding.android.ExclusiveAppComponent
 import io.flutter.embedding.engine.FlutterEngine
@@ -75,5 +77,31 @@ class NtPermissionPluginTest {
 
         assertEquals(listOf(NtPermissionModel(true, NtPigeonPermissionState.GRANTED)),
             call(engine, "checkPermission", NtPigeonPermission.CAMERA))
+    }
+
+    @Test
+    fun batteryExemptionAllowedInSettingsIsAnsweredGranted() {
+        val engine = FlutterEngine(app, null, false)
+        engine.plugins.add(NtPermissionPlugin())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        engine.activityControlSurface.attachToActivity(object : ExclusiveAppComponent<Activity> {
+            override fun detachFromFlutterEngine() {}
+            override fun getAppComponent(): Activity = activity
+        }, activity.lifecycle)
+
+        var answer: Any? = null
+        BasicMessageChannel<Any?>(
+            engine.dartExecutor.dartSideMessenger,
+            "dev.flutter.pigeon.nt_permission.NtPermissionNativeApi.requestPermission",
+            dart
+        ).send(listOf(NtPigeonPermission.BATTERY)) { answer = it }
+        ShadowLooper.idleMainLooper()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.intent.action)
+        // The user allows the exemption on the system page and comes back.
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        engine.activityControlSurface.onActivityResult(asked.requestCode, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(NtPigeonPermissionState.GRANTED), answer)
     }
 }

@@ -1,6 +1,9 @@
 package com.taltato.nt_lifecycle
 
+import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import com.taltato.foreground.models.ForegroundServiceStatus
 import com.taltato.foreground.models.ForegroundTaskOptions
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import unnamed.NtLifecycleFlutterApi
 import unnamed.NtLifecycleNativeApi
 
@@ -91,5 +95,25 @@ class NtLifecyclePluginTest {
         // An app update restarts it only when that option is on.
         receiver.onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun theLastProgressInsideTheThrottleWindowIsStillShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val engine = FlutterEngine(app, null, false)
+        engine.plugins.add(NtLifecyclePlugin())
+        fun progress(value: Long) = BasicMessageChannel<Any?>(
+            engine.dartExecutor.dartSideMessenger,
+            "dev.flutter.pigeon.nt_lifecycle.NtLifecycleNativeApi.showProgressNotification",
+            NtLifecycleNativeApi.codec
+        ).send(listOf("Update", "Installing", "", 0L, 0L, value, 7L, mapOf<String?, String?>())) {}
+
+        // The update finishes right after it started: 100 comes within the 800 ms window.
+        progress(40)
+        progress(100)
+        Thread.sleep(900)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(7)
+        assertEquals(100, shown.extras.getInt(Notification.EXTRA_PROGRESS))
     }
 }

@@ -1,13 +1,17 @@
 package com.taltato.nt_sync
 
 import android.content.Context
+import android.widget.Button
+import android.widget.TextView
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.BasicMessageChannel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -90,5 +94,18 @@ class NtSyncPluginTest {
         // The app-config model always carries a temperature unit, even when Dart stored none.
         val config = call(engine, "getSyncData", NtSyncCheckModel("syncData:app_config_key", false))[0] as NtSyncModel
         assertTrue(JSONObject(config.data!!).has("appTemperatureUnit"))
+    }
+
+    @Test
+    fun theSyncTestScreenCountsFromNothingStored() {
+        val (engine, _) = engineWithPlugin()
+        FlutterEngineCache.getInstance().put("main", engine)
+        try {
+            val activity = Robolectric.buildActivity(TestSyncActivity::class.java).setup().get()
+            activity.requireViewById<Button>(R.id.add_button).performClick()
+            assertEquals("1", activity.requireViewById<TextView>(R.id.data_text).text.toString())
+        } finally {
+            FlutterEngineCache.getInstance().remove("main")
+        }
     }
 }

@@ -46,8 +46,8 @@ class NtPermissionPluginTest {
         return reply
     }
 
-    @Test
-    fun cameraIsCheckedRequestedAndGranted() {
+    /** The plugin on an engine attached to a started activity, as the app's host attaches it. */
+    private fun pluginOnActivity(): Pair<FlutterEngine, ComponentActivity> {
         val engine = FlutterEngine(app, null, false)
         engine.plugins.add(NtPermissionPlugin())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -55,6 +55,12 @@ class NtPermissionPluginTest {
             override fun detachFromFlutterEngine() {}
             override fun getAppComponent(): Activity = activity
         }, activity.lifecycle)
+        return engine to activity
+    }
+
+    @Test
+    fun cameraIsCheckedRequestedAndGranted() {
+        val (engine, activity) = pluginOnActivity()
 
         assertEquals(listOf(NtPermissionModel(false, NtPigeonPermissionState.HAS_ALLOW)),
             call(engine, "checkPermission", NtPigeonPermission.CAMERA))
@@ -81,13 +87,7 @@ class NtPermissionPluginTest {
 
     @Test
     fun batteryExemptionAllowedInSettingsIsAnsweredGranted() {
-        val engine = FlutterEngine(app, null, false)
-        engine.plugins.add(NtPermissionPlugin())
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        engine.activityControlSurface.attachToActivity(object : ExclusiveAppComponent<Activity> {
-            override fun detachFromFlutterEngine() {}
-            override fun getAppComponent(): Activity = activity
-        }, activity.lifecycle)
+        val (engine, activity) = pluginOnActivity()
 
         var answer: Any? = null
         BasicMessageChannel<Any?>(

@@ -31,13 +31,17 @@ class NtPermissionPluginTest {
     private val dart = DartPigeonCodec(mapOf(NtPigeonPermission::class.java to 129, NtPigeonPermissionState::class.java to 130,
         NtPermissionModel::class.java to 133))
 
-    private fun call(engine: FlutterEngine, method: String, arg: Any?): Any? {
-        var reply: Any? = null
+    /** Sends a Pigeon call on the permission API as the Dart side does. */
+    private fun send(engine: FlutterEngine, method: String, arg: Any?, onReply: (Any?) -> Unit) =
         BasicMessageChannel<Any?>(
             engine.dartExecutor.dartSideMessenger,
             "dev.flutter.pigeon.nt_permission.NtPermissionNativeApi.$method",
             dart
-        ).send(listOf(arg)) { reply = it }
+        ).send(listOf(arg)) { onReply(it) }
+
+    private fun call(engine: FlutterEngine, method: String, arg: Any?): Any? {
+        var reply: Any? = null
+        send(engine, method, arg) { reply = it }
         val deadline = System.currentTimeMillis() + 3000
         while (reply == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
@@ -67,11 +71,7 @@ class NtPermissionPluginTest {
 
         // The request opens the system dialog; the user's grant comes back through the activity.
         var answer: Any? = null
-        BasicMessageChannel<Any?>(
-            engine.dartExecutor.dartSideMessenger,
-            "dev.flutter.pigeon.nt_permission.NtPermissionNativeApi.requestPermission",
-            dart
-        ).send(listOf(NtPigeonPermission.CAMERA)) { answer = it }
+        send(engine, "requestPermission", NtPigeonPermission.CAMERA) { answer = it }
         ShadowLooper.idleMainLooper()
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
@@ -90,11 +90,7 @@ class NtPermissionPluginTest {
         val (engine, activity) = pluginOnActivity()
 
         var answer: Any? = null
-        BasicMessageChannel<Any?>(
-            engine.dartExecutor.dartSideMessenger,
-            "dev.flutter.pigeon.nt_permission.NtPermissionNativeApi.requestPermission",
-            dart
-        ).send(listOf(NtPigeonPermission.BATTERY)) { answer = it }
+        send(engine, "requestPermission", NtPigeonPermission.BATTERY) { answer = it }
         ShadowLooper.idleMainLooper()
         val asked = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.intent.action)

@@ -87,7 +87,15 @@ open class BluetoothHost(
     open fun unBindService() {
         CoroutineScope(Dispatchers.IO).launch {
             if (callback != null) {
-                stopListening()
+                ensureServiceValid()
+                runCatching {
+                    Logger.w("unBindService mXService $mXService ")
+                    mXService?.unRegisterCallBack(contextOpPackageName, callback)
+                }.onFailure {
+                    it.printStackTrace()
+                }
+                callback?.removeCallbacksAndMessages()
+                callback = null
             }
             BindBluetoothServiceHandler.unRegisterServiceBindListener(this@BluetoothHost)
             release()

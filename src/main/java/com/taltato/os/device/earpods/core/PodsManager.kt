@@ -375,7 +375,7 @@ class PodsManager {
                 // reported disabled adapter skips stopScan.
                 try {
                     if (!isEnabled) {
-                        return
+                        return@run
                     }
                 } catch (e: Exception) {
                 }

@@ -49,7 +49,7 @@ class ModelIdContentProvider : ContentProvider() {
         if (uri.authority == AUTHORITY && uri.pathSegments.isNotEmpty()) {
             return when (uri.pathSegments.first()) {
                 HAS_PERMISSION -> checkPermission()
-                DEVICE_PATH -> when (uri.pathSegments[1]) {
+                DEVICE_PATH -> when (uri.pathSegments.getOrNull(1)) {
                     "device_address" -> parseOneMacAddress(uri)
                     ALL_DEVICE -> parseAllMacAddress(uri)
                     else -> null

@@ -219,7 +219,10 @@ object LauncherRouter {
                             // The listener may fire after the timeout has cancelled the
                             // continuation; resuming then would throw, so late callbacks are
                             // ignored.
-                            if (!cont.isActive) return
+                            if (!cont.isActive) {
+                                adapter?.closeProfileProxy(profile, proxy)
+                                return
+                            }
                             try {
                                 printLog { "Reflect getActiveDevice proxy = $proxy" }
                                 if (proxy is BluetoothHeadset) {
@@ -264,6 +267,8 @@ object LauncherRouter {
                                 } catch (e: Exception) {
                                 }
                             } catch (e: Exception) {
+                            } finally {
+                                adapter?.closeProfileProxy(profile, proxy)
                             }
                         }
 
@@ -273,7 +278,7 @@ object LauncherRouter {
                     BluetoothProfile.HEADSET
                 )
 
-                // The profile proxy is never closed here, and cancellation needs no cleanup.
+                // The profile proxy is closed by the listener, and cancellation needs no cleanup.
                 cont.invokeOnCancellation { }
             }
         }

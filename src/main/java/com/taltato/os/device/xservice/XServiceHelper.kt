@@ -282,7 +282,7 @@ class XServiceHelper(context: Context) : ServiceBinderHost(context),
     private fun isEmptyModelId(
         xDevice: XDevice?,
         modelIdKey: String
-    ) = xDevice?.modeId.isNullOrEmpty() || modelIdKey.equals("NULL",true)
+    ) = xDevice?.modeId.isNullOrEmpty() || modelIdKey.isEmpty() || modelIdKey.equals("NULL",true)
 
     private fun runCreateDevice(
         modelIdKey: String,

@@ -161,7 +161,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
             return if (single > 0) {
                 batterInfo(context, single)
             } else {
-                batterInfo(context, left, right)
+                batterInfo(context, left, right, 0)
             }
         }
         return null

@@ -93,7 +93,8 @@ object OTAHelper {
     fun isOTAWorking(): Boolean {
         val workInfo: ListenableFuture<WorkInfo>? = mWorkRequest?.id?.let { workManager.getWorkInfoById(it) }
         Logger.i("working workInfo:${workInfo == null},isDone=${workInfo?.isDone},isCancelled=${workInfo?.isCancelled}")
-        return workInfo != null && !workInfo.isDone && !workInfo.isCancelled
+        val info = workInfo?.get()
+        return info != null && !info.state.isFinished
     }
 
     fun invalidUrlTryAgain(checkItem: ServerCheckItem, isBin: Boolean = true) {

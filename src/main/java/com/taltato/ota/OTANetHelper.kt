@@ -74,9 +74,8 @@ object OTANetHelper {
 
 
     fun getSignString(paramMap: HashMap<String, String>): String {
-        // associateBy keys by value, so params sharing a value collapse to the last one in key
-        // order and are left out of the signature.
-        val sortedParams = paramMap.entries.sortedBy { it.key }.associateBy { it.value }
+        // associateBy keys by key, so every param is kept in ascending key order.
+        val sortedParams = paramMap.entries.sortedBy { it.key }.associateBy { it.key }
         val stringBuilder = StringBuilder()
         val keyUtils = AppKeyUtils.getSingleInstance()
         // The signed string is app key, then each key and value concatenated in ascending key

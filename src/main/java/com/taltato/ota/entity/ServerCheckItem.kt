@@ -67,8 +67,8 @@ class ServerCheckItem(
         val deviceVersion_D = deviceVersionList.getOrElse(index = INDEX_D){ 0}
         val deviceVersion_E = deviceVersionList.getOrElse(index = INDEX_E){ 0}
         return serverVersion_A == deviceVersion_A &&
-                serverVersion_B == deviceVersion_B &&
-                (serverVersion_A > deviceVersion_A || (serverVersion_D == deviceVersion_D && serverVersion_E > deviceVersion_E))
+                (serverVersion_B > deviceVersion_B ||
+                        (serverVersion_B == deviceVersion_B && serverVersion_D == deviceVersion_D && serverVersion_E > deviceVersion_E))
     }
 
 

@@ -275,7 +275,7 @@ class NtAccountPlugin : FlutterPlugin, NtAccountNativeApi , ActivityAware, Plugi
                         Logger.e { "isLogin onFailure:${it.message}" }
                         cont.resume(false)
                     }
-            } 
+            } ?: cont.resume(false)
         }
     }
 
@@ -294,7 +294,7 @@ class NtAccountPlugin : FlutterPlugin, NtAccountNativeApi , ActivityAware, Plugi
                         Logger.e { "getToken onFailure:${it.message}" }
                         cont.resume(null)
                     }
-            }
+            } ?: cont.resume(null)
         }
     }
 
@@ -310,7 +310,7 @@ class NtAccountPlugin : FlutterPlugin, NtAccountNativeApi , ActivityAware, Plugi
                         Logger.e { "getUser onFailure:${it.message}" }
                         cont.resume(null)
                     }
-            }
+            } ?: cont.resume(null)
         }
     }
 
@@ -353,7 +353,7 @@ class NtAccountPlugin : FlutterPlugin, NtAccountNativeApi , ActivityAware, Plugi
                         Logger.e { "refreshToken onFailure:${it.message}" }
                         cont.resume("")
                     }
-            }
+            } ?: cont.resume("")
         }
     }
 
@@ -372,7 +372,7 @@ class NtAccountPlugin : FlutterPlugin, NtAccountNativeApi , ActivityAware, Plugi
                         Logger.e { "tokenInvalid onFailure:${it.message}" }
                         cont.resume(false)
                     }
-            }
+            } ?: cont.resume(false)
         }
     }
     fun loginOut() {

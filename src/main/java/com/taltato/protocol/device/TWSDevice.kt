@@ -10,6 +10,7 @@ import com.taltato.protocol.model.ProtocolModel
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -229,7 +230,14 @@ class TWSDevice(
         pending[key] = waiter
         try {
             if (!write(message)) return null
-            return withTimeoutOrNull(timeOut) { waiter.await() }
+            return withTimeoutOrNull(timeOut) {
+                try {
+                    waiter.await()
+                } catch (e: CancellationException) {
+                    if (!waiter.isCancelled) throw e
+                    null
+                }
+            }
         } finally {
             pending.remove(key, waiter)
         }

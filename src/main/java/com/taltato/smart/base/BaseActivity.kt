@@ -50,9 +50,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        // Only API levels above 24 wrap the context with the chosen locale. Older levels, and a
+        // Only API level 24 and above wrap the context with the chosen locale. Older levels, and a
         // null base, go to the superclass as they are.
-        if (Build.VERSION.SDK_INT > 24 && newBase != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && newBase != null) {
             super.attachBaseContext(attachBaseContextInternal(newBase))
         } else super.attachBaseContext(newBase)
     }

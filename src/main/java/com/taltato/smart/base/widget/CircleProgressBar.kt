@@ -85,7 +85,7 @@ class CircleProgressBar : LinearLayout {
             isAntiAlias = true
             color = backgroundColor
         }
-        percentText = TextView(context, attrs).apply {
+        percentText = TextView(context).apply {
             // "0%" multiplies by 100 and rounds to a whole percent, for example 0.425 gives "42%"
             // or "43%" depending on rounding mode.
             text = DecimalFormat("0%").format(progressFraction)

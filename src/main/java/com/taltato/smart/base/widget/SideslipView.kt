@@ -42,14 +42,16 @@ class SideslipView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Child widths are known only after a layout pass, so scrollMaxX stays 0 until the frame
-        // has a height.
+        // Child measured widths are known once super.onMeasure returns; scrollMaxX is set once the
+        // frame has a height.
         if (measuredHeight > 0) {
             getChildAt(0)?.isNestedScrollingEnabled = true
             getChildAt(1)?.let {
                 // The second child's own width sets how far both children can slide.
-                scrollMaxX = it.width
-                it.x = -scrollMaxX.toFloat()
+                if (it.measuredWidth != scrollMaxX) {
+                    scrollMaxX = it.measuredWidth
+                    it.x = -scrollMaxX.toFloat()
+                }
             }
         }
         if (AppConfig.isDebug) {
@@ -100,8 +102,8 @@ class SideslipView @JvmOverloads constructor(
         if (dx > 0 && target.x > 0) {
             // The move is capped at the content's current x so it cannot go past 0.
             val moveX = target.x.let(dx.toFloat()::coerceAtMost)
-            // The horizontal amount is written into index 1, the vertical slot of consumed.
-            consumed[1] = moveX.toInt()
+            // The horizontal amount is written into index 0, the horizontal slot of consumed.
+            consumed[0] = moveX.toInt()
             moveChildren(moveX)
             reportPosition()
         }
@@ -158,9 +160,9 @@ class SideslipView @JvmOverloads constructor(
         nestedScrollHelper.onStopNestedScroll(child, 0)
         val rightChild = getChildAt(1)
         rightChild?.let {
-            // This uses the child's width, not its position, so the fraction does not change as
-            // the children move.
-            val fraction = (scrollMaxX.toFloat() - it.width) / scrollMaxX
+            // This uses the child's position, so the fraction follows the children as they
+            // move.
+            val fraction = -it.x / scrollMaxX
             if (fraction == 0f || fraction == 1f) {
                 return
             }

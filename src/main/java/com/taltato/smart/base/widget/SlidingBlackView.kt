@@ -63,10 +63,17 @@ class SlidingBlackView @JvmOverloads constructor(
                         return true
                     }
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    if (tracking) {
+                        listener?.onStop(startY, ev.rawY)
+                        tracking = false
+                        isClick = false
+                    }
+                }
             }
         }
-        // While tracking, every event is consumed; ACTION_CANCEL is not handled, so tracking stays
-        // on until the next up.
+        // While tracking, every event is consumed; ACTION_CANCEL ends tracking like an up, without a
+        // click.
         return if (tracking) {
             true
         } else {

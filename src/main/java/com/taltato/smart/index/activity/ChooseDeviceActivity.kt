@@ -81,7 +81,7 @@ class ChooseDeviceActivity : BaseActivity() {
         fromWidget = intent?.getBooleanExtra("widget", false) ?: fromWidget
         // On a first launch the view model is told permissions are already granted.
         viewModel.permissionGranted = first
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, deviceListFragment).show(deviceListFragment)
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fl_content, deviceListFragment).show(deviceListFragment)
             .commit()
         lifecycle.addObserver(viewModel)
     }

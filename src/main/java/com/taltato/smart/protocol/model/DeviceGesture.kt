@@ -99,7 +99,7 @@ class DeviceGesture(payload: ByteArray) {
         if (this.longPress) builder.append("长按").append(", ")
         if (this.overlongPress) builder.append("超长按").append(", ")
 
-        if (AppConfig.DEBUG) Logger.log(this)
+        if (AppConfig.DEBUG) Logger.log(builder.toString())
 
         return builder.toString()
     }

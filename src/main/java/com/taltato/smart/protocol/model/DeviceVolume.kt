@@ -47,7 +47,7 @@ class DeviceVolume(payload: ByteArray) {
         }
         // Dumping happens on every toString call in debug builds, so logging this object also
         // dumps it.
-        if (AppConfig.isDebug) Logger.dump(this)
+        if (AppConfig.isDebug) Logger.dump(builder.toString())
         return builder.toString()
     }
 }

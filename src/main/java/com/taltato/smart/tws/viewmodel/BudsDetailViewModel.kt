@@ -620,6 +620,15 @@ class BudsDetailViewModel(application: Application) :
 
         override fun onFirmwareVersion(version: FirmwareVersion?) {
             if (AppConfig.DEBUG) Logger.getTag(this)
+            // 固件版本到达后按新版本重新选择 EQ 模式表
+            val eqMode = deviceCore?.eqMode
+            if (version != null && eqMode != null) {
+                val modes = if (version.e < 999) EQ_MODES else EQ_NEW_MODES
+                val nameRes = modes.filter { it.value == eqMode }.keys.firstOrNull() ?: R.string.unknown
+                viewModelScope.launch(Dispatchers.Main) {
+                    eqModeText.set(ContextUtils.getString(this@BudsDetailViewModel, nameRes))
+                }
+            }
             var vs = version?.version
             // When the device reports no version, the stored deviceVersion is used. An empty
             // result skips both the update request and the analytics event.

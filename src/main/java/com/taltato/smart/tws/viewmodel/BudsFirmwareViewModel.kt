@@ -476,7 +476,7 @@ class BudsFirmwareViewModel(application: Application) : AndroidViewModel(applica
                         return@launch
                     }
                     // no version reply within 15 s: emit state 10 again
-                    stateLiveData.value = 10
+                    stateLiveData.postValue(10)
                 }
             } else {
                 viewModelScope.launch(Dispatchers.IO) {

@@ -159,7 +159,7 @@ class EarWidgetsActivity : BaseActivity() {
                             PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     }
                     val decorView = this@EarWidgetsActivity.window.decorView
-                    popupWindow?.showAsDropDown(decorView, Gravity.CENTER, 0, 0)
+                    popupWindow?.showAtLocation(decorView, Gravity.CENTER, 0, 0)
                 }
             }
         }

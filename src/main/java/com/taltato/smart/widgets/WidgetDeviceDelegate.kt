@@ -95,6 +95,8 @@ class WidgetDeviceDelegate(
             if (twsDevice.isConnected) {
                 twsDevice.sendCommands(intArrayOf(UnknownProtocol.GET_REMOTE_BATTERY_LEVEL, UnknownProtocol.GET_CURRENT_NOISE_REDUCTION))
             } else if (!connectFlowJob.containsKey(item.address)) {
+                // No battery or noise report will clear the Bluetooth-off flag, so it is cleared here.
+                model.bluetoothClose = false
                 delegateInterface.createTwsDeviceDisconnect(widgetId, item.address)
             }
         }

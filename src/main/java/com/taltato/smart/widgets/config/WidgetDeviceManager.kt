@@ -106,14 +106,13 @@ object WidgetDeviceManager {
     }
 
     /**
-     * Returns "" when no device is found for the address, and null when the reflective call fails.
-     * Callers using ?: keep "" as the name, so only the failure case falls back to the stored
-     * name.
+     * Returns null when no device is found for the address or when the reflective call fails.
+     * Callers using ?: then fall back to the stored name.
      */
     private fun getAlias(deviceMac: String): String? {
         val device = BluetoothBroadcast.getInstance().getBluetoothDevice(deviceMac)
         if (device == null) {
-            return ""
+            return null
         }
         try {
             // 通过反射获取类的原有隐藏方法getAlias

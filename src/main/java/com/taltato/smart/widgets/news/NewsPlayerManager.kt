@@ -819,7 +819,7 @@ object NewsPlayerManager {
                 }
                 Logger.d("Ai_news" + " " + "userId:" + NtFlutterSharedPreference.getUserId())
                 val categoryList =
-                    mUserConfig?.selectPoint?.split(",")?.map { it.toInt() + 2 }
+                    mUserConfig?.selectPoint?.split(",")?.filter { it.isNotBlank() }?.map { it.toInt() + 2 }
 
                 // An empty list stops here, but a null config skips the let block as well, so no
                 // request or reset happens.

@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 import com.taltato.base.util.ext.dp2px
@@ -113,7 +114,7 @@ open class NewsBaseView(val context: Context?) {
         // so the scale never exceeds the layout's design width for that cell.
         val safeCellSize = if (cellSizeInPx in 1..fallbackSizeInPx) cellSizeInPx else fallbackSizeInPx
 
-        layoutInflater = LayoutInflater.from(context).inflate(layoutId, null, false)
+        layoutInflater = LayoutInflater.from(context).inflate(layoutId, context?.let { FrameLayout(it) }, false)
         val rootViews = layoutInflater?.findViewById<RelativeLayout>(R.id.root_view)
         // This divides by the root view's declared width in px, or by 1 if it has no layout
         // params. Example: a 300px cell over a 400px root gives 0.75.

@@ -217,6 +217,7 @@ open class MainActivity: FlutterActivity(), INOSSettingSpatial {
                         // arg1/arg2 is applied through setSpatial instead of a fixed type.
                         if(!isStatusSuccess(address,ON_RESUME)){
                             getHost()?.let { saveStatus(address,msg,it.onResume(address)) }
+                            val spatialMsg = Message.obtain(msg)
                             XBluetoothManager.get().ioScope.launch(){
                                 var audio = host?.getAudio(address)
                                 var isSupport = false
@@ -230,7 +231,7 @@ open class MainActivity: FlutterActivity(), INOSSettingSpatial {
                                     bundle.putInt("HEAD_TRACK_LEVEL",100)
                                     host?.setAudioLevel(address,bundle)
                                     delay(150)
-                                    setSpatial(msg,address)
+                                    setSpatial(spatialMsg,address)
                                     delay(100)
                                     audio = host?.getAudio(address) ?: return@launch
                                     updateSpatialData(address,audio)

@@ -366,7 +366,7 @@ object SpotifySdkManager{
     }
     private fun handlePlayerState(playerState: PlayerState) {
         logger("SpotifySdkManager current playState: ${if(playerState.isPaused) "isPaused" else "playing"}")
-        logger("SpotifySdkManager current track: ${playerState.track.name} by ${playerState.track.artist.name}")
+        logger("SpotifySdkManager current track: ${playerState.track?.name} by ${playerState.track?.artist?.name}")
         spotifyListener?.onPlayerState(playerState)
     }
 

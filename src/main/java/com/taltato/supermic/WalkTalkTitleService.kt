@@ -107,7 +107,7 @@ class WalkTalkTitleService : TileService(), OnSuperMicChangeListener {
                 // not a stale tile.
                 setUpQuickTitle(status)
 
-                val isWalkTalkOn = qsTile.state == Tile.STATE_ACTIVE
+                val isWalkTalkOn = status?.walkTalEnable == true
                 earPlugin.superMicApi?.switchWalkTalk(!isWalkTalkOn)
             }
             it.onFailure { e ->

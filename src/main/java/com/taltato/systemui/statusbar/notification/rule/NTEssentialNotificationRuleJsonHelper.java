@@ -143,10 +143,10 @@ public class NTEssentialNotificationRuleJsonHelper {
                 return new ConditionData.ContactEmailConditionData(
                         toStringList(conditionJson.optJSONArray("keywords")));
             // Groups nest recursively through toConditionList. A "group" without "conditions"
-            // passes null into toConditionList and fails there.
+            // fails with a JSONException.
             case "group":
                 return new ConditionData.GroupConditionData(
-                        toConditionList(conditionJson.optJSONArray("conditions")));
+                        toConditionList(conditionJson.getJSONArray("conditions")));
             default:
                 // Unlike JSON errors, this propagates out of the public parse methods.
                 throw new IllegalArgumentException("Unknown condition type: " + type);

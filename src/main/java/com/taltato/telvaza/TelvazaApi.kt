@@ -36,8 +36,7 @@ class TelvazaApi(
 ) : TelvazaHostApi {
     private val TAG = "TelvazaApi"
     /**
-     * Keyed by realMac. A null mac is stored under "" in connect, but lookups use the raw nullable
-     * mac, so a device without a mac never finds its model again.
+     * Keyed by realMac. A null mac is stored and looked up under "".
      */
     private val cacheAudioViewModel: ConcurrentHashMap<String, AudidoViewModel> =
         ConcurrentHashMap()
@@ -63,7 +62,7 @@ class TelvazaApi(
         callback: (Result<TelvazaConnectStatus>) -> Unit
     ) {
         Logger.d(TAG + " connectStatus mac:" + device.realMac + ",model:" + device.modelID)
-        val currentViewModel = cacheAudioViewModel[device.realMac]
+        val currentViewModel = cacheAudioViewModel[device.realMac ?: ""]
         if (currentViewModel != null) {
             Logger.d(TAG + " connectStatus ${currentViewModel.getConnectState()}")
             callback(Result.success(currentViewModel.getConnectState()))
@@ -81,7 +80,7 @@ class TelvazaApi(
         // Blocks until Aspen is ready; init only started it asynchronously, and the view model
         // below depends on it.
         AspenInit.ensureReady(mContext)
-        val currentViewModel = cacheAudioViewModel[device.realMac]
+        val currentViewModel = cacheAudioViewModel[device.realMac ?: ""]
         val filter = IntentFilter(BluetoothDevice.ACTION_UUID)
         // Registered again on every connect call with the same receiver instance, and never
         // unregistered here.
@@ -113,7 +112,7 @@ class TelvazaApi(
             // 结束校准
             mediaFocusHelper.endCalibration(mContext, am, device.realMac)
         }
-        val currentViewModel = cacheAudioViewModel[device.realMac]
+        val currentViewModel = cacheAudioViewModel[device.realMac ?: ""]
         if (currentViewModel != null) {
             // 先取消挂起的连接，再断开
             currentViewModel.cancelPendingConnect()
@@ -129,7 +128,7 @@ class TelvazaApi(
         callback: (Result<TelvazaProfile?>) -> Unit
     ) {
         Logger.d(TAG + " profile mac:" + device.realMac + ",model:" + device.modelID + " ")
-        val currentViewModel = cacheAudioViewModel[device.realMac]
+        val currentViewModel = cacheAudioViewModel[device.realMac ?: ""]
         if (currentViewModel != null) {
             Logger.d(
                 TAG + " profile currentViewModel.remoteProfiles?.dataState.value:" + currentViewModel.remoteProfiles?.dataState?.value
@@ -160,7 +159,7 @@ class TelvazaApi(
         callback: (Result<Unit>) -> Unit
     ) {
         Logger.d(TAG + " setup mac:" + device.realMac + ",model:" + device.modelID)
-        val currentViewModel = cacheAudioViewModel[device.realMac]
+        val currentViewModel = cacheAudioViewModel[device.realMac ?: ""]
         if (currentViewModel != null) {
             currentViewModel.setApsActive(isActive)
             callback(Result.success(Unit))
@@ -187,7 +186,7 @@ class TelvazaApi(
         // Captured once so the delayed block and the cache lookup use the same mac.
         val mac = device.realMac;
 
-        val currentViewModel = cacheAudioViewModel[mac]
+        val currentViewModel = cacheAudioViewModel[mac ?: ""]
 
         if (currentViewModel == null) {
             callback(Result.failure(NtTelvazaFlutterError("-1", "设备没有初始化")))
@@ -243,7 +242,7 @@ class TelvazaApi(
         callback: (Result<Unit>) -> Unit
     ) {
         Logger.d(TAG + " answer mac:" + device.realMac + ",model:" + device.modelID)
-        val currentViewModel = cacheAudioViewModel[device.realMac]
+        val currentViewModel = cacheAudioViewModel[device.realMac ?: ""]
         if (currentViewModel != null) {
             currentViewModel.enterAnswer(tone)
             callback(Result.success(Unit))
@@ -262,7 +261,7 @@ class TelvazaApi(
         device: DeviceInfo,
         callback: (Result<Unit>) -> Unit
     ) {
-        val currentViewModel = cacheAudioViewModel[device.realMac]
+        val currentViewModel = cacheAudioViewModel[device.realMac ?: ""]
         Logger.d(TAG + " resumeCalibration mac:" + device.realMac + ",model:" + device.modelID)
         if (currentViewModel != null) {
             currentViewModel.resumeCalibration()
@@ -284,7 +283,7 @@ class TelvazaApi(
         callback: (Result<Unit>) -> Unit
     ) {
         Logger.d(TAG + " pauseCalibration mac:" + device.realMac + ",model:" + device.modelID)
-        val currentViewModel = cacheAudioViewModel[device.realMac]
+        val currentViewModel = cacheAudioViewModel[device.realMac ?: ""]
         if (currentViewModel != null) {
             // Calls the model's method as named, pasueCalibration.
             currentViewModel.pasueCalibration()
@@ -306,7 +305,7 @@ class TelvazaApi(
     ) {
         Logger.d(TAG + " stopCalibration mac:" + device.realMac + ",model:" + device.modelID)
         val mac = device.realMac;
-        val currentViewModel = cacheAudioViewModel[mac]
+        val currentViewModel = cacheAudioViewModel[mac ?: ""]
         if (currentViewModel != null) {
             // Stops the model first, then releases media focus for the same mac.
             currentViewModel.stopCalibration()
@@ -331,7 +330,7 @@ class TelvazaApi(
         callback: (Result<TelvazaSpatialSnapshot>) -> Unit
     ) {
         val mac = device.realMac
-        val vm = cacheAudioViewModel[mac]
+        val vm = cacheAudioViewModel[mac ?: ""]
         val bridge = vm?.spatialBridge
         // Without a bridge an idle snapshot is returned as success rather than an error, so
         // callers can always read a state.
@@ -362,7 +361,7 @@ class TelvazaApi(
         callback: (Result<Unit>) -> Unit,
     ) {
         val mac = device.realMac
-        val vm = cacheAudioViewModel[mac]
+        val vm = cacheAudioViewModel[mac ?: ""]
         val bridge = vm?.spatialBridge
         // Unlike the read path, applying settings with no bridge is reported as a failure.
         if (bridge == null) {

@@ -79,7 +79,7 @@ internal class TelvazaMediaFocusHelper {
          * this request competes with it.
          */
         mainHandler.postDelayed(
-            { requestExclusiveFocus(context, audioManager, state) },
+            { if (sessions[state.mac] === state) requestExclusiveFocus(context, audioManager, state) },
             PAUSE_BEFORE_FOCUS_MS,
         )
     }

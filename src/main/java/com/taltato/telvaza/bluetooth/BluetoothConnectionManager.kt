@@ -223,7 +223,7 @@ class BluetoothConnectionManager(private val aspenObserverHandler: AspenObserver
         if (deviceName.isNotEmpty()) {
             // This forEach returns from the whole function on the first supported UUID, so a later
             // match is never considered.
-            device.uuids.forEach {
+            device.uuids?.forEach {
                 var uuid = it.uuid
                 com.taltato.base.util.Logger.i("$TAG Found uuid:$uuid")
                 // Some devices report their service UUID with its bytes reversed. The byte-swapped
@@ -448,8 +448,8 @@ class BluetoothConnectionManager(private val aspenObserverHandler: AspenObserver
                         com.taltato.base.util.Logger.i("$TAG Model ID mismatch")
                         // Dropping the cached service forces a new one to be created with a fresh
                         // model ID on the next connect. currentAudioDevice is only non-null while
-                        // CONNECTED.
-                        currentAudioDevice?.identifier?.let { deviceServiceCache.remove(it) }
+                        // CONNECTED, so connectingToDevice covers a termination during setup.
+                        (currentAudioDevice ?: connectingToDevice)?.identifier?.let { deviceServiceCache.remove(it) }
                     }
 
                     SessionTerminationCause.ON_FEATURE_MISMATCH -> {

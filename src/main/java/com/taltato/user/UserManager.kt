@@ -165,7 +165,7 @@ class UserManager private constructor() {
                 val token: String = String(
                     Base64.decode(
                         tokenStr.toByteArray(),
-                        Base64.DEFAULT
+                        Base64.URL_SAFE
                     ), Charsets.UTF_8
                 )
                 val tokenObj = Gson().fromJson(token, TokenMsg::class.java)
@@ -182,6 +182,7 @@ class UserManager private constructor() {
                                 onSuccess = { token ->
                                     if (!token.token.isNullOrEmpty()) {
                                         nothingToken = token.token
+                                        userProxy.update(this@current)
                                     }
                                 },
                                 onError = {
@@ -274,7 +275,11 @@ class UserManager private constructor() {
      * 修改个人信息
      * */
     fun updateUser(newUser: User): Boolean {
-        return userProxy.update(newUser)
+        val result = userProxy.update(newUser)
+        if (result) {
+            user = newUser
+        }
+        return result
     }
 
     fun release() {

@@ -89,9 +89,8 @@ abstract class BaseUserCenterFragment<T : ViewDataBinding, VM : BaseUserCenterVi
         this.inflater = inflater
         binding = inflateLayout(getLayoutId())
         viewModel = obtainSpecificViewModel()
-        // Observers are tied to the activity lifecycle, not the view, so they outlive a destroyed
-        // fragment view while the activity lives.
-        viewModel.checkRequestState.observe(requireActivity(), Observer {
+        // Observers are tied to the fragment view lifecycle, so they are removed with the view.
+        viewModel.checkRequestState.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is RequestState.Success -> {
                     handleCheckSuccess()
@@ -102,7 +101,7 @@ abstract class BaseUserCenterFragment<T : ViewDataBinding, VM : BaseUserCenterVi
                 else -> {}
             }
         })
-        viewModel.normalRequestState.observe(requireActivity(), Observer {
+        viewModel.normalRequestState.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is RequestState.Success -> {
                     handleNormalSuccess()

@@ -43,7 +43,7 @@ class LimitsDialog : PopupWindow() {
         if (popupWindow==null) {
             popupWindow = createPopWindow(activity)
         }
-        popupWindow?.showAsDropDown(activity.window.decorView, Gravity.BOTTOM, 0, 0)
+        popupWindow?.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
     }
 
     private fun closeView() {

@@ -14,6 +14,8 @@ import android.provider.MediaStore
 import android.widget.PopupWindow
 
 import androidx.core.content.FileProvider
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
 import com.taltato.user.util.AppConfig
@@ -130,10 +132,10 @@ class UserAvatarDialog(viewModel: ProfileViewModel) :
         val outputStream = FileOutputStream(file.file.absolutePath)
         val bitmap = BitmapFactory.decodeStream(context.contentResolver?.openInputStream(msg.uri))
         // Quality 100 is passed, but PNG is lossless and ignores the quality value.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+        bitmap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
         outputStream?.flush()
         outputStream?.close()
-        bitmap.recycle()
+        bitmap?.recycle()
         return file
     }
 
@@ -182,7 +184,9 @@ class UserAvatarDialog(viewModel: ProfileViewModel) :
             act?.requestPermissions(1)
         }
         // 2: take a photo, 1: pick from the photo library
-        profileModel.permissionsStatus.observeForever { ret ->
+        var attached = false
+        val statusObserver = Observer<Int?> { ret ->
+            if (!attached || !popupWindow.isShowing) return@Observer
             when (ret) {
                 0 -> {
                     if (AppConfig.isDebug) {
@@ -259,5 +263,11 @@ class UserAvatarDialog(viewModel: ProfileViewModel) :
                 }
             }
         }
+        if (activity is LifecycleOwner) {
+            profileModel.permissionsStatus.observe(activity, statusObserver)
+        } else {
+            profileModel.permissionsStatus.observeForever(statusObserver)
+        }
+        attached = true
     }
 }

@@ -35,9 +35,9 @@ public final class UserDao_Impl implements UserDao {
     this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
       protected String createQuery() {
-        // INSERT OR IGNORE means a row whose `email` already exists is skipped rather than
-        // replaced, so callers must use update to change an existing user.
-        return "INSERT OR IGNORE INTO `user` (`username`,`nickname`,`avatar`,`email`,`gender`,`loginType`,`password`,`login`,`defaultAvatarColor`,`nothingToken`,`thirdPartToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        // INSERT OR REPLACE means a row whose `email` already exists is replaced with the new
+        // values rather than skipped.
+        return "INSERT OR REPLACE INTO `user` (`username`,`nickname`,`avatar`,`email`,`gender`,`loginType`,`password`,`login`,`defaultAvatarColor`,`nothingToken`,`thirdPartToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -204,8 +204,8 @@ public final class UserDao_Impl implements UserDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // With INSERT OR IGNORE, an ignored duplicate is reported through this returned row id
-      // rather than by an exception.
+      // With INSERT OR REPLACE, a duplicate `email` replaces the existing row and this returns
+      // the row id of the new row.
       long _result = this.__insertionAdapterOfUser.insertAndReturnId(user);
       __db.setTransactionSuccessful();
       return _result;

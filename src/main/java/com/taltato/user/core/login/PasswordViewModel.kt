@@ -60,7 +60,8 @@ class PasswordViewModel(applicationContext: Application) : BaseUserCenterViewMod
         user.source = "app"
         user.need_details = true
         // Throws if request is null. Success posts code 235 before the user is stored; failure
-        // always shows the wrong-password text, but only a NetException posts a Fail state.
+        // always shows the wrong-password text and posts a Fail state, with code -1 when the
+        // error is not a NetException.
         http.request(request!!.login(user.bean2Map()), {
             normalRequestState.postValue(RequestState.Success("login success", 235))
             it?.let { info ->
@@ -79,6 +80,8 @@ class PasswordViewModel(applicationContext: Application) : BaseUserCenterViewMod
             throwable.printStackTrace()
             if (throwable is NetException) {
                 normalRequestState.postValue(RequestState.Fail("login fail", throwable.code))
+            } else {
+                normalRequestState.postValue(RequestState.Fail("login fail", -1))
             }
         })
     }

@@ -103,7 +103,7 @@ public class WelcomePageBindingImpl extends WelcomePageBinding {
                     ModelUserNickname = (ModelUserValue != null)?ModelUserValue.getNickname():null;
                     ModelUserEmail = (ModelUserValue != null)?ModelUserValue.getEmail():null;
             //Expressions
-                    ModelUserNicknameSubStringZero = (ModelUserNickname != null)?ModelUserNickname.substring(0, 1):null;
+                    ModelUserNicknameSubStringZero = (ModelUserNickname != null && !ModelUserNickname.isEmpty())?ModelUserNickname.substring(0, 1):null;
                     // toUpperCase with no locale uses the default locale, so "ivan" becomes "I",
                     // or "İ" under Turkish rules.
                     StringUtilsSubstring0Upper = (ModelUserNicknameSubStringZero != null)?ModelUserNicknameSubStringZero.toUpperCase():null;

@@ -44,11 +44,12 @@ class FeedbackActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Sends whatever log path is known now, or an empty path if capture has not finished.
+     * Sends the log now if capture has finished with a file; otherwise the DONE handler sends it
+     * once the dialog is closed, and a failed capture has nothing to send.
      */
     private fun exitAlert() {
         exitAlertDialog.dismiss()
-        reportBug(File(viewModel.logFile.value ?: ""))
+        if (!logCapturing && !viewModel.logFile.value.isNullOrEmpty()) reportBug(File(viewModel.logFile.value!!))
     }
 
     /**

@@ -148,11 +148,11 @@ class Http {
     }, {
         onError.accept(it)
     }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        disposables!!.add(observer)
         disposable
             .compose(ResponseTransformer.handleResult<T>())
             .compose(SchedulerProviderImpl.instance!!.applySchedulers<T>())
+            .doFinally { disposables?.delete(observer) }
             .subscribe(observer)
-
-        disposables!!.add(observer)
     }
 }

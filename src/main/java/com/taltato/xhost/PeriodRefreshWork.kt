@@ -127,6 +127,9 @@ class PeriodRefreshWork(private val context: Context, private var period: Int, p
                 }
             }
             else -> {
+                // A hide while no period is set still stops the ticker from being restarted by a
+                // later updatePeriodTime.
+                if (!visible) shouldRunTicker = false
             }
         }
     }
@@ -186,9 +189,12 @@ class PeriodRefreshWork(private val context: Context, private var period: Int, p
         this.period = period
         periodToMillis = period * ONE_MINUTE_IN_MILLIS
         if (isValidPeriodTime()) {
-            // Restarts the countdown from now; the already-queued ticker picks up the new period
-            // on its next run.
+            // Restarts the countdown from now; a running ticker is rescheduled with the new
+            // period.
             lastRefreshTime = System.currentTimeMillis()
+            if (shouldRunTicker) {
+                timeHandler.post(timeTicker)
+            }
         } else {
             timeHandler.removeCallbacks(timeTicker)
         }

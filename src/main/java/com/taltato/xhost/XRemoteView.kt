@@ -181,7 +181,7 @@ open class XRemoteView : FrameLayout, ITimeUpCallback {
             lastExecutionSignal = null
         }
         // A null card, or one without viewJson, sets the default mode once and then goes through
-        // applyContent with no view, which never overwrites an error state it is already in.
+        // applyContent with no view, which removes the old content and keeps the default mode.
         if (cardView == null) {
             if (currentViewMode == VIEW_MODE_DEFAULT) {
                 // Nothing to do, view is already default.
@@ -208,6 +208,11 @@ open class XRemoteView : FrameLayout, ITimeUpCallback {
     private fun applyContent(content: View?, recycled: Boolean, e: Throwable?) {
         isColorMappingChanged = false
         if (content == null) {
+            if (currentViewMode == VIEW_MODE_DEFAULT) {
+                removeView(contentView)
+                contentView = null
+                return
+            }
             if (currentViewMode == VIEW_MODE_ERROR) {
                 // We've already done this -- nothing to do.
                 return
@@ -310,9 +315,10 @@ open class XRemoteView : FrameLayout, ITimeUpCallback {
     // Restores the pending hierarchy state only when it was saved for the currently applied card.
     private fun restoreInstanceState() {
         val toRestore = delayedRestoredState
-        // -1 means nothing pending; a mismatch leaves the state pending.
+        // -1 means nothing pending; a mismatch or a parse still running leaves the state pending.
         if (delayedRestoredInflationId != -1L &&
-            delayedRestoredInflationId == lastUpdatedCardViewId
+            delayedRestoredInflationId == lastUpdatedCardViewId &&
+            lastExecutionSignal == null
         ) {
             delayedRestoredInflationId = -1
             delayedRestoredState = null
@@ -600,6 +606,8 @@ open class XRemoteView : FrameLayout, ITimeUpCallback {
             applyContent(normalView, isReapply, null)
             // The signal is cleared so the next inflateAsync starts a new parse.
             lastExecutionSignal = null
+            // State pending for this card is applied once its content is in place.
+            restoreInstanceState()
             onParseFinished(normalView)
             normalView?.let {
                 // Positions are read in a post so they are taken after the new view has been laid

@@ -156,7 +156,7 @@ open class XServiceHost(
             mViews.put(appWidgetId, view)
         }
         val service = mXService
-        view.updateXViewInfo(null)
+        view.updateXViewInfo(viewInfo)
         return view
     }
 
@@ -223,7 +223,7 @@ open class XServiceHost(
                 // Codes other than view and text changes cause no action.
                 HANDLE_UPDATE -> {}
                 HANDLE_VIEW_DATA_CHANGED -> {
-                    val metaInfo = msg.obj as XViewInfo
+                    val metaInfo = msg.obj as XViewInfo? ?: return
                     viewDataChanged(metaInfo.generateId(), msg.arg2, metaInfo)
                 }
                 HANDLE_TEXT_DATA_CHANGED -> {

@@ -21,9 +21,9 @@ class SchedulerParser(
 
 
     override suspend fun parser(
-        context: Context?,
+        context: Context,
         content: View?,
-        hostView: ViewGroup?,
+        hostView: ViewGroup,
         colorResources: CardView.ColorResources?,
         handler: XViewInteractionHandler?,
         collector: IInfoCollector?

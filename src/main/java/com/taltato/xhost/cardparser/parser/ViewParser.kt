@@ -42,9 +42,9 @@ class ViewParser(private val jsonArray: JSONArray?, private val actionHandler: I
     val translateTriple = ArrayList<Pair<View, View>>()
 
     override suspend fun parser(
-        context: Context?,
+        context: Context,
         content: View?,
-        hostView: ViewGroup?,
+        hostView: ViewGroup,
         colorResources: CardView.ColorResources?,
         handler: XViewInteractionHandler?,
         collector: IInfoCollector?,

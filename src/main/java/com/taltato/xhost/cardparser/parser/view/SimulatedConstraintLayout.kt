@@ -56,7 +56,7 @@ class SimulatedConstraintLayout(infoJson: JSONObject) : SimulatedViewGroup(infoJ
                 "horizontalWeight" -> applyLayoutParam(cl, k, v.toFloat())
                 "verticalWeight" -> applyLayoutParam(cl, k, v.toFloat())
                 "dimensionRatio" -> applyDimensionRatio(cl, k, v)
-                "circleAngle" -> applyCircleAngle(cl, k, v)
+                "circleAngle" -> applyCircleAngle(cl, k, v.toFloat())
                 "verticalBias" -> applyLayoutParam(cl, k, v.toFloat())
                 "matchConstraintPercentWidth" -> applyLayoutParam(cl, k, v.toFloat())
                 "guidePercent" -> applyLayoutParam(cl, k, v.toFloat())

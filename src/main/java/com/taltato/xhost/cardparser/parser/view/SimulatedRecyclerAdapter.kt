@@ -25,13 +25,27 @@ class SimulatedRecyclerAdapter(
      * notifications.
      */
     fun updateItemData(data: List<SimulatedItemView>) {
+        // The old data set's types are never asked for again, so their holders are not pooled.
+        for (type in typeOffset until typeOffset + itemInfo.size) {
+            recyclerView?.recycledViewPool?.setMaxRecycledViews(type, 0)
+        }
+        typeOffset += itemInfo.size
         itemInfo = data
         notifyDataSetChanged()
     }
 
-    // The view type is the item position, so each item inflates its own view here.
+    // Offset added to positions so holders built for an earlier data set are never reused.
+    private var typeOffset = 0
+
+    private var recyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    // The view type is the item position plus typeOffset, so each item inflates its own view here.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val item = itemInfo[viewType]
+        val item = itemInfo[viewType - typeOffset]
         // Inflation is a suspend call, so it blocks the calling thread until the item view is
         // built.
         val inflateView = runBlocking {
@@ -49,7 +63,7 @@ class SimulatedRecyclerAdapter(
      * never rebound to another item.
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        return typeOffset + position
     }
 
     // Nothing to bind: the views are fully built in onCreateViewHolder.

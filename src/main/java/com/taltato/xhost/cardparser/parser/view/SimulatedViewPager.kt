@@ -77,7 +77,7 @@ class SimulatedViewPager(infoJson: JSONObject, private val actionHandler: IActio
         }
     }
 
-    override suspend fun performApply(target: View, key: String, value: Any?) {
+    override suspend fun performApply(target: View, key: String, value: Any) {
         when (key) {
             "setCurrentItem" -> setCurrentItem(target, key, value)
             else -> super.performApply(target, key, value)

@@ -220,7 +220,11 @@ open class ServiceBinderHost(val context: Context) : AbsXServiceHost<IXService>(
      */
     open fun unBindService() {
         ServiceBinderHandler.unRegisterServiceBindListener(this)
-        mXService?.unregisterCallback(callback)
+        try {
+            mXService?.unregisterCallback(callback)
+        } catch (e: RemoteException) {
+            XLog.e("unregisterCallback fail?: $e")
+        }
         release()
         isRemoteCallbackRegistered = false
     }

@@ -14,6 +14,7 @@ import io.mimi.sdk.profile.displaySomethingWrongDialog
 import io.mimi.sdk.profile.onboarding.EstimateHearingCardViewModel
 import io.mimi.sdk.ux.util.ActivityIndicator
 import io.mimi.sdk.ux.util.UiUtils.onTap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -57,6 +58,8 @@ internal class EstimateHearingCardFragment : Fragment(R.layout.mimi_fragment_est
                 // The picker value is read when the coroutine starts, after the user taps save.
                 viewModel.submitYearOfBirth(binding.numberPicker.value)
                 viewModel.trackOnboardingComplete()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 viewModel.onboardingApiFailure(e)
                 // Progress is reset only on failure. On success the loading state stays up after

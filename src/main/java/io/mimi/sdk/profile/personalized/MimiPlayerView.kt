@@ -27,6 +27,10 @@ class MimiPlayerView @JvmOverloads constructor(
     private var mimiPlayer: MimiPlayer? = if (isInEditMode) {
         null
     } else {
+        createPlayer()
+    }
+
+    private fun createPlayer(): MimiPlayer =
         MimiPlayer(context.applicationContext).apply {
             setRepeat()
             playWhenReady()
@@ -41,7 +45,6 @@ class MimiPlayerView @JvmOverloads constructor(
                 stopAudio()
             }
         }
-    }
 
     private val playingFileName = "example_audio.mp3"
 
@@ -53,14 +56,17 @@ class MimiPlayerView @JvmOverloads constructor(
     // Set up the view once it is attached to the window
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (mimiPlayer == null && !isInEditMode) {
+            mimiPlayer = createPlayer()
+        }
         setupView()
     }
 
     /** Releases the player when the view is detached */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The player is released and nulled, so it is not rebuilt on reattach and later taps do
-        // nothing.
+        // The player is released and nulled; it is rebuilt when the view is attached again.
+        isPlaying = false
         mimiPlayer?.release()
         mimiPlayer = null
     }

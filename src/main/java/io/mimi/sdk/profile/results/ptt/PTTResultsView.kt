@@ -100,10 +100,10 @@ public class PTTResultsView @JvmOverloads constructor(
                             binding.mimiPlayerView.handlePersonalizationEnabled(it.isEnabled)
                         }
                         is UiState.ProcessingSessionUnavailable -> {
-                            // Unchecked is set before enabling, so the switch is never briefly
-                            // enabled while showing a stale checked state.
+                            // Without a session the switch is shown unchecked and cannot be
+                            // turned on.
                             binding.personalizationSwitch.isChecked = false
-                            binding.personalizationSwitch.isEnabled = true
+                            binding.personalizationSwitch.isEnabled = false
                         }
                     }
                 }

@@ -43,6 +43,7 @@ internal class PttPlotter(
         if (points.isEmpty()) return
 
         plotLines(canvas)
+        plotPoints(canvas)
         plotLabeledPoint(canvas)
     }
 

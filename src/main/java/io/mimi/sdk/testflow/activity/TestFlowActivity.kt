@@ -244,7 +244,8 @@ internal class TestFlowActivity : AppCompatActivity() {
             if (fragment != null) {
                 remove(fragment)
             }
-            commit()
+            // An event handled while the activity is stopped comes after its state was saved.
+            commitAllowingStateLoss()
         }
     }
 

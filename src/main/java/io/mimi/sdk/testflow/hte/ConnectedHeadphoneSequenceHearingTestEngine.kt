@@ -26,9 +26,8 @@ internal class ConnectedHeadphoneSequenceHearingTestEngine(
         }
 
         log.i("HtApplicatorSequenceExecutor start SUCCESS result: $startResult")
-        // getOrThrow makes a failure of the wrapped engine throw here instead of being returned as
-        // a failed Result.
-        return Result.success(hearingTestEngine.start().getOrThrow())
+        // The wrapped engine's result, success or failure, is returned to the caller as a Result.
+        return hearingTestEngine.start()
     }
 
     /**

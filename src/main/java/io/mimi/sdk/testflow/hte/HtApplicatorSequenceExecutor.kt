@@ -4,6 +4,7 @@ import io.mimi.sdk.core.controller.tests.HeadphoneApplicator
 import io.mimi.sdk.core.controller.tests.SendHearingTestEndCommandResponse
 import io.mimi.sdk.core.util.Log
 import io.mimi.sdk.testflow.shared.volume.MediaVolumeProvider
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class HtApplicatorSequenceExecutor(
     private val isAbsoluteVolumeSupported: Boolean,
@@ -54,6 +55,8 @@ internal class HtApplicatorSequenceExecutor(
         val response = applicator.sendHearingTestEndCommand()
         log.i("End response: $response")
         Result.success(response)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         log.e("Error while performing HT_END", e)
         Result.failure(e)

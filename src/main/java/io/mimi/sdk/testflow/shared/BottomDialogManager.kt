@@ -111,7 +111,7 @@ internal class BottomDialogManager(private val ctx: Activity) {
             viewBinding = binding,
             onCancel = null,
             onDismiss = {
-                handleAnalyticsCallback(Reason.AUDIO_AVAILABILITY_INTERRUPTION)
+                interruptionFinishAnalyticsCallback?.invoke(Reason.AUDIO_AVAILABILITY_INTERRUPTION)
                 listener()
             }
         )
@@ -385,7 +385,6 @@ internal class BottomDialogManager(private val ctx: Activity) {
                 isVisible = true
                 onTap {
                     bottomDialog.dismiss()
-                    interruptionFinishAnalyticsCallback?.invoke(Reason.AUDIO_AVAILABILITY_INTERRUPTION)
                 }
             }
         }

@@ -319,9 +319,13 @@ internal class InterruptionManager(
         // Volume changes are ignored while the headphones disconnected interruption is active
         if (!interruptionQueue.contains(Interruption.CONNECTIVITY)) {
             val desiredPhoneVolume = interruptionConfig.desiredPhoneVolume
-            // With no desired volume configured every change counts as an interruption; otherwise
-            // only an exact match with the desired step clears it.
-            val isInterruption = desiredPhoneVolume == null || currentVolume != desiredPhoneVolume
+            // With no desired volume configured every change counts as an interruption only under
+            // automatic resolution; otherwise only an exact match with the desired step clears it.
+            val isInterruption = if (desiredPhoneVolume == null) {
+                interruptionConfig.useAutomaticVolumeResolution
+            } else {
+                currentVolume != desiredPhoneVolume
+            }
             log.i("onMediaVolumeChanged: $currentVolume, $maxVolume, $isInterruption")
             changeInterruptions(Interruption.VOLUME, isInterruption)
         }

@@ -80,9 +80,8 @@ internal class EnvironmentMeterController(
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val inputs = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
 
-        // first throws NoSuchElementException when no built-in mic input exists, despite the
-        // nullable return type.
-        return inputs.first { it.type == AudioDeviceInfo.TYPE_BUILTIN_MIC }.id
+        // Returns null when no built-in mic input exists, so the monitor can use a default device.
+        return inputs.firstOrNull { it.type == AudioDeviceInfo.TYPE_BUILTIN_MIC }?.id
     }
 
     private fun startMeasuring() {

@@ -250,6 +250,7 @@ internal class SetUpHeadphonesSelectionStep(
         selectedHeadphone.value = uncalibratedHeadphone
         if (continueAfterWarningConfirmation) {
             showUncalibratedWarning {
+                onHeadphoneSelected(selectedHeadphone.value)
                 flowCoordinator.jumpTo(FlowLocation.Next)
             }
         } else {

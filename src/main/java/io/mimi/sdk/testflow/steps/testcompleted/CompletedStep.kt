@@ -145,6 +145,7 @@ internal class CompletedStep(
             Transition.Spec(SUBMIT_MEASUREMENTS, NETWORK_FAILURE, true),
             Transition.Spec(SUBMIT_MEASUREMENTS, BAD_RESULT, false),
             Transition.Spec(FAILURE, EDIT_DIALOG, true),
+            Transition.Spec(NETWORK_FAILURE, EDIT_DIALOG, true),
         )
         for (spec in specs) {
             stateMachine.registerTransition(spec)

@@ -18,7 +18,7 @@ public fun View.getRootViewForViewBindings(): View {
 }
 
 /**
- * For touch down and up events, sets view.isPressed and calls buttonPressed callback.
+ * For touch down, up and cancel events, sets view.isPressed and calls buttonPressed callback.
  * Call registered for other touch events does not set isPressed or call buttonPressed.
  */
 public fun buttonPressedReleasedListener(
@@ -27,15 +27,14 @@ public fun buttonPressedReleasedListener(
     val value =
         when (event.action) {
             MotionEvent.ACTION_DOWN -> true
-            MotionEvent.ACTION_UP -> false
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> false
             else -> null
         }
     value?.let {
         view.isPressed = it
         buttonPressed(it)
     }
-    // Consuming every event means click listeners on the view never fire, and ACTION_CANCEL leaves
-    // isPressed true.
+    // Consuming every event means click listeners on the view never fire.
     true // the touch event is always consumed
 }
 

@@ -84,6 +84,10 @@ internal class ActivityIndicator(
 
     fun clear() {
         currentState = null
+        if (wasReversing) {
+            wasReversing = false
+            imageView.reverseAnimationSpeed()
+        }
         imageView.setImageDrawable(null)
     }
 

@@ -61,7 +61,7 @@ internal class EdgeToEdgeBottomSheetDialog(
                 val behavior = BottomSheetBehavior.from(it)
                 // Opens expanded instead of at peek height.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.isDraggable = !isDraggable
+                behavior.isDraggable = isDraggable
             }
         }
     }

@@ -42,8 +42,12 @@ internal class AdaptiveChannelMixingAudioProcessor : BaseAudioProcessor() {
             // Channel mixing only supports 16-bit integer PCM.
             throw AudioProcessor.UnhandledAudioFormatException(inputAudioFormat)
         }
-        // The reported format is the input format unchanged.
-        return inputAudioFormat
+        // The reported format carries the matrix's output channel count when mixing applies.
+        val mixingMatrix = matrixByInputChannelCount.get(inputAudioFormat.channelCount)
+        if (mixingMatrix == null || mixingMatrix.isIdentity) {
+            return inputAudioFormat
+        }
+        return AudioFormat(inputAudioFormat.sampleRate, mixingMatrix.outputChannelCount, C.ENCODING_PCM_16BIT)
     }
 
     override fun queueInput(inputBuffer: ByteBuffer) {
@@ -59,7 +63,7 @@ internal class AdaptiveChannelMixingAudioProcessor : BaseAudioProcessor() {
             return
         }
 
-        val buffer = replaceOutputBuffer(inputBuffer.remaining())
+        val buffer = replaceOutputBuffer(inputBuffer.remaining() / mixingMatrix.inputChannelCount * mixingMatrix.outputChannelCount)
         val inputChannelCount = mixingMatrix.inputChannelCount
         val outputChannelCount = mixingMatrix.outputChannelCount
         val accumulators = FloatArray(outputChannelCount)

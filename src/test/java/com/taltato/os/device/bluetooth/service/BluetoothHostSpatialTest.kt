@@ -2,6 +2,7 @@ package com.taltato.os.device.bluetooth.service
 
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import com.taltato.xservice.IBluetoothDetailCallBack
 import com.taltato.xservice.IBluetoothDetailService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +24,14 @@ class BluetoothHostSpatialTest {
         override fun setAudioType(str: String, str2: String, number: Int, enabled: Boolean, bundle: Bundle) {
             calls += "type $str $str2 $number $enabled"
         }
+        override fun registerCallBack(str: String, callBack: IBluetoothDetailCallBack?): Boolean {
+            calls += "register"
+            return true
+        }
+        override fun unRegisterCallBack(str: String, callBack: IBluetoothDetailCallBack?): Boolean {
+            calls += "unregister"
+            return true
+        }
     }
 
     @Test
@@ -43,5 +52,24 @@ class BluetoothHostSpatialTest {
             ),
             service.calls
         )
+    }
+
+    @Test
+    fun unbindUnregistersTheCallbackFromTheService() {
+        val service = RecordingService()
+        val host = BluetoothHost(ApplicationProvider.getApplicationContext())
+        host.mXService = service
+        host.startListening()
+        waitFor { "register" in service.calls }
+
+        host.unBindService()
+        waitFor { "unregister" in service.calls }
+
+        assertEquals(listOf("register", "unregister"), service.calls)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 3000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
     }
 }

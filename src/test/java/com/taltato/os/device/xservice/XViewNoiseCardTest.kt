@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.taltato.base.router.RouterFactory
 import com.taltato.core.ext.CMD_NOISE_REDUCTION
+import com.taltato.core.ext.battery
 import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.R
 import com.taltato.standin.ShadowStandInBluetoothDevice
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.runBlocking
 
 /**
  * J30: Settings binds XViewService for the noise-control card of connected Corsola earbuds; a tap on "Off"
@@ -92,6 +94,20 @@ class XViewNoiseCardTest {
 
         assertEquals("$MAC/ANC_VIEW_TYPE", cards.first())
         assertArrayEquals(byteArrayOf(5), standIn.settings[CMD_NOISE_REDUCTION])
+    }
+
+    @Test
+    fun subtitleShowsBothEarbudsBattery() {
+        BluetoothAdapter.getDefaultAdapter().enable()
+        ShadowStandInBluetoothDevice.earbuds[MAC] = standIn
+        RouterFactory.initDeviceRouter()
+        val tws = IOTDeviceManager.getAndCreateIOTDevice(MAC, MODEL_ID)!!.twsDevice!!
+        tws.connect()
+        waitUntil { tws.isConnected() }
+        runBlocking { tws.battery().getSyncResponse() }
+        waitUntil { tws.battery().liveData.value != null }
+
+        assertEquals("L 80% \u2022 R 75%", XViewServiceImpl.getInstance(app).getEarBatteryText(app, tws))
     }
 
     companion object {

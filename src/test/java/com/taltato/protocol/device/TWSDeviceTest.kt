@@ -12,6 +12,8 @@ import com.taltato.protocol.model.Message
 import com.taltato.protocol.model.ProtocolModel
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -134,6 +136,18 @@ class TWSDeviceTest {
         assertFalse(twsDevice.isConnected())
         assertNull(twsDevice.syncSend(0xC007))
         assertFalse(twsDevice.sendMessage(0xC007))
+    }
+
+    @Test
+    fun aLinkClosedWhileWaitingForTheReplyGivesNull() = runBlocking {
+        val twsDevice = connectedDevice()
+        // The earbuds answer a log packet request with an event, not a reply to the frame.
+        val reply = async(Dispatchers.IO) { twsDevice.syncSend(StandInEarbuds.LOG_PACKET, ByteArray(4), 5000) }
+        waitUntil { standIn.received.contains(StandInEarbuds.LOG_PACKET) }
+
+        twsDevice.disconnect()
+
+        assertNull(reply.await())
     }
 
     companion object {

@@ -44,9 +44,10 @@ class SpotifySdkApi(
         SpotifySdkManager.setSpotifyListener(object : SpotifySdkManager.SpotifyCallbackListener {
             override fun onPlayerState(playerState: PlayerState) {
                 Logger.logI { "$TAG playerState:${playerState.isPaused}" }
+                val track = playerState.track ?: return
 
                 flutterApi.onPlayerStateChange(
-                    com.taltato.generate.PlayerState(TrackConverter.convertToPigeonTrack(playerState.track), playerState.isPaused, playerState.playbackSpeed, playerState.playbackPosition)
+                    com.taltato.generate.PlayerState(TrackConverter.convertToPigeonTrack(track), playerState.isPaused, playerState.playbackSpeed, playerState.playbackPosition)
                 ) { }
             }
 

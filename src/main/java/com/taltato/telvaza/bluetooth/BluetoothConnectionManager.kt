@@ -454,7 +454,7 @@ class BluetoothConnectionManager(private val aspenObserverHandler: AspenObserver
 
                     SessionTerminationCause.ON_FEATURE_MISMATCH -> {
                         com.taltato.base.util.Logger.i("$TAG Feature mismatch")
-                        currentAudioDevice?.identifier?.let { deviceServiceCache.remove(it) }
+                        (currentAudioDevice ?: connectingToDevice)?.identifier?.let { deviceServiceCache.remove(it) }
                     }
 
                     else -> {}

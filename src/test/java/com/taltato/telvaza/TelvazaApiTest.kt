@@ -1,6 +1,8 @@
 package com.taltato.telvaza
 
 import android.app.Application
+import android.media.AudioManager
+import com.taltato.telvaza.view.AudidoViewModel
 import com.taltato.generate.DeviceInfo
 import com.taltato.generate.TelvazaConnectStatus
 import com.taltato.generate.TelvazaFlutterApi
@@ -11,11 +13,14 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** J32: Dart asks the calibration bridge, as NtEarPlugin sets it up, about earbuds it has not connected. */
@@ -54,5 +59,30 @@ class TelvazaApiTest {
 
         assertEquals(listOf(TelvazaConnectStatus.IDLE), call("connectStatus"))
         assertEquals("-1", call("profile")[0])
+    }
+
+    @Test
+    fun earbudsWithoutAMacAreIdle() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val api = TelvazaApi(app, TelvazaFlutterApi(FlutterEngine(app, null, false).dartExecutor))
+        var status: Result<TelvazaConnectStatus>? = null
+
+        api.connectStatus(DeviceInfo(null, "model")) { status = it }
+
+        assertEquals(TelvazaConnectStatus.IDLE, status!!.getOrThrow())
+    }
+
+    @Test
+    fun calibrationStoppedBeforeItsFocusRequestTakesNoFocus() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val am = app.getSystemService(AudioManager::class.java)!!
+        val helper = TelvazaMediaFocusHelper()
+        val model = AudidoViewModel(app, TelvazaFlutterApi(FlutterEngine(app, null, false).dartExecutor))
+
+        helper.beginCalibration(app, am, "AA:BB:CC:DD:EE:01", model) {}
+        helper.endCalibration(app, am, "AA:BB:CC:DD:EE:01")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertNull(shadowOf(am).lastAudioFocusRequest)
     }
 }

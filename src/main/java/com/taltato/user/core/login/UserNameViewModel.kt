@@ -48,8 +48,8 @@ class UserNameViewModel(applicationContext: Application) : BaseUserCenterViewMod
     }
 
     fun checkEmailInServer() {
-        // Throws if request is null. Success posts code 234; only a NetException posts a Fail,
-        // using its code.
+        // Throws if request is null. Success posts code 234; a NetException posts a Fail with its
+        // code, any other error a Fail with code -1.
         http.request(request!!.checkEmail(UserApi().apply {
             email = this@UserNameViewModel.email.get()
             is_check = true
@@ -60,6 +60,8 @@ class UserNameViewModel(applicationContext: Application) : BaseUserCenterViewMod
             if (it is NetException) {
                 this.checkRequestState.postValue(RequestState.Fail(it.message
                         ?: "email exist", it.code))
+            } else {
+                this.checkRequestState.postValue(RequestState.Fail("email check fail", -1))
             }
         })
     }

@@ -84,6 +84,8 @@ class RegisterViewModel(application: Application) : BaseUserCenterViewMode(appli
                 this@RegisterViewModel.checkRequestState.postValue(
                         RequestState.Fail(e.message
                                 ?: "email exist", e.code))
+            } else {
+                this@RegisterViewModel.checkRequestState.postValue(RequestState.Fail("email check fail", -1))
             }
             clickLimit = true
         })
@@ -116,6 +118,8 @@ class RegisterViewModel(application: Application) : BaseUserCenterViewMode(appli
                             RequestState.Fail(
                                     "sendVerifyCode fail",
                                     e.code))
+                } else {
+                    this@RegisterViewModel.normalRequestState.postValue(RequestState.Fail("sendVerifyCode fail", -1))
                 }
             })
         }

@@ -124,10 +124,10 @@ class CreatePasswordViewModel(application: Application) : BaseUserCenterViewMode
                     onError = {
                         if (it is NetException) {
                             Log.e(logTag, "sendVerifyCode Fail ->" + it.code)
-                            // Only NetException errors reach the fragment. Other errors post no
-                            // state.
                             normalRequestState.value =
                                 RequestState.Fail("sendVerifyCode fail", it.code)
+                        } else {
+                            normalRequestState.value = RequestState.Fail("sendVerifyCode fail", -1)
                         }
                     }
                 )

@@ -86,9 +86,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
             )
             countdownTime()
         }, { e ->
-            if (e is NetException) {
-                handleFail(e, "sendVerifyCode Fail")
-            }
+            handleFail(e, "sendVerifyCode Fail")
         })
     }
 
@@ -129,8 +127,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
         val userApi = UserApi()
         userApi.email = email
         userApi.verification_code = inputCode
-        // Unlike sendVerifyCode, every failure goes through handleFail, which ignores
-        // non-NetException errors.
+        // Every failure goes through handleFail, which gives a non-NetException error code -1.
         http.request(request!!.verifyVerificationCode(userApi.bean2Map()), {
             checkRequestState.postValue(RequestState.Success("ok", 200))
         }, { e ->
@@ -150,6 +147,8 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
                     e.code
                 )
             )
+        } else {
+            checkRequestState.postValue(RequestState.Fail("$s->${e.message}", -1))
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.taltato.event.log.encrpt.SecurityUtils
 import com.taltato.user.R
+import com.taltato.user.User
 import com.taltato.user.UserManager
 import com.taltato.user.core.login.ForgetPasswordFragment
 import com.taltato.user.core.login.PasswordFragment
@@ -126,6 +127,18 @@ class UserCenterActivityTest {
             UserManager.getInstance().logout(user)
         }
         SecurityUtils.publicKey = ""
+    }
+
+    @Test
+    fun welcomePageGreetsAnAccountWithoutNickname() {
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication())
+        // A sign-up answer without a username leaves the nickname empty.
+        val user = User("", "", "", "ben@example.com", 0, "nothing", "", true, -65536, "token", "")
+        UserManager.getInstance().addUser(user)
+
+        val welcome = Robolectric.buildActivity(WelcomePage::class.java).setup().get()
+        assertEquals("ben@example.com", welcome.findViewById<TextView>(R.id.welcome_email)!!.text.toString())
+        UserManager.getInstance().logout(user)
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.taltato.user.feedback
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import com.bratefen.issue.core.logcapture.CaptureEvent
 import com.bratefen.issue.core.logcapture.typeConfig
 import com.taltato.user.R
 import org.junit.Assert.assertEquals
@@ -17,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 import java.time.Duration
 
 /** FileProvider keeps each authority's roots in a static cache that outlives a test; the roots must be this test's folders. */
@@ -64,5 +69,26 @@ class FeedbackActivityTest {
         assertTrue(logs.toString().endsWith("app_log.zip"))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.capture_log_done)!!.visibility)
         typeConfig.clear()
+    }
+
+    @Test
+    fun leavingPromptDuringCaptureMailsTheLogsOnceCaptured() {
+        clearFileProviderRoots()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        // The capture reports to the screen's model as LogCaptureUtils does.
+        val model = ViewModelProvider(activity)[FeedbackViewModel::class.java]
+        model.onCapturingLog(CaptureEvent.START, 0, "")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Back while capturing asks first; its exit button is pressed before the capture ends.
+        activity.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val zip = File(activity.filesDir, "logs/app_log.zip").apply { parentFile!!.mkdirs(); writeText("logs") }
+        model.onCapturingLog(CaptureEvent.DONE, 100, zip.absolutePath)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        val report = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(report.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString().endsWith("app_log.zip"))
     }
 }

@@ -27,7 +27,7 @@ class SimulatedConstraintLayout(infoJson: JSONObject) : SimulatedViewGroup(infoJ
         private val FLOAT_REGEX = Regex("\\d+(\\.\\d+)?f")
     }
 
-    override suspend fun performApply(target: View, key: String, value: Any?) {
+    override suspend fun performApply(target: View, key: String, value: Any) {
         when (key) {
             "applyTo" -> applyTo(target, key, value)
             "setLayoutParams" -> setLayoutParams(target, key, value)

@@ -21,7 +21,7 @@ class SimulatedViewPager(infoJson: JSONObject, private val actionHandler: IActio
     override suspend fun simulate(
         content: View,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
+        colorResources: CardView.ColorResources?,
         handler: XViewInteractionHandler,
         collector: IInfoCollector
     ) {

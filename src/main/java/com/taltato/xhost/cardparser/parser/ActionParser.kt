@@ -22,9 +22,9 @@ class ActionParser(private val jsonArray: JSONArray?, private val actionHandler:
      * content view.
      */
     override suspend fun parser(
-        context: Context?,
+        context: Context,
         content: View?,
-        hostView: ViewGroup?,
+        hostView: ViewGroup,
         colorResources: CardView.ColorResources?,
         handler: XViewInteractionHandler?,
         collector: IInfoCollector?

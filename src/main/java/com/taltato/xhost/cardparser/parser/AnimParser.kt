@@ -26,9 +26,9 @@ class AnimParser(
         context: Context,
         content: View?,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        colorResources: CardView.ColorResources?,
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ): View? {
         // Without a content view there is nothing to animate, so parsing stops here.
         val curView = content ?: return null

@@ -44,10 +44,10 @@ class ConfigParser(
     override suspend fun parser(
         context: Context,
         content: View?,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         colorResources: CardView.ColorResources?,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ): View? {
         // Stored so callers can reach the package's context after parsing; stays null if the
         // package could not be resolved.

@@ -18,9 +18,9 @@ class CustomParser(
      * Applies each custom entry to an already inflated view; it never creates a view, so it always
      * returns null.
      */
-    override suspend fun parser(context: Context, content: View?, hostView: ViewGroup?,
+    override suspend fun parser(context: Context, content: View?, hostView: ViewGroup,
                         colorResources: CardView.ColorResources?,
-                        handler: XViewInteractionHandler, collector: IInfoCollector): View? {
+                        handler: XViewInteractionHandler?, collector: IInfoCollector?): View? {
         content ?: return null
         // Non-object entries in the array are skipped without stopping the rest.
         jsonArray ?: return null

@@ -13,9 +13,9 @@ class ExtraParser (val jsonObject: JSONObject?) : IParser {
     /**
      * Needs an inflated content view to act on; with none it does nothing. It always returns null.
      */
-    override suspend fun parser(context: Context, content: View?, hostView: ViewGroup?,
+    override suspend fun parser(context: Context, content: View?, hostView: ViewGroup,
                         colorResources: CardView.ColorResources?,
-                        handler: XViewInteractionHandler, collector: IInfoCollector): View? {
+                        handler: XViewInteractionHandler?, collector: IInfoCollector?): View? {
         content ?: return null
 
         SimulatedExtra(jsonObject).simulate(content, hostView, colorResources, handler, collector)

@@ -21,7 +21,7 @@ open class SimulatedAnalogClock(infoJson: JSONObject) : SimulatedView(infoJson) 
      * Every handler changes the view only when target is an AnalogClock; on other views the value
      * is still parsed, and the resource setters still create an Icon.
      */
-    override suspend fun performApply(target: View, key: String, value: Any?) {
+    override suspend fun performApply(target: View, key: String, value: Any) {
         when (key) {
             "setSecondHandTintBlendMode" -> setSecondHandTintBlendMode(target, key, value)
             "setMinuteHand" -> setMinuteHand(target, key, value)

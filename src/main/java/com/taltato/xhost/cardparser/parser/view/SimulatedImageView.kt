@@ -13,7 +13,7 @@ open class SimulatedImageView(infoJson: JSONObject) : SimulatedView(infoJson) {
         const val TAG = "SimulatedImageView"
     }
 
-    override suspend fun performApply(target: View, key: String, value: Any?) {
+    override suspend fun performApply(target: View, key: String, value: Any) {
         when (key) {
             "setScaleType" -> setScaleType(target, key, value)
             "setImageTintBlendMode" -> setImageTintBlendMode(target, key, value)

@@ -15,7 +15,7 @@ class SimulatedProgressBar(infoJson: JSONObject?) : SimulatedView(infoJson) {
         const val TAG = "SimulatedProgressBar"
     }
 
-    override suspend fun performApply(target: View, key: String, value: Any?) {
+    override suspend fun performApply(target: View, key: String, value: Any) {
         when (key) {
             "setProgressDrawable" -> setProgressDrawable(target, key, value)
             "setIndeterminateTintList" -> setIndeterminateTintList(target, key, value)

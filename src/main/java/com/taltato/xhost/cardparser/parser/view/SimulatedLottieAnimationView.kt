@@ -25,7 +25,7 @@ class SimulatedLottieAnimationView(infoJson: JSONObject?) : SimulatedImageView(i
         const val TAG = "SimulatedLottieAnimationView"
     }
 
-    override suspend fun performApply(target: View, key: String, value: Any?) {
+    override suspend fun performApply(target: View, key: String, value: Any) {
         when (key) {
             "pauseAnimation",
             "playAnimation",

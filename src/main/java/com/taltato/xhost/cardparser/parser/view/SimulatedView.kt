@@ -44,8 +44,8 @@ open class SimulatedView(val infoJson: JSONObject?) : ISimulator {
         content: View,
         hostView: ViewGroup,
         colorResources: CardView.ColorResources?,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ) {
         if (UNKNOWN_VIEW_ID == viewId) return
         mContent = content
@@ -61,7 +61,7 @@ open class SimulatedView(val infoJson: JSONObject?) : ISimulator {
             }
         }
         if (this is IAnimator) {
-            executeOnMain { collector.addAnimator(this@SimulatedView) }
+            executeOnMain { collector?.addAnimator(this@SimulatedView) }
         }
     }
 

@@ -23,9 +23,9 @@ internal class SimulatedListView(
     override suspend fun simulate(
         content: View,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector,
+        colorResources: CardView.ColorResources?,
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?,
     ) {
         // A viewId of -1 means no target list view was given, so there is nothing to simulate.
         if (-1 == viewId) {
@@ -62,7 +62,7 @@ internal class SimulatedListView(
                 }else{
                     //New adapter
                     (content.context).let { context->
-                        view.adapter=SimulatedAdapter(context,itemInfo,viewTypeCount,hostView, colorResources, handler, collector)
+                        view.adapter=SimulatedAdapter(context,itemInfo,viewTypeCount,hostView, colorResources, handler!!, collector!!)
                     }
                 }
                return

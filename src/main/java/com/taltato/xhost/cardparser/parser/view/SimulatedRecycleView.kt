@@ -33,8 +33,8 @@ class SimulatedRecycleView(infoJson: JSONObject, private val actionHandler: IAct
         content: View,
         hostView: ViewGroup,
         colorResources: CardView.ColorResources?,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ) {
         // A viewId of -1 means there is no target, so nothing is applied.
         if (viewId == -1) {
@@ -79,7 +79,7 @@ class SimulatedRecycleView(infoJson: JSONObject, private val actionHandler: IAct
                         if (adapter is SimulatedRecyclerAdapter) {
                             adapter.updateItemData(itemData)
                         } else {
-                            targetView.setAdapter(SimulatedRecyclerAdapter(content.context, itemData, hostView, colorResources, handler, collector))
+                            targetView.setAdapter(SimulatedRecyclerAdapter(content.context, itemData, hostView, colorResources, handler!!, collector!!))
                         }
                     }
                 }

@@ -22,8 +22,8 @@ class SimulatedViewPager(infoJson: JSONObject, private val actionHandler: IActio
         content: View,
         hostView: ViewGroup,
         colorResources: CardView.ColorResources?,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ) {
         // Without an id there is no matching view in the inflated content, so the whole simulation
         // is skipped.
@@ -63,8 +63,8 @@ class SimulatedViewPager(infoJson: JSONObject, private val actionHandler: IActio
                             itemViews,
                             hostView,
                             colorResources,
-                            handler,
-                            collector
+                            handler!!,
+                            collector!!
                         )
                         // Set only when a new adapter is created, so pages on both sides of the
                         // current one stay built.

@@ -31,9 +31,9 @@ class SimulatedListener(private val infoJson: JSONObject, private val actionHand
     override suspend fun simulate(
         content: View,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
-        handler: XViewInteractionHandler,
-        animPlayController: IInfoCollector
+        colorResources: CardView.ColorResources?,
+        handler: XViewInteractionHandler?,
+        animPlayController: IInfoCollector?
     ) {
         // A missing view id yields -1; nothing is bound.
         if (-1 == viewId) return
@@ -54,30 +54,30 @@ class SimulatedListener(private val infoJson: JSONObject, private val actionHand
                     // keeps scanning the rest.
                     if (target !is AbsListView) continue
                     target.setOnItemClickListener { _, _, position, _ ->
-                        actionHandler.onActionItemClick(target, position, simulatedResult, handler)
+                        actionHandler.onActionItemClick(target, position, simulatedResult, handler!!)
                     }
                 }
                 "on_long_click" -> {
                     // The handler's return value decides whether the long click is consumed.
                     target.setOnLongClickListener {
-                        actionHandler.onActionLongClick(target, simulatedResult, handler)
+                        actionHandler.onActionLongClick(target, simulatedResult, handler!!)
                     }
                 }
                 "on_click" -> {
                     target.setOnClickListener {
-                        actionHandler.onActionClick(target, simulatedResult, handler)
+                        actionHandler.onActionClick(target, simulatedResult, handler!!)
                     }
                 }
                 "on_list_item_long_click" -> {
                     if (target !is AbsListView) continue
                     target.setOnItemLongClickListener { _, _, position, _ ->
-                        actionHandler.onActionItemLongClick(target, position, simulatedResult, handler)
+                        actionHandler.onActionItemLongClick(target, position, simulatedResult, handler!!)
                     }
                 }
                 "on_checked_changed" -> {
                     if (target !is CompoundButton) continue
                     target.setOnCheckedChangeListener { _, isChecked ->
-                        actionHandler.onActionCheckChanged(target, isChecked, simulatedResult, handler)
+                        actionHandler.onActionCheckChanged(target, isChecked, simulatedResult, handler!!)
                     }
                 }
                 "registerOnPageChangeCallback" -> {

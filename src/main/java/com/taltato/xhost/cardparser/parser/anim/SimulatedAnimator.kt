@@ -55,15 +55,15 @@ class SimulatedAnimator(
     override suspend fun simulate(
         content: View,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        colorResources: CardView.ColorResources?,
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ) {
         // Runs on the calling dispatcher; only registration and starting are moved to the main
         // thread.
         buildAnimator(content)
         executeOnMain {
-            collector.addAnimator(this@SimulatedAnimator)
+            collector?.addAnimator(this@SimulatedAnimator)
         }
     }
 

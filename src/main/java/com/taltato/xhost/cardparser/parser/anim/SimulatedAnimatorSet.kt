@@ -39,14 +39,14 @@ class SimulatedAnimatorSet(
     override suspend fun simulate(
         content: View,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        colorResources: CardView.ColorResources?,
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ) {
         buildAnimatorSet(content)
         // The set registers itself with the collector on the main thread, after it has been fully
         // built.
-        executeOnMain { collector.addAnimator(this) }
+        executeOnMain { collector?.addAnimator(this) }
     }
 
     /**

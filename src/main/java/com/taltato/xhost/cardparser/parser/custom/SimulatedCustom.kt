@@ -30,9 +30,9 @@ class SimulatedCustom(private val infoJson: JSONObject?, private val actionRespo
     override suspend fun simulate(
         content: View,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
-        handler: XViewInteractionHandler,
-        animPlayController: IInfoCollector
+        colorResources: CardView.ColorResources?,
+        handler: XViewInteractionHandler?,
+        animPlayController: IInfoCollector?
     ) {
         if (viewId != -1 && method != null) {
             val view = content.findViewById<View>(viewId)
@@ -46,7 +46,7 @@ class SimulatedCustom(private val infoJson: JSONObject?, private val actionRespo
             if (backMethodName != null) {
                 val defResultBack = infoJson?.getJSONObjectOrNull(CustomKey.CALLBACK_RESULT)
                 val backMethodArgs = Consumer<JSONObject> {
-                    actionResponsive.onActionCustom(view, backMethodName, SimulatedResult(it ?: defResultBack), handler)
+                    actionResponsive.onActionCustom(view, backMethodName, SimulatedResult(it ?: defResultBack), handler!!)
                 }
                 callClass.add(Consumer::class.java)
                 callParams.add(backMethodArgs)

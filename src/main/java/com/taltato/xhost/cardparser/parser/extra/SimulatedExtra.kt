@@ -14,14 +14,14 @@ class SimulatedExtra(val infoJson: JSONObject?) : ISimulator {
     override suspend fun simulate(
         content: View,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        colorResources: CardView.ColorResources?,
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ) {
         val bundleObj = infoJson?.getJSONObjectOrNull("bundle")
         val bundle = SimulatedBundle(bundleObj).getBundle()
         if (bundle != null) {
-            executeOnMain { collector.addExtraInfo(bundle) }
+            executeOnMain { collector?.addExtraInfo(bundle) }
         }
     }
 }

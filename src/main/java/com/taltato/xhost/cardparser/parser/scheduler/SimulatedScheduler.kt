@@ -31,9 +31,9 @@ class SimulatedScheduler(
     override suspend fun simulate(
         content: View,
         hostView: ViewGroup,
-        colorResources: CardView.ColorResources,
-        handler: XViewInteractionHandler,
-        collector: IInfoCollector
+        colorResources: CardView.ColorResources?,
+        handler: XViewInteractionHandler?,
+        collector: IInfoCollector?
     ) {
         infoJson ?: return
         // The flags are set before registration so the lifecycle callbacks below read values
@@ -56,7 +56,7 @@ class SimulatedScheduler(
         // The collector is called on the main thread; the period is passed as read, so -1 is
         // passed when only lifecycle keys are set.
         executeOnMain {
-            collector.registerHostViewLifeCycleCallback(this, periodMinute)
+            collector?.registerHostViewLifeCycleCallback(this, periodMinute)
         }
     }
 

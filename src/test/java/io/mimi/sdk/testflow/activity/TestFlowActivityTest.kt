@@ -206,6 +206,18 @@ class TestFlowActivityTest {
     }
 
     @Test
+    fun theServersAnswerWhileTheFlowIsStoppedStartsTheFlow() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(TestFlowActivity::class.java, TestFlowActivity.intent(host)).setup()
+        // The user leaves the app before the server has answered.
+        controller.pause().stop()
+        settle()
+        controller.restart().start().resume()
+        val activity = controller.get()
+        activity.settleUntil { runCatching { FlowCoordinatorFactory[activity]!!.currentStep() }.isSuccess }
+    }
+
+    @Test
     fun withNoPreselectedTypeTheListShowsBothCardsAndOpensTheTappedOne() {
         server.preselectedTestType = null
         val activity = startFlow()

@@ -218,6 +218,26 @@ class TestFlowActivityTest {
     }
 
     @Test
+    fun withoutABuiltInMicrophoneTheRoomCheckListensOnTheDefaultInput() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = startFlow()
+        val coordinator = FlowCoordinatorFactory[activity]!!
+        while (coordinator.currentStep() !is SetUpHeadphonesCheckStep) activity.tapNext()
+        shadowOf(activity.getSystemService(AudioManager::class.java)).addOutputDevice(
+            AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build(), true
+        )
+        settle()
+        activity.tapNext()
+        activity.findViewById<View>(R.id.uncalibratedHeadphoneItemView)!!.performClick()
+        settle()
+        activity.tapNext()
+
+        // The phone lists no built-in microphone: the meter runs on the default input.
+        assertTrue(coordinator.currentStep() is SetUpEnvironmentMeterStep)
+        assertTrue(activity.findViewById<View>(R.id.ambientNoiseIndicator)!!.isShown)
+    }
+
+    @Test
     fun withNoPreselectedTypeTheListShowsBothCardsAndOpensTheTappedOne() {
         server.preselectedTestType = null
         val activity = startFlow()

@@ -12,6 +12,7 @@ import io.mimi.sdk.ux.flow.Step
 import io.mimi.sdk.ux.flow.view.Section
 import java.io.IOException
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -142,6 +143,8 @@ internal class LoginStep(
                 log.d("Authenticated user: $user")
                 trackLoginUseCase.invoke()
                 close(success = true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 contentSection.showErrorView(
                     if (e.cause is IOException) {

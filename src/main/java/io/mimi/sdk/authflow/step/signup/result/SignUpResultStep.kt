@@ -11,6 +11,7 @@ import io.mimi.sdk.core.util.Log
 import io.mimi.sdk.ux.flow.FlowLocation
 import io.mimi.sdk.ux.flow.Step
 import io.mimi.sdk.ux.flow.view.Section
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -76,6 +77,8 @@ internal class SignUpResultStep(
                             contentSection.showSuccessState()
                             trackSignUpUseCase()
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         // 422 means an account with this email already exists
                         if ((e as? MimiCoreException.MimiErrorResponse)?.errorDetails?.statusCode == 422) {

@@ -60,9 +60,16 @@ class SlidingBlackView @JvmOverloads constructor(
                     }
                     isSliding = false
                     isClick = false
-                    // The touch sequence is consumed from DOWN through UP. ACTION_CANCEL is not
-                    // handled, so isSliding can remain true until the next DOWN.
+                    // The touch sequence is consumed from DOWN through UP; ACTION_CANCEL ends it
+                    // like an up, without a click.
                     return true
+                }
+            }
+            MotionEvent.ACTION_CANCEL->{
+                if (isSliding){
+                    listener?.onStop(start, event.rawY)
+                    isSliding = false
+                    isClick = false
                 }
             }
             else ->{}

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 import com.taltato.base.util.Logger
@@ -97,7 +98,7 @@ open class GoogleWidgetBaseView constructor(
             widgetSize = smallSide
         }
         Logger.i("widget resize minSize:$smallSide,widgetSize:$widgetSize")
-        layoutInflater = LayoutInflater.from(context).inflate(layoutId, null, false)
+        layoutInflater = LayoutInflater.from(context).inflate(layoutId, context?.let { FrameLayout(it) }, false)
         val rootView = layoutInflater?.findViewById<RelativeLayout?>(R.id.root_view)
         // Scale factor from the target cell size to the inflated root width; e.g. a 300px target
         // over a 400px root gives 0.75. A missing width divides by 1, and a negative width such as

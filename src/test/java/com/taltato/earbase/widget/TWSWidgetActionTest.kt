@@ -2,7 +2,9 @@ package com.taltato.earbase.widget
 
 import android.appwidget.AppWidgetManager
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import com.taltato.broadcase.manager.BroadcastManager
@@ -76,6 +78,25 @@ class TWSWidgetActionTest {
         val unknown = placeWidget("AA:BB:CC:DD:EE:7F", "0A1B2C")
         idleUntil { widgets.getViewFor(unknown).findViewById<View>(R.id.disconnected_bt) != null }
         assertEquals(View.VISIBLE, widgets.getViewFor(unknown).findViewById<View>(R.id.disconnected_bt)!!.visibility)
+    }
+
+    @Test
+    fun widgetOfDisconnectedEarbudsShowsThemDisconnectedOnceBluetoothIsBackOn() {
+        val adapters = listOfNotNull(BluetoothAdapter.getDefaultAdapter(), BroadcastManager.instance.helper?.bluetoothAdapter)
+        adapters.forEach { it.enable() }
+        IOTDeviceManager.getAndCreateIOTDevice(MAC, "ACC520")
+        val widgetId = placeWidget(MAC, "ACC520")
+
+        // The launcher updates the widget while Bluetooth is off, and again once it is back on.
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, EarWidgets::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
+        adapters.forEach { it.disable() }
+        EarWidgets().onReceive(app, update)
+        adapters.forEach { it.enable() }
+        EarWidgets().onReceive(app, update)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, widgets.getViewFor(widgetId).findViewById<View>(R.id.disconnected_bt)?.visibility)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.taltato.smart.widgets.news
 
 import com.google.gson.Gson
+import com.taltato.database.entity.UserNewsConfig
 import com.taltato.database.util.DatabaseUtils
 import com.taltato.database.util.SpUtils
 import com.taltato.news_service.bean.Podcast
@@ -41,5 +42,20 @@ class NewsPlayerManagerTest {
         assertEquals(Gson().toJson(podcasts), SpUtils.newsList)
         assertEquals(-1, SpUtils.newsIndex)
         assertFalse(NewsPlayerManager.pendingResumePlay)
+    }
+
+    @Test
+    fun noSelectedCategoryFetchesNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        DatabaseUtils.getNewsDao().run { getNewsConfigItem(NtFlutterSharedPreference.getUserId()).forEach { deleteNewsConfig(it) } }
+        NewsPlayerManager.isInit = false
+        NewsPlayerManager.initMediaPlayer(app)
+        // What NewsViewModel.saveConfig stores when the user selects no category.
+        DatabaseUtils.getNewsDao().insertNewsConfig(UserNewsConfig(NtFlutterSharedPreference.getUserId(), ""))
+        SpUtils.newsIndex = 3
+
+        runBlocking { NewsPlayerManager.getDownloadNews(app, true) }
+
+        assertEquals(3, SpUtils.newsIndex)
     }
 }

@@ -29,6 +29,8 @@ class NewsPlayerManagerTest {
         SpUtils.newsList = ""
         NewsPlayerManager.isInit = false
         NewsPlayerManager.initMediaPlayer(app)
+        // A fetch an earlier test started may still fail and stage an empty list, which the 500 ms debounce would keep over this one.
+        while (NewsRepository.isFetchingServerData) Thread.sleep(20)
         NewsPlayerManager.pendingResumePlay = true // as NewsApi.save records while the news plays
         val podcasts = listOf(Podcast(1L, "Morning", "https://news.example/1.mp3", "3", "2026-12-14 06:00:00"))
 

@@ -29,6 +29,7 @@ import io.mimi.sdk.testflow.steps.setup.phone.SetUpPhoneStep
 import io.mimi.sdk.testflow.steps.setup.testtype.TestTypeDetailStep
 import io.mimi.sdk.testflow.steps.setup.testtype.TestTypeListStep
 import io.mimi.sdk.testflow.steps.volumeadjustment.SetUpVolumeAdjustmentStep
+import io.mimi.sdk.ux.flow.FlowCoordinator
 import io.mimi.sdk.ux.flow.FlowCoordinatorFactory
 import io.mimi.server.MimiServerStandIn
 import kotlinx.coroutines.runBlocking
@@ -185,19 +186,25 @@ class TestFlowActivityTest {
         return activity
     }
 
-    @Test
-    fun withoutTheMicrophoneTheRoomCheckShowsThePromptInsteadOfTheMeter() {
-        val activity = startFlow()
-        val coordinator = FlowCoordinatorFactory[activity]!!
-        while (coordinator.currentStep() !is SetUpHeadphonesCheckStep) activity.tapNext()
-        shadowOf(activity.getSystemService(AudioManager::class.java)).addOutputDevice(
+    /** Taps through the flow to the room check, with uncalibrated wired headphones plugged in. */
+    private fun TestFlowActivity.toTheRoomCheckWithWiredHeadphones(): FlowCoordinator {
+        val coordinator = FlowCoordinatorFactory[this]!!
+        while (coordinator.currentStep() !is SetUpHeadphonesCheckStep) tapNext()
+        shadowOf(getSystemService(AudioManager::class.java)).addOutputDevice(
             AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build(), true
         )
         settle()
-        activity.tapNext()
-        activity.findViewById<View>(R.id.uncalibratedHeadphoneItemView)!!.performClick()
+        tapNext()
+        findViewById<View>(R.id.uncalibratedHeadphoneItemView)!!.performClick()
         settle()
-        activity.tapNext()
+        tapNext()
+        return coordinator
+    }
+
+    @Test
+    fun withoutTheMicrophoneTheRoomCheckShowsThePromptInsteadOfTheMeter() {
+        val activity = startFlow()
+        val coordinator = activity.toTheRoomCheckWithWiredHeadphones()
 
         // No microphone permission yet: the step asks for it, and the noise meter is not shown.
         assertTrue(coordinator.currentStep() is SetUpEnvironmentMeterStep)
@@ -221,16 +228,7 @@ class TestFlowActivityTest {
     fun withoutABuiltInMicrophoneTheRoomCheckListensOnTheDefaultInput() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = startFlow()
-        val coordinator = FlowCoordinatorFactory[activity]!!
-        while (coordinator.currentStep() !is SetUpHeadphonesCheckStep) activity.tapNext()
-        shadowOf(activity.getSystemService(AudioManager::class.java)).addOutputDevice(
-            AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build(), true
-        )
-        settle()
-        activity.tapNext()
-        activity.findViewById<View>(R.id.uncalibratedHeadphoneItemView)!!.performClick()
-        settle()
-        activity.tapNext()
+        val coordinator = activity.toTheRoomCheckWithWiredHeadphones()
 
         // The phone lists no built-in microphone: the meter runs on the default input.
         assertTrue(coordinator.currentStep() is SetUpEnvironmentMeterStep)

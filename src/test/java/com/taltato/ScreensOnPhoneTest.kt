@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Issue #52: on a phone's screen (1179x2553 px) the personalised-sound, guide, sign-in and profile
+ * On a phone's screen (1179x2553 px) the personalised-sound, guide, sign-in and profile
  * screens, started as the app starts them, show their controls on the screen with a size.
  */
 @RunWith(RobolectricTestRunner::class)

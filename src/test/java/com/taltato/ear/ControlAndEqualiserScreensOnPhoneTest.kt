@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue #51: the control and equaliser screens, started as the README's start command starts them (by component,
+ * The control and equaliser screens, started as the README's start command starts them (by component,
  * with connected stand-in earbuds of their model and the extras of tools/screen-sizes.sh), show their lists, rows
  * and sliders on a phone's screen (w393dp-h851dp-xxhdpi, 1179x2553 px).
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 35: the buttons of the personalised-sound screens and of the user centre's sign-in show their words. */
+/** The buttons of the personalised-sound screens and of the user centre's sign-in show their words. */
 @RunWith(RobolectricTestRunner::class)
 class ButtonWordsTest {
 

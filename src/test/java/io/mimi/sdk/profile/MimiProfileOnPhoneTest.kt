@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.Date
 
-/** Issue 50: on a phone, the Mimi profile's cards span the screen and their icons stand beside their words. */
+/** On a phone, the Mimi profile's cards span the screen and their icons stand beside their words. */
 @RunWith(RobolectricTestRunner::class)
 // Text is measured as on a phone, so the cards are as wide as their words make them.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 44: the result-issues dialog, shown with two issues, draws a card for each. */
+/** The result-issues dialog, shown with two issues, draws a card for each. */
 @RunWith(RobolectricTestRunner::class)
 class TestResultIssuesDialogFragmentTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.util.Date
 import kotlin.math.abs
 
-/** Issue 47: the results sheet that the profile's hearing-test card opens draws each ear's audiogram in its own colour. */
+/** The results sheet that the profile's hearing-test card opens draws each ear's audiogram in its own colour. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PTTResultsBottomDialogFragmentTest {

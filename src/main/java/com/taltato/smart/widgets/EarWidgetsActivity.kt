@@ -17,6 +17,7 @@ import com.taltato.smart.base.model.DeviceItem
 import com.taltato.smart.index.activity.FirstAppActivity
 import com.taltato.smart.widgets.databinding.DeviceItemBinding
 import com.taltato.smart.widgets.databinding.EarWidgetConfigBinding
+import common.app.base.util.CommonUtils
 
 class EarWidgetsActivity : BaseActivity() {
 
@@ -38,7 +39,7 @@ class EarWidgetsActivity : BaseActivity() {
             // first bind already uses it.
             it.nightModLiveData.set(it.repository.nightMode)
         }
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         val binding=DataBindingUtil.setContentView<EarWidgetConfigBinding>(this, R.layout.ear_widget_config_activity)
         this.binding=binding
         binding.setViewModel(viewModel)

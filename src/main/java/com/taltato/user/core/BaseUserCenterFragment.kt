@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 import com.taltato.user.network.RequestState
 
 /**
@@ -52,7 +52,7 @@ abstract class BaseUserCenterFragment<T : ViewDataBinding, VM : BaseUserCenterVi
 
     fun isInternetAvailable(): Boolean {
         // Returns false when detached, which also shows the snackbar.
-        val isAvailable = activity?.let { a.M0(it.applicationContext) } ?: false
+        val isAvailable = activity?.let { CommonUtils.isInternetAvailable(it.applicationContext) } ?: false
         if (!isAvailable) {
             showSnackBar(true)
         }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.taltato.user.R
 import com.taltato.user.databinding.ActivityNetworkErrBinding
+import common.app.base.util.CommonUtils
 
 /**
  * Screen shown while offline. It closes through Retry only once connectivity is back, or through
@@ -37,7 +38,7 @@ class NetWorkActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * The result decides whether Retry may close this screen.
      */
-    private fun isInternetAvailable() = c.g.a.b.d.l.s.a.M0(applicationContext)
+    private fun isInternetAvailable() = CommonUtils.isInternetAvailable(applicationContext)
 
     /**
      * Every lookup resets the configuration to defaults, so system settings such as font scale do

@@ -30,6 +30,7 @@ import com.taltato.user.core.strategy.AbsUserStrategy
 import com.taltato.user.core.strategy.GoogleStrategy
 import com.taltato.user.databinding.ActivityUserCenterBinding
 import com.google.android.material.animation.AnimationUtils
+import common.app.base.util.CommonUtils
 
 private const val ANIMATION_IN_DURATION = 200
 private const val ANIMATION_OUT_DURATION = 300
@@ -92,7 +93,7 @@ class UserCenterActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_user_center)

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.taltato.base.ui.dialog.CommonAlertDialog
 import com.taltato.smart.base.R.color
-import c.g.a.b.d.l.s.a.O0 as isDarkMode
-import c.g.a.b.d.l.s.a.P1 as setLightStatusBar
+import common.app.base.util.CommonUtils.isDarkMode
+import common.app.base.util.CommonUtils.setLightStatusBar
 import com.taltato.base.util.ToastUtil.showToast
 import com.taltato.user.R
 import com.taltato.user.databinding.ActivityFeedbackBinding

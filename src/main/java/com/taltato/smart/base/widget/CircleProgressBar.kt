@@ -20,6 +20,7 @@ import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.round
 import kotlin.math.sin
+import common.app.base.util.CommonUtils
 
 class CircleProgressBar : LinearLayout {
 
@@ -70,7 +71,7 @@ class CircleProgressBar : LinearLayout {
         )
         // Default point size comes from a helper applied to 6F.
         pointSize = typedArray.getDimension(
-            R.styleable.CircleProgressBar_point_size, c.g.a.b.d.l.s.a.L(context, 6F)
+            R.styleable.CircleProgressBar_point_size, CommonUtils.dpToPx(context, 6F)
         )
         pointNum = typedArray.getInteger(R.styleable.CircleProgressBar_point_num, 42)
         showProgress = typedArray.getBoolean(R.styleable.CircleProgressBar_showProgress, true)

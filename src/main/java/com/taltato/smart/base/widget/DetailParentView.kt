@@ -11,6 +11,7 @@ import com.taltato.common.AppConfig
 import com.taltato.common.log.Logger
 import com.taltato.smart.base.R
 import k.h.i.j
+import common.app.base.util.CommonUtils
 
 /**
  * Callback arguments: pixels the panel has risen above expandedY, that distance as a fraction of
@@ -66,10 +67,10 @@ class DetailParentView : ConstraintLayout {
             0
         )
         topHeight = a.getDimensionPixelSize(
-            R.styleable.DetailParentView_top_height, c.g.a.b.d.l.s.a.M(context, 56)
+            R.styleable.DetailParentView_top_height, CommonUtils.dpToPxRounded(context, 56)
         )
         bottomHeight = a.getDimensionPixelSize(
-            R.styleable.DetailParentView_bottom_height, c.g.a.b.d.l.s.a.M(context, 114)
+            R.styleable.DetailParentView_bottom_height, CommonUtils.dpToPxRounded(context, 114)
         )
         a.recycle()
     }

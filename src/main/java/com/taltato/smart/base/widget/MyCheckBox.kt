@@ -3,7 +3,7 @@ package com.taltato.smart.base.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 import com.taltato.smart.base.R
 
 /**
@@ -34,13 +34,13 @@ class MyCheckBox : AppCompatCheckBox {
 
     fun updateButtonDrawable(isChecked: Boolean) {
         if (isChecked) {
-            if (context?.run { a.O0(this) } == true) {
+            if (context?.run { CommonUtils.isDarkMode(this) } == true) {
                 setButtonDrawable(R.drawable.option_checked_fix_night)
             } else {
                 setButtonDrawable(R.drawable.option_checked_fix)
             }
         } else {
-            if (context?.run { a.O0(this) } == true) {
+            if (context?.run { CommonUtils.isDarkMode(this) } == true) {
                 setButtonDrawable(R.drawable.option_default_fix_night)
             } else {
                 setButtonDrawable(R.drawable.option_default_fix)

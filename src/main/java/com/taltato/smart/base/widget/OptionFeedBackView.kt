@@ -13,6 +13,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.taltato.smart.base.R
+import common.app.base.util.CommonUtils
 
 /**
  * Settings row: optional icon, key over value text, optional switch, optional right icon, added in
@@ -74,7 +75,7 @@ class OptionFeedBackView : LinearLayout {
         iconDrawable = a.getDrawable(R.styleable.OptionView_icon)
         val iconSize = a.getDimensionPixelSize(
             R.styleable.OptionView_icon_size,
-            c.g.a.b.d.l.s.a.M(
+            CommonUtils.dpToPxRounded(
                 context,
                 24
             )
@@ -87,7 +88,7 @@ class OptionFeedBackView : LinearLayout {
             ?: ContextCompat.getColorStateList(context, R.color.nt_surface_38)
         val iconPadding = a.getDimensionPixelSize(
             R.styleable.OptionView_icon_padding,
-            c.g.a.b.d.l.s.a.M(
+            CommonUtils.dpToPxRounded(
                 context,
                 24
             )

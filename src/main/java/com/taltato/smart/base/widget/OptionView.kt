@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 import com.taltato.smart.base.R
 
 /**
@@ -40,7 +40,7 @@ class OptionView @JvmOverloads constructor(
         val icon = array.getDrawable(R.styleable.OptionView_icon)
         val iconSize = array.getDimensionPixelSize(
             R.styleable.OptionView_icon_size,
-            a.M(context, 24)
+            CommonUtils.dpToPxRounded(context, 24)
         )
         // A missing tint falls back to a theme colour; the same tint list is reused for the
         // trailing icon.
@@ -49,7 +49,7 @@ class OptionView @JvmOverloads constructor(
                 ?: ContextCompat.getColorStateList(context, R.color.nt_surface_38)
         val iconPadding = array.getDimensionPixelSize(
             R.styleable.OptionView_icon_padding,
-            a.M(context, 16)
+            CommonUtils.dpToPxRounded(context, 16)
         )
 
         val keyAppearance =

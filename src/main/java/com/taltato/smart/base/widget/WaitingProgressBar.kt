@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.taltato.smart.base.R
 import java.util.concurrent.ScheduledExecutorService
+import common.app.base.util.CommonUtils
 
 /**
  * Draws a row of pointNum evenly spaced dots, each of diameter pointSize, vertically centred.
@@ -66,7 +67,7 @@ class WaitingProgressBar @JvmOverloads constructor(
         backgroundColor =
             array.getColor(R.styleable.WaitingProgressBar_progress_background, ContextCompat.getColor(context, R.color.nt_surface_38))
         progressColor = array.getColor(R.styleable.WaitingProgressBar_progress_color, ContextCompat.getColor(context, R.color.nt_surface_87))
-        pointSize = array.getDimension(R.styleable.WaitingProgressBar_point_size, c.g.a.b.d.l.s.a.L(context, 4f))
+        pointSize = array.getDimension(R.styleable.WaitingProgressBar_point_size, CommonUtils.dpToPx(context, 4f))
         pointNum = array.getInteger(R.styleable.WaitingProgressBar_point_num, 6)
         // Read from attributes but never used in drawing.
         period = array.getInteger(R.styleable.WaitingProgressBar_period, 300).toLong()

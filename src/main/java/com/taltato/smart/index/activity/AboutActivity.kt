@@ -13,13 +13,14 @@ import com.taltato.smart.index.viewmodel.AboutViewModel
 import app.core.ui.index.databinding.AboutBinding
 import app.core.ui.index.listener.BackClickListener
 import app.core.ui.index.listener.ImprovementCheckListener
+import common.app.base.util.CommonUtils
 
 class AboutActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: AboutBinding
     private lateinit var viewModel: AboutViewModel
     override fun onInit(savedInstanceState: Bundle?) {
         // Runs before the content view is set, using the inverse of the O0 result.
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_about)
         viewModel = ViewModelProvider(this).get(AboutViewModel::class.java)
         binding.viewModel = viewModel
@@ -46,7 +47,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 ).putExtra("title", getString(R.string.improvement_program_details))
                     .putExtra(
                         "url",
-                        if (c.g.a.b.d.l.s.a.O0(this@AboutActivity)) getString(R.string.improvement_program_details_dark_url) else getString(R.string.improvement_program_details_url)
+                        if (CommonUtils.isDarkMode(this@AboutActivity)) getString(R.string.improvement_program_details_dark_url) else getString(R.string.improvement_program_details_url)
                     )
             )
         }

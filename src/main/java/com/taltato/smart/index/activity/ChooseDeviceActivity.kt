@@ -25,6 +25,7 @@ import app.core.ui.index.listener.DeviceFoundObserver
 import app.core.ui.index.listener.BluetoothEnableResult
 import app.core.common.AppConfig
 import app.core.common.log.Logger
+import common.app.base.util.CommonUtils
 
 @SuppressLint("MissingPermission")
 class ChooseDeviceActivity : BaseActivity() {
@@ -70,7 +71,7 @@ class ChooseDeviceActivity : BaseActivity() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_device)
         viewModel = ViewModelProvider(this).get(ChooseDeviceViewModel::class.java)
         resultLauncher.register(this)

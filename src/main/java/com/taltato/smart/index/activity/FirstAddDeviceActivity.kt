@@ -6,6 +6,7 @@ import com.taltato.smart.base.BaseActivity
 import com.taltato.smart.index.R
 import com.taltato.smart.index.databinding.ActivityHoldBinding
 import com.taltato.smart.index.listener.AddDeviceClickListener
+import common.app.base.util.CommonUtils
 
 /**
  * Entry screen whose only action is the button wired in onInitEvent.
@@ -19,7 +20,7 @@ class FirstAddDeviceActivity: BaseActivity() {
     lateinit var binding: ActivityHoldBinding
 
     override fun onInit(savedInstance: Bundle?) {
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_hold)
     }
 

@@ -13,6 +13,7 @@ import com.taltato.smart.index.fragment.StateOneFragment
 import com.taltato.smart.index.fragment.StateTwoFragment
 import com.taltato.smart.index.fragment.StateThreeFragment
 import com.taltato.smart.index.listener.StatusObserver
+import common.app.base.util.CommonUtils
 
 class FirstAppActivity : BaseActivity() {
 
@@ -69,7 +70,7 @@ class FirstAppActivity : BaseActivity() {
     }
 
     override fun onInit(savedInstance: Bundle?) {
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         val binding: ActivityFirstAppBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_first_app)
         viewModel = ViewModelProvider(this).get(FirstAppViewModel::class.java)

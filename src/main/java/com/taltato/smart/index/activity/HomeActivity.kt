@@ -23,6 +23,7 @@ import com.taltato.smart.index.listener.BatteryObserver
 import com.taltato.smart.index.listener.LoadingObserver
 import com.taltato.common.AppConfig
 import com.taltato.common.log.Logger
+import common.app.base.util.CommonUtils
 
 open class HomeActivity : BaseActivity() {
 
@@ -61,7 +62,7 @@ open class HomeActivity : BaseActivity() {
 
     override fun onInit(savedInstance: Bundle?) {
         super.onInit(savedInstance)
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
         viewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         // Both view models are scoped to this activity, so fragments asking this activity for the

@@ -14,6 +14,7 @@ import com.taltato.smart.index.viewmodel.HomeViewModel
 import com.taltato.smart.adapter.SettingsAdapter
 import com.taltato.smart.index.listener.SettingsBackClickListener
 import com.taltato.smart.index.listener.OptionClickListener
+import common.app.base.util.CommonUtils
 
 class SettingsActivity : BaseActivity() {
 
@@ -36,7 +37,7 @@ class SettingsActivity : BaseActivity() {
 
     override fun onInit(savedInstance: Bundle?) {
         super.onInit(savedInstance)
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings)
         // Null when the "settings" extra is missing, and that case must be handled below.
         val settingsConfig = intent?.getParcelableExtra<SettingsConfig>("settings")

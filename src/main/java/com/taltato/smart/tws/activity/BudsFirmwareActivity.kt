@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 import com.taltato.base.Analytics
 import com.taltato.base.manager.AppSettings
 import com.taltato.base.model.Device
@@ -84,7 +85,7 @@ class BudsFirmwareActivity : BaseActivity() {
     }
 
     override fun onInit(bundle: Bundle?) {
-        a.P1(this, !a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_buds_firmware)
         viewModel = ViewModelProvider(this)[BudsFirmwareViewModel::class.java]
 

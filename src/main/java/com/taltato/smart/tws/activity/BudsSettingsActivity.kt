@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 import com.taltato.base.manager.AppSettings
 import com.taltato.base.model.Device
 import com.taltato.smart.base.BaseActivity
@@ -173,7 +174,7 @@ class BudsSettingsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onInit(bundle: Bundle?) {
-        a.P1(this, !a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_buds_settings)
         viewModel = ViewModelProvider(this)[BudsSettingsViewModel::class.java]
 

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 import com.taltato.smart.base.BaseActivity
 import com.taltato.smart.tws.R
 import com.taltato.smart.tws.viewmodel.BudsSettingsViewModel
@@ -121,7 +121,7 @@ class DeviceNameActivity : BaseActivity() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        a.P1(this, !a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_device_name)
         viewModel = ViewModelProvider(this).get(BudsSettingsViewModel::class.java)
 

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 import com.taltato.smart.base.BaseActivity
 import com.taltato.smart.tws.R
 import com.taltato.smart.tws.viewmodel.FindMyDeviceViewModel
@@ -83,17 +84,17 @@ class FindMyDeviceActivity : BaseActivity() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        a.P1(this, !a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_find_my_device)
         d {
-            "screenSize = " + resources.displayMetrics.heightPixels / 2 + ",dp(380) = " + a.M(
+            "screenSize = " + resources.displayMetrics.heightPixels / 2 + ",dp(380) = " + CommonUtils.dpToPxRounded(
                 this,
                 380
             )
         }
         // On short screens, where half the display height is below 380 converted by a.M, the
         // compact hint is shown.
-        if (resources.displayMetrics.heightPixels / 2 < a.M(this, 380)) {
+        if (resources.displayMetrics.heightPixels / 2 < CommonUtils.dpToPxRounded(this, 380)) {
             binding.compactHint.visibility = View.VISIBLE
         }
 

@@ -9,6 +9,7 @@ import com.taltato.smart.device.BluetoothDeviceMapper
 import com.taltato.smart.tws.R
 import com.taltato.smart.tws.databinding.ActivityLatencySettingsBinding
 import com.taltato.smart.tws.viewmodel.LatencySettingViewModel
+import common.app.base.util.CommonUtils
 
 class LatencySettingActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityLatencySettingsBinding
@@ -17,7 +18,7 @@ class LatencySettingActivity : BaseActivity(), View.OnClickListener {
         private const val defaultValue = 0
     }
     override fun onInitViewModel() {
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this,R.layout.activity_latency_settings)
         viewModel = ViewModelProvider(this)[LatencySettingViewModel::class.java]
         // The extra named "device" carries a BluetoothDevice; only its address is used, to look up

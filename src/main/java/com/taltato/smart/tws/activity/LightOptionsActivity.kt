@@ -15,6 +15,7 @@ import com.taltato.smart.tws.R
 import com.taltato.smart.tws.databinding.ActivityLightOptionsBinding
 import com.taltato.smart.tws.databinding.ItemLightOptionBinding
 import com.taltato.smart.tws.model.LightOption
+import common.app.base.util.CommonUtils
 
 class LightOptionsActivity : BaseActivity() {
     private lateinit var binding: ActivityLightOptionsBinding
@@ -37,7 +38,7 @@ class LightOptionsActivity : BaseActivity() {
     }
 
     override fun onInit(savedInstancesState: Bundle?) {
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this,R.layout.activity_light_options)
         val title = intent?.getStringExtra("title")
         // Each extra falls back to 0, which matches no option, so nothing is marked in that case.

@@ -8,6 +8,7 @@ import com.taltato.smart.base.BaseActivity
 import com.taltato.smart.tws.R
 import com.taltato.smart.tws.databinding.ActivityPairingBudsBinding
 import com.taltato.smart.tws.pairing.PairingBudsViewModel
+import common.app.base.util.CommonUtils
 
 class PairingBudsActivity : BaseActivity() {
     private lateinit var binding: ActivityPairingBudsBinding
@@ -17,7 +18,7 @@ class PairingBudsActivity : BaseActivity() {
         private const val defaultValue = 0
     }
     override fun onInit(savedInstancesState: Bundle?) {
-        c.g.a.b.d.l.s.a.P1(this, !c.g.a.b.d.l.s.a.O0(this))
+        CommonUtils.setLightStatusBar(this, !CommonUtils.isDarkMode(this))
         binding = DataBindingUtil.setContentView(this,R.layout.activity_pairing_buds)
         viewModel = ViewModelProvider(this)[PairingBudsViewModel::class.java]
         // "first" defaults to false when the extra or the intent is missing.

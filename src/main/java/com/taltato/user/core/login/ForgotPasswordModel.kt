@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import c.a.b.e.b
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 
 import com.taltato.user.R
 import com.taltato.user.core.BaseUserCenterViewMode
@@ -58,7 +58,7 @@ class ForgotPasswordModel(applicationContext: Application) : BaseUserCenterViewM
      */
     fun checkEmailFormatForInput(): Boolean {
         // A null email counts as invalid and shows the format error.
-        val emailAvailable = email.get()?.let { a.I0(it) } ?: false
+        val emailAvailable = email.get()?.let { CommonUtils.isEmailAddress(it) } ?: false
         if (!emailAvailable) {
             emailUnAvailableMessage.set(emailFormatErrorText)
         } else {

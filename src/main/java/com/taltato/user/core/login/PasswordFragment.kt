@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 
 import com.taltato.user.R
 import com.taltato.user.core.BaseUserCenterFragment
@@ -72,7 +72,7 @@ internal class PasswordFragment : BaseUserCenterFragment<FragmentLoginInputPassw
         lifecycle.addObserver(viewModel)
         // The night variant of the icon is used when the check on the context returns true; a
         // detached fragment gets the day icon.
-        if (context?.let { a.O0(it) } == true) {
+        if (context?.let { CommonUtils.isDarkMode(it) } == true) {
             viewModel.passwordDisplayImage.set(R.drawable.ic_password_show_night)
         } else {
             viewModel.passwordDisplayImage.set(R.drawable.ic_password_show)

@@ -6,7 +6,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import c.g.a.b.d.l.s.a
 import com.taltato.user.R
 import com.taltato.user.User
 import com.taltato.user.core.BaseUserCenterViewMode
@@ -17,6 +16,7 @@ import com.taltato.user.network.exception.NetException
 import common.app.base.Analytics
 import common.app.base.crypto.CryptoHelper
 import common.app.base.util.ContextUtils
+import common.general.app.base.data.lang.support.isValidPassword
 
 /**
  * Holds the entered password for an account chosen earlier, reports length or wrong-password
@@ -35,7 +35,7 @@ class PasswordViewModel(applicationContext: Application) : BaseUserCenterViewMod
     fun checkPasswordLength(): Boolean {
         // A null password counts as failing the check, so the length error is shown rather than
         // skipping it.
-        val checkPassword = password.get()?.let { a.u(it, 6) } ?: false
+        val checkPassword = password.get()?.isValidPassword(6) ?: false
         if (!checkPassword) {
             passwordUnAvailableMessage.set(passwordLengthErrorText)
         } else {

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 import com.taltato.user.R
 import com.taltato.user.core.BaseUserCenterViewMode
 import com.taltato.user.core.strategy.AbsUserStrategy
@@ -38,7 +38,7 @@ class UserNameViewModel(applicationContext: Application) : BaseUserCenterViewMod
      */
     fun checkEmailFormatForInput(): Boolean {
         // A null email fails the format check.
-        if (!(email.get()?.let { a.I0(it) } ?: false)) {
+        if (!(email.get()?.let { CommonUtils.isEmailAddress(it) } ?: false)) {
             setErrorMessage(emailFormatErrorText)
             return false
         } else {

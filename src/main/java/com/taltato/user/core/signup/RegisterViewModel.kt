@@ -5,7 +5,7 @@ import android.util.Log
 
 import androidx.databinding.ObservableField
 
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 
 import common.app.base.Analytics as EventTracker
 import common.app.base.ext.applicationContext
@@ -53,7 +53,7 @@ class RegisterViewModel(application: Application) : BaseUserCenterViewMode(appli
     fun checkEmailFormatForInput(): Boolean {
         // A null field counts as invalid, so an empty input shows the format error rather than
         // clearing it.
-        val valid = email.get()?.let { a.I0(it) } ?: false
+        val valid = email.get()?.let { CommonUtils.isEmailAddress(it) } ?: false
         if (valid) {
             emailUnAvailableMessage.set(null)
         } else {

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import c.g.a.b.d.l.s.a
+import common.app.base.util.CommonUtils
 
 import com.taltato.user.R
 import com.taltato.user.core.BaseUserCenterFragment
@@ -60,8 +60,8 @@ class VerifyCodeFragment :
         viewModel.colorSelect.observe(this, {
             if (it == VerifyCodeViewMode.SEND_COLOR_MODIFY) {
                 context?.let {
-                    // Picks the night or day send colour from a.O0 on the current context.
-                    if (a.O0(it)) {
+                    // Picks the night or day send colour from CommonUtils.isDarkMode on the current context.
+                    if (CommonUtils.isDarkMode(it)) {
                         viewModel.sendTextColor.set(it.resources.getColor(R.color.nt_send_button_night_color))
                     } else {
                         viewModel.sendTextColor.set(it.resources.getColor(R.color.nt_send_button_color))

@@ -1,4 +1,4 @@
 package common.general.app.base.data.lang.support
 
 /** Whether this password has at least [minLength] characters. */
-fun String.isValidPassword(minLength: Int): Boolean = c.g.a.b.d.l.s.a.u(this, minLength)
+fun String.isValidPassword(minLength: Int): Boolean = common.app.base.util.CommonUtils.hasMinLength(this, minLength)

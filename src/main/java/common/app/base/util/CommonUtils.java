@@ -1,4 +1,4 @@
-package c.g.a.b.d.l.s;
+package common.app.base.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,36 +10,36 @@ import androidx.core.util.PatternsCompat;
 import androidx.core.view.WindowCompat;
 
 /**
- * The app's small UI and text helpers, under the merged name its callers import: email format,
- * minimum length, night mode, status bar appearance, network availability and dp to pixels.
+ * The app's small UI and text helpers: email format, minimum length, night mode, status bar
+ * appearance, network availability and dp to pixels.
  */
-public final class a {
-    private a() {}
+public final class CommonUtils {
+    private CommonUtils() {}
 
     /** Whether the text is an email address. */
-    public static boolean I0(String text) {
+    public static boolean isEmailAddress(String text) {
         return PatternsCompat.EMAIL_ADDRESS.matcher(text).matches();
     }
 
     /** Whether the text has at least the given number of characters. */
-    public static boolean u(String text, int min) {
+    public static boolean hasMinLength(String text, int min) {
         return text.length() >= min;
     }
 
     /** Whether the context's configuration is in night mode. */
-    public static boolean O0(Context context) {
+    public static boolean isDarkMode(Context context) {
         int mode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return mode == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /** Sets dark status bar icons (for a light background) when light is true. */
-    public static void P1(Activity activity, boolean light) {
+    public static void setLightStatusBar(Activity activity, boolean light) {
         WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView())
                 .setAppearanceLightStatusBars(light);
     }
 
     /** Whether the active network can reach the internet. */
-    public static boolean M0(Context context) {
+    public static boolean isInternetAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) return false;
         NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
@@ -47,12 +47,12 @@ public final class a {
     }
 
     /** The given dp as pixels on the context's display. */
-    public static float L(Context context, float dp) {
+    public static float dpToPx(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /** The given dp as whole pixels on the context's display. */
-    public static int M(Context context, int dp) {
-        return Math.round(L(context, dp));
+    public static int dpToPxRounded(Context context, int dp) {
+        return Math.round(dpToPx(context, dp));
     }
 }

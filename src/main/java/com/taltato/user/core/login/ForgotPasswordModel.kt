@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import c.a.b.e.b
 import common.app.base.util.CommonUtils
+import common.app.base.util.ContextUtils
 
 import com.taltato.user.R
 import com.taltato.user.core.BaseUserCenterViewMode
@@ -110,8 +110,8 @@ class ForgotPasswordModel(applicationContext: Application) : BaseUserCenterViewM
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        emailFormatErrorText = b.a(this).getString(R.string.sign_up_error_email_format_tint)
-        emailUnAvailableText = b.a(this).getString(R.string.sign_up_user_not_exist)
+        emailFormatErrorText = ContextUtils.getContext(this).getString(R.string.sign_up_error_email_format_tint)
+        emailUnAvailableText = ContextUtils.getContext(this).getString(R.string.sign_up_user_not_exist)
         emailUnAvailableMessage.set(null)
     }
 

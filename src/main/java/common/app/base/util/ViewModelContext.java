@@ -1,14 +1,14 @@
-package c.a.b.e;
+package common.app.base.util;
 
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 
 /** Context of a view model: the application it was created with. */
-public final class b {
-    private b() {}
+public final class ViewModelContext {
+    private ViewModelContext() {}
 
-    public static Context a(AndroidViewModel viewModel) {
+    public static Context getContext(AndroidViewModel viewModel) {
         return viewModel.getApplication();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.a.b.j.b;
+import app.base.ui.binding.UserCenterBindingAdapters;
 
 import com.taltato.user.BR;
 import com.taltato.user.R;
@@ -228,7 +228,7 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
         if ((dirtyFlags & 0x1cL) != 0) {
             com.taltato.user.core.InputErrorBinding.showInputErrorBorder(this.emailPanel, hasErrorMessage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, viewModelEmailUnAvailableMessageGet);
-            b.b(this.inputErrorView, hasErrorMessage);
+            UserCenterBindingAdapters.showInputError(this.inputErrorView, hasErrorMessage);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, viewModelEmailGet);

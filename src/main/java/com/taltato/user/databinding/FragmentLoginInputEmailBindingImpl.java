@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 
-import c.a.b.j.b;
+import app.base.ui.binding.UserCenterBindingAdapters;
 
 import com.taltato.user.BR;
 import com.taltato.user.R;
@@ -296,7 +296,7 @@ public class FragmentLoginInputEmailBindingImpl extends FragmentLoginInputEmailB
             // Runs only when the message or the view model changed, so a typed edit alone does not
             // clear a shown error.
             InputErrorBinding.showInputErrorBorder(this.etEmail, emailUnAvailableMessageGetValueJavaLangObjectNull);
-            b.b(this.inputErrorView, emailUnAvailableMessageGetValueJavaLangObjectNull);
+            UserCenterBindingAdapters.showInputError(this.inputErrorView, emailUnAvailableMessageGetValueJavaLangObjectNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, emailUnAvailableMessageJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x10L) != 0) {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import c.a.b.j.b;
+import app.base.ui.binding.UserCenterBindingAdapters;
 
 import com.taltato.user.BR;
 import com.taltato.user.R;
@@ -337,7 +337,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
             // The error text, its visibility and the passwordPanel border are all updated from the
             // same null test, so they stay consistent.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, passwordUnAvailableMessageGetValue);
-            b.a(this.inputErrorView, passwordUnAvailableMessageGetValueJavaLangObjectNull);
+            UserCenterBindingAdapters.showLoginPasswordError(this.inputErrorView, passwordUnAvailableMessageGetValueJavaLangObjectNull);
             InputErrorBinding.showInputErrorBorder(this.passwordPanel, passwordUnAvailableMessageGetValueJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -345,7 +345,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
 
 
 
-            b.c(this.showPasswordIcon, passworddisplayImageGetValue);
+            UserCenterBindingAdapters.setImageResource(this.showPasswordIcon, passworddisplayImageGetValue);
         }
         // Shows the view model's email above the password field. It is refreshed only when the
         // email or the view model changes.

@@ -257,7 +257,7 @@ public class FragmentSignupInputEmailBindingImpl extends FragmentSignupInputEmai
 
             // The border and visibility use the same boolean, so they can't disagree.
             com.taltato.user.core.InputErrorBinding.showInputErrorBorder(this.etEmail, inputErrorViewVisibleViewModelEmailUnAvailableMessageGetEmailUnAvailableMessageNull);
-            c.a.b.j.b.b(this.inputErrorView, inputErrorViewVisibleViewModelEmailUnAvailableMessageGetEmailUnAvailableMessageNull);
+            app.base.ui.binding.UserCenterBindingAdapters.showInputError(this.inputErrorView, inputErrorViewVisibleViewModelEmailUnAvailableMessageGetEmailUnAvailableMessageNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, viewModelEmailUnAvailableMessageGetEmailUnAvailableMessage);
         }
         // The included binding runs after this layout's views.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import c.a.b.j.b;
+import app.base.ui.binding.UserCenterBindingAdapters;
 
 import com.taltato.user.BR;
 import com.taltato.user.R;
@@ -274,11 +274,11 @@ public class FragmentSignupInputPasswordBindingImpl extends FragmentSignupInputP
         // together.
         if ((dirtyFlags & 0x31L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, viewModelPasswordUnAvailableMessageGet);
-            b.b(this.inputErrorView, viewModelPasswordUnAvailableMessageNotNull);
+            UserCenterBindingAdapters.showInputError(this.inputErrorView, viewModelPasswordUnAvailableMessageNotNull);
             InputErrorBinding.showInputErrorBorder(this.passwordPanel, viewModelPasswordUnAvailableMessageNotNull);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            b.c(this.showPasswordIcon, viewModelPasswordDisplayImageGet);
+            UserCenterBindingAdapters.setImageResource(this.showPasswordIcon, viewModelPasswordDisplayImageGet);
         }
         // The included binding is always flushed, even when no local bit was dirty.
         ViewDataBinding.executeBindingsOn(action);

@@ -37,7 +37,7 @@ class ChangeImageAlphaTransform : ChangeImageTransform() {
 
         return animator?.apply {
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     var targetView: View? = null
                     val startTag = startValues?.view?.transitionName
                     Logger.d("control_animal onAnimationStart startview name:${startValues?.view?.transitionName}," +
@@ -105,14 +105,14 @@ class ChangeImageAlphaTransform : ChangeImageTransform() {
                     }
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
 
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
         }

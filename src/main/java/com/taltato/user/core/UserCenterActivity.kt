@@ -246,20 +246,20 @@ class UserCenterActivity : AppCompatActivity() {
         }
         valueAnimator.startDelay = startDelay.toLong()
         valueAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.snackBar.visibility = View.GONE
                 // Only the end callback clears the flag; it is the one place the bar is released
                 // for the next message.
                 snackBarShowing = false
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
         })

@@ -12,6 +12,11 @@ import common.app.base.util.CommonUtils
 import common.app.base.util.ContextUtils
 
 import com.taltato.user.R
+import com.taltato.user.UserManager
+import com.taltato.user.network.CHECK_EMAIL_OK
+import com.taltato.user.network.HTTP_OK
+import com.taltato.user.network.RESET_PASSWORD_FAIL
+import com.taltato.user.network.RESET_PASSWORD_OK
 import com.taltato.user.core.BaseUserCenterViewMode
 import com.taltato.user.core.UserCenterModel
 import com.taltato.user.core.strategy.AbsUserStrategy.Companion.OnStrategyEvent
@@ -41,9 +46,9 @@ class ForgotPasswordModel(applicationContext: Application) : BaseUserCenterViewM
         if (!emailText.isNullOrEmpty()){
             request?.run {
                 http.request(forgetPassword(api.bean2Map()), {
-                    normalRequestState.value = RequestState.Success("reset password success", 233)
+                    normalRequestState.value = RequestState.Success("reset password success", RESET_PASSWORD_OK)
                 },{
-                    normalRequestState.value = RequestState.Fail("reset password fail",433)
+                    normalRequestState.value = RequestState.Fail("reset password fail",RESET_PASSWORD_FAIL)
                 })
             }
         }
@@ -81,7 +86,7 @@ class ForgotPasswordModel(applicationContext: Application) : BaseUserCenterViewM
         // only then is the reset email sent.
         http.request(request!!.checkEmail(api.bean2Map()), {
             Log.e("错误信息","成功跳转")
-            checkRequestState.value = RequestState.Success("", 234)
+            checkRequestState.value = RequestState.Success("", CHECK_EMAIL_OK)
             emailUnAvailableMessage.set(emailUnAvailableText)
         },{ e->
             if (e is NetException){
@@ -120,10 +125,10 @@ class ForgotPasswordModel(applicationContext: Application) : BaseUserCenterViewM
      */
     override fun onEvent(event: Int, type: UserType?) {
         when (event){
-            0 -> {
-                thirdPartLoginState.value = RequestState.Success("", 200)
+            UserManager.EVENT_LOGIN -> {
+                thirdPartLoginState.value = RequestState.Success("", HTTP_OK)
             }
-            3 -> {
+            UserManager.EVENT_HANDING -> {
                 // this event leaves the login state unchanged
             }
             else -> {

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.taltato.user.R
+import com.taltato.user.network.LOGIN_OK
 import com.taltato.user.User
 import com.taltato.user.core.BaseUserCenterViewMode
 import com.taltato.user.network.RequestState
@@ -63,7 +64,7 @@ class PasswordViewModel(applicationContext: Application) : BaseUserCenterViewMod
         // always shows the wrong-password text and posts a Fail state, with code -1 when the
         // error is not a NetException.
         http.request(request!!.login(user.bean2Map()), {
-            normalRequestState.postValue(RequestState.Success("login success", 235))
+            normalRequestState.postValue(RequestState.Success("login success", LOGIN_OK))
             it?.let { info ->
                 val loggedInUser = User(info.username ?: "", info.username ?: "", info.profile?.avatar ?: "",
                         info.email ?: "", 0, "nothing",

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.taltato.user.R
+import com.taltato.user.network.CHECK_LOGIN_EMAIL_FAIL
 import com.taltato.user.UserManager
 import com.taltato.user.core.BaseUserCenterFragment
 import com.taltato.user.core.UserCenterActivity
@@ -34,7 +35,7 @@ class UserNameFragment : BaseUserCenterFragment<FragmentLoginInputEmailBinding, 
     override fun handleException(code: Int) {
         // Code 422 from the email check means the account exists, so the flow moves to password
         // entry; any other code only hides the progress bar.
-        if (code == 422) {
+        if (code == CHECK_LOGIN_EMAIL_FAIL) {
             inputPassword()
         }
         showProgressBar(false, binding.signUpProgress)

@@ -7,6 +7,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import common.app.base.util.CommonUtils
 import com.taltato.user.R
+import com.taltato.user.UserManager
+import com.taltato.user.network.CHECK_EMAIL_OK
+import com.taltato.user.network.HTTP_OK
 import com.taltato.user.core.BaseUserCenterViewMode
 import com.taltato.user.core.strategy.AbsUserStrategy
 import com.taltato.user.network.RequestState
@@ -55,7 +58,7 @@ class UserNameViewModel(applicationContext: Application) : BaseUserCenterViewMod
             is_check = true
             source = "app"
         }.bean2Map()), {
-            checkRequestState.postValue(RequestState.Success("", 234))
+            checkRequestState.postValue(RequestState.Success("", CHECK_EMAIL_OK))
         }, {
             if (it is NetException) {
                 this.checkRequestState.postValue(RequestState.Fail(it.message
@@ -86,10 +89,10 @@ class UserNameViewModel(applicationContext: Application) : BaseUserCenterViewMod
         when (code) {
             // Code 0 is reported as success with 200, code 3 posts nothing, and any other code
             // fails with 1004.
-            0 -> {
-                thirdPartLoginState.postValue(RequestState.Success("", 200))
+            UserManager.EVENT_LOGIN -> {
+                thirdPartLoginState.postValue(RequestState.Success("", HTTP_OK))
             }
-            3 -> {
+            UserManager.EVENT_HANDING -> {
 
             }
             else -> {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.taltato.user.R
+import com.taltato.user.network.HTTP_PARAMS_ERROR
 import com.taltato.user.core.BaseUserCenterFragment
 import com.taltato.user.core.UserCenterActivity
 import com.taltato.user.databinding.FragmentSignupInputPasswordBinding
@@ -27,7 +28,7 @@ class CreatePasswordFragment :
     override fun handleException(code: Int) {
         showProgressBar(false, binding.signUpProgress)
         when (code) {
-            422 -> {
+            HTTP_PARAMS_ERROR -> {
                 viewModel.signUpFail()
             }
         }

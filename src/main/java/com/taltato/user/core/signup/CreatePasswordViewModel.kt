@@ -8,6 +8,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.taltato.user.R
+import com.taltato.user.network.HTTP_OK
 import com.taltato.user.User
 import com.taltato.user.UserManager
 import com.taltato.user.core.BaseUserCenterViewMode
@@ -111,7 +112,7 @@ class CreatePasswordViewModel(application: Application) : BaseUserCenterViewMode
                                 thirdPartToken = ""
                             )
                         )
-                        normalRequestState.value = RequestState.Success("ok", 200)
+                        normalRequestState.value = RequestState.Success("ok", HTTP_OK)
                         it.source?.let { source ->
                             EventReporter.instance.report("sign_up_end", null)
                             // The sign-up analytics events are sent only when the response carries

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.taltato.user.R
+import com.taltato.user.network.HTTP_PARAMS_ERROR
 import com.taltato.user.core.BaseUserCenterFragment
 import com.taltato.user.core.UserCenterActivity
 import com.taltato.user.databinding.FragmentSignupInputEmailBinding
@@ -33,7 +34,7 @@ class RegisterFragment :
     override fun handleException(code: Int) {
         showProgressBar(false, binding.signUpProgress)
         when (code) {
-            422 -> {
+            HTTP_PARAMS_ERROR -> {
                 viewModel?.emailAvailableInServer(false)
             }
         }

@@ -11,6 +11,7 @@ import common.app.base.Analytics as EventTracker
 import common.app.base.ext.applicationContext
 
 import com.taltato.user.R
+import com.taltato.user.network.CHECK_NEW_USER_NAME_OK
 import com.taltato.user.core.BaseUserCenterViewMode
 import com.taltato.user.network.RequestState
 import com.taltato.user.network.bean2Map
@@ -76,7 +77,7 @@ class RegisterViewModel(application: Application) : BaseUserCenterViewMode(appli
         http.request(request!!.checkEmail(userApi.bean2Map()), {
             // The 236 code tags this Success so observers of checkRequestState can tell it apart
             // from other successes.
-            this@RegisterViewModel.checkRequestState.postValue(RequestState.Success("", 236))
+            this@RegisterViewModel.checkRequestState.postValue(RequestState.Success("", CHECK_NEW_USER_NAME_OK))
             EventTracker.instance.trackEvent("sign_up_start", null)
             clickLimit = true
         }, { e ->

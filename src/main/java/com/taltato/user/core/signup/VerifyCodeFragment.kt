@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import common.app.base.util.CommonUtils
 
 import com.taltato.user.R
+import com.taltato.user.network.HTTP_OK
+import com.taltato.user.network.HTTP_REQUEST_TOO_MUCH
+import com.taltato.user.network.HTTP_VERIFICATION_CODE_FAIL
 import com.taltato.user.core.BaseUserCenterFragment
 import com.taltato.user.core.UserCenterActivity
 import com.taltato.user.databinding.FragmentSignupInputVerifyCodeBinding
@@ -98,15 +101,15 @@ class VerifyCodeFragment :
      */
     override fun handleException(code: Int) {
         when (code) {
-            429 -> {
+            HTTP_REQUEST_TOO_MUCH -> {
                 showSnackBar(true, getString(R.string.sign_up_too_many_time))
             }
-            427 -> {
+            HTTP_VERIFICATION_CODE_FAIL -> {
                 showSnackBar(true, getString(R.string.sign_up_wrong_verification_code))
             }
             // 200 here is the code the view model gives its own Success, so it also shows the
             // wrong-code message.
-            200 -> {
+            HTTP_OK -> {
                 showSnackBar(true, getString(R.string.sign_up_wrong_verification_code))
             }
         }

@@ -12,6 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import common.app.base.ext.applicationContext
 
 import com.taltato.user.R
+import com.taltato.user.network.HTTP_OK
 import com.taltato.user.core.BaseUserCenterViewMode
 import com.taltato.user.network.RequestState
 import com.taltato.user.network.bean2Map
@@ -81,7 +82,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
             this@VerifyCodeViewMode.normalRequestState.postValue(
                 RequestState.Success(
                     "ok",
-                    200
+                    HTTP_OK
                 )
             )
             countdownTime()
@@ -129,7 +130,7 @@ class VerifyCodeViewMode(application: Application) : BaseUserCenterViewMode(appl
         userApi.verification_code = inputCode
         // Every failure goes through handleFail, which gives a non-NetException error code -1.
         http.request(request!!.verifyVerificationCode(userApi.bean2Map()), {
-            checkRequestState.postValue(RequestState.Success("ok", 200))
+            checkRequestState.postValue(RequestState.Success("ok", HTTP_OK))
         }, { e ->
             handleFail(e, "sendVerifyCode Fail")
         })

@@ -123,10 +123,10 @@ open class NetModuleConfig {
         // The map is keyed by baseUrl only; a different interface under the same URL fails the
         // instance check and replaces the stored one.
         apis[baseUrl]?.run {
-            val  t = convert(this, clazz)
-            if (t != null) {
+            val api = convert(this, clazz)
+            if (api != null) {
                 NetApiDebugUtil.d(TAG, "If $clazz exists in the map, the singleton is returned directly.")
-                return t
+                return api
             }
         }
         // Retrofit.Builder throws on a malformed baseUrl; that case is logged and null is returned

@@ -167,12 +167,12 @@ object AppBuriedPointUtils {
         // Only the first part keeps any "0x" prefix, so the string carries a single leading
         // prefix. For example, with hex strings "0x1", "0x2", "0x3", "0x4" the result is "0x1234".
         // Field widths are not padded, so boundaries rely on the widths toHexString produces.
-        val v1 = device.toHexString()
-        val v2 = button.toHexString().removePrefix("0x")
-        val v3 = gesture.toHexString().removePrefix("0x")
-        val v4 = operation.toHexString().removePrefix("0x")
+        val deviceHex = device.toHexString()
+        val buttonHex = button.toHexString().removePrefix("0x")
+        val gestureHex = gesture.toHexString().removePrefix("0x")
+        val operationHex = operation.toHexString().removePrefix("0x")
         reportUserData(
-            EventParams(CHANGE_CONTROL_EVENT, "$v1$v2$v3$v4", VALUE_TYPE_STRING),
+            EventParams(CHANGE_CONTROL_EVENT, "$deviceHex$buttonHex$gestureHex$operationHex", VALUE_TYPE_STRING),
             isSystem = isSystemPage
         )
     }

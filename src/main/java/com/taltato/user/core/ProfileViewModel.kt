@@ -74,8 +74,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                     if (it.isLogin()) {
                         // On failure, the still-logged-in user's stored avatar goes back to
                         // avatarHead.
-                        val u = it.getUser()
-                        avatarHead.setValue(u?.avatar)
+                        avatarHead.setValue(it.getUser()?.avatar)
                     }
                 })
             }

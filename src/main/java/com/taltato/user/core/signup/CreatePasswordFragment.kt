@@ -50,9 +50,9 @@ class CreatePasswordFragment :
                     // Copies the user built on the email step from the shared model, so signUp
                     // sends that object.
                     it.user.set(userCenterModel.newUser.get())
-                    val s = binding.etPassword.text.toString()
-                    if (s !== it.password.get()) {
-                        it.password.set(s)
+                    val password = binding.etPassword.text.toString()
+                    if (password !== it.password.get()) {
+                        it.password.set(password)
                     }
                     // Sign-up is sent only when the format check passes. Otherwise
                     // checkPasswordFormat has already set the length error text.

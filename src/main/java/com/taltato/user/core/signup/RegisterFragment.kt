@@ -137,10 +137,10 @@ class RegisterFragment :
             // If "email" is absent, toString on the null value gives the text "null", and that is
             // what gets set into the field.
             getCharSequence("email").let {
-                viewModel.email?.let { f ->
-                    val s = it.toString()
-                    if (s !== f.get()) {
-                        f.set(s)
+                viewModel.email?.let { emailField ->
+                    val email = it.toString()
+                    if (email !== emailField.get()) {
+                        emailField.set(email)
                     }
                 }
             }

@@ -118,8 +118,7 @@ class UserAvatarDialog(viewModel: ProfileViewModel) :
         } else {
             uri = Uri.fromFile(file)
         }
-        var msg = FileMsg(file, uri)
-        return msg
+        return FileMsg(file, uri)
     }
 
     /**

@@ -35,8 +35,7 @@ object ResponseTransformer {
             // Transport and parsing failures are turned into the app's own exception type before
             // going on.
             val exception = CustomException.handleException(throwable)
-            var resultObservable = Observable.error<Response<T>>(exception)
-            return resultObservable
+            return Observable.error<Response<T>>(exception)
         }
 
 

@@ -163,7 +163,7 @@ object VoiceAssistantUtil {
         if (Logger.isCanLogger(true) && msg.isNotEmpty()) {
             val (traceTag, traceInfo) = Logger.getTrace(depth)
             val time = Logger.sdf.format(Date())
-            FileLog.print(4, time, tag, "$msg $traceInfo")
+            FileLog.print(Log.INFO, time, tag, "$msg $traceInfo")
             if (Logger.isDebug) {
                 Log.i(tag + traceTag, "$msg $traceInfo")
             }

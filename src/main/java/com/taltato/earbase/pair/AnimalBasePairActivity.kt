@@ -88,7 +88,7 @@ open class AnimalBasePairActivity : BaseActivity<AnimalBasePairActivityBinding>(
             val text = message()
             if (text.isNotEmpty()) {
                 val (className, traceInfo) = logger.getTrace(depth)
-                FileLog.print(3, logger.sdf.format(Date()), tag, "$text $traceInfo")
+                FileLog.print(Log.DEBUG, logger.sdf.format(Date()), tag, "$text $traceInfo")
                 if (logger.isDebug) {
                     Log.i(tag + className, "$text $traceInfo")
                 }

@@ -93,7 +93,7 @@ class GyroscopeObserver : SensorEventListener {
                             if (message.isNotEmpty()) {
                                 val (traceTag, traceInfo) = logger.getTrace(depth)
                                 val time = logger.sdf.format(Date())
-                                FileLog.print(3, time, tag, "$message $traceInfo")
+                                FileLog.print(Log.DEBUG, time, tag, "$message $traceInfo")
                                 if (logger.isDebug) {
                                     Log.i(tag + traceTag, "$message $traceInfo")
                                 }

@@ -60,7 +60,7 @@ class ConfigLiveDataParser(
             if (msg.isNotEmpty()) {
                 val (tagSuffix, traceInfo) = Logger.getTrace(depth)
                 val time = Logger.sdf.format(Date())
-                FileLog.print(4, time, tag, "$msg $traceInfo")
+                FileLog.print(Log.INFO, time, tag, "$msg $traceInfo")
                 if (Logger.isDebug) {
                     // Logcat output only happens in debug builds, while the file log above is
                     // written whenever logging is allowed.

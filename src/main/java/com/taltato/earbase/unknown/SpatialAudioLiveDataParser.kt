@@ -59,7 +59,7 @@ class SpatialAudioLiveDataParser(
             if (msg.isNotEmpty()) {
                 val (tagSuffix, traceInfo) = Logger.getTrace(depth)
                 val time = Logger.sdf.format(Date())
-                FileLog.print(4, time, tag, "$msg $traceInfo")
+                FileLog.print(Log.INFO, time, tag, "$msg $traceInfo")
                 if (Logger.isDebug) {
                     // Logcat is only used in debug builds; the file log is written whenever
                     // logging is enabled.

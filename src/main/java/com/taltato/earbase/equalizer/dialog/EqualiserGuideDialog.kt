@@ -112,7 +112,7 @@ class EqualiserGuideDialog : BaseDialogFragment<EqualiserGuideDialogBinding>() {
             if (msg.isNotEmpty()) {
                 val (tagSuffix, trace) = Logger.getTrace(depth)
                 val time = Logger.sdf.format(Date())
-                FileLog.print(3, time, tag, "$msg $trace")
+                FileLog.print(Log.DEBUG, time, tag, "$msg $trace")
                 if (Logger.isDebug) {
                     Log.i(tag + tagSuffix, "$msg $trace")
                 }

@@ -25,7 +25,7 @@ internal suspend fun AdvanceEQFragment.importFromExplorer(work: NtEqWork, main: 
         if (msg.isNotEmpty()) {
             val (traceTag, trace) = logger.getTrace(depth)
             val time = logger.sdf.format(Date())
-            FileLog.print(4, time, tag, "$msg $trace")
+            FileLog.print(Log.INFO, time, tag, "$msg $trace")
             if (logger.isDebug) {
                 Log.i(tag + traceTag, "$msg $trace")
             }

@@ -26,7 +26,7 @@ fun Bitmap.toFile(outFile: File): File {
                 val msg = "toFile ${outFile.absolutePath}"
                 if (msg.isNotEmpty()) {
                     val (traceTag, traceInfo) = Logger.getTrace(depth)
-                    FileLog.print(4, Logger.sdf.format(Date()), tag, "$msg $traceInfo")
+                    FileLog.print(Log.INFO, Logger.sdf.format(Date()), tag, "$msg $traceInfo")
                     if (Logger.isDebug) {
                         Log.i(tag + traceTag, "$msg $traceInfo")
                     }

@@ -24,7 +24,7 @@ open class UnknownDevice(
         val depth = Logger.depth
         if (Logger.isCanLogger(true)) {
             val (traceTag, traceInfo) = Logger.getTrace(depth)
-            FileLog.print(4, Logger.sdf.format(Date()), tag, "UnknownDevice connect $traceInfo")
+            FileLog.print(Log.INFO, Logger.sdf.format(Date()), tag, "UnknownDevice connect $traceInfo")
             if (Logger.isDebug) {
                 Log.i(tag + traceTag, "UnknownDevice connect $traceInfo")
             }
@@ -53,7 +53,7 @@ open class UnknownDevice(
             val msg = "hasVersion ${twsDevice?.version}"
             if (msg.isNotEmpty()) {
                 val (traceTag, traceInfo) = Logger.getTrace(depth)
-                FileLog.print(4, Logger.sdf.format(Date()), tag, "$msg $traceInfo")
+                FileLog.print(Log.INFO, Logger.sdf.format(Date()), tag, "$msg $traceInfo")
                 if (Logger.isDebug) {
                     Log.i(tag + traceTag, "$msg $traceInfo")
                 }

@@ -72,7 +72,7 @@ private fun logd(message: String) {
         if (text.isNotEmpty()) {
             val (prefix, trace) = logger.getTrace(depth)
             val time = logger.sdf.format(Date())
-            FileLog.print(3, time, tag, "$text $trace")
+            FileLog.print(Log.DEBUG, time, tag, "$text $trace")
             if (logger.isDebug) {
                 Log.i(tag + prefix, "$text $trace")
             }

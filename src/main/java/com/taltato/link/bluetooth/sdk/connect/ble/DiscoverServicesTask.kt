@@ -51,7 +51,7 @@ private inline fun logDebug(message: () -> String) {
         if (text.isNotEmpty()) {
             val (tagSuffix, trace) = logger.getTrace(depth)
             val time = logger.sdf.format(Date())
-            FileLog.print(3, time, tag, "$text $trace")
+            FileLog.print(Log.DEBUG, time, tag, "$text $trace")
             if (logger.isDebug) {
                 Log.i(tag + tagSuffix, "$text $trace")
             }

@@ -32,8 +32,8 @@ class OTAWorker(context: Context, workerParams: WorkerParameters) :
 
         private const val PROGRESS_MAX = 100
 
-        private const val PROGRESS_9 = 0.93f
-        private const val PROGRESS_10 = 5
+        private const val PROGRESS_SCALE = 0.93f
+        private const val PROGRESS_OFFSET = 5
 
         const val CONNECT_TIME = 1500L
     }
@@ -144,7 +144,7 @@ class OTAWorker(context: Context, workerParams: WorkerParameters) :
         if (otaDevice?.isFlutter == false) {
             // Non-Flutter progress is rescaled: a start event shows 0, otherwise p=0 gives 5, p=50
             // gives 51 (46+5) and p=100 gives 98, so this path never shows 100%.
-            progress = if (isStart) 0 else (progress * PROGRESS_9).toInt() + PROGRESS_10
+            progress = if (isStart) 0 else (progress * PROGRESS_SCALE).toInt() + PROGRESS_OFFSET
         }
         this.progress = progress
         // Progress is stored even when no builder exists yet, so a later failure notification

@@ -18,8 +18,8 @@ class OTASliceWorker(context: Context, private val workerParams: WorkerParameter
         const val TRANSFERING_ID = 1005
         const val TRANSFERED_ID = 1006
         private const val PROGRESS_MAX = 100
-        private const val PROGRESS_10 = 10
-        private const val PROGRESS_9 = 0.9f
+        private const val PROGRESS_OFFSET = 10
+        private const val PROGRESS_SCALE = 0.9f
         const val MAC_ADDRESS = "MAC_ADDRESS"
         private const val MAX_RECONNECT_NUMBER = 3
     }
@@ -109,7 +109,7 @@ class OTASliceWorker(context: Context, private val workerParams: WorkerParameter
         }
         // Maps device progress 0..100 into 10..100, so the first 10 percent stays reserved; 50
         // gives 55 and 100 gives 100.
-        this.progress = (progress * PROGRESS_9).toInt() + PROGRESS_10
+        this.progress = (progress * PROGRESS_SCALE).toInt() + PROGRESS_OFFSET
     }
 
     override fun onError(code: Int, message: String?) {

@@ -399,14 +399,14 @@ class UnknownCaseOTAProcess : OTAProcess() {
         val start = data.getOrNull(DATA_INDEX_ZERO)
         when (start) {
             SEND_OTA_MESSAGE -> {
-                val response = otaDevice ?: return false
-                val message = response.syncSend(RESPONSE_OTA_MESSAGE, data)
+                val device = otaDevice ?: return false
+                val message = device.syncSend(RESPONSE_OTA_MESSAGE, data)
                 return message?.getIntOrNull(RESPONSE_INDEX) == OTA_SUCCESS
             }
 
             SEND_OTA_LINE -> {
-                val response = otaDevice ?: return false
-                val result = response.syncSend(RESPONSE_OTA_LINE, data)
+                val device = otaDevice ?: return false
+                val result = device.syncSend(RESPONSE_OTA_LINE, data)
                 // A line packet counts as accepted only when the reply is exactly 5 bytes long;
                 // its content is not checked.
                 return result != null && result.size == RESPONSE_INDEX
@@ -632,8 +632,8 @@ class UnknownCaseOTAProcess : OTAProcess() {
     private suspend fun getProtocolVersion(): Int? {
         val writeBuffer = ByteBuffer.allocate(PROTOCOL_VERSION_SIZE)
         writeBuffer.put(GET_PROTOCOL_VERSION).put(length99).put(GET_PROTOCOL_DATA)
-        val response = otaDevice ?: return null
-        val protocolResult = response.syncSend(RESPONSE_PROTOCOL_VERSION, writeBuffer.array())
+        val device = otaDevice ?: return null
+        val protocolResult = device.syncSend(RESPONSE_PROTOCOL_VERSION, writeBuffer.array())
         // The protocol version is read from byte 1; any non-null value passes.
         return protocolResult?.getIntOrNull(DATA_INDEX_ONE)
     }
@@ -642,8 +642,8 @@ class UnknownCaseOTAProcess : OTAProcess() {
         val writeBuffer = ByteBuffer.allocate(SET_USER_SIZE)
         // The payload length is 1, and the single payload byte is 3.
         writeBuffer.put(SET_OTA_USER).put(length9d).put(3.toByte())
-        val response = otaDevice ?: return null
-        val result = response.syncSend(RESPONSE_OTA_USER, writeBuffer.array())
+        val device = otaDevice ?: return null
+        val result = device.syncSend(RESPONSE_OTA_USER, writeBuffer.array())
         return result?.getIntOrNull(RESPONSE_INDEX)
     }
 
@@ -672,8 +672,8 @@ class UnknownCaseOTAProcess : OTAProcess() {
 
     private suspend fun getCurrentVersion(): BaseFirmwareVersion? {
         val current = currentVersion()
-        val response = otaDevice ?: return null
-        val currentVersion = response.syncSend(RESPONSE_CURRENT_VERSION, current)
+        val device = otaDevice ?: return null
+        val currentVersion = device.syncSend(RESPONSE_CURRENT_VERSION, current)
         // The reply must start with the response opcode and have a type byte of 0 at index 9; the
         // version bytes follow from index 10.
         if (currentVersion != null && currentVersion.startWith(byteArrayOf(RESPONSE_CURRENT_VERSION))) {
@@ -701,8 +701,8 @@ class UnknownCaseOTAProcess : OTAProcess() {
     private suspend fun applyImg(imgType: Int): Int? {
         val applyImgBuffer = ByteBuffer.allocate(SET_USER_SIZE)
         applyImgBuffer.put(APPLY_IMG).put(length90).put(imgType.toByte())
-        val response = otaDevice ?: return null
-        val applyImgResult = response.syncSend(RESPONSE_APPLY_IMG, applyImgBuffer.array())
+        val device = otaDevice ?: return null
+        val applyImgResult = device.syncSend(RESPONSE_APPLY_IMG, applyImgBuffer.array())
         return applyImgResult?.getIntOrNull(RESPONSE_INDEX)
     }
 
@@ -737,8 +737,8 @@ class UnknownCaseOTAProcess : OTAProcess() {
         val byteArray = Utils.obtainCrc32(bb)
         breakBuffer.put(byteArray.toByteArray())
         breakBuffer.rewind()
-        val response = otaDevice ?: return null
-        val breakResponse = response.syncSend(RESPONSE_RESUME_OTA, breakBuffer.array())
+        val device = otaDevice ?: return null
+        val breakResponse = device.syncSend(RESPONSE_RESUME_OTA, breakBuffer.array())
         if (breakResponse != null) {
             "sendBreakPointCheckReq resume response:${breakResponse.contentToHexString()}".logD()
             // The resume result is read from bytes 5..8 and the new random codes from bytes 9..40;
@@ -785,8 +785,8 @@ class UnknownCaseOTAProcess : OTAProcess() {
         writeBuffer.put(SEND_FILE_INFO).put(length80).put(fileMARKER)
         writeBuffer.put(size.toByteArray()).put(crc.toByteArray())
         writeBuffer.rewind()
-        val response = otaDevice ?: return null
-        val sendFileInfoResult = response.syncSend(RESPONSE_FILE_INFO, writeBuffer.array())
+        val device = otaDevice ?: return null
+        val sendFileInfoResult = device.syncSend(RESPONSE_FILE_INFO, writeBuffer.array())
         if (sendFileInfoResult != null) {
             // The three values are read from bytes 9, 11 and 13 of the reply, and the mtu field
             // later sets the packet size.
@@ -843,8 +843,8 @@ class UnknownCaseOTAProcess : OTAProcess() {
         bytes[0] = data.size.toByte()
         otaConfigBuffer.put(SEND_OTA_CONFIG).put(bytes).put(data)
         otaConfigBuffer.rewind()
-        val response = otaDevice ?: return null
-        val sendOtaConfigResult = response.syncSend(RESPONSE_OTA_CONFIG, otaConfigBuffer.array())
+        val device = otaDevice ?: return null
+        val sendOtaConfigResult = device.syncSend(RESPONSE_OTA_CONFIG, otaConfigBuffer.array())
         return sendOtaConfigResult?.getIntOrNull(DATA_INDEX_ONE)
     }
 

@@ -677,9 +677,9 @@ class UnknownCaseOTAProcess : OTAProcess() {
         // The reply must start with the response opcode and have a type byte of 0 at index 9; the
         // version bytes follow from index 10.
         if (currentVersion != null && currentVersion.startWith(byteArrayOf(RESPONSE_CURRENT_VERSION))) {
-            val ota_s =
+            val versionType =
                 currentVersion.getIntOrNull(INDEX_TYPE)
-            if (ota_s == 0) {
+            if (versionType == 0) {
                 val versionData = currentVersion.copyOfRange(
                     INDEX_VERSION,
                     currentVersion.size
@@ -731,11 +731,11 @@ class UnknownCaseOTAProcess : OTAProcess() {
         // codes plus the trailing marker. The CRC is then written at 45..48, filling the 49-byte
         // buffer.
         breakBuffer.position(9)
-        val bb =
+        val crcInput =
             ByteArray(BREAK_POINT_MARKER.size + BREAK_POINT_RANDOM_CODE_SIZE)
-        breakBuffer.get(bb)
-        val byteArray = Utils.obtainCrc32(bb)
-        breakBuffer.put(byteArray.toByteArray())
+        breakBuffer.get(crcInput)
+        val crc = Utils.obtainCrc32(crcInput)
+        breakBuffer.put(crc.toByteArray())
         breakBuffer.rewind()
         val device = otaDevice ?: return null
         val breakResponse = device.syncSend(RESPONSE_RESUME_OTA, breakBuffer.array())

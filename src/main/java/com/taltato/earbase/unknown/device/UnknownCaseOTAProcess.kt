@@ -808,7 +808,7 @@ class UnknownCaseOTAProcess : OTAProcess() {
         if (data == null) {
             return null
         }
-        val configBuffer = ByteArray(92)
+        val configBuffer = ByteArray(CONFIG_LENGTH)
         val size = data.size
         // The three flag bytes are taken from the fourth-, third- and second-last bytes of the
         // file; a file shorter than 4 bytes throws here.

@@ -420,8 +420,8 @@ class UnknownComboOTAProcess : OTAProcess() {
                 resumeOtaResult.random
             )
             val updateItem = EarTwosManager.getOTAFirmware(otaDevice?.address ?: "")
-            val md51 = updateItem?.fileMD5
-            logD("checkBreakPoint resume  updateItem:$updateItem,md5:$md51")
+            val updatedMd5 = updateItem?.fileMD5
+            logD("checkBreakPoint resume  updateItem:$updateItem,md5:$updatedMd5")
         }
         return resumeOtaResult?.result
     }
@@ -563,12 +563,12 @@ class UnknownComboOTAProcess : OTAProcess() {
         ota.put(Utils.obtainCrc32(data).toByteArray())
 
         ota.rewind()
-        val data1 = otaDevice?.syncSend(RESPONSE_RESUME_OTA, ota.array())
-        if (data1 != null) {
-            logD("sendBreakPointCheckReq resume response:${data1.contentToHexString()}")
+        val response = otaDevice?.syncSend(RESPONSE_RESUME_OTA, ota.array())
+        if (response != null) {
+            logD("sendBreakPointCheckReq resume response:${response.contentToHexString()}")
             // The result is read from bytes 5 to 8, and the new random codes from bytes 9 to 40 of
             // the reply.
-            return ResumeOtaResult(data1.toInt(RESPONSE_INDEX, CURRENT_VERSION_SIZE),data1.copyOfRange(CURRENT_VERSION_SIZE,CURRENT_VERSION_SIZE + BREAK_POINT_RANDOM_CODE_SIZE))
+            return ResumeOtaResult(response.toInt(RESPONSE_INDEX, CURRENT_VERSION_SIZE),response.copyOfRange(CURRENT_VERSION_SIZE,CURRENT_VERSION_SIZE + BREAK_POINT_RANDOM_CODE_SIZE))
         }
         return null
     }

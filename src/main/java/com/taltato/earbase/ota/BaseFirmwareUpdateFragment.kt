@@ -231,8 +231,7 @@ abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding> : BaseFragm
     }
 
     private fun getNegativeButtonText(): String {
-        val cancel = getString(R.string.cancel)
-        return cancel
+        return getString(R.string.cancel)
     }
 
     open fun updateDownloadError() {

@@ -360,7 +360,6 @@ open class DeviceEarImage(color: DeviceColor, modelId: String = "", productId: S
     private fun urlKey(url: String): String {
         // toUInt keeps the key free of a minus sign. For example, a hashCode of -1 becomes
         // "ffffffff".
-        val hex = url.hashCode().toUInt().toString(16) // 非负
-        return hex
+        return url.hashCode().toUInt().toString(16) // 非负
     }
 }

@@ -260,8 +260,7 @@ class UnknownCaseOTAProcess : OTAProcess() {
         if (!otaConfigResult) {
             return false
         }
-        val otaResult = startOTASend(fileInfo, breakPointResult)
-        return otaResult
+        return startOTASend(fileInfo, breakPointResult)
     }
 
     override fun getSendProcess(): Int {

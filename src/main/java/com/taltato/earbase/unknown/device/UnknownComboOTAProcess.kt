@@ -413,9 +413,8 @@ class UnknownComboOTAProcess : OTAProcess() {
         val resumeOtaResult = sendBreakPointCheckReq(codes)
         logD("checkBreakPoint resumeOtaResult:$resumeOtaResult,index:${resumeOtaResult?.result}")
         if (resumeOtaResult != null) {
-            val deviceSerialNo1 = otaDevice?.address ?: ""
             EarTwosManager.updateOTAFirmware(
-                deviceSerialNo1,
+                otaDevice?.address ?: "",
                 md5,
                 resumeOtaResult.random
             )

@@ -76,7 +76,7 @@ class AudioRecordActivity : ComponentActivity() {
         val audioManager = audioManager ?: return
 
         controller.startRecord()
-        viewModel.startRecorder(this@AudioRecordActivity as Context, audioManager)
+        viewModel.startRecorder(this@AudioRecordActivity, audioManager)
         animateInputBarIn()
     }
 
@@ -188,7 +188,7 @@ class AudioRecordActivity : ComponentActivity() {
 
     private fun granted() {
         Logger.d("AudioRecordTag granted")
-        val hasFocus = requestAudioFocus(this as Context)
+        val hasFocus = requestAudioFocus(this)
 
         if (hasFocus) {
             Logger.d("AudioRecordTag stopRecorder granted startRecord,type:${viewModel.currentType}")

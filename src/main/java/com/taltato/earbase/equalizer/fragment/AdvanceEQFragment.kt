@@ -1041,7 +1041,7 @@ class AdvanceEQFragment : BaseFragment<BaseEqualiserAdvanceFragmentBinding>(),
     fun onClickEditProfile(profileViewModel: ProfileViewModel) {
         EditInputDialog.newInstance()
             .setTitle(getString(R.string.eq_rename))
-            .setContent(profileViewModel.profileName.get() as String?)
+            .setContent(profileViewModel.profileName.get())
             .setNegativeText(getString(R.string.cancel))
             .setPositiveText(getString(R.string.autofill_save_yes))
             .setPositiveAction {

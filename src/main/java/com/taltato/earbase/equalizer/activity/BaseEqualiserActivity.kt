@@ -449,19 +449,19 @@ class BaseEqualiserActivity : BaseActivity<BaseEqualiserActivityBinding>() {
         isExplorer: Boolean,
         action: () -> Unit
     ) {
-        val value = viewModel.spatialAudioLiveData?.value
-        val value1 = viewModel.earMutuallyExclusiveLiveData?.value
-        Logger.d { "Test_check addEQTab:${value?.head},${value?.open},${value1?.open}" }
+        val spatialAudio = viewModel.spatialAudioLiveData?.value
+        val mutuallyExclusive = viewModel.earMutuallyExclusiveLiveData?.value
+        Logger.d { "Test_check addEQTab:${spatialAudio?.head},${spatialAudio?.open},${mutuallyExclusive?.open}" }
 
         // The confirm dialog appears only when moving to the Advance tab while spatial audio or
         // head tracking is on. The Simple and Explore tabs always switch without asking.
-        if ((true == value?.open || true == value?.head) && isSimple.not() && isExplorer.not()) {
+        if ((true == spatialAudio?.open || true == spatialAudio?.head) && isSimple.not() && isExplorer.not()) {
             val msgViewModel = ConfirmMsgViewModel()
             msgViewModel.title.set(getString(R.string.attention))
             msgViewModel.msg.set(getString(R.string.ear_eq_advance_tip))
             // This stronger message replaces the default one when the mutually exclusive earbud
             // feature is also on.
-            if (true == value1?.open) {
+            if (true == mutuallyExclusive?.open) {
                 msgViewModel.msg.set(getString(R.string.ear_eq_advance_all_tip))
             }
             msgViewModel.positionBtn.set(getString(R.string.has_help))
@@ -474,7 +474,7 @@ class BaseEqualiserActivity : BaseActivity<BaseEqualiserActivityBinding>() {
                 // The dialog is shown only when the device declares EQ and spatial audio
                 // exclusive, or declares space EQ exclusive while the other feature is on.
                 // Otherwise the switch goes through directly.
-                if (twsDevice.eqMutuallyExclusive() || (twsDevice.spaceEqExclusive() && true == value1?.open)) {
+                if (twsDevice.eqMutuallyExclusive() || (twsDevice.spaceEqExclusive() && true == mutuallyExclusive?.open)) {
                     showConfirmMsgDialog(msgViewModel, {
                         // Spatial audio is turned off before switching. The cached flags are then
                         // cleared locally so a second click does not show the dialog again.

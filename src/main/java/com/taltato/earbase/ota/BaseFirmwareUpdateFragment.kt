@@ -217,12 +217,12 @@ abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding> : BaseFragm
 
     open fun needObserveBatteryStatus(): Boolean = false
 
-    private fun batteryDialogShow(it: Int?) {
+    private fun batteryDialogShow(batteryStatus: Int?) {
         // Battery status 1 goes ahead with update or install; 2 shows the unable-to-update dialog
         // whose button does nothing more.
-        if (it == 1) {
+        if (batteryStatus == 1) {
             baseFirmwareViewModel.confirmUpdateOrInstall()
-        } else if (it == 2) {
+        } else if (batteryStatus == 2) {
             NTLog.i("checkBatteryStatus -- >  UPDATE_CANCEL")
             confirmBatteryViewModel.msg.set(getString(R.string.firmware_dialog_status_msg))
             showUpdateDialog {
@@ -459,13 +459,13 @@ abstract class BaseFirmwareUpdateFragment<Binding : ViewDataBinding> : BaseFragm
             availableHeight: Int,
             view: TextView
         ): Int {
-            var availableHeight1 = availableHeight
+            var adjustedHeight = availableHeight
             if (isFirstInto) {
                 // Subtracts READ_MORE_HEIGHT (40 dp) in pixels for the read-more button. Example:
                 // 1460 px at density 3 becomes 1340 px.
-                availableHeight1 = availableHeight - view.context.dp2px(READ_MORE_HEIGHT)
+                adjustedHeight = availableHeight - view.context.dp2px(READ_MORE_HEIGHT)
             }
-            return availableHeight1
+            return adjustedHeight
         }
 
         @BindingAdapter(value = ["dynamicMsgShow", "dynamicViewModel2"])

@@ -350,13 +350,13 @@ class XMediaController constructor(
         val uniqueId = metadata.getUniqueId(pkgName, songNameTitle, bitmapMetaId)
         val albumArtUri = metadata.loadBitmapFromUri() ?: ""
         var artistName = metadata.getArtistName()
-        var songNameTitle1 = songNameTitle
+        var displayTitle = songNameTitle
         // For Luna Music, an artist string containing " — " is looked up in lunaMusicMap. Title
         // and artist are replaced only if the stored name is non-empty and differs.
         if (pkgName == LUNA_MUSCI && artistName.contains(" — ")) {
             val lunaData = XMediaData.lunaMusicMap[artistName]
             if (lunaData != null && lunaData.songName.isNotEmpty() && lunaData.songName != songNameTitle) {
-                songNameTitle1 = lunaData.songName
+                displayTitle = lunaData.songName
                 artistName = lunaData.artistName
             }
         }
@@ -367,7 +367,7 @@ class XMediaController constructor(
             uniqueId,
             bitmapMetaId,
             bitmap,
-            songNameTitle1,
+            displayTitle,
             isPlaceHolder,
             albumArtUri,
             isPlaying(),

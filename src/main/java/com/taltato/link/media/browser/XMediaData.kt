@@ -217,12 +217,12 @@ class XMediaData : Cloneable {
             var songName = this.getString(MediaMetadata.METADATA_KEY_TITLE) ?: ""
             when {
                 packageName.isQQMusic() -> {
-                    val temp = this.getString(QQ_MUSIC_EXTRA_UCAR_TITLE) ?: ""
-                    if (temp.isNotEmpty()) songName = temp
+                    val ucarTitle = this.getString(QQ_MUSIC_EXTRA_UCAR_TITLE) ?: ""
+                    if (ucarTitle.isNotEmpty()) songName = ucarTitle
                 }
                 packageName.isLanRenTingShu() -> {
-                    val temp = this.getString(MediaMetadata.METADATA_KEY_ALBUM) ?: ""
-                    if (temp.isNotEmpty()) songName = temp
+                    val albumName = this.getString(MediaMetadata.METADATA_KEY_ALBUM) ?: ""
+                    if (albumName.isNotEmpty()) songName = albumName
                 }
                 packageName == LUNA_MUSCI -> {
                     // For this package, the description title always replaces the metadata title,

@@ -85,7 +85,7 @@ fun Context.btEnable(): Boolean {
 /**
  * 传入多个权限，返回是否有权限
  */
-fun Context.checkSelfPermission2(vararg permissions: String): Boolean {
+fun Context.checkSelfPermissions(vararg permissions: String): Boolean {
     // Every permission must be granted; the first denied one stops the loop. An empty argument
     // list returns true.
     for (p in permissions) {
@@ -176,12 +176,12 @@ fun String.toBluetoothDevice(): BluetoothDevice? {
  */
 private fun hasPermission(): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        AppGlobals.get()?.checkSelfPermission2(
+        AppGlobals.get()?.checkSelfPermissions(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT
         ) ?: false
     } else {
-        AppGlobals.get()?.checkSelfPermission2(
+        AppGlobals.get()?.checkSelfPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
         ) ?: false
@@ -190,12 +190,12 @@ private fun hasPermission(): Boolean {
 
 fun Context.hasBluetoothPermission(): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        this.checkSelfPermission2(
+        this.checkSelfPermissions(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT
         )
     } else {
-        this.checkSelfPermission2(
+        this.checkSelfPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )

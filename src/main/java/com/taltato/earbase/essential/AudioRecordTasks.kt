@@ -94,7 +94,7 @@ internal suspend fun normalRecorderTask(
         val len = recorder.read(buf, 0, buf.size)
         if (len < 0) break
         if (len == 0 || !queue.offer(AudioRecordViewModel.Frame(buf, len))) {
-            AudioRecordViewModel.NormalRecorder2.recycleBuf(framePool, buf)
+            AudioRecordViewModel.NormalRecorder.recycleBuf(framePool, buf)
         }
     }
     model.writerDone.set(true)

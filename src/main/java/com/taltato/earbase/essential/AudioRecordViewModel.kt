@@ -336,7 +336,7 @@ class AudioRecordViewModel(application: Application) : BaseAndroidLifecycleViewM
     }
 
     /** Helpers of the normal (phone microphone over SCO) recorder's writer. */
-    object NormalRecorder2 {
+    object NormalRecorder {
         /** Level of [len] bytes of 16-bit little-endian PCM, as the meter shows it (clamped 40..100). */
         fun computeDb(model: AudioRecordViewModel, buf: ByteArray, len: Int): Int {
             var peak = 0

@@ -22,9 +22,9 @@ class NormalWriterJob(
                 val now = android.os.SystemClock.uptimeMillis()
                 // Post dB level at most every 50 ms
                 if (now - lastDbTs.element >= 50) {
-                    model.dbValue.postValue(AudioRecordViewModel.NormalRecorder2.computeDb(model, f.buf, f.len))
+                    model.dbValue.postValue(AudioRecordViewModel.NormalRecorder.computeDb(model, f.buf, f.len))
                     lastDbTs.element = now
                 }
-            } finally { AudioRecordViewModel.NormalRecorder2.recycleBuf(framePool, f.buf) }
+            } finally { AudioRecordViewModel.NormalRecorder.recycleBuf(framePool, f.buf) }
         }
     } }

@@ -228,24 +228,24 @@ open class AnimalBaseGuideActivity : BaseActivity<AnimalBaseGuideActivityBinding
         /**
          * 动画开始
          */
-        var rightMoveY: Float = PhoneUtil.setAdapterHeight(LEFT_MOVE_X)
+        var leftMoveX: Float = PhoneUtil.setAdapterHeight(LEFT_MOVE_X)
 
         //右耳机移动x
         var rightMoveX = PhoneUtil.setAdapterHeight(getRightX())
-        var rightMoveY2 = PhoneUtil.setAdapterHeight(getRightY())
+        var rightMoveY = PhoneUtil.setAdapterHeight(getRightY())
 
         //左耳机
         val left = ObjectAnimator.ofFloat(
             mBinding.leftImage,
             "translationX",
             PATH2,
-            -rightMoveY
+            -leftMoveX
         ).apply {
             duration = getLeftDisappearTime()
             interpolator = getPath()
         }
         //梯度消失
-        val animator9 = ObjectAnimator.ofFloat(
+        val leftAlpha = ObjectAnimator.ofFloat(
             mBinding.leftImage, "alpha", 1F,
             PATH2
         ).apply {
@@ -265,26 +265,26 @@ open class AnimalBaseGuideActivity : BaseActivity<AnimalBaseGuideActivityBinding
         }
 
         //移动y
-        val right2 = ObjectAnimator.ofFloat(
+        val rightY = ObjectAnimator.ofFloat(
             mBinding.rightImage,
             "translationY",
             PATH2,
-            -rightMoveY2
+            -rightMoveY
         ).apply {
             duration = RIGHT_TIME
         }
 
         //缩放
-        val right3 = ObjectAnimator.ofFloat(mBinding.rightImage, "scaleX", 1f, getRightScale())
+        val rightScaleX = ObjectAnimator.ofFloat(mBinding.rightImage, "scaleX", 1f, getRightScale())
             .apply {
                 duration = RIGHT_TIME
             }
-        val right4 = ObjectAnimator.ofFloat(mBinding.rightImage, "scaleY", 1f, getRightScale())
+        val rightScaleY = ObjectAnimator.ofFloat(mBinding.rightImage, "scaleY", 1f, getRightScale())
             .apply {
                 duration = RIGHT_TIME
             }
         //旋转
-        val right5 = ObjectAnimator.ofFloat(
+        val rightRotation = ObjectAnimator.ofFloat(
             mBinding.rightImage,
             "rotation",
             0f,
@@ -299,8 +299,8 @@ open class AnimalBaseGuideActivity : BaseActivity<AnimalBaseGuideActivityBinding
         // set on the left animator through getPath(), so all seven animations share this curve.
         animatorSet.interpolator =
             PathInterpolator(PATH1, PATH2, PATH3, PATH4)
-        animatorSet.play(left).with(right).with(right2).with(right3)
-            .with(right4).with(right5).with(animator9)
+        animatorSet.play(left).with(right).with(rightY).with(rightScaleX)
+            .with(rightScaleY).with(rightRotation).with(leftAlpha)
 
         animatorSet.start()
         // The listener is added after start(). onAnimationEnd still arrives because the set ends

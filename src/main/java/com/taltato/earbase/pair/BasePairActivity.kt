@@ -222,10 +222,10 @@ open class BasePairActivity : BaseActivity<BaseEarPairActivityBinding>() {
                 val rLY =
                     mBinding.leftEarRelative.y
 
-                val deAccInterpolator = PathInterpolator(
+                val rightDeAccInterpolator = PathInterpolator(
                     PATH_018, PATH_000, PATH_042, PATH_100
                 )
-                val deAccInterpolator1 = PathInterpolator(
+                val leftDeAccInterpolator = PathInterpolator(
                     PATH_033, PATH_000, PATH_054, PATH_100
                 )
 
@@ -236,16 +236,16 @@ open class BasePairActivity : BaseActivity<BaseEarPairActivityBinding>() {
                     MOVE_RIGHT_TIME,
                     LinearInterpolator(),
                     { curValue ->
-                        val scaleX = (RIGHT_X_SIZE * deAccInterpolator.getInterpolation(curValue))
+                        val scaleX = (RIGHT_X_SIZE * rightDeAccInterpolator.getInterpolation(curValue))
                         // Unlike scaleX, the Y term already includes the base 1, so both axes
                         // start at 1.0 and grow along the same eased curve.
-                        val scaleY = 1 + (RIGHT_Y_SIZE * deAccInterpolator.getInterpolation(curValue))
+                        val scaleY = 1 + (RIGHT_Y_SIZE * rightDeAccInterpolator.getInterpolation(curValue))
 
                         val transX =
-                            deAccInterpolator.getInterpolation(curValue) * (mRX - rRX)
+                            rightDeAccInterpolator.getInterpolation(curValue) * (mRX - rRX)
 
                         val transY =
-                            deAccInterpolator.getInterpolation(curValue) * (mRY - rRY)
+                            rightDeAccInterpolator.getInterpolation(curValue) * (mRY - rRY)
                         mBinding.rightEarRelative.translationX = transX
                         mBinding.rightEarRelative.translationY = transY
                         mBinding.earRight.scaleX = 1.0f + scaleX
@@ -253,16 +253,16 @@ open class BasePairActivity : BaseActivity<BaseEarPairActivityBinding>() {
 
 
                         val lScaleX =
-                            1 + (LEFT_X_SIZE * deAccInterpolator1.getInterpolation(curValue))
+                            1 + (LEFT_X_SIZE * leftDeAccInterpolator.getInterpolation(curValue))
                         val lScaleY =
-                            1 + (LEFT_Y_SIZE * deAccInterpolator1.getInterpolation(curValue))
+                            1 + (LEFT_Y_SIZE * leftDeAccInterpolator.getInterpolation(curValue))
 
                         // For example, if animalLeftView.x is 500 and leftEarRelative.x is 300,
                         // then at eased fraction 0.5 the container is shifted by 100.
                         val lTransX =
-                            deAccInterpolator1.getInterpolation(curValue) * (mLX - rLX)
+                            leftDeAccInterpolator.getInterpolation(curValue) * (mLX - rLX)
                         val lTransY =
-                            deAccInterpolator1.getInterpolation(curValue) * (mLY - rLY)
+                            leftDeAccInterpolator.getInterpolation(curValue) * (mLY - rLY)
 
 
                         mBinding.leftEarRelative.translationY = lTransY

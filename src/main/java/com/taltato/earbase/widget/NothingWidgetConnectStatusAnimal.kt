@@ -91,9 +91,9 @@ class NothingWidgetConnectStatusAnimal(
 
         val maskAnimal = maskLayerAnimal(true)
 
-        val earImageSizeAnimal = earImageSizeAnimal(true, true)
+        val earImageSizeXAnimal = earImageSizeAnimal(true, true)
 
-        val earImageSizeAnimal2 = earImageSizeAnimal(true, false)
+        val earImageSizeYAnimal = earImageSizeAnimal(true, false)
 
         val earImageMoveAnimal = earImageMoveAnimal(true)
 
@@ -104,15 +104,15 @@ class NothingWidgetConnectStatusAnimal(
         // All six animators start together, so size, position, mask and battery changes stay in
         // step.
         val animatorSetInfo = AnimatorSetInfo(STATE_CHANGE_ID).apply {
-            play(maskAnimal).with(earImageSizeAnimal).with(earImageSizeAnimal2)
+            play(maskAnimal).with(earImageSizeXAnimal).with(earImageSizeYAnimal)
                 .with(earImageMoveAnimal).with(batteryAlphaAnimal).with(batteryMoveAnimal)
                 .build()
         }
         // The same animators are registered here as well as in the play chain above.
         animatorSetInfo.setAnimators(
             maskAnimal,
-            earImageSizeAnimal,
-            earImageSizeAnimal2,
+            earImageSizeXAnimal,
+            earImageSizeYAnimal,
             earImageMoveAnimal,
             batteryAlphaAnimal,
             batteryMoveAnimal
@@ -135,8 +135,8 @@ class NothingWidgetConnectStatusAnimal(
     private fun connectToDisconnectAnimal(itemView: ListViewInfo.ItemViewInfo) {
         countAnimalParameter()
         val maskAnimal = maskLayerAnimal(false)
-        val earImageSizeAnimal = earImageSizeAnimal(false, true)
-        val earImageSizeAnimal2 = earImageSizeAnimal(false, false)
+        val earImageSizeXAnimal = earImageSizeAnimal(false, true)
+        val earImageSizeYAnimal = earImageSizeAnimal(false, false)
         val earImageMoveAnimal = earImageMoveAnimal(false)
         val batteryAlphaAnimal = batteryAlphaAnimal(false)
         val batteryMoveAnimal = batteryMoveAnimal(false)
@@ -145,14 +145,14 @@ class NothingWidgetConnectStatusAnimal(
             setVisibility(0)
         }
         val animatorSetInfo = AnimatorSetInfo(STATE_CHANGE_ID).apply {
-            play(maskAnimal).with(earImageSizeAnimal).with(earImageSizeAnimal2)
+            play(maskAnimal).with(earImageSizeXAnimal).with(earImageSizeYAnimal)
                 .with(earImageMoveAnimal).with(batteryAlphaAnimal).with(batteryMoveAnimal)
                 .build()
         }
         animatorSetInfo.setAnimators(
             maskAnimal,
-            earImageSizeAnimal,
-            earImageSizeAnimal2,
+            earImageSizeXAnimal,
+            earImageSizeYAnimal,
             earImageMoveAnimal,
             batteryAlphaAnimal,
             batteryMoveAnimal

@@ -22,9 +22,9 @@ class SpatialStateLiveDataParser1(
      * 有些 要返回 LiveData<Long>
      * 有些 要返回 LiveData<CustomObject>
      */
-    override fun invoke(p1: Message?): Any? {
+    override fun invoke(message: Message?): Any? {
         // A null message or payload gives a null result.
-        val payload = p1?.payload
+        val payload = message?.payload
         var result: Any? = null
         payload?.apply {
             with(clazz) {

@@ -77,7 +77,7 @@ class UnknownComboOTAProcess : OTAProcess() {
         // sets isCaseUpdate to false in init.
         if (isCaseUpdate && otaDevice?.isFlutter == true) {
             if (result != null && result == 1) {
-                updateProgress(100)
+                updateProgress(PROGRESS_SIZE)
                 otaDevice?.updateProcess()
                 // The confirm result is only logged. It does not change the return value, and it
                 // is sent after the device has already been told the update succeeded or
@@ -92,7 +92,7 @@ class UnknownComboOTAProcess : OTAProcess() {
             }
         } else {
             if (result != null && result == 1) {
-                updateProgress(100)
+                updateProgress(PROGRESS_SIZE)
                 otaDevice?.onSuccess()
                 overwritingConfirm()
                 return true
@@ -240,7 +240,7 @@ class UnknownComboOTAProcess : OTAProcess() {
         //计算总包
         val totalPacket = (fileSize + lenSinglePacket - 1) / lenSinglePacket
         //32 k 一大包
-        val lenBigPacket = 8192 * 4
+        val lenBigPacket = EIGHT_K * 4
 
         val lenOnePercentOfImage = lenBigPacket
 
@@ -340,12 +340,12 @@ class UnknownComboOTAProcess : OTAProcess() {
     }
 
     private fun getMtu(mtu: Int): Int {
-        return if (mtu in 1..660) mtu else 661
+        return if (mtu in 1..660) mtu else DEFAULT_MTU_SPP
     }
 
     private fun calculateBLEOnePercentBytes(imageSize: Int): Int {
         //1%图像大小
-        var r = imageSize / 100
+        var r = imageSize / PROGRESS_SIZE
         if (imageSize < BLE_SINGLE_PACKE_MAC_BYTES) {
             r = imageSize
         } else if (r < BLE_SINGLE_PACKE_MAC_BYTES) {

@@ -60,7 +60,7 @@ open class NothingWidgetBaseView(
         val size : Int = if(widget <= height) widget else height
         // A missing or zero width or height falls back to the stored ratio instead of yielding
         // zero.
-        return if(size == 0) SpUtils.getWidgetRadio() else size / WidgetUtils.nothingDpToPx(172F)
+        return if(size == 0) SpUtils.getWidgetRadio() else size / WidgetUtils.nothingDpToPx(WidgetUtils.WIDGET_SIZE)
     }
 
     // Returns either an image Uri (unknown/new SKU devices) or a drawable resource id

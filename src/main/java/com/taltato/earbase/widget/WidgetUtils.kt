@@ -77,7 +77,7 @@ object WidgetUtils {
         // A zero size (missing options or missing keys) falls back to the stored widgetRadio
         // instead of dividing into zero.
         return if (height == 0) SpUtils.widgetRadio
-        else height / nothingDpToPx(172f)
+        else height / nothingDpToPx(WIDGET_SIZE)
     }
 
     fun getViewSize(context: Context, radio: Float, size: Float) = (context.dp2px(size) * radio).toInt()

@@ -332,8 +332,8 @@ class UnknownComboOTAProcess : OTAProcess() {
         // If the image is smaller than one payload, it is sent as a single line of its own size.
         // An empty image falls back to the MTU-derived size, so the divisor never becomes 0.
         return if (imageSize == 0 || imageSize >= mtu - 5) {
-            val l = mtu - 5
-            if (l > BLE_SINGLE_PACKE_MAC_BYTES_MAX_STEREO) BLE_SINGLE_PACKE_MAC_BYTES_MAX_STEREO else l
+            val payloadLen = mtu - 5
+            if (payloadLen > BLE_SINGLE_PACKE_MAC_BYTES_MAX_STEREO) BLE_SINGLE_PACKE_MAC_BYTES_MAX_STEREO else payloadLen
         } else {
             imageSize
         }
@@ -345,27 +345,27 @@ class UnknownComboOTAProcess : OTAProcess() {
 
     private fun calculateBLEOnePercentBytes(imageSize: Int): Int {
         //1%图像大小
-        var r = imageSize / PROGRESS_SIZE
+        var onePercentBytes = imageSize / PROGRESS_SIZE
         if (imageSize < BLE_SINGLE_PACKE_MAC_BYTES) {
-            r = imageSize
-        } else if (r < BLE_SINGLE_PACKE_MAC_BYTES) {
-            val fill = BLE_SINGLE_PACKE_MAC_BYTES - r
+            onePercentBytes = imageSize
+        } else if (onePercentBytes < BLE_SINGLE_PACKE_MAC_BYTES) {
+            val fill = BLE_SINGLE_PACKE_MAC_BYTES - onePercentBytes
             if (fill != 0) {
-                r += fill
+                onePercentBytes += fill
             }
         } else {
             //按256字节对齐
-            val fill = BLE_SINGLE_PACKE_MAC_BYTES - r % BLE_SINGLE_PACKE_MAC_BYTES
+            val fill = BLE_SINGLE_PACKE_MAC_BYTES - onePercentBytes % BLE_SINGLE_PACKE_MAC_BYTES
             if (fill != 0) {
-                r += fill
+                onePercentBytes += fill
             }
         }
         //下限4K
-        if (r < ONE_PERCENT_BYTES_SIZE) {
-            r = ONE_PERCENT_BYTES_SIZE
+        if (onePercentBytes < ONE_PERCENT_BYTES_SIZE) {
+            onePercentBytes = ONE_PERCENT_BYTES_SIZE
         }
-        val totalCount = (imageSize + r - 1) / r
-        return r
+        val totalCount = (imageSize + onePercentBytes - 1) / onePercentBytes
+        return onePercentBytes
     }
 
     private suspend fun getOTAProtocolVersion(): Boolean {

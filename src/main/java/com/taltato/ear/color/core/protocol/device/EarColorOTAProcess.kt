@@ -238,7 +238,7 @@ class EarColorOTAProcess : OTAProcess() {
 
             // Progress is reported after segment i completes, as i * 100 / size. For example, the
             // 3rd of 4 segments (i = 2) reports 50, and 100 is only set on success.
-            action(i * 100 / data.size)
+            action(i * PROGRESS_SIZE / data.size)
             otaDevice?.updateProcess()
         }
 
@@ -416,9 +416,9 @@ class EarColorOTAProcess : OTAProcess() {
             OTA_MESSAGE_MARKER_2,
             OTA_MESSAGE_MARKER_3,
             crc32.toByte(),
-            (crc32 shr 8).toByte(),
-            (crc32 shr 16).toByte(),
-            (crc32 shr 24).toByte()
+            (crc32 shr MASK_1).toByte(),
+            (crc32 shr MASK_2).toByte(),
+            (crc32 shr MASK_3).toByte()
         )
     }
 
@@ -428,7 +428,7 @@ class EarColorOTAProcess : OTAProcess() {
      * starts from its own size.
      */
     private fun calculateBLEOnePercentBytes(imageSize: Int): Int {
-        var onePercentBytes = imageSize / 100
+        var onePercentBytes = imageSize / PROGRESS_SIZE
 
         if (imageSize < CRC32_UNIT) {
             onePercentBytes = imageSize
@@ -522,7 +522,7 @@ class EarColorOTAProcess : OTAProcess() {
      * Only whether a reply arrives matters. The version read from byte 1 is not checked.
      */
     private suspend fun getProtocolVersion(): Int? {
-        val buffer = ByteBuffer.allocate(9)
+        val buffer = ByteBuffer.allocate(PROTOCOL_VERSION_SIZE)
         buffer.put(GET_PROTOCOL_VERSION)
                 .put(PROTOCOL_VERSION_LENGTH)
                 .put(GET_PROTOCOL_DATA)
@@ -532,7 +532,7 @@ class EarColorOTAProcess : OTAProcess() {
     }
 
     private suspend fun setUser(): Int? {
-        val buffer = ByteBuffer.allocate(6)
+        val buffer = ByteBuffer.allocate(SET_USER_SIZE)
         buffer.put(SET_OTA_USER)
             .put(byteArrayOf(1, 0, 0, 0))
             .put(0x01)
@@ -562,7 +562,7 @@ class EarColorOTAProcess : OTAProcess() {
      */
     @Suppress("SameReturnValue")
     private suspend fun getRandom(): Int? {
-        val buffer = ByteBuffer.allocate(5)
+        val buffer = ByteBuffer.allocate(GET_RANDOM_SIZE)
         buffer.put(GET_RANDOM_ID)
             .put(RANDOM_ID_LENGTH)
         val otaPacket = buffer.array()
@@ -602,7 +602,7 @@ class EarColorOTAProcess : OTAProcess() {
     }
 
     private fun currentVersion(): ByteArray{
-        val buffer = ByteBuffer.allocate(9)
+        val buffer = ByteBuffer.allocate(CURRENT_VERSION_SIZE)
         buffer.put(GET_CURRENT_VERSION)
                 .put(CURRENT_VERSION_LENGTH)
                 .put(CURRENT_VERSION_MARKER)
@@ -649,7 +649,7 @@ class EarColorOTAProcess : OTAProcess() {
         // 45, so the CRC put lands in the last 4 bytes.
         buffer.rewind()
         buffer.position(9)
-        val byteArray = ByteArray(BREAK_POINT_MARKER.size + 32)
+        val byteArray = ByteArray(BREAK_POINT_MARKER.size + BREAK_POINT_RANDOM_CODE_SIZE)
         buffer.get(byteArray)
         buffer.put(Utils.obtainCrc32(byteArray).toByteArray())
         buffer.rewind()
@@ -732,9 +732,9 @@ class EarColorOTAProcess : OTAProcess() {
         val crc32 = Utils.obtainCrc32(data, 0, data[0].toInt())
 
         data[data[0].toInt()] = crc32.toByte()
-        data[1 + data[0].toInt()] = (crc32 shr 8).toByte()
-        data[2 + data[0].toInt()] = (crc32 shr 16).toByte()
-        data[3 + data[0].toInt()] = (crc32 shr 24).toByte()
+        data[1 + data[0].toInt()] = (crc32 shr MASK_1).toByte()
+        data[2 + data[0].toInt()] = (crc32 shr MASK_2).toByte()
+        data[3 + data[0].toInt()] = (crc32 shr MASK_3).toByte()
 
         return data
     }

@@ -33,10 +33,10 @@ data class BaseFirmwareVersion(
         val versionSplit = version.split(".").map {
             it.toIntOrNull() ?: 0
         }
-       val realHardware = versionSplit.getOrNull(0) ?: 0
-       val realBcc = versionSplit.getOrNull(1) ?: 0
-       val realPatch = versionSplit.getOrNull(2) ?: 0
-       val realRevision = versionSplit.getOrNull(3) ?: 0
+       val realHardware = versionSplit.getOrNull(INDEX_A) ?: 0
+       val realBcc = versionSplit.getOrNull(INDEX_BCC) ?: 0
+       val realPatch = versionSplit.getOrNull(INDEX_D) ?: 0
+       val realRevision = versionSplit.getOrNull(INDEX_E) ?: 0
 
         if (realHardware != a || realBcc != bcc) {
             return false

@@ -333,7 +333,7 @@ class FlaffyOTAProcess : OTAProcess() {
 
         // The finish frame is opcode 0x88 followed by a zero 4-byte length, while the reply is
         // waited for as RESPONSE_OTA_FINISH.
-        val response = otaDevice?.syncSend(RESPONSE_OTA_FINISH, byteArrayOf(0x88.toByte(), 0x00.toByte(), 0x00.toByte(), 0x00.toByte(), 0x00.toByte()))
+        val response = otaDevice?.syncSend(RESPONSE_OTA_FINISH, byteArrayOf(SEND_OTA_FINISH, 0x00.toByte(), 0x00.toByte(), 0x00.toByte(), 0x00.toByte()))
         if (response == null) {
             return null
         } else {
@@ -354,7 +354,7 @@ class FlaffyOTAProcess : OTAProcess() {
             // Only the trailing CRC message of a block may be retried; it is retried while
             // retryCount is at most 2, so a block is sent at most four times before the transfer
             // fails. A failed data line fails at once.
-            if (message == 0x82.toByte()) {
+            if (message == SEND_OTA_MESSAGE) {
                 // 如果失败了，如果大于 2 了，还是次数过多的话，告诉调用方，中断发送
                 if (!result && retryCount <= 2) return retryCount + 1
                 if (!result && retryCount > 2) return null
@@ -435,7 +435,7 @@ class FlaffyOTAProcess : OTAProcess() {
     // MTU 参数范围只能是： 1 <= mtu < 661
     private fun getMtu(mtu: Int): Int {
         // 边界检查：如果 mtu 不在范围内，返回默认值 661
-        if (mtu !in 1..<661) {
+        if (mtu !in 1..<DEFAULT_MTU_SPP) {
             return DEFAULT_MTU_SPP
         }
 
@@ -547,7 +547,7 @@ class FlaffyOTAProcess : OTAProcess() {
         // The frame is opcode 0x82, length 8, a 4-byte marker and the CRC32 in little-endian
         // order; only the low 32 bits of the Long are sent.
         val data = byteArrayOf(
-            0x82.toByte(), // Type
+            SEND_OTA_MESSAGE, // Type
             OTA_MESSAGE_LENGTH_0, // Length
             OTA_MESSAGE_LENGTH_1,
             OTA_MESSAGE_LENGTH_1,
@@ -613,7 +613,7 @@ class FlaffyOTAProcess : OTAProcess() {
     }
 
     private suspend fun applyImg(): Boolean {
-        val result = applyImg(0)
+        val result = applyImg(IMAGE_STEREO)
         NTLog.d("result:$result")
         return result != null && result == APPLY_IMG_SUCCESS
     }
@@ -664,7 +664,7 @@ class FlaffyOTAProcess : OTAProcess() {
         }
         val otaConfigResult = sendOtaConfig(config)
         NTLog.d("sendOtaConfigResult:$otaConfigResult")
-        return otaConfigResult != null && otaConfigResult == 1
+        return otaConfigResult != null && otaConfigResult == OTA_SUCCESS
     }
 
     private suspend fun getProtocolVersion(): Int? {
@@ -707,7 +707,7 @@ class FlaffyOTAProcess : OTAProcess() {
 
     private suspend fun getRandom(): Int? {
 
-        val message = ByteBuffer.allocate(5)
+        val message = ByteBuffer.allocate(GET_RANDOM_SIZE)
             .put(GET_RANDOM_ID)
             .put(RANDOM_LENGTH)
             .array()
@@ -749,7 +749,7 @@ class FlaffyOTAProcess : OTAProcess() {
 
 
     private fun currentVersion(): ByteArray {
-        return ByteBuffer.allocate(9)
+        return ByteBuffer.allocate(CURRENT_VERSION_SIZE)
             .put(GET_CURRENT_VERSION)
             .put(CURRENT_VERSION_REQUEST_LENGTH)
             .put(VERSION_MARKER)

@@ -207,7 +207,7 @@ class EarOneOTAProcess : OTAProcess() {
 
         // Byte 1 of the finish reply is the final result. Null means there was no device or the
         // reply was too short.
-        return otaDevice?.syncSend(RESPONSE_OTA_FINISH, byteArrayOf(0x88.toByte()))?.getIntOrNull(1)
+        return otaDevice?.syncSend(RESPONSE_OTA_FINISH, byteArrayOf(SEND_OTA_FINISH))?.getIntOrNull(1)
     }
 
     /**

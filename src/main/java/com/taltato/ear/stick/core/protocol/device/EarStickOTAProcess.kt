@@ -177,7 +177,7 @@ class EarStickOTAProcess : OTAProcess() {
         val device = otaDevice ?: return null
         // The finish request is sent with byte 0x88 as its body while waiting for the
         // RESPONSE_OTA_FINISH code. Byte 1 of the reply is the result, compared with OTA_SUCCESS.
-        val finishResult = device.syncSend(RESPONSE_OTA_FINISH, byteArrayOf(0x88.toByte()))
+        val finishResult = device.syncSend(RESPONSE_OTA_FINISH, byteArrayOf(SEND_OTA_FINISH))
         return finishResult?.getIntOrNull(1)
     }
 
@@ -299,15 +299,15 @@ class EarStickOTAProcess : OTAProcess() {
         // The chunk size starts at about 1% of the image and is rounded up to a multiple of 256.
         // It is raised to at least 4096, so images under about 400 KB never use more than a
         // handful of chunks.
-        var onePercentBytes = imageSize / 100
+        var onePercentBytes = imageSize / PROGRESS_SIZE
         if (imageSize < BLE_SINGLE_PACKE_MAC_BYTES) onePercentBytes = imageSize
         else {
             // Below 256, adding 256 - onePercentBytes lifts it to exactly 256. Otherwise it rounds
             // up to the next multiple, and an exact multiple still gets another 256 added.
             // Example: image 1,000,000 gives 10000, then 10000 + 240 = 10240.
             val tempSize =
-                if (onePercentBytes < BLE_SINGLE_PACKE_MAC_BYTES) 256 - onePercentBytes
-                else 256 - (onePercentBytes % 256)
+                if (onePercentBytes < BLE_SINGLE_PACKE_MAC_BYTES) BLE_SINGLE_PACKE_MAC_BYTES - onePercentBytes
+                else BLE_SINGLE_PACKE_MAC_BYTES - (onePercentBytes % BLE_SINGLE_PACKE_MAC_BYTES)
             if (tempSize != 0) onePercentBytes += tempSize
         }
         if (onePercentBytes < ONE_PERCENT_BYTES_SIZE) onePercentBytes = ONE_PERCENT_BYTES_SIZE
@@ -318,7 +318,7 @@ class EarStickOTAProcess : OTAProcess() {
     private fun getMtu(mtu: Int): Int {
         // MTU values outside 1..661, including zero or negatives, fall back to the SPP default of
         // 661.
-        return if (mtu in 1..661) mtu else DEFAULT_MTU_SPP
+        return if (mtu in 1..DEFAULT_MTU_SPP) mtu else DEFAULT_MTU_SPP
     }
 
     private fun calculateBLESinglePacketLen(imageSize: Int, mtu: Int): Int {
@@ -340,7 +340,7 @@ class EarStickOTAProcess : OTAProcess() {
         }
         val info = sendOtaConfig(otaConfig)
         NTLog.d("sendOtaConfigResult:$info")
-        return info == 1
+        return info == OTA_SUCCESS
     }
 
     private suspend fun checkVersion(): Boolean {
@@ -554,9 +554,9 @@ class EarStickOTAProcess : OTAProcess() {
         // little-endian order.
         val crc = Utils.obtainCrc32(data, 0, data.size - DEFAULT_MARKER_SIZE)
         data[data.size - 4] = (crc shr 0).toByte()
-        data[data.size - 3] = (crc shr 8).toByte()
-        data[data.size - 2] = (crc shr 16).toByte()
-        data[data.size - 1] = (crc shr 24).toByte()
+        data[data.size - 3] = (crc shr MASK_1).toByte()
+        data[data.size - 2] = (crc shr MASK_2).toByte()
+        data[data.size - 1] = (crc shr MASK_3).toByte()
         return data
     }
 

@@ -9,8 +9,8 @@ data class BaseFirmwareVersion(
     val e: Int
 ) {
 
-    val b = bcc / 100
-    val cc = bcc % 100
+    val b = bcc / VERSION_B_MARK
+    val cc = bcc % VERSION_B_MARK
     val version = "$a.$bcc.$d.$e"
 
     override fun toString(): String {

@@ -86,14 +86,14 @@ class EarTwoOTAProcess : OTAProcess() {
         NTLog.d("otaResult:$otaResult")
         // Only a finish response whose status byte is exactly 1 counts as success; a missing or
         // other value fails the upgrade.
-        if (otaResult == null || otaResult != 1) {
+        if (otaResult == null || otaResult != OTA_SUCCESS) {
             otaDevice?.onFail()
             return false
         }
 
         // The loop reports i * 100 / size after each session, so it never reaches 100 by itself;
         // this sets it once the finish is confirmed.
-        updateProgress(100)
+        updateProgress(PROGRESS_SIZE)
         otaDevice?.onSuccess()
 
         // The confirm result is logged but does not change the outcome, because success has
@@ -132,7 +132,7 @@ class EarTwoOTAProcess : OTAProcess() {
             }
             // Progress is reported only after a full session, including its CRC message, has been
             // accepted.
-            action(i * 100 / data.size)
+            action(i * PROGRESS_SIZE / data.size)
             otaDevice?.updateProcess()
         }
 
@@ -218,7 +218,7 @@ class EarTwoOTAProcess : OTAProcess() {
 
     private suspend fun getOTAProtocolVersion() = getProtocolVersion() != null
 
-    private suspend fun setOTAUser() = setUser() == 1
+    private suspend fun setOTAUser() = setUser() == OTA_SUCCESS
 
     /**
      * The upgrade type command gets no awaited response, so this step always succeeds.
@@ -249,7 +249,7 @@ class EarTwoOTAProcess : OTAProcess() {
      */
     private suspend fun applyImg(): Boolean {
         val applyImgResult: Int? =
-            applyImg(0)
+            applyImg(IMAGE_STEREO)
         NTLog.d("result:$applyImgResult")
         // 声明固件成功才会发送断点续传
         return applyImgResult == APPLY_IMG_SUCCESS
@@ -307,7 +307,7 @@ class EarTwoOTAProcess : OTAProcess() {
         NTLog.d("sendOtaConfigResult:$sendOtaConfigResult")
 
         // The device reports success as 1 at byte index 1 of its response.
-        return sendOtaConfigResult == 1
+        return sendOtaConfigResult == OTA_SUCCESS
     }
 
     private suspend fun checkFileInfo(): SendFileInfoResult? {
@@ -600,7 +600,7 @@ class EarTwoOTAProcess : OTAProcess() {
     }
 
     private fun calculateBLEOnePercentBytes(imageSize: Int): Int {
-        var onePercentBytes = imageSize / 100
+        var onePercentBytes = imageSize / PROGRESS_SIZE
         if (imageSize < BLE_SINGLE_PACKE_MAC_BYTES) {
             onePercentBytes = imageSize
         } else if (onePercentBytes < BLE_SINGLE_PACKE_MAC_BYTES) {
@@ -698,7 +698,7 @@ class EarTwoOTAProcess : OTAProcess() {
      * @return 固定返回1
      */
     private suspend fun getRandom(): Int {
-        val byteBuffer = ByteBuffer.allocate(5)
+        val byteBuffer = ByteBuffer.allocate(GET_RANDOM_SIZE)
             .put(GET_RANDOM_ID).put(length9b).array()
         otaDevice?.send(byteBuffer, byteBuffer)
         delay(DELAY_COMMAND_TIME)
@@ -711,7 +711,7 @@ class EarTwoOTAProcess : OTAProcess() {
      * @return 返回获得的设备的ota协议版本
      */
     private suspend fun getProtocolVersion(): Int? {
-        val byteBuffer = ByteBuffer.allocate(9)
+        val byteBuffer = ByteBuffer.allocate(PROTOCOL_VERSION_SIZE)
             .put(GET_PROTOCOL_VERSION)
             .put(length99)
             .put(GET_PROTOCOL_DATA).array()
@@ -726,7 +726,7 @@ class EarTwoOTAProcess : OTAProcess() {
      * @return conmmand
      */
     private fun currentVersion(): ByteArray {
-        return ByteBuffer.allocate(9)
+        return ByteBuffer.allocate(CURRENT_VERSION_SIZE)
             .put(GET_CURRENT_VERSION)
             .put(length8e)
             .put(versionMARKER).array()

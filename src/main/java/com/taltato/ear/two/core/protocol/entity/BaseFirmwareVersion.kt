@@ -27,10 +27,10 @@ data class BaseFirmwareVersion(
 
         // Non-numeric or missing parts count as 0, so "1.312" compares as 1.312.0.0.
         val versionSplit = version.split(".").map { value -> value.toIntOrNull() ?: 0 }
-        val compareA = versionSplit.getOrNull(0) ?: 0
-        val compareBcc = versionSplit.getOrNull(1) ?: 0
-        val compareD = versionSplit.getOrNull(2) ?: 0
-        val compareE = versionSplit.getOrNull(3) ?: 0
+        val compareA = versionSplit.getOrNull(INDEX_A) ?: 0
+        val compareBcc = versionSplit.getOrNull(INDEX_BCC) ?: 0
+        val compareD = versionSplit.getOrNull(INDEX_D) ?: 0
+        val compareE = versionSplit.getOrNull(INDEX_E) ?: 0
 
         // Only a newer d.e within the same a.bcc passes; an equal version returns false.
         return if (compareA == a && compareBcc == bcc)

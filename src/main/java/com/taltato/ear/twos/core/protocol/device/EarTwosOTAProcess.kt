@@ -115,7 +115,7 @@ class EarTwosOTAProcess : OTAProcess() {
         val flutterCase = otaDevice
         if (isCaseUpdate && flutterCase?.isFlutter == true) {
             if (result == OTA_SUCCESS) {
-                updateProgress(100)
+                updateProgress(PROGRESS_SIZE)
                 otaDevice?.updateProcess()
                 overwritingConfirm()
                 logCache("OTA_Progress startOTASend 100")
@@ -128,7 +128,7 @@ class EarTwosOTAProcess : OTAProcess() {
         }
 
         if (result == OTA_SUCCESS) {
-            updateProgress(100)
+            updateProgress(PROGRESS_SIZE)
             otaDevice?.onSuccess()
             overwritingConfirm()
             return true
@@ -146,7 +146,7 @@ class EarTwosOTAProcess : OTAProcess() {
     private suspend fun waitFlutterCaseUpdate(): Boolean {
         val notOTAFail = otaDevice?.isFail() == false
         if ((notOTAFail
-            ) && !(otaDevice?.getCaseProgress() == 100)
+            ) && !(otaDevice?.getCaseProgress() == PROGRESS_SIZE)
         ) {
             do {
                 delay(150L)
@@ -159,7 +159,7 @@ class EarTwosOTAProcess : OTAProcess() {
 
     private fun diffProgress(): Boolean {
         val progress = otaDevice?.getCaseProgress() ?: return true
-        return progress != 100
+        return progress != PROGRESS_SIZE
     }
 
     private suspend fun startOta(
@@ -180,7 +180,7 @@ class EarTwosOTAProcess : OTAProcess() {
             if (retryTime == null) return null
             // Progress is reported before the page count is reached, so the loop tops out below
             // 100. The caller sets 100 only after the finish response reports success.
-            val process = (index * 100 / commandMap.size)
+            val process = (index * PROGRESS_SIZE / commandMap.size)
             otaResult(process)
             otaDevice?.updateProcess()
         }
@@ -227,7 +227,7 @@ class EarTwosOTAProcess : OTAProcess() {
 
             SEND_OTA_MESSAGE -> {
                 val bytes = otaDevice?.syncSend(RESPONSE_OTA_MESSAGE, command) ?: return false
-                bytes.getIntOrNull(RESPONSE_INDEX) == 1
+                bytes.getIntOrNull(RESPONSE_INDEX) == OTA_SUCCESS
             }
 
             else -> {
@@ -330,24 +330,24 @@ class EarTwosOTAProcess : OTAProcess() {
 
     private fun Int.intToBytesLittle(): ByteArray {
         val array = ByteArray(4)
-        array[3] = (this shr 24 and 0xFF).toByte()
-        array[2] = (this shr 16 and 0xFF).toByte()
-        array[1] = (this shr 8 and 0xFF).toByte()
-        array[0] = (this and 0xFF).toByte()
+        array[3] = (this shr LEFT_24 and LEFT_FF).toByte()
+        array[2] = (this shr LEFT_16 and LEFT_FF).toByte()
+        array[1] = (this shr LEFT_8 and LEFT_FF).toByte()
+        array[0] = (this and LEFT_FF).toByte()
         return array
     }
 
     private fun obtainOTAMessage(crc32: Long): ByteArray {
         return byteArrayOf(
             SEND_OTA_MESSAGE,
-            0x08,
+            OTA_MESSAGE_LENGTH_0,
+            OTA_MESSAGE_LENGTH_1,
             0x00,
             0x00,
-            0x00,
-            'B'.code.toByte(),
-            'E'.code.toByte(),
-            'S'.code.toByte(),
-            'T'.code.toByte(),
+            OTA_MESSAGE_MARKER_0,
+            OTA_MESSAGE_MARKER_1,
+            OTA_MESSAGE_MARKER_2,
+            OTA_MESSAGE_MARKER_3,
             crc32.toByte(),
             (crc32 shr LEFT_8).toByte(),
             (crc32 shr LEFT_16).toByte(),
@@ -407,7 +407,7 @@ class EarTwosOTAProcess : OTAProcess() {
 
     private suspend fun getOTAProtocolVersion() = getProtocolVersion() != null
 
-    private suspend fun setOTAUser() = setUser() == 1
+    private suspend fun setOTAUser() = setUser() == OTA_SUCCESS
 
     private suspend fun setUpgradeType(): Boolean {
         return setUpgrade() != null
@@ -466,7 +466,7 @@ class EarTwosOTAProcess : OTAProcess() {
         }
         val sendOtaConfigResult = sendOtaConfig(obtainOtaConfig)
         logCache("checkOTAConfig sendOtaConfigResult:$sendOtaConfigResult")
-        return sendOtaConfigResult == 1
+        return sendOtaConfigResult == OTA_SUCCESS
     }
 
     private suspend fun checkFileInfo(): SendFileInfoResult? {
@@ -542,7 +542,7 @@ class EarTwosOTAProcess : OTAProcess() {
         otaDevice?.send(
             commandData, commandData
         )
-        delay(500)
+        delay(DELAY_COMMAND_TIME)
         return 1
     }
 
@@ -557,7 +557,7 @@ class EarTwosOTAProcess : OTAProcess() {
         otaDevice?.send(
             commandData, commandData
         )
-        delay(500)
+        delay(DELAY_COMMAND_TIME)
         return 1
     }
 
@@ -571,11 +571,11 @@ class EarTwosOTAProcess : OTAProcess() {
         if (bytes != null && bytes.startWith(byteArrayOf(RESPONSE_CURRENT_VERSION))) {
             val result = bytes.getIntOrNull(INDEX_TYPE)
             when (result) {
-                0 -> {
+                TYPE_CONNECT_STEREO -> {
                     return BaseFirmwareVersion.create(bytes.copyOfRange(INDEX_VERSION, bytes.size))
                 }
 
-                1 -> {
+                TYPE_CONNECT_LEFT -> {
                     return null
                 }
 
@@ -652,7 +652,7 @@ class EarTwosOTAProcess : OTAProcess() {
             // The response must be at least 0x29 bytes long. Bytes 5..8 give the resume result and
             // bytes 9..40 the 32-byte random code that is stored for the next resume.
             val data = bytes.copyOfRange(0x09, 0x29)
-            return ResumeOtaResult(bytes.toInt(0x05, 0x09), data)
+            return ResumeOtaResult(bytes.toInt(RESPONSE_INDEX, 0x09), data)
         } else {
             return null
         }
@@ -730,7 +730,7 @@ class EarTwosOTAProcess : OTAProcess() {
      * 661 change.
      */
     private fun getMtu(mtu: Int): Int {
-        if (1 <= mtu && mtu < 661) return mtu
+        if (1 <= mtu && mtu < DEFAULT_MTU_SPP) return mtu
         return DEFAULT_MTU_SPP
     }
 

@@ -109,9 +109,9 @@ class EqualizerActivity: BaseActivity<EarColorEqualizerActivityBinding>() ,
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return if (position == singleItem) {
-                    2
+                    TWO
                 } else {
-                    1
+                    ONE
                 }
             }
         }

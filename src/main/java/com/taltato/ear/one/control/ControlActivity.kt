@@ -169,11 +169,11 @@ class ControlActivity : BaseActivity<EarOneControlActivityBinding>() {
     private fun isRight(): Boolean {
         // Selection is read from the view's current scaleX: the selected ear sits at exactly 1.0
         // and the other at 0.71. An animation still in progress gives false for both sides.
-        return mBinding.ivRight.scaleX == 1.0f
+        return mBinding.ivRight.scaleX == SCALE_SELECTED
     }
 
     private fun isLeft(): Boolean {
-        return mBinding.ivLeft.scaleX == 1.0f
+        return mBinding.ivLeft.scaleX == SCALE_SELECTED
     }
 
     fun onClickLeft(viewModel: ControlViewModel) {

@@ -65,7 +65,7 @@ class EqualizerActivity: BaseActivity<EarStickEqualizerActivityBinding>(), OnEQC
             val message = "onConfigurationChanged --> $newConfig"
             if (message.isNotEmpty()) {
                 val (className, methodTrace) = logger.getTrace(depth)
-                FileLog.print(4, logger.sdf.format(Date()), tag, "$message $methodTrace")
+                FileLog.print(Log.INFO, logger.sdf.format(Date()), tag, "$message $methodTrace")
                 if (logger.isDebug) {
                     Log.i(tag + className, "$message $methodTrace")
                 }

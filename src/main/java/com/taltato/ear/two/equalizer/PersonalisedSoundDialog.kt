@@ -72,21 +72,21 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarPersonalisedSoundDialogB
                     binding.tvSofter.visibility = View.VISIBLE
                     // Selection comes from the current typeSelected value. A null value selects no
                     // tab.
-                    val select = viewModel?.typeSelected?.value == 0
+                    val select = viewModel?.typeSelected?.value == PersonalisedSoundViewModel.TYPE_SOFTER
                     addSofter(activity, binding, select)
                 } else {
                     binding.tvSofter.visibility = View.GONE
                 }
                 if (it.isShowRecommend) {
                     binding.tvRecommend.visibility = View.VISIBLE
-                    val select = viewModel?.typeSelected?.value == 1
+                    val select = viewModel?.typeSelected?.value == PersonalisedSoundViewModel.TYPE_RECOMMEND
                     addRecommend(activity, binding, select)
                 } else {
                     binding.tvRecommend.visibility = View.GONE
                 }
                 if (it.isShowRicher) {
                     binding.tvRicher.visibility = View.VISIBLE
-                    val select = viewModel?.typeSelected?.value == 2
+                    val select = viewModel?.typeSelected?.value == PersonalisedSoundViewModel.TYPE_RICHER
                     addRicher(activity, binding, select)
                 } else {
                     binding.tvRicher.visibility = View.GONE
@@ -152,7 +152,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarPersonalisedSoundDialogB
             R.layout.ear_two_personalised_item, null, false
         )
         val mTab = mBinding.tabPersonal.newTab()
-        mTab.tag = 0
+        mTab.tag = PersonalisedSoundViewModel.TYPE_SOFTER
         val tab = mTab.setCustomView(binding.root)
         // Returning true consumes touches on the tab view itself. Selection then changes only
         // through the custom view's click and the typeSelected observer, never by tapping the tab
@@ -178,7 +178,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarPersonalisedSoundDialogB
             R.layout.ear_two_personalised_item, null, false
         )
         val mTab = mBinding.tabPersonal.newTab()
-        mTab.tag = 1
+        mTab.tag = PersonalisedSoundViewModel.TYPE_RECOMMEND
         val tab = mTab.setCustomView(binding.root)
         tab.view.setOnTouchListener { _, _ ->
             return@setOnTouchListener true
@@ -209,7 +209,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarPersonalisedSoundDialogB
             R.layout.ear_two_personalised_item, null, false
         )
         val mTab = mBinding.tabPersonal.newTab()
-        mTab.tag = 2
+        mTab.tag = PersonalisedSoundViewModel.TYPE_RICHER
         val tab = mTab.setCustomView(binding.root)
         tab.view.setOnTouchListener { _, _ ->
             return@setOnTouchListener true

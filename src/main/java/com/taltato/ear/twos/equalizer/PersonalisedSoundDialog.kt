@@ -73,21 +73,21 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarTwosPersonalisedSoundDia
                     binding.tvSofter.visibility = View.VISIBLE
                     // Whether a tab starts selected comes from the type value at load time. Later
                     // changes arrive through the typeSelected observer.
-                    val tabSelect = viewModel?.typeSelected?.value == 0
+                    val tabSelect = viewModel?.typeSelected?.value == PersonalisedSoundViewModel.TYPE_SOFTER
                     addSofter(activity, binding, tabSelect)
                 } else {
                     binding.tvSofter.visibility = View.GONE
                 }
                 if (it.isShowRecommend) {
                     binding.tvRecommend.visibility = View.VISIBLE
-                    val tabSelect = viewModel?.typeSelected?.value == 1
+                    val tabSelect = viewModel?.typeSelected?.value == PersonalisedSoundViewModel.TYPE_RECOMMEND
                     addRecommend(activity, binding, tabSelect)
                 } else {
                     binding.tvRecommend.visibility = View.GONE
                 }
                 if (it.isShowRicher) {
                     binding.tvRicher.visibility = View.VISIBLE
-                    val tabSelect = viewModel?.typeSelected?.value == 2
+                    val tabSelect = viewModel?.typeSelected?.value == PersonalisedSoundViewModel.TYPE_RICHER
                     addRicher(activity, binding, tabSelect)
                 } else {
                     binding.tvRicher.visibility = View.GONE
@@ -176,7 +176,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarTwosPersonalisedSoundDia
             false
         )
         val tab = mBinding.tabPersonal.newTab()
-        tab.tag = 0
+        tab.tag = PersonalisedSoundViewModel.TYPE_SOFTER
         val tabCustomView = tab.setCustomView(view.root)
         // Touches on the tab itself are swallowed, so the selected tab changes only when the model
         // reports a new type.
@@ -206,7 +206,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarTwosPersonalisedSoundDia
             false
         )
         val tab = mBinding.tabPersonal.newTab()
-        tab.tag = 1
+        tab.tag = PersonalisedSoundViewModel.TYPE_RECOMMEND
 
         val tabCustomView = tab.setCustomView(view.root)
         tabCustomView.view.setOnTouchListener { v, event ->
@@ -233,7 +233,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarTwosPersonalisedSoundDia
             false
         )
         val tab = mBinding.tabPersonal.newTab()
-        tab.tag = 2
+        tab.tag = PersonalisedSoundViewModel.TYPE_RICHER
 
         val tabCustomView = tab.setCustomView(view.root)
         tabCustomView.view.setOnTouchListener { v, event ->

@@ -100,7 +100,7 @@ object EarTwoRepo : NetworkRepoFactory() {
                 val msg = response.toString()
                 if (msg.isNotEmpty()) {
                     val (prefix, trace) = logger.getTrace(depth)
-                    FileLog.print(4, logger.sdf.format(Date()), tag, "$msg $trace")
+                    FileLog.print(Log.INFO, logger.sdf.format(Date()), tag, "$msg $trace")
                     if (logger.isDebug) {
                         Log.i(tag + prefix, "$msg $trace")
                     }

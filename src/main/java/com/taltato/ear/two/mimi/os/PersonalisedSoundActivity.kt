@@ -103,19 +103,19 @@ class PersonalisedSoundActivity : BaseActivity<EarTwoPersonalisedSoundActivityBi
                 //根据数据决定 标签页 是否展示
                 if (mimiData.isShowSofter) {
                     mBinding.tvSofter.isVisible = true
-                    addSofter(viewModel.typeSelected.value == 0)
+                    addSofter(viewModel.typeSelected.value == PersonalisedSoundViewModel.TYPE_SOFTER)
                 } else {
                     mBinding.tvSofter.isVisible = false
                 }
                 if (mimiData.isShowRecommend) {
                     mBinding.tvRecommend.isVisible = true
-                    addRecommend(viewModel.typeSelected.value == 1)
+                    addRecommend(viewModel.typeSelected.value == PersonalisedSoundViewModel.TYPE_RECOMMEND)
                 } else {
                     mBinding.tvRecommend.isVisible = false
                 }
                 if (mimiData.isShowRicher) {
                     mBinding.tvRicher.isVisible = true
-                    addRicher(viewModel.typeSelected.value == 2)
+                    addRicher(viewModel.typeSelected.value == PersonalisedSoundViewModel.TYPE_RICHER)
                 } else {
                     mBinding.tvRicher.isVisible = false
                 }
@@ -221,7 +221,7 @@ class PersonalisedSoundActivity : BaseActivity<EarTwoPersonalisedSoundActivityBi
         val tab = mBinding.tabPersonal.newTab()
         // The tag must match the typeSelected value: 0 softer, 1 recommended, 2 richer. The
         // observer of typeSelected finds tabs by this tag.
-        tab.tag = 0
+        tab.tag = PersonalisedSoundViewModel.TYPE_SOFTER
         // The tab's own view swallows touches, so TabLayout never selects a tab itself; taps reach
         // the custom view's click listener, and selection follows typeSelected instead.
         tab.setCustomView(customViewBinding.root).view.setOnTouchListener { _, _ -> true }
@@ -238,7 +238,7 @@ class PersonalisedSoundActivity : BaseActivity<EarTwoPersonalisedSoundActivityBi
             LayoutInflater.from(this), R.layout.ear_two_personalised_item, null, false
         )
         val tab = mBinding.tabPersonal.newTab()
-        tab.tag = 1
+        tab.tag = PersonalisedSoundViewModel.TYPE_RECOMMEND
         tab.setCustomView(customViewBinding.root).view.setOnTouchListener { _, _ -> true }
 
         customViewBinding.ivIcon.setImageResource(R.drawable.os_personalised_recommend)
@@ -254,7 +254,7 @@ class PersonalisedSoundActivity : BaseActivity<EarTwoPersonalisedSoundActivityBi
             LayoutInflater.from(this), R.layout.ear_two_personalised_item, null, false
         )
         val tab = mBinding.tabPersonal.newTab()
-        tab.tag = 2
+        tab.tag = PersonalisedSoundViewModel.TYPE_RICHER
         tab.setCustomView(customViewBinding.root).view.setOnTouchListener { _, _ -> true }
 
         customViewBinding.ivIcon.setImageResource(R.drawable.os_personalised_richer)

@@ -61,7 +61,7 @@ object EarColorManager {
             val message = "resume  md5:$md5 :code  ${firmware?.codes}"
             if (message.isNotEmpty()) {
                 val (caller, location) = logger.getTrace(depth)
-                FileLog.print(3, logger.sdf.format(Date()), tag, "$message $location")
+                FileLog.print(Log.DEBUG, logger.sdf.format(Date()), tag, "$message $location")
                 if (logger.isDebug) {
                     Log.i(tag + caller, "$message $location")
                 }

@@ -83,7 +83,7 @@ class EarTwosOTAProcess : OTAProcess() {
         if (logger.isCanLogger(true) && message.isNotEmpty()) {
             val (traceTag, traceInfo) = logger.getTrace(depth)
             val time = logger.sdf.format(Date())
-            FileLog.print(3, time, tag, "$message $traceInfo")
+            FileLog.print(Log.DEBUG, time, tag, "$message $traceInfo")
             if (logger.isDebug) {
                 Log.i(tag + traceTag, "$message $traceInfo")
             }

@@ -130,9 +130,9 @@ class EarStickOTAProcess : OTAProcess() {
         // The resume offset from the device is divided by the chunk size, rounding down. Sending
         // restarts at the first chunk not fully covered. Example: offset 9000 with 4096-byte
         // chunks resumes at chunk 2.
-        val checkFileResult = checkBreakPoint / resultBagSize
-        NTLog.d("otaData start. startCount:$checkFileResult($checkBreakPoint/$resultBagSize)")
-        val otaResult = startOta(data, checkFileResult, ::updateProgress)
+        val startCount = checkBreakPoint / resultBagSize
+        NTLog.d("otaData start. startCount:$startCount($checkBreakPoint/$resultBagSize)")
+        val otaResult = startOta(data, startCount, ::updateProgress)
         NTLog.d("otaResult:$otaResult")
         return when (otaResult) {
             OTA_SUCCESS -> {
@@ -163,10 +163,10 @@ class EarStickOTAProcess : OTAProcess() {
         // null.
         while (index < data.size) {
             NTLog.d("startOta $index/${data.size}")
-            val e = data[index]
-            for (j in e.indices) {
-                val sendOtaResult = syncSendOta(e[j])
-                NTLog.d("sendOta $j/${e.size}  index:$index $sendOtaResult")
+            val chunk = data[index]
+            for (j in chunk.indices) {
+                val sendOtaResult = syncSendOta(chunk[j])
+                NTLog.d("sendOta $j/${chunk.size}  index:$index $sendOtaResult")
                 if (!sendOtaResult) {
                     return null
                 }
@@ -181,16 +181,16 @@ class EarStickOTAProcess : OTAProcess() {
         return finishResult?.getIntOrNull(1)
     }
 
-    private suspend fun syncSendOta(e: ByteArray): Boolean {
-        val cmd = e.getOrNull(0)
+    private suspend fun syncSendOta(packet: ByteArray): Boolean {
+        val cmd = packet.getOrNull(0)
         return if (cmd != null && cmd == SEND_OTA_MESSAGE) {
             val device = otaDevice ?: return false
-            val result = device.syncSend(RESPONSE_OTA_MESSAGE, e)
+            val result = device.syncSend(RESPONSE_OTA_MESSAGE, packet)
             // A CRC message counts as accepted only when byte 1 of the reply equals OTA_SUCCESS.
             result != null && result.getIntOrNull(1) == OTA_SUCCESS
         } else if (cmd != null && cmd == SEND_OTA_LINE) {
             val device = otaDevice ?: return false
-            val result = device.syncSend(RESPONSE_OTA_LINE, e)
+            val result = device.syncSend(RESPONSE_OTA_LINE, packet)
             // A line packet counts as acknowledged only when the reply is exactly one byte long.
             result != null && result.size == 1
         } else {
@@ -236,28 +236,28 @@ class EarStickOTAProcess : OTAProcess() {
             // so 7 packets.
             var bleCount = onePercentBytes / bleSinglePacketLen // 一个crc校验循环的 需要分包发送的包数
             bleCount = if ((onePercentBytes % bleSinglePacketLen) != 0) bleCount + 1 else bleCount
-            var m = onePercentBytes
-            val index2 = maxCount - 1
-            if (index2 == i) {
+            var chunkSize = onePercentBytes
+            val lastIndex = maxCount - 1
+            if (lastIndex == i) {
                 // The last chunk holds the remainder. Example: size 10000 with chunks of 4096
                 // gives a last chunk of 10000 - 8192 = 1808 bytes, sent as 3 packets of at most
                 // 660.
-                m = size - index
+                chunkSize = size - index
                 bleCount =
-                    if ((m % bleSinglePacketLen) == 0) (m / bleSinglePacketLen) else (m / bleSinglePacketLen) + 1
+                    if ((chunkSize % bleSinglePacketLen) == 0) (chunkSize / bleSinglePacketLen) else (chunkSize / bleSinglePacketLen) + 1
             }
-            val ed = mutableListOf<ByteArray>()
-            list.add(ed)
+            val packets = mutableListOf<ByteArray>()
+            list.add(packets)
             var otaManagerCount = index
             for (k in 0 until bleCount) {
                 var mtuTemp = bleSinglePacketLen
-                // Only the final packet of a chunk may be short. When m divides evenly it stays
-                // full length, so the packet lengths in a chunk always add up to m.
+                // Only the final packet of a chunk may be short. When chunkSize divides evenly it
+                // stays full length, so the packet lengths in a chunk always add up to chunkSize.
                 if (k == bleCount - 1) {
-                    if ((m % bleSinglePacketLen) == 0) {
+                    if ((chunkSize % bleSinglePacketLen) == 0) {
                         mtuTemp = bleSinglePacketLen
                     } else {
-                        mtuTemp = m % bleSinglePacketLen
+                        mtuTemp = chunkSize % bleSinglePacketLen
                     }
                 }
                 // The leading byte is the SEND_OTA_LINE command, so each packet carries at most
@@ -266,15 +266,15 @@ class EarStickOTAProcess : OTAProcess() {
                 data[0] = SEND_OTA_LINE
                 System.arraycopy(otaFile, otaManagerCount, data, 1, mtuTemp)
                 otaManagerCount += mtuTemp
-                ed.add(data)
+                packets.add(data)
             }
-            // The CRC covers exactly the m bytes that were just split into packets. The CRC
+            // The CRC covers exactly the chunkSize bytes just split into packets. The CRC
             // message goes last in the chunk, so the device checks it after every line packet of
             // that chunk.
-            val crc = Utils.obtainCrc32(otaFile, index, m)
+            val crc = Utils.obtainCrc32(otaFile, index, chunkSize)
             val crcData = obtainOTAMessage(crc)
-            ed.add(crcData)
-            index += m
+            packets.add(crcData)
+            index += chunkSize
         }
         // The chunk size is returned with the packets so a resume byte offset can be turned into a
         // chunk index.

@@ -417,8 +417,8 @@ class EarTwoOTAProcess : OTAProcess() {
      */
     private fun obtainFileCrc32(): Pair<Long, Long>? {
         val fileData = OTAFileHelper.getEar2FileData() ?: return null
-        val file = Utils.obtainCrc32(fileData)
-        return Pair(fileData.size.toLong(), file)
+        val crc32 = Utils.obtainCrc32(fileData)
+        return Pair(fileData.size.toLong(), crc32)
     }
 
     /**
@@ -542,12 +542,12 @@ class EarTwoOTAProcess : OTAProcess() {
                 if (j == (sessionCount - 1) && (leftBytes % singlePackLen) != 0) {
                     leftCount = leftBytes % singlePackLen
                 }
-                val mMessage = ByteArray(leftCount + 5)
-                mMessage[0] = SEND_OTA_LINE
+                val message = ByteArray(leftCount + 5)
+                message[0] = SEND_OTA_LINE
                 // Frame layout: 0x85, payload length as 4 bytes little-endian, then the payload.
-                System.arraycopy(intToBytesLittle(leftCount), 0, mMessage, 1, 4)
-                System.arraycopy(binDate, moveIndex, mMessage, 5, leftCount)
-                send.add(mMessage)
+                System.arraycopy(intToBytesLittle(leftCount), 0, message, 1, 4)
+                System.arraycopy(binDate, moveIndex, message, 5, leftCount)
+                send.add(message)
                 moveIndex += leftCount
             }
 
@@ -562,16 +562,16 @@ class EarTwoOTAProcess : OTAProcess() {
     /**
      * int转字节数组，低位在前
      *
-     * @param i int
+     * @param value int
      * @return byte[]
      */
-    private fun intToBytesLittle(i: Int): ByteArray {
+    private fun intToBytesLittle(value: Int): ByteArray {
         val bytes = ByteArray(4)
         // Example: 656 becomes 90 02 00 00.
-        bytes[3] = ((i shr LEFT_24) and LEFT_FF).toByte() //最高位
-        bytes[2] = ((i shr LEFT_16) and LEFT_FF).toByte() //次高位
-        bytes[1] = ((i shr LEFT_8) and LEFT_FF).toByte() //次低位
-        bytes[0] = (i and LEFT_FF).toByte() //最低位
+        bytes[3] = ((value shr LEFT_24) and LEFT_FF).toByte() //最高位
+        bytes[2] = ((value shr LEFT_16) and LEFT_FF).toByte() //次高位
+        bytes[1] = ((value shr LEFT_8) and LEFT_FF).toByte() //次低位
+        bytes[0] = (value and LEFT_FF).toByte() //最低位
         return bytes
     }
 
@@ -680,14 +680,14 @@ class EarTwoOTAProcess : OTAProcess() {
     }
 
     private suspend fun setUpgrade(): Int {
-        val length = ByteBuffer.allocate(6)
+        val otaPacket = ByteBuffer.allocate(6)
             .put(SET_UPGRADE_TYPE).put(
                 length9d
             ).put(1.toByte())
             .array()
         // Sent without waiting for a response; the fixed delay gives the device time to handle it
         // before the next command.
-        otaDevice?.send(length, length)
+        otaDevice?.send(otaPacket, otaPacket)
         delay(DELAY_COMMAND_TIME)
         return 1
     }

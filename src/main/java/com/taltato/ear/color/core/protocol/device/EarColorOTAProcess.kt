@@ -257,12 +257,12 @@ class EarColorOTAProcess : OTAProcess() {
     private suspend fun sendRetryData(
         data: List<ByteArray>,
         retryCount: Int,
-        i: Int
+        segmentIndex: Int
     ): Int? {
         var localRetryCount = retryCount
         data.forEachIndexed { index, bytes ->
             val result = syncSendOta(bytes)
-            logWithTrace("sendOta $index/${data.size}  index:$i $result")
+            logWithTrace("sendOta $index/${data.size}  index:$segmentIndex $result")
             when {
                 bytes[0] == SEND_OTA_MESSAGE && !result && localRetryCount <= 2 -> return ++localRetryCount
                 bytes[0] == SEND_OTA_MESSAGE && !result && localRetryCount > 2 -> return null

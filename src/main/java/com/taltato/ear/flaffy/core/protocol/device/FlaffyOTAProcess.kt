@@ -235,8 +235,8 @@ class FlaffyOTAProcess : OTAProcess() {
     override fun getSendProcess(): Int = progress
 
     // 内部回调
-    private fun updateProgress(p: Int) {
-        progress = p
+    private fun updateProgress(progress: Int) {
+        this.progress = progress
     }
 
     // 实现纯虚函数
@@ -341,13 +341,13 @@ class FlaffyOTAProcess : OTAProcess() {
         }
     }
 
-    private suspend fun sendRetryData(data: List<ByteArray>, retryCount: Int, i: Int): Int? {
+    private suspend fun sendRetryData(data: List<ByteArray>, retryCount: Int, blockIndex: Int): Int? {
         var j = 0
 
         while (j < data.size) {
             val result = syncSendOta(data[j])
 
-            NTLog.d("sendOta $j/${data.size}  index:$i $result")
+            NTLog.d("sendOta $j/${data.size}  index:$blockIndex $result")
 
             val message = data[j][0]
 
@@ -466,7 +466,7 @@ class FlaffyOTAProcess : OTAProcess() {
         val allBlocks = (size + blockSize - 1) / blockSize
 
         // 最外层是块
-        val packet = mutableListOf<MutableList<ByteArray>>()
+        val blocks = mutableListOf<MutableList<ByteArray>>()
         var frameOffset = 0
 
         NTLog.d("new profile: $size $chunks $blockSize $allBlocks")
@@ -494,13 +494,13 @@ class FlaffyOTAProcess : OTAProcess() {
 
             // 当前块里的所有包
             val subList: MutableList<ByteArray> = mutableListOf()
-            packet.add(subList)
+            blocks.add(subList)
 
-            var offset = 0
-            while (offset < currentChunks) {
+            var packetIndex = 0
+            while (packetIndex < currentChunks) {
                 // 最后一个包只取剩余长度
                 var finalDataLength = mtuAvailable
-                if (offset == currentChunks - 1) {
+                if (packetIndex == currentChunks - 1) {
                     // The last line of a block carries the remainder, or a full line when the
                     // block divides evenly; e.g. 32768 % 656 is 624.
                     finalDataLength = suffixLength % mtuAvailable
@@ -521,14 +521,14 @@ class FlaffyOTAProcess : OTAProcess() {
                 subList.add(plainData)
 
                 frameOffset += finalDataLength
-                offset++
+                packetIndex++
             }
 
             // 每块最后追加该块数据的 CRC32 校验消息
             subList.add(obtainOTAMessage(Utils.obtainCrc32(ear2FileData, blockOffset, suffixLength)))
         }
 
-        return blockSize to packet
+        return blockSize to blocks
     }
 
     // 整数转 byte[]。

@@ -38,11 +38,11 @@ class IOTEarTwosOsAction : IOTDeviceOsAction() {
                     val mimiData = MimiManager.getMimiData(protocol, false)
                     // A null result from the device counts as off, so observers always get a
                     // Boolean, never null.
-                    val type = mimiData != null && mimiData.enable
+                    val status = mimiData != null && mimiData.enable
                     // LiveData.value must be set on the main thread; setting it from the IO
                     // dispatcher would throw.
                     withContext(Dispatchers.Main) {
-                        personalSoundLiveData.value = type
+                        personalSoundLiveData.value = status
                     }
                 }
             }

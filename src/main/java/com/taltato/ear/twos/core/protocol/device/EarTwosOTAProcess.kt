@@ -163,11 +163,11 @@ class EarTwosOTAProcess : OTAProcess() {
     }
 
     private suspend fun startOta(
-        commandMap: List<List<ByteArray>>, startCount: Int, otaResult: (Int) -> Unit
+        commandMap: List<List<ByteArray>>, startCount: Int, action: (Int) -> Unit
     ): Int? {
         var retryTime: Int?
         logCache("startOta startCount:$startCount")
-        otaResult(startCount)
+        action(startCount)
         for (index in startCount until commandMap.size) {
             logCache("startOta $index/${commandMap.size}")
             val commands = commandMap[index]
@@ -181,7 +181,7 @@ class EarTwosOTAProcess : OTAProcess() {
             // Progress is reported before the page count is reached, so the loop tops out below
             // 100. The caller sets 100 only after the finish response reports success.
             val process = (index * PROGRESS_SIZE / commandMap.size)
-            otaResult(process)
+            action(process)
             otaDevice?.updateProcess()
         }
 
@@ -449,8 +449,8 @@ class EarTwosOTAProcess : OTAProcess() {
         resumeOta?.let {
             EarTwosManager.updateOTAFirmware(otaDevice?.getAddress() ?: "", md5, resumeOta.random)
 
-            val update2Item = EarTwosManager.getOTAFirmware(otaDevice?.getAddress() ?: "")
-            logCache("checkBreakPoint resume  updateItem:$update2Item,md5:${update2Item?.fileMD5}")
+            val updateItem = EarTwosManager.getOTAFirmware(otaDevice?.getAddress() ?: "")
+            logCache("checkBreakPoint resume  updateItem:$updateItem,md5:${updateItem?.fileMD5}")
         }
         return resumeOta?.result
     }

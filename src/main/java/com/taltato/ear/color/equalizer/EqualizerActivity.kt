@@ -136,7 +136,7 @@ class EqualizerActivity: BaseActivity<EarColorEqualizerActivityBinding>() ,
         super.onInitObserver(binding)
         viewModel.customEqState.observe(this) {
             // Null emissions are ignored, so the radar keeps its last list.
-            it?.let { it1 -> mBinding.vRadar.setRadarList(it1) }
+            it?.let { radarList -> mBinding.vRadar.setRadarList(radarList) }
         }
     }
 

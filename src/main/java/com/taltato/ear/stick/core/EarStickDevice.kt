@@ -18,17 +18,17 @@ class EarStickDevice(address: String, modelId: String) :
      * Returns null when no paired TWS device is present, so OTA cannot start without one.
      */
     override fun createOTADevice(): OTADevice? {
-        val otaProgress = EarStickOTAProcess()
+        val otaProcess = EarStickOTAProcess()
         val device = twsDevice?.device
         val otaDevice = if (device != null) {
-            OTADevice(device, otaProgress)
+            OTADevice(device, otaProcess)
         } else {
             null
         }
         // Links the process back to its device after construction, because each needs the other
         // and neither can be built with both.
         otaDevice?.apply {
-            otaProgress.setOTADevice(this)
+            otaProcess.setOTADevice(this)
         }
         return otaDevice
     }

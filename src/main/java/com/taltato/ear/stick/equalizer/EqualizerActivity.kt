@@ -92,11 +92,11 @@ class EqualizerActivity: BaseActivity<EarStickEqualizerActivityBinding>(), OnEQC
 
         // Stays -1 when the count is even, so no position matches and every item takes one span.
         var lastItem = -1
-        val productCount = viewModel.equalizerTypes.size
+        val typeCount = viewModel.equalizerTypes.size
         // An odd count leaves the last item alone on its row; for example, with 5 types, position
         // 4 spans both columns.
-        if (productCount % TWO != 0) {
-            lastItem = productCount - 1
+        if (typeCount % TWO != 0) {
+            lastItem = typeCount - 1
         }
 
 

@@ -136,8 +136,8 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarTwosPersonalisedSoundDia
                         addScore(true)
                         // This uses the same radius mapping as the initial draw, so dragging and
                         // the observed value land on the same secondary position.
-                        val pro = (progressrRadio + (effectProgressWidth * 1.0f / 100 * progress)).toInt()
-                        binding.seekBar.secondaryProgress = pro//seekBar的第二进度
+                        val secondaryProgress = (progressrRadio + (effectProgressWidth * 1.0f / 100 * progress)).toInt()
+                        binding.seekBar.secondaryProgress = secondaryProgress//seekBar的第二进度
                         viewModel?.profileProgressText?.set("${context?.getString(R.string.os_personalised_intensity)} $progress%")//显示数值
                     }
 

@@ -18,18 +18,18 @@ class IOTFlaffyGestureAction : IOTDeviceGestureAction() {
      * hence the empty paths.
      */
     override fun createGestureList() {
-        val item1 = GesturesItem(
+        val single = GesturesItem(
             1, R.string.control_single_press,
             "", "",
             R.drawable.control_ic_index_one, R.drawable.control_ic_index_one
         )
-        val item2 = GesturesItem(
+        val double = GesturesItem(
             2, R.string.control_double_press,
             "lottie/flaffy_double_pinch_left.json",
             "lottie/flaffy_double_pinch_right.json",
             R.drawable.control_ic_index_two, R.drawable.control_ic_index_two_sub
         )
-        val item3 = GesturesItem(
+        val triple = GesturesItem(
             3,
             R.string.control_triple_press,
             "lottie/flaffy_triple_pinch_left.json",
@@ -37,13 +37,13 @@ class IOTFlaffyGestureAction : IOTDeviceGestureAction() {
             R.drawable.control_ic_index_three,
             R.drawable.control_ic_index_three_sub
         )
-        val item7 = GesturesItem(
+        val hold = GesturesItem(
             7, R.string.control_press_hold,
             "lottie/flaffy_pinch_hold_left.json",
             "lottie/flaffy_pinch_hold_right.json",
             R.drawable.control_ic_index_tap_hold, R.drawable.control_ic_index_tap_hold_sub
         )
-        val item9 = GesturesItem(
+        val doubleHold = GesturesItem(
             9,
             R.string.control_double_press_hold,
             "lottie/flaffy_double_pinch_hold_left.json",
@@ -53,6 +53,6 @@ class IOTFlaffyGestureAction : IOTDeviceGestureAction() {
         )
 
         // addAll appends, so calling this again on the same instance adds duplicate items.
-        gesturesList.addAll(arrayListOf(item1, item2, item3, item7, item9))
+        gesturesList.addAll(arrayListOf(single, double, triple, hold, doubleHold))
     }
 }

@@ -22,5 +22,5 @@ interface EarTwosApiService {
      * no body.
      */
     @GET("v1/account")
-    suspend fun getMimiAnonymousId(@HeaderMap requestBody: Map<String, String?>): ApiCommonResponse<MimiAccountEntity>
+    suspend fun getMimiAnonymousId(@HeaderMap headers: Map<String, String?>): ApiCommonResponse<MimiAccountEntity>
 }

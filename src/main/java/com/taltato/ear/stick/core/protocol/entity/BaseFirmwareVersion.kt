@@ -24,15 +24,15 @@ data class BaseFirmwareVersion(
     fun checkVersion(version: String): Boolean {
         // D and E both zero means any version passes, with no parsing.
         if (d == 0 && e == 0) return true
-        val versionStr = version.split(".").map {
+        val versionParts = version.split(".").map {
             // Parts that aren't numbers count as 0, as do missing parts, so "1.203" compares as
             // 1.203.0.0.
             it.toIntOrNull() ?: 0
         }
-        val otherA = versionStr.getOrNull(INDEX_A) ?: 0
-        val otherBcc = versionStr.getOrNull(INDEX_BCC) ?: 0
-        val otherD = versionStr.getOrNull(INDEX_D) ?: 0
-        val otherE = versionStr.getOrNull(INDEX_E) ?: 0
+        val otherA = versionParts.getOrNull(INDEX_A) ?: 0
+        val otherBcc = versionParts.getOrNull(INDEX_BCC) ?: 0
+        val otherD = versionParts.getOrNull(INDEX_D) ?: 0
+        val otherE = versionParts.getOrNull(INDEX_E) ?: 0
         return if (otherA == a && otherBcc == bcc) {
             otherD > d || otherD == d && otherE > e
         } else false

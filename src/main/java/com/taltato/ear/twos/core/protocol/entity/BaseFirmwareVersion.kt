@@ -19,11 +19,11 @@ data class BaseFirmwareVersion(
             return true
         }
         // Parts that are missing or not numeric count as 0, so "1.2" compares as 1.2.0.0.
-        val occurrenceList = version.split(".").map { it.toIntOrNull() ?: 0 }
-        val major = occurrenceList.getOrNull(0) ?: 0
-        val bccCode = occurrenceList.getOrNull(1) ?: 0
-        val revision = occurrenceList.getOrNull(2) ?: 0
-        val build = occurrenceList.getOrNull(3) ?: 0
+        val versionParts = version.split(".").map { it.toIntOrNull() ?: 0 }
+        val major = versionParts.getOrNull(0) ?: 0
+        val bccCode = versionParts.getOrNull(1) ?: 0
+        val revision = versionParts.getOrNull(2) ?: 0
+        val build = versionParts.getOrNull(3) ?: 0
         // A different A or BCC never counts as newer; only D, then E, are compared.
         return if (major == this.a && bccCode == this.bcc) {
             revision > this.d || (revision == this.d && build > this.e)

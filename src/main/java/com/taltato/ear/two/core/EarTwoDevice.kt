@@ -10,8 +10,7 @@ import com.taltato.ota.device.OTADevice
 class EarTwoDevice(address: String, modelId: String) : AbstractNothingDevice(address, modelId) {
 
     override suspend fun checkDeviceServer(): ApiResult<ServerFirmware> {
-        val fv = getFirmwareVersion()
-        return EarDeviceRepo.checkDeviceServer(fv)
+        return EarDeviceRepo.checkDeviceServer(getFirmwareVersion())
     }
 
     override fun createOTADevice(): OTADevice? {

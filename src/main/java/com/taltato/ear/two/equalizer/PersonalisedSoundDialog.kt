@@ -1,7 +1,6 @@
 package com.taltato.ear.two.equalizer
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -148,7 +147,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarPersonalisedSoundDialogB
         select: Boolean
     ) {
         val binding: EarTwoPersonalisedItemBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(activity as Context),
+            LayoutInflater.from(activity),
             R.layout.ear_two_personalised_item, null, false
         )
         val mTab = mBinding.tabPersonal.newTab()
@@ -174,7 +173,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarPersonalisedSoundDialogB
         select: Boolean
     ) {
         val binding: EarTwoPersonalisedItemBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(activity as Context),
+            LayoutInflater.from(activity),
             R.layout.ear_two_personalised_item, null, false
         )
         val mTab = mBinding.tabPersonal.newTab()
@@ -205,7 +204,7 @@ class PersonalisedSoundDialog : ForBottomPopupWindow<EarPersonalisedSoundDialogB
         select: Boolean
     ) {
         val binding: EarTwoPersonalisedItemBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(activity as Context),
+            LayoutInflater.from(activity),
             R.layout.ear_two_personalised_item, null, false
         )
         val mTab = mBinding.tabPersonal.newTab()

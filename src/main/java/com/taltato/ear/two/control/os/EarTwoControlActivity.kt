@@ -20,7 +20,7 @@ class EarTwoControlActivity : OsControlActivity() {
             extras,
             this@EarTwoControlActivity,
             itemViewModel.options,
-            itemViewModel.isLeft.get() as Boolean
+            itemViewModel.isLeft.get()
         )
     }
 }

@@ -17,7 +17,6 @@ import com.taltato.log.NTLog
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.controller.processing.MimiApplicatorResult
 import io.mimi.sdk.core.controller.processing.MimiParameterApplicator
-import io.mimi.sdk.core.controller.processing.ProcessingSession
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +84,7 @@ class PersonalisedSoundViewModel(application: Application) : BaseViewModel(appli
     fun refreshData(mExtras: Bundle? = null, action: ((MimiData) -> Unit)? = null) {
         // This reports load status at once from the active session, before the slower IO load. A
         // missing session counts as disabled and gives LOAD_NO_DATA.
-        val sessionParameter = (MimiCore.processingController.activeSession.state as ProcessingSession?)?.isEnabled
+        val sessionParameter = MimiCore.processingController.activeSession.state?.isEnabled
         val isEnable = sessionParameter?.value ?: false
         dataLoadLiveData.postValue(if (isEnable) LOAD_SUCCESS else LOAD_NO_DATA)
         viewModelScope.launch(Dispatchers.IO) {

@@ -63,14 +63,14 @@ import kotlinx.coroutines.withContext
     override fun refreshMimiAnonymousId(email: String, callBack: (String?) -> Unit) {
         CoroutineScope(Dispatchers.Default).launch {
             var sdkMImiId = ""
-            if (!email.isNullOrEmpty() && email!!.isNotEmpty() && email!!.length > 0) {
-                val mimiAccountEntity = EarTwosRepo.getMimiAnonymousId(email!!)
+            if (!email.isNullOrEmpty() && email.isNotEmpty() && email.length > 0) {
+                val mimiAccountEntity = EarTwosRepo.getMimiAnonymousId(email)
                 if (mimiAccountEntity is ApiResult.Success) {
                     // The account has no Mimi id yet: upload the SDK's anonymous id
                     if (mimiAccountEntity.data.mimiId.isNullOrEmpty()) {
                         sdkMImiId = getMimiSDKAnonymousId()
                         if (sdkMImiId.isNotEmpty() && sdkMImiId.length > 0) {
-                            EarTwosRepo.refreshMimiAnonymousId(sdkMImiId, email!!)
+                            EarTwosRepo.refreshMimiAnonymousId(sdkMImiId, email)
                         }
                     }
                 }
@@ -94,7 +94,6 @@ import kotlinx.coroutines.withContext
     private fun getMimiSDKAnonymousId(): String {
         // Empty when there is no user state or no anonymous id, which the caller treats as nothing
         // to upload.
-        val mimiUser = MimiCore.userController.mimiUser.state.value?.anonymousId ?: ""
-        return mimiUser
+        return MimiCore.userController.mimiUser.state.value?.anonymousId ?: ""
     }
 }

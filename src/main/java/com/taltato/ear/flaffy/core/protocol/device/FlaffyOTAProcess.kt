@@ -546,7 +546,7 @@ class FlaffyOTAProcess : OTAProcess() {
     private fun obtainOTAMessage(crc32: Long): ByteArray {
         // The frame is opcode 0x82, length 8, a 4-byte marker and the CRC32 in little-endian
         // order; only the low 32 bits of the Long are sent.
-        val data = byteArrayOf(
+        return byteArrayOf(
             SEND_OTA_MESSAGE, // Type
             OTA_MESSAGE_LENGTH_0, // Length
             OTA_MESSAGE_LENGTH_1,
@@ -561,7 +561,6 @@ class FlaffyOTAProcess : OTAProcess() {
             (crc32 shr LEFT_16).toByte(),
             (crc32 shr LEFT_24).toByte()
         )
-        return data
     }
 
     // 计算每 1% 进度对应的字节数，按 256 对齐，最少 4096
@@ -833,10 +832,7 @@ class FlaffyOTAProcess : OTAProcess() {
 
         val crc32 = Utils.obtainCrc32(ear2FileData)
 
-        val first = ear2FileData.size.toLong()
-        val second = crc32
-
-        return first to second
+        return ear2FileData.size.toLong() to crc32
     }
 
     private suspend fun sendFileInfo(size: Long, crc: Long): SendFileInfoResult? {

@@ -264,8 +264,7 @@ class EarOneOTAProcess : OTAProcess() {
         var pos = 0
 
         for (i in 0 until onePercentCount) {
-            val mod = singlePackage
-            if (mod == 0) {
+            if (singlePackage == 0) {
                 NTLog.e(">>")
             }
             val count = (onePercentBytes + singlePackage - 1) / singlePackage

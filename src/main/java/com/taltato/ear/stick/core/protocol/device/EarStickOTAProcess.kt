@@ -462,9 +462,7 @@ class EarStickOTAProcess : OTAProcess() {
                 // Only a stereo connection returns a version. Left, right or unknown types give
                 // null, which stops process().
                 TYPE_CONNECT_STEREO -> {
-                    val version =
-                        BaseFirmwareVersion.create(data.copyOfRange(INDEX_VERSION, data.size))
-                    return version
+                    return BaseFirmwareVersion.create(data.copyOfRange(INDEX_VERSION, data.size))
                 }
 
                 else -> {
@@ -502,7 +500,7 @@ class EarStickOTAProcess : OTAProcess() {
 
         val data = otaDevice?.syncSend(RESPONSE_RESUME_OTA, buffer.array())
 
-        val version = data?.run {
+        return data?.run {
             NTLog.d("resume   response:${contentToHexString()}")
             // The reply holds the result at bytes 1..4 and then the 32 new random codes from byte
             // 5. These codes are saved with the file MD5 so a later attempt with the same file can
@@ -511,7 +509,6 @@ class EarStickOTAProcess : OTAProcess() {
             val random = copyOfRange(5, 5 + BREAK_POINT_RANDOM_CODE_SIZE)
             ResumeOtaResult(result, random)
         }
-        return version
     }
 
 

@@ -106,14 +106,12 @@ class EarTwosOTAProcess : OTAProcess() {
         val startIndex = resumeIndex / pageLen
         logCache("otaData start. startCount:$startIndex($resumeIndex/$pageLen)")
 
-        val otaResult: (Int) -> Unit = { updateProgress(it) }
-        val result = startOta(otaData, startIndex, otaResult)
+        val result = startOta(otaData, startIndex) { updateProgress(it) }
         logCache("OTA_Progress startOTASend otaResult:$result")
 
         // When a case update is running over a flutter device, success still has to wait for the
         // case to report its own progress or a failure before returning.
-        val flutterCase = otaDevice
-        if (isCaseUpdate && flutterCase?.isFlutter == true) {
+        if (isCaseUpdate && otaDevice?.isFlutter == true) {
             if (result == OTA_SUCCESS) {
                 updateProgress(PROGRESS_SIZE)
                 otaDevice?.updateProcess()
@@ -314,7 +312,7 @@ class EarTwosOTAProcess : OTAProcess() {
                 val headerSize = 1 + 4
                 val byteArray = ByteArray(headerSize + size)
                 byteArray[0] = SEND_OTA_LINE
-                val len = size.toInt().intToBytesLittle()
+                val len = size.intToBytesLittle()
                 System.arraycopy(len, 0, byteArray, 1, 4)
                 System.arraycopy(file, fileIndex, byteArray, headerSize, size)
                 fileIndex += size
@@ -322,7 +320,7 @@ class EarTwosOTAProcess : OTAProcess() {
             }
             // The CRC covers exactly the bytes copied for this page, which start at fileIndex -
             // currentPageSize after the loop above.
-            val crc32 = Utils.obtainCrc32(file, fileIndex - currentPageSize, currentPageSize).toLong()
+            val crc32 = Utils.obtainCrc32(file, fileIndex - currentPageSize, currentPageSize)
             command.add(obtainOTAMessage(crc32))
         }
         return pageSize to commandMap

@@ -27,7 +27,7 @@ final class HTENativeWrapper {
     /**
      * Create the engine.
      */
-    native void createEngine(int microphoneFormat, int deviceType);
+    native void createEngine(int sampleRate, int framesPerBuffer);
 
     /**
      * Returns false when the engine cannot be set up with these audio parameters; the latency is
@@ -159,7 +159,7 @@ final class HTENativeWrapper {
     // Ambient sound monitoring
     //
 
-    native boolean createAmbientMonitor(int bufferSizeInBytes, int androidAudioRecordDeviceType);
+    native boolean createAmbientMonitor(int sampleRate, int framesPerBuffer);
     native void tearDownAmbientMonitor();
 
     native boolean isMonitoring();

@@ -1,1 +1,0 @@
-package io.mimi.sdk.testflow.flowfactory

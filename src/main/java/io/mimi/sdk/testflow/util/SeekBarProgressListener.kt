@@ -7,14 +7,14 @@ import android.widget.SeekBar
  * changes.
  */
 open class SeekBarProgressListener(
-    private val l: (progress: Int, fromUser: Boolean) -> Unit
+    private val onProgress: (progress: Int, fromUser: Boolean) -> Unit
 ) : SeekBar.OnSeekBarChangeListener {
     /**
      * Every progress change is forwarded, including programmatic ones; callers tell them apart by
      * fromUser.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        l(progress, fromUser)
+        onProgress(progress, fromUser)
     }
 
     /**

@@ -25,19 +25,19 @@ internal fun Map<String, Any>?.withErrorProperties(exception: Exception): Map<St
         is MimiCoreException.OAuth2Response -> {
             // A missing OAuth2 body falls back to a placeholder error, so the error and message
             // fields are still filled. The code always comes from the exception status.
-            val e = exception.errorDetails ?: OAUTH2ERROR_IS_NULL
-            error = e.error
+            val details = exception.errorDetails ?: OAUTH2ERROR_IS_NULL
+            error = details.error
             code = exception.status
-            message = e.error_description
+            message = details.error_description
 
         }
         is MimiCoreException.MimiErrorResponse -> {
             // Here the code comes from the error body, or from the exception status when that body
             // is absent.
-            val e = exception.errorDetails ?: prepareServerErrorWhenNull(exception.status)
-            error = e.error
-            code = e.statusCode
-            message = e.message
+            val details = exception.errorDetails ?: prepareServerErrorWhenNull(exception.status)
+            error = details.error
+            code = details.statusCode
+            message = details.message
         }
         is MimiCoreException.ServerResponse -> {
             error = null

@@ -14,11 +14,11 @@ class AsyncUpdate<T, R>(
         return observable.update(tag) { modify ->
             try {
                 modify { initial -> initial.copy(loadingState = LoadingState.InProgress) }
-                val r: R = dataSource()
+                val result: R = dataSource()
                 // Merges the result into the value as it stands after the fetch, keeping its other
                 // fields.
-                modify { moved -> moved.copy(value = update(moved.value, r), loadingState = LoadingState.Done) }
-                return@update r
+                modify { moved -> moved.copy(value = update(moved.value, result), loadingState = LoadingState.Done) }
+                return@update result
             } catch (e: Exception) {
                 val err = error(e)
                 // The value is kept; only the loading state records the mapped error, which is

@@ -90,7 +90,7 @@ class VolumeAdjustmentSeekBarDrawable(
         // the right corners of the last. Middle segments are plain rectangles.
         when (i) {
             0 -> {
-                val p = roundedRectanglePath(
+                val path = roundedRectanglePath(
                     leftValue,
                     mSegment.top,
                     rightValue,
@@ -102,10 +102,10 @@ class VolumeAdjustmentSeekBarDrawable(
                     false,
                     true,
                 )
-                canvas.drawPath(p, mPaint)
+                canvas.drawPath(path, mPaint)
             }
             NUMBER_OF_SEGMENTS - 1 -> {
-                val p = roundedRectanglePath(
+                val path = roundedRectanglePath(
                     leftValue,
                     mSegment.top,
                     rightValue,
@@ -117,7 +117,7 @@ class VolumeAdjustmentSeekBarDrawable(
                     true,
                     false,
                 )
-                canvas.drawPath(p, mPaint)
+                canvas.drawPath(path, mPaint)
             }
             else -> canvas.drawRect(leftValue, mSegment.top, rightValue, mSegment.bottom, mPaint)
         }

@@ -50,14 +50,13 @@ class StyledTextView @JvmOverloads constructor(
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
-        // Half the view height, not a text height; the name is reused for it.
-        val height = this.height / 2
+        val halfHeight = this.height / 2
         val bounds = Rect()
         this.getLineBounds(0, bounds)
         bounds.let {
             // Offsets are relative to the first line's box: a 41px line in a 100px view gives 21 -
             // 50 = -29, so the drawables move up against the view centre.
-            val baseline = (it.bottom - it.top + 1) / 2 - height
+            val baseline = (it.bottom - it.top + 1) / 2 - halfHeight
             val drawables = compoundDrawables
             drawables[0]?.setBounds(
                 0,

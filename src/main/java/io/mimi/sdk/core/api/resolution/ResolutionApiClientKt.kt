@@ -18,7 +18,7 @@ internal fun ResolutionDto.toModel(): BaseUrl {
         require(it.ttl >= 0L) { "TTL must be non-negative" }
         BaseUrl(
             url = it.url.toHttpUrl(),
-            timeToLiveInSeconds = it.ttl.toDuration(DurationUnit.SECONDS)
+            timeToLive = it.ttl.toDuration(DurationUnit.SECONDS)
         )
     }
     // Only the first domain is used, and first() throws on an empty list. Each domain is still

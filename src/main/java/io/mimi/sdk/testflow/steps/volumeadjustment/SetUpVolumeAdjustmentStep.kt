@@ -477,7 +477,7 @@ internal class SetUpVolumeAdjustmentStep(
         } else {
             progressDrawableColor
         }
-        (seekBar.progressDrawable as VolumeAdjustmentSeekBarDrawable).setProgressDrawable(
+        (seekBar.progressDrawable as VolumeAdjustmentSeekBarDrawable).setProgressColor(
             progressDrawableColor
         )
         applyEnabledState(seekBar, isEnabled)

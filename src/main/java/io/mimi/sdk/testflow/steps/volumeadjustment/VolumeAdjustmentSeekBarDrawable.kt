@@ -193,7 +193,7 @@ class VolumeAdjustmentSeekBarDrawable(
      * Changing the color does not invalidate the drawable, so the new color appears at the next
      * redraw.
      */
-    fun setProgressDrawable(colorId: Int) = run { foregroundColor = colorId }
+    fun setProgressColor(color: Int) = run { foregroundColor = color }
 
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     override fun setAlpha(alpha: Int) = Unit

@@ -49,5 +49,5 @@ internal class ApiBaseUrlRepositoryImpl(
      * For example, now 1,000,000 ms with a 300 s time to live gives an expiry of 1,300,000 ms.
      */
     private fun getExpiryInstantMillis(baseUrl: BaseUrl): Long =
-            timeProvider.nowMillis() + baseUrl.timeToLiveInSeconds.inWholeMilliseconds
+            timeProvider.nowMillis() + baseUrl.timeToLive.inWholeMilliseconds
 }

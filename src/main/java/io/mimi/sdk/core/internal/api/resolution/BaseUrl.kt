@@ -4,7 +4,7 @@ import kotlin.time.Duration
 import okhttp3.HttpUrl
 
 /**
- * Despite the name, timeToLiveInSeconds is a Duration and is converted with inWholeMilliseconds,
+ * timeToLive is a Duration and is converted with inWholeMilliseconds,
  * so its unit is carried by the value.
  */
-data class BaseUrl(val url: HttpUrl, val timeToLiveInSeconds: Duration)
+data class BaseUrl(val url: HttpUrl, val timeToLive: Duration)

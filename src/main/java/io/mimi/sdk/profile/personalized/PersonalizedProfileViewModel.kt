@@ -43,7 +43,7 @@ internal class PersonalizedProfileViewModel(
     private val testsController: TestsController = MimiCore.testsController,
     private val userController: UserController = MimiCore.userController,
     val detectUserIsVerifiedTransitionUsecase: DetectUserIsVerifiedTransitionUsecase = DetectUserIsVerifiedTransitionUsecase(
-        userController.mimiUser.state.value as MimiUser?),
+        userController.mimiUser.state.value),
     val trackUserVerifyUseCase: TrackUserVerifyUseCase = TrackUserVerifyUseCase(),
     private val trackProfileOnboardedShowDisclaimerUseCase: TrackProfileOnboardedShowDisclaimerUseCase = TrackProfileOnboardedShowDisclaimerUseCase(),
     private val trackProfileSamplePlayBackSetUseCase: TrackProfileSamplePlayBackSetUseCase = TrackProfileSamplePlayBackSetUseCase(),
@@ -57,7 +57,7 @@ internal class PersonalizedProfileViewModel(
     private var defaultVisibilityOfMimiAccountCards = false
     val user: LiveData<MimiUser?> = userController.mimiUser.valueAsLiveData(viewModelScope)
 
-    private val mimiUser: MimiUser? get() = userController.mimiUser.state.value as MimiUser?
+    private val mimiUser: MimiUser? get() = userController.mimiUser.state.value
 
     fun trackPlaySet(enabled: Boolean) {
         trackProfileSamplePlayBackSetUseCase(enabled)

@@ -242,7 +242,7 @@ internal class UsersApiClient(
                 // Unit is always equal to Unit, so an empty body is accepted as success and this
                 // call needs no payload.
                 response.body() ?: if (Unit::class == Unit::class) {
-                    Unit as Unit
+                    Unit
                 } else {
                     throw MimiCoreException.Generic("Empty response body.")
                 }

@@ -354,7 +354,7 @@ internal class InterruptionManager(
     private fun setupLoudnessAverageRateObserver() {
         // The observer is skipped when the limit is already LOUD or more than two events were
         // counted earlier, since the count lives in interruptionData and outlasts this manager.
-        if (interruptionData.loudnessLimit != AmbientLoudnessRating.LOUD && interruptionData.loudnessEventCount <= 2) {
+        if (interruptionData.loudnessLimit != AmbientLoudnessRating.LOUD && interruptionData.loudnessEventCount <= LOUDNESS_ALERT_SHOW_TIMES) {
             environmentMeterController?.loudnessAverageRate?.observe(lifecycleOwner, environmentMeterObserver)
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import io.mimi.sdk.authflow.R
 import io.mimi.sdk.authflow.step.signup.common.TrackAuthFlowFinishSignUpUseCase
 import io.mimi.sdk.authflow.step.signup.common.TrackAuthFlowFinishSignUpUseCaseImpl
+import io.mimi.sdk.core.EMAIL_ALREADY_IN_USE
 import io.mimi.sdk.core.MimiCore
 import io.mimi.sdk.core.MimiCoreException
 import io.mimi.sdk.core.model.MimiAuthRoute
@@ -81,7 +82,7 @@ internal class SignUpResultStep(
                         throw e
                     } catch (e: Exception) {
                         // 422 means an account with this email already exists
-                        if ((e as? MimiCoreException.MimiErrorResponse)?.errorDetails?.statusCode == 422) {
+                        if ((e as? MimiCoreException.MimiErrorResponse)?.errorDetails?.statusCode == EMAIL_ALREADY_IN_USE) {
                             // Goes back to the previous step with the account-exists message
                             // instead of showing the retry error state here.
                             close(R.string.mimi_signup_error_accountexists)

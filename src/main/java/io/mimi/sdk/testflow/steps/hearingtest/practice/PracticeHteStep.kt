@@ -186,7 +186,7 @@ internal class PracticeHteStep(
             HteStepState.ALL_REVERSALS_DONE -> throttler.runThrottled {
                 contentSection.showCheck()
                 contentSection.setProgress(hteProgress())
-                delay(250)
+                delay(FOR_FASTER_TRANSITION)
             }.join()
 
             // After the failure dialog the practice restarts from the start prompt.

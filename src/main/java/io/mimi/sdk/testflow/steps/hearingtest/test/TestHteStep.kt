@@ -193,7 +193,7 @@ internal class TestHteStep(
             }
             ALL_REVERSALS_DONE -> {
                 // Suspends this state update for 600 ms before returning on the last reversal.
-                delay(600)
+                delay(TRANSITION_DELAY)
             }
             else -> doNothing()
         }
@@ -305,7 +305,7 @@ internal class TestHteStep(
         countdownJob?.cancel()
         countdownJob = launch {
             contentSection.setButtonEnabled(false)
-            for (i in 3 downTo 1) {
+            for (i in COUNT_DOWN_SECONDS downTo 1) {
                 contentSection.setButtonText("$i")
                 delay(1000)
             }

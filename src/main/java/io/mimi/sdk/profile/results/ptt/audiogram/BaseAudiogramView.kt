@@ -97,49 +97,49 @@ internal abstract class BaseAudiogramView(
 
         earLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = context.colorForAttribute(R.attr.mimiForegroundColorNormal)
-            textSize = 14.px.toFloat()
+            textSize = Defaults.earLabelSizeSp.px.toFloat()
             typeface = mimiFontMedium
         }
         leftEarStyle = EarPlotStyle(
             linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiEarLeftColor)
-                strokeWidth = 2.px.toFloat()
+                strokeWidth = Defaults.lineStrokeWidthDp.px.toFloat()
             },
             labelPaint = earLabelPaint,
-            pointRadiusPx = 5.px.toFloat(),
-            labelPointRadiusPx = 14.px.toFloat()
+            pointRadiusPx = Defaults.pointRadiusDp.px.toFloat(),
+            labelPointRadiusPx = Defaults.earLabelPointRadiusDp.px.toFloat()
         )
         rightEarStyle = EarPlotStyle(
             linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiEarRightColor)
-                strokeWidth = 2.px.toFloat()
+                strokeWidth = Defaults.lineStrokeWidthDp.px.toFloat()
             },
             labelPaint = earLabelPaint,
-            pointRadiusPx = 5.px.toFloat(),
-            labelPointRadiusPx = 14.px.toFloat()
+            pointRadiusPx = Defaults.pointRadiusDp.px.toFloat(),
+            labelPointRadiusPx = Defaults.earLabelPointRadiusDp.px.toFloat()
         )
         gridStyle = GridPlotter.Style(
             gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiTertiaryTintColorHighlighted)
-                strokeWidth = 1.px.toFloat()
+                strokeWidth = Defaults.gridStrokeWidthDp.px.toFloat()
                 alpha = 125
             },
             highlightedGridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiTertiaryTintColorHighlighted)
-                strokeWidth = 2.px.toFloat()
+                strokeWidth = Defaults.gridHighlightStrokeWidthDp.px.toFloat()
             },
             tickLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiSecondaryTextColorNormal)
-                textSize = 12.px.toFloat()
+                textSize = Defaults.gridLabelSizeSp.px.toFloat()
                 typeface = mimiFontRegular
             },
             highlightedTickLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiSecondaryTextColorNormal)
-                textSize = 12.px.toFloat()
+                textSize = Defaults.gridLabelSizeSp.px.toFloat()
                 typeface = mimiFontMedium
             },
-            labelSpacingPx = 6.px.toFloat(),
-            gridSpacingPx = 32.px.toFloat()
+            labelSpacingPx = Defaults.labelSpacingSp.px.toFloat(),
+            gridSpacingPx = Defaults.gridSpacingSp.px.toFloat()
         )
         fieldLabelStyle = FieldLabelPlotter.Style(
             fieldLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -147,12 +147,12 @@ internal abstract class BaseAudiogramView(
                 textSize = 12.px.toFloat()
                 typeface = mimiFontRegular
             },
-            labelSpacingPx = 6.px.toFloat()
+            labelSpacingPx = Defaults.labelSpacingSp.px.toFloat()
         )
         axisLabelStyle = AxisLabelPlotter.Style(
             axisLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.colorForAttribute(R.attr.mimiSecondaryTextColorNormal)
-                textSize = 12.px.toFloat()
+                textSize = Defaults.axisLabelSizeSp.px.toFloat()
                 typeface = mimiFontMedium
                 textAlign = Paint.Align.CENTER
             }
@@ -188,8 +188,8 @@ internal abstract class BaseAudiogramView(
     }
 
     private fun updateActiveEarOpacity() {
-        leftEarImageView.alpha = if (leftEarActive) 1f else 0.3f
-        rightEarImageView.alpha = if (rightEarActive) 1f else 0.3f
+        leftEarImageView.alpha = if (leftEarActive) Defaults.activeEarGraphOpacity else Defaults.inactiveEarGraphOpacity
+        rightEarImageView.alpha = if (rightEarActive) Defaults.activeEarGraphOpacity else Defaults.inactiveEarGraphOpacity
     }
 
     /**
@@ -233,16 +233,16 @@ internal abstract class BaseAudiogramView(
     private fun updatePlotWithBounds(width: Int, height: Int) {
         viewBounds.set(0f, 0f, width.toFloat(), height.toFloat())
         plotWithTickLabelsBounds.set(
-            viewBounds.left + 25.px,
+            viewBounds.left + Defaults.axisPaddingDp.px,
             viewBounds.top,
             viewBounds.right,
-            viewBounds.bottom - 25.px
+            viewBounds.bottom - Defaults.axisPaddingDp.px
         )
         plotBounds.set(
-            plotWithTickLabelsBounds.left + 46.px,
-            plotWithTickLabelsBounds.top + 2.px,
-            plotWithTickLabelsBounds.right - 20.px,
-            plotWithTickLabelsBounds.bottom - 15.px
+            plotWithTickLabelsBounds.left + Defaults.plotPaddingLeftDp.px,
+            plotWithTickLabelsBounds.top + Defaults.plotPaddingTopDp.px,
+            plotWithTickLabelsBounds.right - Defaults.plotPaddingRightDp.px,
+            plotWithTickLabelsBounds.bottom - Defaults.plotPaddingBottomDp.px
         )
 
         // Must be built before the plots are updated, because each update reads the transformer.

@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import androidx.core.graphics.withRotation
+import io.mimi.sdk.profile.results.ptt.audiogram.Defaults
 import io.mimi.sdk.profile.results.ptt.audiogram.heightFromBaseline
 import io.mimi.sdk.profile.results.ptt.audiogram.textWidth
 import io.mimi.sdk.profile.results.ptt.audiogram.Plottable
@@ -37,7 +38,7 @@ internal class AxisLabelPlotter(
 
         // Horizontal anchor is half the view's right edge plus a fixed 34px offset, not the centre
         // of viewBounds when left is non-zero.
-        val xCenter = viewBounds.right / 2f + 34.px
+        val xCenter = viewBounds.right / 2f + Defaults.axisLabelPaddingDp.px
         // Baseline sits 8px below the bottom of viewBounds, so the label is drawn outside those
         // bounds.
         val yBaseline = viewBounds.bottom + 8.px

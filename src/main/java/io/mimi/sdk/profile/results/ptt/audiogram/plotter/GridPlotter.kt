@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
+import io.mimi.sdk.profile.results.ptt.audiogram.Defaults
 import io.mimi.sdk.profile.results.ptt.audiogram.PlotBoundsTransformer
 import io.mimi.sdk.profile.results.ptt.audiogram.Plottable
 import io.mimi.sdk.profile.results.ptt.audiogram.Tick
@@ -102,10 +103,10 @@ internal class GridPlotter(
 
             // Labels at these two positions are shifted to the right
             x = when (tick.position) {
-                250f  -> x + 24.px
+                Defaults.FREQUENCY_LOW -> x + 24.px
                 // textBounds still holds the previous tick's measurement here, since this tick is
                 // measured only below.
-                1500f -> x + textBounds.textWidth / 2
+                Defaults.FREQUENCY_MID -> x + textBounds.textWidth / 2
                 else  -> x
             }
 

@@ -13,18 +13,17 @@ internal class LatestResultIssuesUseCaseImpl : LatestResultIssuesUseCase {
         val pttResultIssues =
             latestResults.ptt?.results?.flatMap { it.issues() }?.toSet() ?: emptySet()
 
-        // -1L marks a missing timestamp
         val (timestamp, issues) = when {
             // A result wins only with a strictly later timestamp, so equal MT and PTT timestamps
             // yield no issues and null.
             mtResultIssues.isNotEmpty() && latestResults.mt.isTimestampGreaterThan(latestResults.ptt) ->
-                Pair(latestResults.mt?.timestamp ?: -1L, mtResultIssues)
+                Pair(latestResults.mt?.timestamp ?: NO_TIMESTAMP, mtResultIssues)
 
             // A missing result counts as -1, so PTT issues win whenever MT is absent.
             pttResultIssues.isNotEmpty() && latestResults.ptt.isTimestampGreaterThan(latestResults.mt) ->
-                Pair(latestResults.ptt?.timestamp ?: -1L, pttResultIssues)
+                Pair(latestResults.ptt?.timestamp ?: NO_TIMESTAMP, pttResultIssues)
 
-            else -> Pair(-1L, emptySet())
+            else -> Pair(NO_TIMESTAMP, emptySet())
         }.takeIf { it.second.isNotEmpty() } ?: return null
 
         // Different issues mapping to the same reason collapse into one entry.
@@ -37,5 +36,5 @@ internal class LatestResultIssuesUseCaseImpl : LatestResultIssuesUseCase {
      * Null receivers or arguments compare as -1, below any real timestamp.
      */
     private fun MimiTestResult?.isTimestampGreaterThan(other: MimiTestResult?) =
-        (this?.timestamp ?: -1L) > (other?.timestamp ?: -1L)
+        (this?.timestamp ?: NO_TIMESTAMP) > (other?.timestamp ?: NO_TIMESTAMP)
 }

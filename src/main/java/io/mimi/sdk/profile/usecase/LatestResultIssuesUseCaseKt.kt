@@ -3,6 +3,6 @@
 package io.mimi.sdk.profile.usecase
 
 /**
- * Marks a missing timestamp; the comparisons above use the literal -1L instead.
+ * Marks a missing timestamp.
  */
-private const val NO_TIMESTAMP = -1L
+internal const val NO_TIMESTAMP = -1L

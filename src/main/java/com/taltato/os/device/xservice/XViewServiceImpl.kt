@@ -200,7 +200,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
             // counts as single. getEarBatteryText instead defaults to 0 and needs single > 0, so a
             // stereo value of 0 gives single mode here but left/right text there.
             val isSingle = singleBattery > -1
-            val v2 = if (isSingle) {
+            val batteryText = if (isSingle) {
                 // Passing -1 as notifyBattery lets a level of 0 still produce text. The default of
                 // 0 would drop it, as in getEarBatteryText.
                 batterInfo(context, singleBattery, -1)
@@ -210,7 +210,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
                 batterInfo(context, left, right, -1)
             }
 
-            val v3 = if (isSingle) {
+            val batteryTextV2 = if (isSingle) {
                 batterInfo(context, singleBattery, -1)
             } else {
                 batterInfo2(context, left, right, -1)
@@ -218,8 +218,8 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
 
             val device = IOTDeviceManager.getIOTDeviceByMacAddress(twsDevice.address)
             bundle.putString("MODEL_ID", device?.modelId)
-            bundle.putString("BATTERY", v2)
-            bundle.putString("BATTERY_V2", v3)
+            bundle.putString("BATTERY", batteryText)
+            bundle.putString("BATTERY_V2", batteryTextV2)
             bundle.putInt("LEFT_BATTERY", left)
             bundle.putInt("RIGHT_BATTERY", right)
             bundle.putInt("CASE_BATTERY", case)
@@ -238,17 +238,17 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
     // Formats left/right battery as "L 23% • R 45%", skipping values not above notifyBattery
     private fun batterInfo(context: Context, left: Int, right: Int, notifyBattery: Int = 0): String? {
         val direction = context.resources.configuration.layoutDirection
-        val special = direction == View.LAYOUT_DIRECTION_RTL
-        var special2 = false
+        val isRtl = direction == View.LAYOUT_DIRECTION_RTL
+        var isHebrew = false
         val language = Locale.getDefault().language
         // Hebrew can be reported under either language code "he" or "iw", so both prefixes are
         // checked; the result picks the "23% L" order over "%23 L" in right-to-left layouts.
         if (language.startsWith("he", ignoreCase = true) || language.startsWith("iw", ignoreCase = true)) {
-            special2 = true
+            isHebrew = true
         }
         val queryText = buildString {
             if (left > notifyBattery) {
-                append(wrapBattery(left, special, special2, "L"))
+                append(wrapBattery(left, isRtl, isHebrew, "L"))
             }
 
             // The separator is added only when both sides are shown, so a single side has no
@@ -257,7 +257,7 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
                 append(" • ")
             }
             if (right > notifyBattery) {
-                append(wrapBattery(right, special, special2, "R"))
+                append(wrapBattery(right, isRtl, isHebrew, "R"))
             }
         }
 
@@ -268,17 +268,17 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
     // Formats left/right battery without percent sign, e.g. "L 23 R 45"
     private fun batterInfo2(context: Context, left: Int, right: Int, notifyBattery: Int = 0): String? {
         val direction = context.resources.configuration.layoutDirection
-        val special = direction == View.LAYOUT_DIRECTION_RTL
+        val isRtl = direction == View.LAYOUT_DIRECTION_RTL
         val queryText = buildString {
             if (left > notifyBattery) {
-                append(wrapBattery2(left, special, "L"))
+                append(wrapBattery2(left, isRtl, "L"))
             }
 
             if (left > notifyBattery && right > notifyBattery) {
                 append(" ")
             }
             if (right > notifyBattery) {
-                append(wrapBattery2(right, special, "R"))
+                append(wrapBattery2(right, isRtl, "R"))
             }
         }
 
@@ -286,34 +286,34 @@ class XViewServiceImpl private constructor(private val mContext: Context) {
 
     }
 
-    private fun wrapBattery(battery: Int, isRtl: Boolean, isSpecial: Boolean, str: String): String {
+    private fun wrapBattery(battery: Int, isRtl: Boolean, isHebrew: Boolean, side: String): String {
         // Digits are formatted with the default locale, so locales with native digits render them
         // instead of ASCII digits.
         val bt = String.format(Locale.getDefault(), "%d", battery)
         // Arabic uses U+066A, the Arabic percent sign, in place of "%".
         val percent = if (Locale.getDefault().language == "ar") "\u066a" else "%"
         return if (isRtl) {
-            if (isSpecial) {
+            if (isHebrew) {
                 //23% L
-                "$bt$percent $str"
+                "$bt$percent $side"
             } else {
                 //%23 L
-                "$percent$bt $str"
+                "$percent$bt $side"
             }
         } else {
             //L 23%
-            "$str $bt$percent"
+            "$side $bt$percent"
         }
     }
 
-    private fun wrapBattery2(battery: Int, isRtl: Boolean, str: String): String {
+    private fun wrapBattery2(battery: Int, isRtl: Boolean, side: String): String {
         val bt = String.format(Locale.getDefault(), "%d", battery)
         return if (isRtl) {
             //23 L
-            "$bt $str"
+            "$bt $side"
         } else {
             //L 23
-            "$str $bt"
+            "$side $bt"
         }
     }
 

@@ -295,43 +295,43 @@ object LauncherRouter {
             connectedDevices
                 .filter { isNothingDevice(it) }
                 .reversed().let { it ->
-                var devices: String? = ""
+                var connectedMac: String? = ""
                 it.forEach {
                     // Seeds the result with the first candidate, so a match is returned even when
                     // no device has a defined cache entry.
-                    if (devices?.isEmpty() == true) {
-                        devices = it.address
+                    if (connectedMac?.isEmpty() == true) {
+                        connectedMac = it.address
                     }
                     printLog { "findBestMacAddress connectedDevices after : $it" }
                     val cacheNothingEar = MacCacheManager.getNothingEar(it.address)
                     if (cacheNothingEar != null && !cacheNothingEar.isUndefine) {
-                        devices = it.address
+                        connectedMac = it.address
                     }
                 }
-               return@let devices
+               return@let connectedMac
             } ?: "";
 
         // Bonded devices are consulted only when no connected device matched, using the same rule:
         // the first match is the fallback and a defined cached entry overrides it.
-        var bestMac2 = ""
+        var bondedMac = ""
         if (bestMac.isEmpty()) {
             val bondedDevices = ContextCompat.getSystemService(context, BluetoothManager::class.java)
                 ?.adapter
                 ?.safeBondedDevices
             printLog { "findBestMacAddress bondedDevices before : $bondedDevices" }
             bondedDevices?.filter { isNothingDevice(it) }?.forEach {
-                if (bestMac2.isEmpty()) {
-                    bestMac2 = it.address
+                if (bondedMac.isEmpty()) {
+                    bondedMac = it.address
                     printLog { "findBestMacAddress bondedDevices after init : ${it} " }
                 }
                 val cacheNothingEar = MacCacheManager.getNothingEar(it.address)
                 if (cacheNothingEar != null && !cacheNothingEar.isUndefine) {
-                    bestMac2 = it.address
+                    bondedMac = it.address
                     printLog { "findBestMacAddress bondedDevices after isDefine : $it " }
                 }
             }
         }
-        val result = bestMac.ifEmpty { bestMac2 }
+        val result = bestMac.ifEmpty { bondedMac }
         printLog { "findBestMacAddress result : $result " }
         return result
     }

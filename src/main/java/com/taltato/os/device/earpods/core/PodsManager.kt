@@ -263,7 +263,7 @@ class PodsManager {
      * 取出最合适的耳机 例如连上一副就找这一副，  连上两副 ，找宇当前连接的这一副
      */
     private fun getBestPodsBattery(scanEntityList: ArrayList<ScanEntity>): Pair<String, PodsBattery>? {
-        var b: PodsBattery? = null
+        var matchedBattery: PodsBattery? = null
         val connectedAirPods = connectedAirPods
         // Either list being empty means no match is possible, so return before touching the cache.
         if (connectedAirPods.isEmpty() || scanEntityList.isEmpty()) {
@@ -278,22 +278,22 @@ class PodsManager {
             )
             val connectedOnePods = connectedAirPods.values.size == 1
             var connectPods: ConnectedPods? = null
-            var currentMacAddress2 = ""
+            var matchedMacAddress = ""
             for (pods in connectedAirPods.values) {
                 // With exactly one connected pod set, that set is used even when currentMacAddress
                 // points elsewhere or is empty. With two or more, only the set whose address
                 // equals currentMacAddress is scanned.
                 if (OsMemoryCache.currentMacAddress == pods.macAddress || connectedOnePods) {
                     Log.i("PodsManager", "connectedAirPods is $connectedAirPods")
-                    currentMacAddress2 = pods.macAddress
+                    matchedMacAddress = pods.macAddress
                     val cacheModel = pods.modelName?.modelName
 
 
                     val cacheAirpodsPosition = MacCachePodsManager.getAirpods(pods.macAddress)
 
-                    // Every valid entry overwrites pods.lastScanEntity, b and connectPods. The
-                    // last accepted entry in the list wins, so list order decides the result when
-                    // several advertisements match.
+                    // Every valid entry overwrites pods.lastScanEntity, matchedBattery and
+                    // connectPods. The last accepted entry in the list wins, so list order decides
+                    // the result when several advertisements match.
                     for (current in scanEntityList) {
                         val battery = PodsBattery(current.data)
                         val isDisconnecting = battery.isDisconnecting
@@ -302,7 +302,7 @@ class PodsManager {
                         val caseConnected = if (battery.airpods?.casePod?.isConnected() == true) true else false
                         Logger.i(
                             "scanEntityList --> $battery  isDisconnecting: $isDisconnecting " +
-                                    "leftConnected:$leftConnected  rightConnected:$rightConnected caseConnected:$caseConnected  $currentMacAddress2",
+                                    "leftConnected:$leftConnected  rightConnected:$rightConnected caseConnected:$caseConnected  $matchedMacAddress",
                         )
 
 
@@ -330,20 +330,20 @@ class PodsManager {
                                 if (cacheModel == currentModelName || cacheAirpodsPosition?.modelId == currentModelName) {
                                     pods.lastScanEntity = current
                                     pods.lastPodsBattery = battery
-                                    Logger.i("refreshBattery -> $battery $current " + currentMacAddress2)
+                                    Logger.i("refreshBattery -> $battery $current " + matchedMacAddress)
                                 } else {
                                     Logger.i("ble model -> " + current + " cacheModel: " + cacheModel)
                                     pods.lastScanEntity = current
                                     pods.lastPodsBattery = battery
                                 }
                             } else if (cacheModel.isNullOrEmpty()) {
-                                Logger.i("modelName is null $battery $current $currentMacAddress2")
+                                Logger.i("modelName is null $battery $current $matchedMacAddress")
                                 pods.lastScanEntity = current
                                 pods.lastPodsBattery = battery
                             } else {
                                 continue
                             }
-                            b = battery
+                            matchedBattery = battery
                             connectPods = pods
                         }
                     }
@@ -353,13 +353,13 @@ class PodsManager {
             // A result is returned only when both a pod set and a battery were matched and
             // MacCachePodsManager.saveAirpods accepts them. If the save fails, nothing is reported
             // and lastCacheConnectedAirPods is left as it was.
-            if (currentMacAddress2.isNotEmpty() && b != null) {
-                if (MacCachePodsManager.saveAirpods(currentMacAddress2, b)) {
-                    connectPods?.let { lastCacheConnectedAirPods.put(currentMacAddress2, it) }
-                    return currentMacAddress2 to b
+            if (matchedMacAddress.isNotEmpty() && matchedBattery != null) {
+                if (MacCachePodsManager.saveAirpods(matchedMacAddress, matchedBattery)) {
+                    connectPods?.let { lastCacheConnectedAirPods.put(matchedMacAddress, it) }
+                    return matchedMacAddress to matchedBattery
                 }
             }
-            Log.w("PodsManager", "currentMacAddress $currentMacAddress2 ,lastPodsBattery $b,can't update battery")
+            Log.w("PodsManager", "currentMacAddress $matchedMacAddress ,lastPodsBattery $matchedBattery,can't update battery")
             return null
         }
     }

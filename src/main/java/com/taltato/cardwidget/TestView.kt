@@ -31,17 +31,17 @@ class TestView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     /**
      * Logs both strings and replaces any earlier callback. The strings are not stored.
      */
-    fun setOnClick(r: Consumer<JSONObject>, one: String, two: String) {
+    fun setOnClick(callback: Consumer<JSONObject>, one: String, two: String) {
         Log.d(TAG, "setOnClick: one=$one, two:$two")
-        mCallback = r
+        mCallback = callback
     }
 
     /**
      * Replaces any earlier callback.
      */
-    fun setOnClick(r: Consumer<JSONObject>) {
+    fun setOnClick(callback: Consumer<JSONObject>) {
         Log.d(TAG, "setOnClick")
-        mCallback = r
+        mCallback = callback
     }
 
     fun test() {

@@ -95,9 +95,9 @@ public class XServiceManager extends ServiceBinderHost {
     * matching none of them gets no request and so no battery callback.
     */
    public void getDeviceBattery(BluetoothDevice dev) {
-      boolean isCMFDevice = this.airpodsManager.isAirPods(dev);
+      boolean isAirPods = this.airpodsManager.isAirPods(dev);
       boolean isNothingXSupportWatch = BindXServiceHandler.isNothingXSupportWatch(this.mContext);
-      if (isCMFDevice) {
+      if (isAirPods) {
          this.getAirpodsBattery(dev);
       } else if (this.isAudioDevice(dev)) {
          this.nothingXManager.getBattery(dev);

@@ -688,19 +688,19 @@ class ConstraintLayoutInfo(viewId: Int, viewType: String = "constraint_layout") 
                 // whose first element is the ParamType tag; for example intArrayOf(3, 5) becomes
                 // [INTEGER, 3, 5].
                 if (o is IntArray) {
-                    val array2 = JSONArray()
-                    array2.put(ParamType.INTEGER)
+                    val taggedArray = JSONArray()
+                    taggedArray.put(ParamType.INTEGER)
                     for (value in o) {
-                        array2.put(value)
+                        taggedArray.put(value)
                     }
-                    array.put(array2)
+                    array.put(taggedArray)
                 } else if (o is FloatArray) {
-                    val array2 = JSONArray()
-                    array2.put(ParamType.FLOAT)
+                    val taggedArray = JSONArray()
+                    taggedArray.put(ParamType.FLOAT)
                     for (value in o) {
-                        array2.put(value)
+                        taggedArray.put(value)
                     }
-                    array.put(array2)
+                    array.put(taggedArray)
                 } else {
                     // Other arguments, including Boolean and null, are stored as they are; floats
                     // passed in as "1.5f"-style strings keep their suffix text.

@@ -163,9 +163,9 @@ class DeviceControlService : Service(), BluetoothConnectInterface {
                             // still connected, so the last supporting device in iteration order
                             // replaces it. If none supports slice OTA, the disconnected MAC is
                             // kept.
-                            OsMemoryCache.cacheConnectedBluetoothDevice.forEach { (t, _) ->
-                                NothingDeviceManager.getDevice(t)?.isSupportSliceOTA()?.let { b ->
-                                    if (b) SpUtils.bestSliceDeviceMac = t
+                            OsMemoryCache.cacheConnectedBluetoothDevice.forEach { (address, _) ->
+                                NothingDeviceManager.getDevice(address)?.isSupportSliceOTA()?.let { supportsSliceOta ->
+                                    if (supportsSliceOta) SpUtils.bestSliceDeviceMac = address
                                 }
                             }
                         }
@@ -182,9 +182,9 @@ class DeviceControlService : Service(), BluetoothConnectInterface {
      */
     private fun updateBestSliceMac() {
         if (!OsMemoryCache.cacheConnectedBluetoothDevice.containsKey(SpUtils.bestSliceDeviceMac)) {
-            OsMemoryCache.cacheConnectedBluetoothDevice.forEach { (t, _) ->
-                NothingDeviceManager.getDevice(t)?.isSupportSliceOTA()?.let { b ->
-                    if (b) SpUtils.bestSliceDeviceMac = t
+            OsMemoryCache.cacheConnectedBluetoothDevice.forEach { (address, _) ->
+                NothingDeviceManager.getDevice(address)?.isSupportSliceOTA()?.let { supportsSliceOta ->
+                    if (supportsSliceOta) SpUtils.bestSliceDeviceMac = address
                 }
             }
         }

@@ -201,8 +201,8 @@ class BatterySmallContainerView @JvmOverloads constructor(
         }
     }
 
-    fun setClickEventConsumer(c: Consumer<Pair<View, String>>) {
-        iconClickConsumer = c
+    fun setClickEventConsumer(consumer: Consumer<Pair<View, String>>) {
+        iconClickConsumer = consumer
     }
 
     fun setBatteryWidgetId(widgetId: Int) {

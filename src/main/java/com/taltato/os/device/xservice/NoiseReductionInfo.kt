@@ -84,27 +84,27 @@ open class NoiseReductionInfo(val currentTab:Int, val lastLevel:Int){
         // Each set is built only when its animator was set by a tab method; a card with no tab
         // change passes no tab animation.
         if(tabAnimatorInfo!=null) {
-            val set1 = AnimatorSetInfo()
-            set1.play(tabAnimatorInfo!!).build()
-            set1.setAnimators(*arrayOf<AnimatorInfo>(tabAnimatorInfo!!))
-            set1.setInterpolator(FastOutLinearInInterpolator())
+            val animatorSet = AnimatorSetInfo()
+            animatorSet.play(tabAnimatorInfo!!).build()
+            animatorSet.setAnimators(*arrayOf<AnimatorInfo>(tabAnimatorInfo!!))
+            animatorSet.setInterpolator(FastOutLinearInInterpolator())
             // Both sets play over 200 ms with a fast-out, linear-in curve.
-            set1.setDuration(200)
-            val json0 = AnimJsonInfo()
-            json0.addAnimatorSetInfo(set1)
-            cardInfo.setAnimInfo(json0)
+            animatorSet.setDuration(200)
+            val animJson = AnimJsonInfo()
+            animJson.addAnimatorSetInfo(animatorSet)
+            cardInfo.setAnimInfo(animJson)
         }
         // When both a tab and a level animator exist, setAnimInfo is called twice, tab first, then
         // level.
         if(levelAnimatorInfo!=null) {
-            val set1 = AnimatorSetInfo()
-            set1.play(levelAnimatorInfo!!).build()
-            set1.setInterpolator(FastOutLinearInInterpolator())
-            set1.setAnimators(*arrayOf<AnimatorInfo>(levelAnimatorInfo!!))
-            set1.setDuration(200)
-            val json0 = AnimJsonInfo()
-            json0.addAnimatorSetInfo(set1)
-            cardInfo.setAnimInfo(json0)
+            val animatorSet = AnimatorSetInfo()
+            animatorSet.play(levelAnimatorInfo!!).build()
+            animatorSet.setInterpolator(FastOutLinearInInterpolator())
+            animatorSet.setAnimators(*arrayOf<AnimatorInfo>(levelAnimatorInfo!!))
+            animatorSet.setDuration(200)
+            val animJson = AnimJsonInfo()
+            animJson.addAnimatorSetInfo(animatorSet)
+            cardInfo.setAnimInfo(animJson)
         }
     }
 

@@ -362,10 +362,10 @@ open class BluetoothHost(
         ensureServiceValid()
         runCatching {
             Log.i(TAG, "setNewsAudio mXService $mXService  $address $status $key")
-            val something = Bundle().apply {
+            val extras = Bundle().apply {
                 putInt("spatial_and_head_track", status)
             }
-            mXService?.setAudioInfo(address, key, true, something)
+            mXService?.setAudioInfo(address, key, true, extras)
         }.onFailure {
             it.printStackTrace()
         }

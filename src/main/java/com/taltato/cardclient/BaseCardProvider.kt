@@ -81,8 +81,7 @@ abstract class BaseCardProvider : ContentProvider() {
             "getWidgetConfigInfo" -> { // 支持widget的info参数配置
                 widgetId?.let { targetId ->
                     extras?.getString("widget_config_key")?.let { configKey ->
-                        val configInfo = getWidgetConfigInfo(targetId.toInt(), configKey, extras)
-                        return configInfo
+                        return getWidgetConfigInfo(targetId.toInt(), configKey, extras)
                     }
                     return null
                 }

@@ -232,8 +232,7 @@ abstract class AbstractBindServiceHandler<I : IInterface> {
     }
 
     fun isServiceValid(): Boolean {
-        val ret = xService != null && xService!!.asBinder()?.isBinderAlive == true
-        return ret
+        return xService != null && xService!!.asBinder()?.isBinderAlive == true
     }
 
     /**

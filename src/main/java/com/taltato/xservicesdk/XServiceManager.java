@@ -114,19 +114,19 @@ public class XServiceManager extends ServiceBinderHost {
    }
 
    public void loadLeftImage(ImageView imageView, XDevice targetDevice) {
-      this.loadImageFromUri(imageView, (ImageView)null, (ImageView)null, (ImageView)null, targetDevice);
+      this.loadImageFromUri(imageView, null, null, null, targetDevice);
    }
 
    public void loadRightImage(ImageView imageView, XDevice targetDevice) {
-      this.loadImageFromUri((ImageView)null, imageView, (ImageView)null, (ImageView)null, targetDevice);
+      this.loadImageFromUri(null, imageView, null, null, targetDevice);
    }
 
    public void loadBoxImage(ImageView imageView, XDevice targetDevice) {
-      this.loadImageFromUri((ImageView)null, (ImageView)null, imageView, (ImageView)null, targetDevice);
+      this.loadImageFromUri(null, null, imageView, null, targetDevice);
    }
 
    public void loadGlobalImage(ImageView imageView, XDevice targetDevice) {
-      this.loadImageFromUri((ImageView)null, (ImageView)null, (ImageView)null, imageView, targetDevice);
+      this.loadImageFromUri(null, null, null, imageView, targetDevice);
    }
 
    /**

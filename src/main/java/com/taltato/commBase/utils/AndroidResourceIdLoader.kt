@@ -15,8 +15,7 @@ class AndroidResourceIdLoader {
         private fun getSystemId(type: String, name: String): Int {
             // getIdentifier returns 0 when the platform package has no resource of this type and
             // name, so callers must check for 0.
-            val id = Resources.getSystem().getIdentifier(name, type, "android")
-            return id
+            return Resources.getSystem().getIdentifier(name, type, "android")
         }
     }
 }

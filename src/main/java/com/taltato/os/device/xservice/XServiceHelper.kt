@@ -269,7 +269,7 @@ class XServiceHelper(context: Context) : ServiceBinderHost(context),
             } else {
                 // When the key has no entry in the model map, no callback is invoked and the
                 // request stays pending.
-                val realModelId = BleBroadcastParseUtil.deviceModelMap[modelIdKey] as String?
+                val realModelId = BleBroadcastParseUtil.deviceModelMap[modelIdKey]
                 if (realModelId != null) {
                     runCreateDevice(modelIdKey, realModelId, xDevice)
                 }

@@ -223,11 +223,11 @@ public interface ICardWidgetService extends IInterface {
             // caller wrote a different descriptor, or none, before its arguments. Codes outside
             // the range, such as the interface query below, are framework calls that do not carry
             // the token.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
             // INTERFACE_TRANSACTION: reply with the interface descriptor
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(descriptor);
                 return true;
             }
@@ -236,90 +236,90 @@ public interface ICardWidgetService extends IInterface {
             // one int where a string was written shifts every later read. The reply must likewise
             // be written in the order the Proxy reads it: writeNoException first, then the result.
             switch (code) {
-                case 1:
+                case TRANSACTION_startListening:
                     // The callback arrives as a raw binder. asInterface wraps it in a proxy when
                     // it comes from another process, and yields null when the caller sent null.
                     boolean result = startListening(data.readString(), data.readInt(), ICardWidgetCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     break;
-                case 2:
+                case TRANSACTION_stopListening:
                     boolean result2 = stopListening(data.readString(), data.readInt(), ICardWidgetCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     reply.writeInt(result2 ? 1 : 0);
                     break;
-                case 3:
+                case TRANSACTION_allocateAppWidgetId:
                     int result3 = allocateAppWidgetId(data.readString(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(result3);
                     break;
-                case 4:
+                case TRANSACTION_deleteAppWidgetId:
                     deleteAppWidgetId(data.readInt());
                     reply.writeNoException();
                     break;
-                case 5:
+                case TRANSACTION_deleteHost:
                     deleteHost(data.readString(), data.readInt());
                     reply.writeNoException();
                     break;
-                case 6:
+                case TRANSACTION_deleteAllHosts:
                     deleteAllHosts(data.readString());
                     reply.writeNoException();
                     break;
-                case 7:
+                case TRANSACTION_notifyAppToUpdateWidget:
                     // The Bundle may be null when the caller passed null, because of the presence
                     // marker.
                     notifyAppToUpdateWidget(data.readInt(), _Parcel.readTypedObject(data, Bundle.CREATOR));
                     reply.writeNoException();
                     break;
-                case 8:
+                case TRANSACTION_updateWidgetOptions:
                     updateWidgetOptions(data.readInt(), _Parcel.readTypedObject(data, Bundle.CREATOR));
                     reply.writeNoException();
                     break;
-                case 9:
+                case TRANSACTION_batchUpdateWidgetOptions:
                     // createIntArray returns null when the caller wrote a null array. That is a
                     // length of -1.
                     batchUpdateWidgetOptions(data.createIntArray(), _Parcel.readTypedObject(data, Bundle.CREATOR));
                     reply.writeNoException();
                     break;
-                case 10:
+                case TRANSACTION_getWidgetOptions:
                     Bundle _result = getWidgetOptions(data.readInt());
                     reply.writeNoException();
                     // Flag 1 marks this as a return value. A null result writes only the 0 marker,
                     // and the Proxy then returns null.
-                    _Parcel.writeTypedObject(reply, _result, 1);
+                    _Parcel.writeTypedObject(reply, _result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
-                case 11:
+                case TRANSACTION_getWidgetMetaInfo:
                     CardWidgetMetaInfo _result2 = getWidgetMetaInfo(data.readInt());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result2, 1);
+                    _Parcel.writeTypedObject(reply, _result2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
-                case 12:
+                case TRANSACTION_getWidgetViewInfo:
                     CardWidgetViewInfo _result3 = getWidgetViewInfo(data.readInt());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result3, 1);
+                    _Parcel.writeTypedObject(reply, _result3, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
-                case 13:
+                case TRANSACTION_getInstalledCardForPackage:
                     List<CardWidgetMetaInfo> _result4 = getInstalledCardForPackage(data.readString());
                     reply.writeNoException();
                     // A null list from the implementation goes out as -1. The Proxy's
                     // createTypedArrayList then gives the client null rather than an empty list.
-                    _Parcel.writeTypedList(reply, _result4, 1);
+                    _Parcel.writeTypedList(reply, _result4, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
-                case 14:
+                case TRANSACTION_bindAppWidgetId:
                     // Both parcelables are read in the order bindAppWidgetId in the Proxy writes
                     // them: the meta info first, then the options.
                     boolean _result5 = bindAppWidgetId(data.readInt(), _Parcel.readTypedObject(data, CardWidgetMetaInfo.CREATOR), _Parcel.readTypedObject(data, Bundle.CREATOR));
                     reply.writeNoException();
                     reply.writeInt(_result5 ? 1 : 0);
                     break;
-                case 15:
+                case TRANSACTION_getAppWidgetIdsForHost:
                     int[] _result6 = getAppWidgetIdsForHost(data.readString(), data.readInt());
                     reply.writeNoException();
                     // writeIntArray writes -1 for a null array, so the client's createIntArray
                     // returns null.
                     reply.writeIntArray(_result6);
                     break;
-                case 16:
+                case TRANSACTION_getAppWidgetIds:
                     int[] _result7 = getAppWidgetIds(_Parcel.readTypedObject(data, ComponentName.CREATOR));
                     reply.writeNoException();
                     reply.writeIntArray(_result7);
@@ -327,12 +327,12 @@ public interface ICardWidgetService extends IInterface {
                 case TRANSACTION_getInstalledCardWithLevel /* 17 */:
                     List<CardWidgetMetaInfo> _result8 = getInstalledCardWithLevel(data.readString(), data.readInt());
                     reply.writeNoException();
-                    _Parcel.writeTypedList(reply, _result8, 1);
+                    _Parcel.writeTypedList(reply, _result8, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_getGroupWidgetViewInfoByCardId /* 18 */:
                     List<CardWidgetViewInfo> _result9 = getGroupWidgetViewInfoByCardId(data.readInt(), data.readString());
                     reply.writeNoException();
-                    _Parcel.writeTypedList(reply, _result9, 1);
+                    _Parcel.writeTypedList(reply, _result9, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_isThemeColorModeEnabled /* 19 */:
                     boolean _result10 = isThemeColorModeEnabled();
@@ -342,12 +342,12 @@ public interface ICardWidgetService extends IInterface {
                 case TRANSACTION_getShareInfoByWidgetId /* 20 */:
                     ShareWidgetInfo _result11 = getShareInfoByWidgetId(data.readInt());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result11, 1);
+                    _Parcel.writeTypedObject(reply, _result11, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_getAllShareWidgets /* 21 */:
                     List<ShareWidgetInfo> _result12 = getAllShareWidgets();
                     reply.writeNoException();
-                    _Parcel.writeTypedList(reply, _result12, 1);
+                    _Parcel.writeTypedList(reply, _result12, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_getAccountAwsS3Region /* 22 */:
                     String _result13 = getAccountAwsS3Region();
@@ -364,14 +364,14 @@ public interface ICardWidgetService extends IInterface {
                 case TRANSACTION_getUserInfoByUserId /* 24 */:
                     UserInfo _result14 = getUserInfoByUserId(data.readString(), data.readString());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result14, 1);
+                    _Parcel.writeTypedObject(reply, _result14, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_getUserInfoList /* 25 */:
                     // The string list is read before serviceType because the Proxy writes it
                     // first.
                     List<UserInfo> _result15 = getUserInfoList(data.createStringArrayList(), data.readString());
                     reply.writeNoException();
-                    _Parcel.writeTypedList(reply, _result15, 1);
+                    _Parcel.writeTypedList(reply, _result15, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_disconnectShareWidget /* 26 */:
                     boolean _result16 = disconnectShareWidget(data.readString());
@@ -381,22 +381,22 @@ public interface ICardWidgetService extends IInterface {
                 case TRANSACTION_getDisplayAvatar /* 27 */:
                     Uri _result17 = getDisplayAvatar(data.readString(), data.readString(), data.readString());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result17, 1);
+                    _Parcel.writeTypedObject(reply, _result17, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_getBaseShareImageInfo /* 28 */:
                     BaseShareImageInfo _result18 = getBaseShareImageInfo(data.readString());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result18, 1);
+                    _Parcel.writeTypedObject(reply, _result18, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_getBaseShareInfoByWidgetId /* 29 */:
                     BaseShareInfo _result19 = getBaseShareInfoByWidgetId(data.readInt());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result19, 1);
+                    _Parcel.writeTypedObject(reply, _result19, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_getSticker /* 30 */:
                     Uri _result20 = getSticker(data.readString());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result20, 1);
+                    _Parcel.writeTypedObject(reply, _result20, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_getAllStickerCodes /* 31 */:
                     List<String> _result21 = getAllStickerCodes();
@@ -412,7 +412,7 @@ public interface ICardWidgetService extends IInterface {
                 case TRANSACTION_getMyAccountInfo /* 33 */:
                     AccountInfo _result22 = getMyAccountInfo(data.readString());
                     reply.writeNoException();
-                    _Parcel.writeTypedObject(reply, _result22, 1);
+                    _Parcel.writeTypedObject(reply, _result22, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_deleteShareLink /* 34 */:
                     deleteShareLink(data.readInt());
@@ -421,7 +421,7 @@ public interface ICardWidgetService extends IInterface {
                 case TRANSACTION_getStickerResourceInfo /* 35 */:
                     List<StickerResourceInfo> _result23 = getStickerResourceInfo();
                     reply.writeNoException();
-                    _Parcel.writeTypedList(reply, _result23, 1);
+                    _Parcel.writeTypedList(reply, _result23, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 case TRANSACTION_setShareWidgetLoading /* 36 */:
                     // The loading flag was written as 1 or 0. Any nonzero value is taken as true.
@@ -483,7 +483,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeStrongInterface(cb);
                     // Flag 0 makes this a blocking two-way call, so the reply is filled before
                     // transact returns.
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_startListening, _data, _reply, 0);
                     // readException must come before the result is read. It consumes the status
                     // header that the Stub wrote with writeNoException, and it rethrows any
                     // exception the remote method raised. Reading the result first would misread
@@ -513,7 +513,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeString(packageName);
                     _data.writeInt(appWidgetId);
                     _data.writeStrongInterface(cb);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_stopListening, _data, _reply, 0);
                     _reply.readException();
                     boolean _result = true;
                     if (_reply.readInt() == 0) {
@@ -534,7 +534,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(packageName);
                     _data.writeInt(hostId);
-                    this.mRemote.transact(3, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_allocateAppWidgetId, _data, _reply, 0);
                     _reply.readException();
                     // The id is read only after readException. If the remote side threw, the
                     // exception is rethrown here and nothing is read.
@@ -552,7 +552,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(appWidgetId);
-                    this.mRemote.transact(4, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_deleteAppWidgetId, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -568,7 +568,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(packageName);
                     _data.writeInt(hostId);
-                    this.mRemote.transact(5, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_deleteHost, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -583,7 +583,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(packageName);
-                    this.mRemote.transact(6, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_deleteAllHosts, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -601,7 +601,7 @@ public interface ICardWidgetService extends IInterface {
                     // Arguments are written with flag 0. A null Bundle becomes a bare 0 marker,
                     // which the Stub reads back as null.
                     _Parcel.writeTypedObject(_data, data, 0);
-                    this.mRemote.transact(7, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_notifyAppToUpdateWidget, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -617,7 +617,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(appWidgetId);
                     _Parcel.writeTypedObject(_data, data, 0);
-                    this.mRemote.transact(8, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_updateWidgetOptions, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -635,7 +635,7 @@ public interface ICardWidgetService extends IInterface {
                     // reads that back as null.
                     _data.writeIntArray(appWidgetIds);
                     _Parcel.writeTypedObject(_data, data, 0);
-                    this.mRemote.transact(9, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_batchUpdateWidgetOptions, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -650,7 +650,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(appWidgetId);
-                    this.mRemote.transact(10, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getWidgetOptions, _data, _reply, 0);
                     _reply.readException();
                     // Returns null when the service reported no options, since the marker was 0.
                     return _Parcel.readTypedObject(_reply, Bundle.CREATOR);
@@ -667,7 +667,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(appWidgetId);
-                    this.mRemote.transact(11, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getWidgetMetaInfo, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, CardWidgetMetaInfo.CREATOR);
                 } finally {
@@ -683,7 +683,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(appWidgetId);
-                    this.mRemote.transact(12, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getWidgetViewInfo, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, CardWidgetViewInfo.CREATOR);
                 } finally {
@@ -699,7 +699,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(packageName);
-                    this.mRemote.transact(13, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getInstalledCardForPackage, _data, _reply, 0);
                     _reply.readException();
                     // Returns null, not an empty list, when the service returned null.
                     return _reply.createTypedArrayList(CardWidgetMetaInfo.CREATOR);
@@ -720,7 +720,7 @@ public interface ICardWidgetService extends IInterface {
                     // case for code 14.
                     _Parcel.writeTypedObject(_data, info, 0);
                     _Parcel.writeTypedObject(_data, options, 0);
-                    this.mRemote.transact(14, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_bindAppWidgetId, _data, _reply, 0);
                     _reply.readException();
                     boolean _result = true;
                     if (_reply.readInt() == 0) {
@@ -741,7 +741,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(hostPackage);
                     _data.writeInt(hostId);
-                    this.mRemote.transact(15, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getAppWidgetIdsForHost, _data, _reply, 0);
                     _reply.readException();
                     // Returns null when the service returned a null array.
                     return _reply.createIntArray();
@@ -760,7 +760,7 @@ public interface ICardWidgetService extends IInterface {
                     // A null provider is sent as the 0 marker, and the Stub then passes null to
                     // getAppWidgetIds.
                     _Parcel.writeTypedObject(_data, provider, 0);
-                    this.mRemote.transact(16, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getAppWidgetIds, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createIntArray();
                 } finally {
@@ -777,7 +777,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(packageName);
                     _data.writeInt(appWidgetId);
-                    this.mRemote.transact(17, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getInstalledCardWithLevel, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createTypedArrayList(CardWidgetMetaInfo.CREATOR);
                 } finally {
@@ -794,7 +794,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(appWidgetId);
                     _data.writeString(groupId);
-                    this.mRemote.transact(18, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getGroupWidgetViewInfoByCardId, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createTypedArrayList(CardWidgetViewInfo.CREATOR);
                 } finally {
@@ -809,7 +809,7 @@ public interface ICardWidgetService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
-                    this.mRemote.transact(19, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_isThemeColorModeEnabled, _data, _reply, 0);
                     _reply.readException();
                     // Any nonzero int means true, matching how the Stub writes 1 or 0.
                     return _reply.readInt() != 0;
@@ -826,7 +826,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(widgetId);
-                    this.mRemote.transact(20, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getShareInfoByWidgetId, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, ShareWidgetInfo.CREATOR);
                 } finally {
@@ -841,7 +841,7 @@ public interface ICardWidgetService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
-                    this.mRemote.transact(21, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getAllShareWidgets, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createTypedArrayList(ShareWidgetInfo.CREATOR);
                 } finally {
@@ -856,7 +856,7 @@ public interface ICardWidgetService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
-                    this.mRemote.transact(22, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getAccountAwsS3Region, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readString();
                 } finally {
@@ -874,7 +874,7 @@ public interface ICardWidgetService extends IInterface {
                     // A null list is sent as -1 so the Stub can pass null through. Null elements
                     // inside the list are kept as 0 markers.
                     _Parcel.writeTypedList(_data, widgetVisibleInfos, 0);
-                    this.mRemote.transact(23, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_updateShareWidgetVisible, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -890,7 +890,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(accountId);
                     _data.writeString(userId);
-                    this.mRemote.transact(24, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getUserInfoByUserId, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, UserInfo.CREATOR);
                 } finally {
@@ -909,7 +909,7 @@ public interface ICardWidgetService extends IInterface {
                     // yields null.
                     _data.writeStringList(accountIds);
                     _data.writeString(serviceType);
-                    this.mRemote.transact(25, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getUserInfoList, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createTypedArrayList(UserInfo.CREATOR);
                 } finally {
@@ -925,7 +925,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(itemId);
-                    this.mRemote.transact(26, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_disconnectShareWidget, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt() != 0;
                 } finally {
@@ -943,7 +943,7 @@ public interface ICardWidgetService extends IInterface {
                     _data.writeString(accountId);
                     _data.writeString(url);
                     _data.writeString(siteRegion);
-                    this.mRemote.transact(27, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getDisplayAvatar, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, Uri.CREATOR);
                 } finally {
@@ -962,7 +962,7 @@ public interface ICardWidgetService extends IInterface {
                     // calls. The Stub reads it with readString, so both sides must keep it a
                     // string.
                     _data.writeString(widgetId);
-                    this.mRemote.transact(28, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getBaseShareImageInfo, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, BaseShareImageInfo.CREATOR);
                 } finally {
@@ -978,7 +978,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(widgetId);
-                    this.mRemote.transact(29, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getBaseShareInfoByWidgetId, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, BaseShareInfo.CREATOR);
                 } finally {
@@ -994,7 +994,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(sticker);
-                    this.mRemote.transact(30, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getSticker, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, Uri.CREATOR);
                 } finally {
@@ -1009,7 +1009,7 @@ public interface ICardWidgetService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
-                    this.mRemote.transact(31, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getAllStickerCodes, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createStringArrayList();
                 } finally {
@@ -1025,7 +1025,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(widgetId);
-                    this.mRemote.transact(32, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_checkShareLinkIsExpired, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -1040,7 +1040,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeString(accountId);
-                    this.mRemote.transact(33, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getMyAccountInfo, _data, _reply, 0);
                     _reply.readException();
                     return _Parcel.readTypedObject(_reply, AccountInfo.CREATOR);
                 } finally {
@@ -1056,7 +1056,7 @@ public interface ICardWidgetService extends IInterface {
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
                     _data.writeInt(widgetId);
-                    this.mRemote.transact(34, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_deleteShareLink, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -1070,7 +1070,7 @@ public interface ICardWidgetService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
-                    this.mRemote.transact(35, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getStickerResourceInfo, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createTypedArrayList(StickerResourceInfo.CREATOR);
                 } finally {
@@ -1089,7 +1089,7 @@ public interface ICardWidgetService extends IInterface {
                     // The boolean is written as an int, either 1 or 0, and the Stub reads it back
                     // as nonzero.
                     _data.writeInt(isLoading ? 1 : 0);
-                    this.mRemote.transact(36, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setShareWidgetLoading, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -1103,7 +1103,7 @@ public interface ICardWidgetService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(ICardWidgetService.DESCRIPTOR);
-                    this.mRemote.transact(37, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_notifyStickerUpdate, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

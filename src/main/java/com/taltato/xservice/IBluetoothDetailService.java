@@ -136,7 +136,7 @@ public interface IBluetoothDetailService extends IInterface
    */
   public static abstract class Stub extends Binder implements IBluetoothDetailService {
     /**
-     * These codes are the wire identity of each method and must match the literals used in Proxy.
+     * These codes are the wire identity of each method and are used by both onTransact and Proxy.
      * Renumbering one breaks every peer built against the old numbering. They are not in
      * declaration order, so never derive them from method position.
      */
@@ -216,10 +216,10 @@ public interface IBluetoothDetailService extends IInterface
      */
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // User transaction codes (up to LAST_CALL_TRANSACTION) carry the interface token
-      if (code >= 1 && code <= 16777215)
+      if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION)
         data.enforceInterface("com.taltato.xservice.IBluetoothDetailService"); 
       // Any code other than INTERFACE_TRANSACTION is dispatched to the service methods
-      if (code != 1598968902) {
+      if (code != INTERFACE_TRANSACTION) {
         boolean result;
         Bundle bundle;
         boolean enabled;
@@ -232,7 +232,7 @@ public interface IBluetoothDetailService extends IInterface
         switch (code) {
           default:
             return super.onTransact(code, data, reply, flags);
-          case 21:
+          case TRANSACTION_getConfig:
             // A null Bundle from the caller arrives as null here, because the presence marker was
             // 0.
             bundle = _Parcel.<Bundle>readTypedObject(data, Bundle.CREATOR);
@@ -240,9 +240,9 @@ public interface IBluetoothDetailService extends IInterface
             reply.writeNoException();
             // Flag 1 marks the value as a return value. A null result is sent as a 0 marker, and
             // the proxy turns that back into null.
-            _Parcel.writeTypedObject(reply, bundle, 1);
+            _Parcel.writeTypedObject(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
-          case 20:
+          case TRANSACTION_setAudioType:
             str = data.readString();
             str2 = data.readString();
             number = data.readInt();
@@ -260,12 +260,12 @@ public interface IBluetoothDetailService extends IInterface
             // Setters send no payload back. The caller only waits for writeNoException, so any
             // exception thrown here is still passed back to it.
             return true;
-          case 19:
+          case TRANSACTION_getAudioTyeInfo:
             bundle = getAudioTyeInfo(data.readString());
             reply.writeNoException();
-            _Parcel.writeTypedObject(reply, bundle, 1);
+            _Parcel.writeTypedObject(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
-          case 18:
+          case TRANSACTION_setAudioInfo:
             str = data.readString();
             str2 = data.readString();
             enabled = false;
@@ -275,12 +275,12 @@ public interface IBluetoothDetailService extends IInterface
             setAudioInfo(str, str2, enabled, bundle);
             reply.writeNoException();
             return true;
-          case 17:
+          case TRANSACTION_getAudioInfo:
             bundle = getAudioInfo(data.readString());
             reply.writeNoException();
-            _Parcel.writeTypedObject(reply, bundle, 1);
+            _Parcel.writeTypedObject(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
-          case 16:
+          case TRANSACTION_unRegisterCallBack:
             str = data.readString();
             // If the caller sent a null callback, readStrongBinder yields null and asInterface
             // passes null on, so the implementation must accept a null callback.
@@ -290,46 +290,46 @@ public interface IBluetoothDetailService extends IInterface
             // Encoded as 1 or 0 to match the Proxy's nonzero test.
             reply.writeInt(result ? 1 : 0);
             return true;
-          case 15:
+          case TRANSACTION_registerCallBack:
             str = data.readString();
             callBack = IBluetoothDetailCallBack.Stub.asInterface(data.readStrongBinder());
             result = registerCallBack(str, callBack);
             reply.writeNoException();
             reply.writeInt(result ? 1 : 0);
             return true;
-          case 14:
+          case TRANSACTION_getProfilesInfo:
             bundle = getProfilesInfo(data.readString());
             reply.writeNoException();
-            _Parcel.writeTypedObject(reply, bundle, 1);
+            _Parcel.writeTypedObject(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
-          case 13:
+          case TRANSACTION_getHeaderInfo:
             bundle = getHeaderInfo(data.readString());
             reply.writeNoException();
-            _Parcel.writeTypedObject(reply, bundle, 1);
+            _Parcel.writeTypedObject(reply, bundle, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
-          case 12:
+          case TRANSACTION_startManagePermissionsActivity:
             startManagePermissionsActivity(data.readString());
             reply.writeNoException();
             return true;
-          case 11:
+          case TRANSACTION_connect:
             connect(data.readString());
             reply.writeNoException();
             return true;
-          case 10:
+          case TRANSACTION_disconnect:
             disconnect(data.readString());
             reply.writeNoException();
             return true;
-          case 9:
+          case TRANSACTION_forget:
             forget(data.readString());
             reply.writeNoException();
             return true;
-          case 8:
+          case TRANSACTION_setAlias:
             str = data.readString();
             str2 = data.readString();
             setAlias(str, str2);
             reply.writeNoException();
             return true;
-          case 7:
+          case TRANSACTION_setProfile:
             str = data.readString();
             str2 = data.readString();
             number = data.readInt();
@@ -342,30 +342,30 @@ public interface IBluetoothDetailService extends IInterface
             setProfile(str, str2, number, enabled, bundle);
             reply.writeNoException();
             return true;
-          case 6:
+          case TRANSACTION_onDestroy:
             onDestroy(data.readString());
             reply.writeNoException();
             return true;
-          case 5:
+          case TRANSACTION_onResume:
             onResume(data.readString());
             reply.writeNoException();
             return true;
-          case 4:
+          case TRANSACTION_onPause:
             onPause(data.readString());
             reply.writeNoException();
             return true;
-          case 3:
+          case TRANSACTION_onStop:
             onStop(data.readString());
             reply.writeNoException();
             return true;
-          case 2:
+          case TRANSACTION_onStart:
             onStart(data.readString());
             reply.writeNoException();
             return true;
           // Code 1 leaves the switch and is handled after it. Adding a statement between the
           // switch and that block would also run only for init, since every other case returns
           // first.
-          case 1:
+          case TRANSACTION_init:
             break;
         } 
         // The two strings are read in the order Proxy.init writes them.
@@ -407,7 +407,7 @@ public interface IBluetoothDetailService extends IInterface
           // argument.
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(11, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_connect, data, reply, 0);
           // Rethrows an exception the service reported, so remote failures surface here instead of
           // as a normal return.
           reply.readException();
@@ -424,7 +424,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(10, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_disconnect, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -439,7 +439,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(9, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_forget, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -454,7 +454,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(17, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getAudioInfo, data, reply, 0);
           reply.readException();
           // The reply is read only after readException. If the service reported an exception, no
           // Bundle was written.
@@ -471,7 +471,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(19, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getAudioTyeInfo, data, reply, 0);
           reply.readException();
           return _Parcel.<Bundle>readTypedObject(reply, Bundle.CREATOR);
         } finally {
@@ -488,7 +488,7 @@ public interface IBluetoothDetailService extends IInterface
           // Flag 0 because this is an argument, not a return value. A null Bundle is sent as a 0
           // marker.
           _Parcel.writeTypedObject(data, bundle, 0);
-          this.mRemote.transact(21, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getConfig, data, reply, 0);
           reply.readException();
           // The parameter is reused for the result. The Bundle sent is not updated in place, and
           // the caller gets a new object, or null, from the reply.
@@ -510,7 +510,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(13, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getHeaderInfo, data, reply, 0);
           reply.readException();
           return _Parcel.<Bundle>readTypedObject(reply, Bundle.CREATOR);
         } finally {
@@ -525,7 +525,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(14, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getProfilesInfo, data, reply, 0);
           reply.readException();
           return _Parcel.<Bundle>readTypedObject(reply, Bundle.CREATOR);
         } finally {
@@ -542,7 +542,7 @@ public interface IBluetoothDetailService extends IInterface
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
           data.writeString(str2);
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_init, data, reply, 0);
           reply.readException();
           // A missing or zero int reads as false, so a service that writes no result is seen as a
           // refusal.
@@ -568,7 +568,7 @@ public interface IBluetoothDetailService extends IInterface
           // A null callback is written as a null binder. The service then receives null and not a
           // proxy.
           data.writeStrongInterface(callBack);
-          this.mRemote.transact(15, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_registerCallBack, data, reply, 0);
           reply.readException();
           if (reply.readInt() != 0) {
             result = true;
@@ -588,7 +588,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(6, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_onDestroy, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -603,7 +603,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_onPause, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -618,7 +618,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(5, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_onResume, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -633,7 +633,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_onStart, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -648,7 +648,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_onStop, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -664,7 +664,7 @@ public interface IBluetoothDetailService extends IInterface
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
           data.writeString(str2);
-          this.mRemote.transact(8, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setAlias, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -689,7 +689,7 @@ public interface IBluetoothDetailService extends IInterface
           } 
           data.writeInt(flag);
           _Parcel.writeTypedObject(data, bundle, 0);
-          this.mRemote.transact(18, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setAudioInfo, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -715,7 +715,7 @@ public interface IBluetoothDetailService extends IInterface
           } 
           data.writeInt(flag);
           _Parcel.writeTypedObject(data, bundle, 0);
-          this.mRemote.transact(20, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setAudioType, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -740,7 +740,7 @@ public interface IBluetoothDetailService extends IInterface
           } 
           data.writeInt(flag);
           _Parcel.writeTypedObject(data, bundle, 0);
-          this.mRemote.transact(7, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setProfile, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -755,7 +755,7 @@ public interface IBluetoothDetailService extends IInterface
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
-          this.mRemote.transact(12, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_startManagePermissionsActivity, data, reply, 0);
           reply.readException();
           return;
         } finally {
@@ -772,7 +772,7 @@ public interface IBluetoothDetailService extends IInterface
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
           data.writeString(str);
           data.writeStrongInterface(callBack);
-          this.mRemote.transact(16, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_unRegisterCallBack, data, reply, 0);
           reply.readException();
           if (reply.readInt() != 0) {
             result = true;

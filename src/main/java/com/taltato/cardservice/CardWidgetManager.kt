@@ -31,7 +31,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
                 val op = options ?: Bundle()
                 // Tells the service which API level this client speaks; keep it equal to the level
                 // used in getInstalledCardForPackage.
-                op.putInt("api_level", 13)
+                op.putInt("api_level", API_LEVEL)
                 service.notifyAppToUpdateWidget(widgetId, op)
             } catch (e: RemoteException) {
                 WidgetLogUtils.e(TAG, "widget service dead?: $e")
@@ -68,7 +68,7 @@ class CardWidgetManager private constructor(val context: Context) : AbsServiceHo
             // services only have the per-package query. The level passed here must stay in step
             // with the "api_level" sent by notifyToUpdate.
             if (ApiCompat.isServiceSupport("getInstalledCardWithLevel", serviceApiLevel)) {
-                value = service?.getInstalledCardWithLevel(packageName, 13)
+                value = service?.getInstalledCardWithLevel(packageName, API_LEVEL)
             } else {
                 value = service?.getInstalledCardForPackage(packageName)
             }

@@ -175,7 +175,7 @@ public class XServiceManager extends ServiceBinderHost {
          } else {
             int majorDeviceClass = cls.getMajorDeviceClass();
             // Phones, computers and imaging devices are never treated as Nothing devices
-            if (512 != majorDeviceClass && 256 != majorDeviceClass && 1536 != majorDeviceClass) {
+            if (BluetoothClass.Device.Major.PHONE != majorDeviceClass && BluetoothClass.Device.Major.COMPUTER != majorDeviceClass && BluetoothClass.Device.Major.IMAGING != majorDeviceClass) {
                boolean result = DeviceParser.isNothingDevice(targetDevice.getAddress());
                if (XLog.DEBUG) {
                   XLog.d("time spend for call is nothing device:" + (System.currentTimeMillis() - startTime));

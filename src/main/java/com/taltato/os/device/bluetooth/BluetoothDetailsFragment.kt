@@ -56,7 +56,7 @@ abstract class BluetoothDetailsFragment :
         proxyViewModel.profileInfoLiveData.observe(this) {
             // On API 33 and later the typed getParcelableArrayList is used; older releases use the
             // untyped overload with an empty-list fallback.
-            val arrayList = if (Build.VERSION.SDK_INT >= 33) {
+            val arrayList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it?.getParcelableArrayList(
                     "PROFILE_LIST", ProfileItemInfo::class.java
                 )
@@ -66,7 +66,7 @@ abstract class BluetoothDetailsFragment :
             viewModel.updateHeaderProfile(arrayList)
         }
         proxyViewModel.audioInfoLiveData.observe(this) {
-            val arrayList = if (Build.VERSION.SDK_INT >= 33) {
+            val arrayList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it?.getParcelableArrayList(
                     "AUDIO_LIST", ProfileItemInfo::class.java
                 )

@@ -59,7 +59,7 @@ class OsRouterImpl: OsRouter {
      * deprecated untyped call. On 33+ a missing list yields null, below 33 an empty list.
      */
     private fun profileItemInfos(bundle: Bundle?) = when {
-        Build.VERSION.SDK_INT >= 33 -> bundle?.getParcelableArrayList(
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> bundle?.getParcelableArrayList(
             "AUDIO_LIST",
             ProfileItemInfo::class.java)
         else -> when (val value = bundle?.getParcelableArrayList<ProfileItemInfo>("AUDIO_LIST")) {

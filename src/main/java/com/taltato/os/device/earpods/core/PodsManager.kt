@@ -26,7 +26,6 @@ class PodsManager {
     companion object {
         private const val TIME_1000 = 3000L
         private const val INDEX_7 = 7
-        private const val INDEX_76 = 76
         private const val INDEX_25 = 25
         private const val INDEX__1 = -1
         private const val INDEX_0 = 0
@@ -398,19 +397,19 @@ class PodsManager {
      * 设置过滤 airpods的蓝牙广播
      */
     private fun getScanFilters(): List<ScanFilter> {
-        // One filter with 27-byte data and mask for manufacturer id INDEX_76. Mask bytes 0 and 1
-        // are 0xFF, so those two bytes must equal INDEX_7 and INDEX_25. All other bytes have a
-        // zero mask and are ignored.
+        // One filter with 27-byte data and mask for manufacturer id AIRPODS_MANUFACTURER. Mask bytes
+        // 0 and 1 are 0xFF, so those two bytes must equal INDEX_7 and INDEX_25. All other bytes
+        // have a zero mask and are ignored.
         val scanFilters: MutableList<ScanFilter> = java.util.ArrayList()
-        val manufacturerData = ByteArray(27)
-        val manufacturerDataMask = ByteArray(27)
+        val manufacturerData = ByteArray(PodsScanCallBack.AIRPODS_DATA_LENGTH)
+        val manufacturerDataMask = ByteArray(PodsScanCallBack.AIRPODS_DATA_LENGTH)
         manufacturerData[0] = INDEX_7.toByte()
         manufacturerData[1] = INDEX_25.toByte()
         manufacturerDataMask[0] = INDEX__1.toByte()
         manufacturerDataMask[1] = INDEX__1.toByte()
         val builder = ScanFilter.Builder()
         builder.setManufacturerData(
-            INDEX_76,
+            PodsScanCallBack.AIRPODS_MANUFACTURER,
             manufacturerData,
             manufacturerDataMask
         )

@@ -39,9 +39,9 @@ open class PodsScanCallBack : ScanCallback() {
 
         const val TIME_1000 = 1000L
         /**
-         * Despite the name, entries older than 15000 ms are dropped when the list is built.
+         * Entries older than this many milliseconds are dropped when the list is built.
          */
-        const val TIME_10000 = 15000L
+        const val SCAN_ENTRY_MAX_AGE_MS = 15000L
         const val REPEAT_100 = 100L
     }
 
@@ -81,7 +81,7 @@ open class PodsScanCallBack : ScanCallback() {
         // keeps only the latest entry per mac, in insertion order
         val map = linkedMapOf<String, ScanEntity>()
         scanList.forEach {
-            if ((System.currentTimeMillis() - it.time) <= TIME_10000) {
+            if ((System.currentTimeMillis() - it.time) <= SCAN_ENTRY_MAX_AGE_MS) {
                 // A later entry for the same mac replaces the earlier value but keeps its first
                 // position.
                 map[it.mac] = it.copy()

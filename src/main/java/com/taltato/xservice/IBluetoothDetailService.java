@@ -17,47 +17,47 @@ public interface IBluetoothDetailService extends IInterface
 {
   String DESCRIPTOR = "com.taltato.xservice.IBluetoothDetailService";
   
-  void connect(String str) throws RemoteException;
+  void connect(String address) throws RemoteException;
   
-  void disconnect(String str) throws RemoteException;
+  void disconnect(String address) throws RemoteException;
   
-  void forget(String str) throws RemoteException;
+  void forget(String address) throws RemoteException;
   
-  Bundle getAudioInfo(String str) throws RemoteException;
+  Bundle getAudioInfo(String address) throws RemoteException;
   
-  Bundle getAudioTyeInfo(String str) throws RemoteException;
+  Bundle getAudioTyeInfo(String address) throws RemoteException;
   
   Bundle getConfig(Bundle bundle) throws RemoteException;
   
-  Bundle getHeaderInfo(String str) throws RemoteException;
+  Bundle getHeaderInfo(String address) throws RemoteException;
   
-  Bundle getProfilesInfo(String str) throws RemoteException;
+  Bundle getProfilesInfo(String address) throws RemoteException;
   
-  boolean init(String str, String str2) throws RemoteException;
+  boolean init(String packageName, String address) throws RemoteException;
   
-  void onDestroy(String str) throws RemoteException;
+  void onDestroy(String address) throws RemoteException;
   
-  void onPause(String str) throws RemoteException;
+  void onPause(String address) throws RemoteException;
   
-  void onResume(String str) throws RemoteException;
+  void onResume(String address) throws RemoteException;
   
-  void onStart(String str) throws RemoteException;
+  void onStart(String address) throws RemoteException;
   
-  void onStop(String str) throws RemoteException;
+  void onStop(String address) throws RemoteException;
   
-  boolean registerCallBack(String str, IBluetoothDetailCallBack callBack) throws RemoteException;
+  boolean registerCallBack(String packageName, IBluetoothDetailCallBack callBack) throws RemoteException;
   
-  void setAlias(String str, String str2) throws RemoteException;
+  void setAlias(String address, String alias) throws RemoteException;
   
-  void setAudioInfo(String str, String str2, boolean enabled, Bundle bundle) throws RemoteException;
+  void setAudioInfo(String address, String key, boolean enabled, Bundle bundle) throws RemoteException;
   
-  void setAudioType(String str, String str2, int number, boolean enabled, Bundle bundle) throws RemoteException;
+  void setAudioType(String address, String key, int ordinal, boolean enabled, Bundle bundle) throws RemoteException;
   
-  void setProfile(String str, String str2, int number, boolean enabled, Bundle bundle) throws RemoteException;
+  void setProfile(String address, String key, int ordinal, boolean enabled, Bundle bundle) throws RemoteException;
   
-  void startManagePermissionsActivity(String str) throws RemoteException;
+  void startManagePermissionsActivity(String packageName) throws RemoteException;
   
-  boolean unRegisterCallBack(String str, IBluetoothDetailCallBack callBack) throws RemoteException;
+  boolean unRegisterCallBack(String packageName, IBluetoothDetailCallBack callBack) throws RemoteException;
   
   /**
    * No-op implementation. Void methods do nothing, queries return null and boolean methods return
@@ -71,17 +71,17 @@ public interface IBluetoothDetailService extends IInterface
       return null;
     }
     
-    public void connect(String str) throws RemoteException {}
+    public void connect(String address) throws RemoteException {}
     
-    public void disconnect(String str) throws RemoteException {}
+    public void disconnect(String address) throws RemoteException {}
     
-    public void forget(String str) throws RemoteException {}
+    public void forget(String address) throws RemoteException {}
     
-    public Bundle getAudioInfo(String str) throws RemoteException {
+    public Bundle getAudioInfo(String address) throws RemoteException {
       return null;
     }
     
-    public Bundle getAudioTyeInfo(String str) throws RemoteException {
+    public Bundle getAudioTyeInfo(String address) throws RemoteException {
       return null;
     }
     
@@ -89,43 +89,43 @@ public interface IBluetoothDetailService extends IInterface
       return null;
     }
     
-    public Bundle getHeaderInfo(String str) throws RemoteException {
+    public Bundle getHeaderInfo(String address) throws RemoteException {
       return null;
     }
     
-    public Bundle getProfilesInfo(String str) throws RemoteException {
+    public Bundle getProfilesInfo(String address) throws RemoteException {
       return null;
     }
     
-    public boolean init(String str, String str2) throws RemoteException {
+    public boolean init(String packageName, String address) throws RemoteException {
       return false;
     }
     
-    public void onDestroy(String str) throws RemoteException {}
+    public void onDestroy(String address) throws RemoteException {}
     
-    public void onPause(String str) throws RemoteException {}
+    public void onPause(String address) throws RemoteException {}
     
-    public void onResume(String str) throws RemoteException {}
+    public void onResume(String address) throws RemoteException {}
     
-    public void onStart(String str) throws RemoteException {}
+    public void onStart(String address) throws RemoteException {}
     
-    public void onStop(String str) throws RemoteException {}
+    public void onStop(String address) throws RemoteException {}
     
-    public boolean registerCallBack(String str, IBluetoothDetailCallBack callBack) throws RemoteException {
+    public boolean registerCallBack(String packageName, IBluetoothDetailCallBack callBack) throws RemoteException {
       return false;
     }
     
-    public void setAlias(String str, String str2) throws RemoteException {}
+    public void setAlias(String address, String alias) throws RemoteException {}
     
-    public void setAudioInfo(String str, String str2, boolean enabled, Bundle bundle) throws RemoteException {}
+    public void setAudioInfo(String address, String key, boolean enabled, Bundle bundle) throws RemoteException {}
     
-    public void setAudioType(String str, String str2, int number, boolean enabled, Bundle bundle) throws RemoteException {}
+    public void setAudioType(String address, String key, int ordinal, boolean enabled, Bundle bundle) throws RemoteException {}
     
-    public void setProfile(String str, String str2, int number, boolean enabled, Bundle bundle) throws RemoteException {}
+    public void setProfile(String address, String key, int ordinal, boolean enabled, Bundle bundle) throws RemoteException {}
     
-    public void startManagePermissionsActivity(String str) throws RemoteException {}
+    public void startManagePermissionsActivity(String packageName) throws RemoteException {}
     
-    public boolean unRegisterCallBack(String str, IBluetoothDetailCallBack callBack) throws RemoteException {
+    public boolean unRegisterCallBack(String packageName, IBluetoothDetailCallBack callBack) throws RemoteException {
       return false;
     }
   }
@@ -397,7 +397,7 @@ public interface IBluetoothDetailService extends IInterface
         return this.mRemote;
       }
       
-      public void connect(String str) throws RemoteException {
+      public void connect(String address) throws RemoteException {
         // Both parcels come from a pool. The finally block returns them on every path, including
         // when transact or readException throws.
         Parcel data = Parcel.obtain();
@@ -406,7 +406,7 @@ public interface IBluetoothDetailService extends IInterface
           // The token must come first, because the receiving side enforces it before reading any
           // argument.
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_connect, data, reply, 0);
           // Rethrows an exception the service reported, so remote failures surface here instead of
           // as a normal return.
@@ -418,12 +418,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void disconnect(String str) throws RemoteException {
+      public void disconnect(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_disconnect, data, reply, 0);
           reply.readException();
           return;
@@ -433,12 +433,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void forget(String str) throws RemoteException {
+      public void forget(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_forget, data, reply, 0);
           reply.readException();
           return;
@@ -448,12 +448,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public Bundle getAudioInfo(String str) throws RemoteException {
+      public Bundle getAudioInfo(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_getAudioInfo, data, reply, 0);
           reply.readException();
           // The reply is read only after readException. If the service reported an exception, no
@@ -465,12 +465,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public Bundle getAudioTyeInfo(String str) throws RemoteException {
+      public Bundle getAudioTyeInfo(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_getAudioTyeInfo, data, reply, 0);
           reply.readException();
           return _Parcel.<Bundle>readTypedObject(reply, Bundle.CREATOR);
@@ -504,12 +504,12 @@ public interface IBluetoothDetailService extends IInterface
         return "com.taltato.xservice.IBluetoothDetailService";
       }
       
-      public Bundle getHeaderInfo(String str) throws RemoteException {
+      public Bundle getHeaderInfo(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_getHeaderInfo, data, reply, 0);
           reply.readException();
           return _Parcel.<Bundle>readTypedObject(reply, Bundle.CREATOR);
@@ -519,12 +519,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public Bundle getProfilesInfo(String str) throws RemoteException {
+      public Bundle getProfilesInfo(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_getProfilesInfo, data, reply, 0);
           reply.readException();
           return _Parcel.<Bundle>readTypedObject(reply, Bundle.CREATOR);
@@ -534,14 +534,14 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public boolean init(String str, String str2) throws RemoteException {
+      public boolean init(String packageName, String address) throws RemoteException {
         boolean result;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
-          data.writeString(str2);
+          data.writeString(packageName);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_init, data, reply, 0);
           reply.readException();
           // A missing or zero int reads as false, so a service that writes no result is seen as a
@@ -558,13 +558,13 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public boolean registerCallBack(String str, IBluetoothDetailCallBack callBack) throws RemoteException {
+      public boolean registerCallBack(String packageName, IBluetoothDetailCallBack callBack) throws RemoteException {
         boolean result;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(packageName);
           // A null callback is written as a null binder. The service then receives null and not a
           // proxy.
           data.writeStrongInterface(callBack);
@@ -582,12 +582,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void onDestroy(String str) throws RemoteException {
+      public void onDestroy(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_onDestroy, data, reply, 0);
           reply.readException();
           return;
@@ -597,12 +597,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void onPause(String str) throws RemoteException {
+      public void onPause(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_onPause, data, reply, 0);
           reply.readException();
           return;
@@ -612,12 +612,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void onResume(String str) throws RemoteException {
+      public void onResume(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_onResume, data, reply, 0);
           reply.readException();
           return;
@@ -627,12 +627,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void onStart(String str) throws RemoteException {
+      public void onStart(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_onStart, data, reply, 0);
           reply.readException();
           return;
@@ -642,12 +642,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void onStop(String str) throws RemoteException {
+      public void onStop(String address) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(address);
           this.mRemote.transact(Stub.TRANSACTION_onStop, data, reply, 0);
           reply.readException();
           return;
@@ -657,13 +657,13 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void setAlias(String str, String str2) throws RemoteException {
+      public void setAlias(String address, String alias) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
-          data.writeString(str2);
+          data.writeString(address);
+          data.writeString(alias);
           this.mRemote.transact(Stub.TRANSACTION_setAlias, data, reply, 0);
           reply.readException();
           return;
@@ -673,14 +673,14 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void setAudioInfo(String str, String str2, boolean enabled, Bundle bundle) throws RemoteException {
+      public void setAudioInfo(String address, String key, boolean enabled, Bundle bundle) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           int flag;
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
-          data.writeString(str2);
+          data.writeString(address);
+          data.writeString(key);
           // Written as 1 or 0. The receiver treats any nonzero value as true.
           if (enabled) {
             flag = 1;
@@ -698,16 +698,16 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void setAudioType(String str, String str2, int number, boolean enabled, Bundle bundle) throws RemoteException {
+      public void setAudioType(String address, String key, int ordinal, boolean enabled, Bundle bundle) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           int flag;
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
-          data.writeString(str2);
+          data.writeString(address);
+          data.writeString(key);
           // The int goes before the boolean flag, the order the Stub reads them in.
-          data.writeInt(number);
+          data.writeInt(ordinal);
           if (enabled) {
             flag = 1;
           } else {
@@ -724,15 +724,15 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void setProfile(String str, String str2, int number, boolean enabled, Bundle bundle) throws RemoteException {
+      public void setProfile(String address, String key, int ordinal, boolean enabled, Bundle bundle) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           int flag;
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
-          data.writeString(str2);
-          data.writeInt(number);
+          data.writeString(address);
+          data.writeString(key);
+          data.writeInt(ordinal);
           if (enabled) {
             flag = 1;
           } else {
@@ -749,12 +749,12 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public void startManagePermissionsActivity(String str) throws RemoteException {
+      public void startManagePermissionsActivity(String packageName) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(packageName);
           this.mRemote.transact(Stub.TRANSACTION_startManagePermissionsActivity, data, reply, 0);
           reply.readException();
           return;
@@ -764,13 +764,13 @@ public interface IBluetoothDetailService extends IInterface
         } 
       }
       
-      public boolean unRegisterCallBack(String str, IBluetoothDetailCallBack callBack) throws RemoteException {
+      public boolean unRegisterCallBack(String packageName, IBluetoothDetailCallBack callBack) throws RemoteException {
         boolean result;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.taltato.xservice.IBluetoothDetailService");
-          data.writeString(str);
+          data.writeString(packageName);
           data.writeStrongInterface(callBack);
           this.mRemote.transact(Stub.TRANSACTION_unRegisterCallBack, data, reply, 0);
           reply.readException();

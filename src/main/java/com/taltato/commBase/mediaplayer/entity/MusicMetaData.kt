@@ -31,13 +31,13 @@ data class MusicMetaData(
         private const val KEY_PLAYBACK_ACTIONS = "playbackActions"
 
         /**
-         * Bundle keys for the three album art URIs; key number and field number differ by one.
+         * Bundle keys for the three album art URIs, read into albumIconUri1 to albumIconUri3.
          */
-        private const val KEY_ALBUM_ICON2 = "album_art_uri"
+        private const val KEY_ALBUM_ART_URI = "album_art_uri"
 
-        private const val KEY_ALBUM_ICON3 = "art_uri"
+        private const val KEY_ART_URI = "art_uri"
 
-        private const val KEY_ALBUM_ICON4 = "display_icon_uri"
+        private const val KEY_DISPLAY_ICON_URI = "display_icon_uri"
 
         /**
          * 判断 extras 是不是这个类的数据
@@ -63,9 +63,9 @@ data class MusicMetaData(
             val launchPendingIntent = bundle.getParcelable(KEY_LAUNCH_INTENT, PendingIntent::class.java)
             // Byte.MIN_VALUE is the value used when no playback actions are given.
             val supportPlaybackActions = bundle.getByte(KEY_PLAYBACK_ACTIONS, Byte.MIN_VALUE)
-            val albumIconUri1 = bundle.getString(KEY_ALBUM_ICON2)
-            val albumIconUri2 = bundle.getString(KEY_ALBUM_ICON3)
-            val albumIconUri3 = bundle.getString(KEY_ALBUM_ICON4)
+            val albumIconUri1 = bundle.getString(KEY_ALBUM_ART_URI)
+            val albumIconUri2 = bundle.getString(KEY_ART_URI)
+            val albumIconUri3 = bundle.getString(KEY_DISPLAY_ICON_URI)
             return MusicMetaData(
                 musicName = musicName,
                 artistName = artistName,

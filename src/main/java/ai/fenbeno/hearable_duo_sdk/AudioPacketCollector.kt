@@ -76,8 +76,8 @@ class AudioPacketCollector(
             val packetType = framedPacket[0] as Byte
             val payload = framedPacket[1] as ByteArray
 
-            // Only type 6 is decoded as audio; other types are logged and dropped.
-            if (packetType == 6.toByte()) {
+            // Only the audio type is decoded; other types are logged and dropped.
+            if (packetType == SkybudsProcessor.TYPE_AUDIO) {
                 if (packetCount.element % 100 == 0) {
                     Log.d("FenbenoHearable", "[${System.currentTimeMillis()}] Received audio packet #${packetCount.element}, size: ${rawPacket.size}, recording=${impl.isRecordingState}")
                 }

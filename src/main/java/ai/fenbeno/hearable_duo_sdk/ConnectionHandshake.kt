@@ -37,9 +37,9 @@ internal class ConnectionHandshake(
 
         // Framed packet fields: [0] packet type, [1] payload
         val protocolPacket = PacketParser.parseFramedPacket(announcementBytes)
-        // A null parse result and a type byte other than 0x01 are both rejected, so step 2 never
-        // runs on a non-announcement packet.
-        if (protocolPacket == null || protocolPacket[0] as Byte != 0x01.toByte()) {
+        // A null parse result and a type byte other than the announcement type are both rejected,
+        // so step 2 never runs on a non-announcement packet.
+        if (protocolPacket == null || protocolPacket[0] as Byte != SkybudsProcessor.TYPE_ANNOUNCEMENT) {
             throw IOException("Invalid announcement packet")
         }
 

@@ -9,6 +9,7 @@ import com.apple.android.sdk.authentication.AuthenticationManager
 import com.apple.android.sdk.authentication.TokenResult
 import com.taltato.generate.AppleMusickitFlutterApi
 import com.taltato.log.NTLog
+import com.taltato.magicbutton.MagicButtonRequestCode.APPLE_MUSICKIT_REQUEST_CODE
 import com.taltato.magicbutton.interfaces.IAppleMusicSdkApi
 
 class AppleMusickitApi(
@@ -66,7 +67,7 @@ class AppleMusickitApi(
             .setContextId("YOUR_CONTEXT_ID")
             .build()
 
-        attachActivity?.startActivityForResult(authenticationIntent, 3456)
+        attachActivity?.startActivityForResult(authenticationIntent, APPLE_MUSICKIT_REQUEST_CODE)
         // Success here only means the intent was built. The token arrives later through
         // handlerResult.
         callback(Result.success(Unit))

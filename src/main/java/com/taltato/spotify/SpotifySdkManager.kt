@@ -8,6 +8,7 @@ import android.util.Log
 import com.taltato.base.util.Logger
 import com.taltato.generate.SpotifyResult
 import com.taltato.log.FileLog
+import com.taltato.magicbutton.MagicButtonRequestCode.SPOTIFY_REQUEST_CODE
 import com.taltato.spotify.utils.toSpotifyResult
 import com.spotify.android.appremote.api.ConnectionParams
 import com.spotify.android.appremote.api.Connector
@@ -88,11 +89,11 @@ object SpotifySdkManager{
             return;
         }
         logger("SpotifySdkManager authorize: $scopes")
-        // 1337 is the request code the result will carry back through onActivityResult into
-        // handleAuthResult.
+        // SPOTIFY_REQUEST_CODE is the request code the result will carry back through
+        // onActivityResult into handleAuthResult.
         AuthorizationClient.openLoginActivity(
             context,
-            1337,
+            SPOTIFY_REQUEST_CODE,
             AuthorizationRequest.Builder(
                 clientId ?: "",
                 AuthorizationResponse.Type.CODE,

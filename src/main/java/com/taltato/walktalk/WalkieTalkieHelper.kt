@@ -77,7 +77,7 @@ object WalkieTalkieHelper : ServiceConnection, OnSuperMicChangeListener {
         val intentFilter = IntentFilter("com.taltato.ACTION_REQUEST_UNBIND")
         // API 33 and above take the export flag directly. Older levels go through ContextCompat,
         // which applies RECEIVER_NOT_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 unbindReceiver, intentFilter,
                 Context.RECEIVER_NOT_EXPORTED

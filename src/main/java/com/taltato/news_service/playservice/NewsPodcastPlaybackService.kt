@@ -47,7 +47,7 @@ class NewsPodcastPlaybackService : MediaSessionService() {
         override fun onForegroundServiceStartNotAllowedException() {
             // Below API 33 no runtime permission is needed to post notifications; from 33 the
             // fallback notice is skipped when the permission is missing.
-            if ((Build.VERSION.SDK_INT < 33 ||
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                         checkSelfPermission(permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED)
             ) {

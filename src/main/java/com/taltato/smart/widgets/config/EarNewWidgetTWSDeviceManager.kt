@@ -34,11 +34,11 @@ object EarNewWidgetTWSDeviceManager {
         override fun getAllDeviceSystemSwitchOrPermissionOff(widgetId: Int, address: String) {
             logState("DeviceDelegateInterface callback getAllDeviceSystemSwitchOrPermissionOff widgetId=$widgetId,address=$address")
             // When Bluetooth itself is off the widget is emptied with the switch-closed flag;
-            // otherwise the device is only shown as disconnected (state 3).
+            // otherwise the device is only shown as disconnected (DISCONNECT).
             if (!BluetoothBroadcast.getInstance().bluetoothEnable()){
                 removeWidgetUI(widgetId = widgetId, switchClose = true)
             }else{
-                freshWidgetUIByWidget(widgetId,3)//DISCONNECT
+                freshWidgetUIByWidget(widgetId, BaseWidgetUIModel.DISCONNECT)
             }
         }
 
@@ -78,7 +78,7 @@ object EarNewWidgetTWSDeviceManager {
             }else{
                     // Unlike the other switch/permission callbacks this refreshes by address, so
                     // every widget of the device is marked disconnected, not just widgetId.
-                    freshWidgetUIByAddress(address, 3)//DISCONNECT
+                    freshWidgetUIByAddress(address, BaseWidgetUIModel.DISCONNECT)
             }
         }
 
@@ -130,12 +130,11 @@ object EarNewWidgetTWSDeviceManager {
         }
 
         override fun openBluetoothSwitch(address: String, isConnect: Boolean) {
-            // Connected devices are shown with state 0 and others with state 3, matching the
-            // DISCONNECT value used elsewhere.
+            // Connected devices are shown as CONNECTED and others as DISCONNECT.
             if (isConnect){
-                freshWidgetUIByAddress(address, 0)
+                freshWidgetUIByAddress(address, BaseWidgetUIModel.CONNECTED)
             }else{
-                freshWidgetUIByAddress(address, 3)
+                freshWidgetUIByAddress(address, BaseWidgetUIModel.DISCONNECT)
             }
         }
 
@@ -227,7 +226,7 @@ object EarNewWidgetTWSDeviceManager {
         // The model is built fresh from the stored item and not put into the widget map, so later
         // address-based refreshes will not reach it.
         val widgetUIModel = BaseWidgetUIModel(_widgetItem.appWidgetId, _widgetItem.widgetTheme, _widgetItem.address, _widgetItem.ModelID)
-        widgetUIModel.connectStatus = 3
+        widgetUIModel.connectStatus = BaseWidgetUIModel.DISCONNECT
         widgetUIModel.freshGoogleLaunchView(AppGlobals.get(), googleLaunchIntent)
     }
 

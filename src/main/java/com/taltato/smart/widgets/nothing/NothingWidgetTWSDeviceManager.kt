@@ -69,7 +69,7 @@ object NothingWidgetTWSDeviceManager {
                         return
                     }
                     freshWidgetUIByAddress(
-                        address, 3
+                        address, BaseWidgetUIModel.DISCONNECT
                     )
                 }
 
@@ -135,12 +135,12 @@ object NothingWidgetTWSDeviceManager {
                     if (isConnect) {
                         freshWidgetUIByAddress(
                             address,
-                            0
+                            BaseWidgetUIModel.CONNECTED
                         )
                     } else {
                         freshWidgetUIByAddress(
                             address,
-                            3
+                            BaseWidgetUIModel.DISCONNECT
                         )
                     }
                 }
@@ -158,7 +158,7 @@ object NothingWidgetTWSDeviceManager {
                     }
                     freshWidgetUIByWidget(
                         widgetId,
-                        3
+                        BaseWidgetUIModel.DISCONNECT
                     )
                 }
 
@@ -288,14 +288,14 @@ object NothingWidgetTWSDeviceManager {
      */
     private fun freshWidgetUIByNoPermission(widgetItem: WidgetItem) {
         // No entry exists in widgetDataList for this widget, so a temporary model built from the
-        // stored item is drawn with status 3 and is not kept.
+        // stored item is drawn as DISCONNECT and is not kept.
         val model = BaseWidgetUIModel(
             widgetItem.appWidgetId,
             widgetItem.widgetTheme,
             widgetItem.address,
             widgetItem.ModelID
         )
-        model.connectStatus = 3
+        model.connectStatus = BaseWidgetUIModel.DISCONNECT
         animalFresh(model) {
             model.freshNothingLaunchView(
                 AppGlobals.get() as Context,
@@ -384,7 +384,7 @@ object NothingWidgetTWSDeviceManager {
         // These flags mark the widget as shown with Bluetooth off, which lets updateWidgetResume
         // restore it later.
         model.bluetoothClose = true
-        model.connectStatus = 3
+        model.connectStatus = BaseWidgetUIModel.DISCONNECT
         WidgetUtils.freshWidgetEmptyView(
             true,
             model,

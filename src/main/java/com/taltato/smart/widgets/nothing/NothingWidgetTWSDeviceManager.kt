@@ -13,6 +13,7 @@ import com.taltato.earbase.widget.WidgetUtils
 import com.taltato.log.util.AppGlobals
 import com.taltato.smart.widgets.DeviceDelegateInterface
 import com.taltato.smart.widgets.WidgetDeviceDelegate
+import com.taltato.smart.widgets.nothing.NothingEarWidgetProvider.Companion.NOTHING_BASIC_ID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -346,8 +347,8 @@ object NothingWidgetTWSDeviceManager {
     private fun removeWidgetUI(context: Context?, widgetId: Int) {
         // The offset is removed here. For example 10005 becomes 5, while 10000 is not above the
         // bound and is used unchanged.
-        val nothingWidgetId = if (widgetId > 10000) {
-            widgetId - 10000
+        val nothingWidgetId = if (widgetId > NOTHING_BASIC_ID) {
+            widgetId - NOTHING_BASIC_ID
         } else {
             widgetId
         }
@@ -370,8 +371,8 @@ object NothingWidgetTWSDeviceManager {
     }
 
     private fun switchCloseWidgetUI(widgetId: Int) {
-        val nothingWidgetId = if (widgetId > 10000) {
-            widgetId - 10000
+        val nothingWidgetId = if (widgetId > NOTHING_BASIC_ID) {
+            widgetId - NOTHING_BASIC_ID
         } else {
             widgetId
         }
@@ -536,10 +537,10 @@ object NothingWidgetTWSDeviceManager {
     private fun getNothingWidgetId(widgetId: Int): Int {
         // Ids above 10000 are treated as already offset and returned as they are. 10000 itself is
         // not above the bound and becomes 20000, and 5 becomes 10005.
-        return if (widgetId > 10000) {
+        return if (widgetId > NOTHING_BASIC_ID) {
             widgetId
         } else {
-            widgetId + 10000
+            widgetId + NOTHING_BASIC_ID
         }
     }
 }

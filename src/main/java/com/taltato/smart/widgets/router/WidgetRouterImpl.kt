@@ -25,6 +25,7 @@ import com.taltato.smart.widgets.config.WidgetPinnedReceiver
 import com.taltato.smart.widgets.news.AiNewsWidgets
 import com.taltato.smart.widgets.news.NewsConfigActivity
 import com.taltato.smart.widgets.news.NewsPlayerManager
+import com.taltato.smart.widgets.nothing.NothingEarWidgetProvider.Companion.NOTHING_BASIC_ID
 import com.taltato.smart.widgets.nothing.NothingWidgetTWSDeviceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,12 +76,12 @@ internal class WidgetRouterImpl : WidgetRouter {
             )
             // Stored ids below 10000 are sent together, in one array, to
             // EarNewWidgetTWSDeviceManager.
-            val earWidgets = appWidgetIds.filter { it < 10000 }.toIntArray()
+            val earWidgets = appWidgetIds.filter { it < NOTHING_BASIC_ID }.toIntArray()
             if (earWidgets.isNotEmpty()) {
                 EarNewWidgetTWSDeviceManager.updateWidget(context, earWidgets)
             }
             // Stored ids above 10000 are updated one at a time on the main thread.
-            val nothingWidgets = appWidgetIds.filter { it > 10000 }.toIntArray()
+            val nothingWidgets = appWidgetIds.filter { it > NOTHING_BASIC_ID }.toIntArray()
             withContext(Dispatchers.Main) {
                 nothingWidgets.forEach {
                     NothingWidgetTWSDeviceManager.updateWidget(context, it)

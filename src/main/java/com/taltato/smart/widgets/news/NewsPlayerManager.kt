@@ -191,9 +191,9 @@ object NewsPlayerManager {
             ) {
                 if (!SpUtils.newsStartAnimal && (podcast?.id ?: 0) < 9) {
                     Logger.d("Ai_news" + " " + "播放")
-                    // Item id 8 marks the end of the list, and state 4 is handled the same way.
+                    // Item id 8 marks the end of the list, and the ENDED state is handled the same way.
                     // Either one resets progress exactly as the ENDED branch above does.
-                    if ((podcast?.id ?: 0) == 8 || newsState == 4) {
+                    if ((podcast?.id ?: 0) == 8 || newsState == NewsState.ENDED.ordinal) {
                         SpUtils.newsTotalTime = -1
                         SpUtils.newsLeftTime = -1
                         SpUtils.newsIndex = 8
@@ -354,10 +354,10 @@ object NewsPlayerManager {
      * 第一次播放或者缓存播放更新UI
      */
     internal fun freshIntoView(newsState: Int?, duration: Long, leftDuration: Long) {
-        if (newsState == 2
-            || newsState == 0
-            || newsState == 1
-            || newsState == 3
+        if (newsState == NewsState.PLAYING.ordinal
+            || newsState == NewsState.DEFAULT.ordinal
+            || newsState == NewsState.READY.ordinal
+            || newsState == NewsState.PAUSING.ordinal
         ) {
             // A negative duration, a left time of zero or less, or a running intro animation
             // blocks the redraw. The widgets keep their current view.
@@ -370,7 +370,7 @@ object NewsPlayerManager {
                         widget,
                         0f,
                         SpUtils.newsIndex,
-                        newsState != 3
+                        newsState != NewsState.PAUSING.ordinal
                     )
                 }
                 AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, inflater)

@@ -1,5 +1,6 @@
 package com.taltato.smart.widgets.news
 
+import com.taltato.news_service.bean.NewsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -10,6 +11,6 @@ suspend fun delayThenFreshIntoView() {
     delay(300)
     // freshIntoView runs on Main, so callers may be on any dispatcher.
     withContext(Dispatchers.Main) {
-        NewsPlayerManager.freshIntoView(3, 0L, 0L)
+        NewsPlayerManager.freshIntoView(NewsState.PAUSING.ordinal, 0L, 0L)
     }
 }

@@ -1,5 +1,6 @@
 package com.taltato.smart.widgets.news
 
+import com.taltato.news_service.bean.NewsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ suspend fun delayThenFreshIntoViewAlt() {
     // Fixed 300 ms wait; if cancelled here, freshIntoView is never called.
     delay(300)
     withContext(Dispatchers.Main) {
-        // Same arguments as delayThenFreshIntoView: 3 with two zero longs.
-        NewsPlayerManager.freshIntoView(3, 0L, 0L)
+        // Same arguments as delayThenFreshIntoView: PAUSING with two zero longs.
+        NewsPlayerManager.freshIntoView(NewsState.PAUSING.ordinal, 0L, 0L)
     }
 }

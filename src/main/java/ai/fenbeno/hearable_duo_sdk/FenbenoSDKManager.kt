@@ -218,8 +218,7 @@ class FenbenoSDKManager private constructor(private val context: Context) {
             impl.connect(device, wrappedCallback)
         }
         // Create or reuse handle
-        val handle = deviceHandles.getOrPut(address) { FenbenoDeviceHandle(address) }
-        return handle
+        return deviceHandles.getOrPut(address) { FenbenoDeviceHandle(address) }
     }
 
     /**

@@ -51,8 +51,7 @@ data class IssueType(var self: URI, var id: Long?, var name: String, var isSubta
             // this relies on the @NoArgs annotation causing one to be generated. Without it,
             // newInstance throws at runtime. Fields of the result hold default values, so self,
             // name and description are not guaranteed set until the caller assigns them.
-            val me = IssueType::class.java.newInstance()
-            return me
+            return IssueType::class.java.newInstance()
         }
     }
 }

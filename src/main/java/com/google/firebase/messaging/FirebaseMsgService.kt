@@ -71,8 +71,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
         // A tagged message cancels only the notification with that tag and id 0; an untagged one
         // clears every notification of the app.
         if (!tag.isNullOrEmpty()) {
-            val id = 0
-            notificationManager.cancel(tag, id)
+            notificationManager.cancel(tag, 0)
         } else {
             notificationManager.cancelAll()
         }

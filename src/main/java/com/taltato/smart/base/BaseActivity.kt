@@ -44,8 +44,7 @@ open class BaseActivity : AppCompatActivity() {
             val configuration = r.configuration
             configuration.setLocale(locale)
             configuration.setLocales(LocaleList(locale))
-            val context = base.createConfigurationContext(configuration)
-            return context
+            return base.createConfigurationContext(configuration)
         }
     }
 

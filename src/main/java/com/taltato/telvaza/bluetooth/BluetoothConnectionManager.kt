@@ -210,8 +210,7 @@ class BluetoothConnectionManager(private val aspenObserverHandler: AspenObserver
         return try {
             // A null name throws here and is mapped to an empty string. Callers treat empty as
             // "unnamed".
-            val name = device.name!!
-            name
+            device.name!!
         } catch (e: Exception) {
             ""
         }

@@ -27,7 +27,7 @@ fun MediaSessionService.connectSession(
         } else {
             // Otherwise use the first supported app with a matching package. An entry without a
             // class name gives null, which ends in onFailed.
-            val resolvedInfo = MediaSessionService
+            MediaSessionService
                 .mMediaSessionManager
                 ?.findSupportApps()
                 ?.values
@@ -37,7 +37,6 @@ fun MediaSessionService.connectSession(
                         ComponentName(componentName.packageName ?: pkg, it)
                     }
                 }
-            resolvedInfo
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun IMediaSessionService.createMediaMetaData(sessionApp : MediaSessionApp, metadataCompat: MediaMetadataCompat) :
     MediaMetaData {
-    val metaData = mutex.withLock {
+    return mutex.withLock {
         MediaMetaData.create(
             context = mContext,
             appName = sessionApp.appName,
@@ -22,5 +22,4 @@ internal suspend fun IMediaSessionService.createMediaMetaData(sessionApp : Media
             state = sessionApp.state ?: PlayState.NONE,
         )
     }
-    return metaData
 }

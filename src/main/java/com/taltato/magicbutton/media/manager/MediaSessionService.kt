@@ -147,8 +147,7 @@ object MediaSessionService : IMediaSessionService {
 
         mediaSessions = mediaSessions?.map {
             if (it.packageName == sessionApp.packageName) {
-                val newSessionApp = sessionApp.copy(metaData = mediaMeta)
-                newSessionApp
+                sessionApp.copy(metaData = mediaMeta)
             } else {
                 it
             }
@@ -169,10 +168,9 @@ object MediaSessionService : IMediaSessionService {
                 // package. If that package has no registered callback, currentController becomes
                 // null.
                 if (currentController?.packageName != packageName) {
-                    var currentController = activeControllersMap.keys.firstOrNull {
+                    currentController = activeControllersMap.keys.firstOrNull {
                         packageName == it.packageName
                     }
-                    this.currentController = currentController
                 }
             }
             else -> {
@@ -213,9 +211,7 @@ object MediaSessionService : IMediaSessionService {
     }
 
     fun getController(packageName: String):MediaControllerCompat?{
-        val controller = activeControllersMap.keys.firstOrNull { it.packageName == packageName }
-
-        return controller
+        return activeControllersMap.keys.firstOrNull { it.packageName == packageName }
     }
 
     fun startPlayMiniMusic(activity: Context) {

@@ -103,12 +103,11 @@ class SkipDialogHelper private constructor(private val context: Context) {
         onlineStartCount: Int,
         localList: List<String>
     ): MediaItem? {
-        val mediaItem = randomOnlineSkipDialog(
+        return randomOnlineSkipDialog(
             onlineType,
             onlineStartIndex,
             onlineStartCount
         ) ?: randomLocalSkipDialog(localList)
-        return mediaItem
     }
 
     /**

@@ -119,8 +119,7 @@ object WidgetDeviceManager {
             val method = device.javaClass.getMethod("getAlias")
             method.isAccessible = true
             // 执行getAlias方法获取到别名
-            val invoke = method.invoke(device)
-            return invoke?.toString()
+            return method.invoke(device)?.toString()
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: Exception) {

@@ -869,8 +869,7 @@ object NewsPlayerManager {
     fun getNewsAllWidgetIds(context: Context?): IntArray? {
         val componentName = context?.let { ComponentName(it, AiNewsWidgets::class.java) }
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        val ids = appWidgetManager.getAppWidgetIds(componentName)
-        return ids
+        return appWidgetManager.getAppWidgetIds(componentName)
     }
 
     /**

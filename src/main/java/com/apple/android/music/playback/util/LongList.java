@@ -23,10 +23,7 @@ public final class LongList {
 
     public void add(long element) {
         ensureCapacity(this.size + 1);
-        long[] lArr = this.elements;
-        int i = this.size;
-        this.size = i + 1;
-        lArr[i] = element;
+        this.elements[this.size++] = element;
     }
 
     public void insert(int index, long element) {
@@ -34,10 +31,9 @@ public final class LongList {
             throw new IndexOutOfBoundsException();
         }
         ensureCapacity(this.size + 1);
-        long[] lArr = this.elements;
         // Shifts the tail right by one slot. When index equals size, nothing is copied and the
         // element is appended.
-        System.arraycopy(lArr, index, lArr, index + 1, this.size - index);
+        System.arraycopy(this.elements, index, this.elements, index + 1, this.size - index);
         this.elements[index] = element;
         this.size++;
     }
@@ -50,8 +46,7 @@ public final class LongList {
         // For example, with size 5 and index 2, the two elements at indexes 3 and 4 move left.
         int numMoved = (this.size - index) - 1;
         if (numMoved > 0) {
-            long[] lArr = this.elements;
-            System.arraycopy(lArr, index + 1, lArr, index, numMoved);
+            System.arraycopy(this.elements, index + 1, this.elements, index, numMoved);
         }
         this.size--;
         return element;
@@ -83,13 +78,12 @@ public final class LongList {
     }
 
     public void ensureCapacity(int minCapacity) {
-        long[] lArr = this.elements;
         // Growing away from the shared empty array allocates at least 10 slots.
-        if (lArr == EMPTY && minCapacity < 10) {
+        if (this.elements == EMPTY && minCapacity < 10) {
             minCapacity = 10;
         }
-        if (minCapacity - lArr.length > 0) {
-            int length = lArr.length;
+        if (minCapacity - this.elements.length > 0) {
+            int length = this.elements.length;
             // Capacity grows by half, for example 10 to 15. It jumps to minCapacity if that is
             // larger.
             int newCapacity = length + (length >> 1);

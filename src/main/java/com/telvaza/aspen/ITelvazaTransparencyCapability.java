@@ -176,27 +176,27 @@ public class ITelvazaTransparencyCapability extends IObservableProperty {
       // in slot 8.
       Integer[] leftThresholdsAA = new Integer[9];
       Integer[] rightThresholdsAA = new Integer[9];
-      leftThresholdsAA[0] = (int) leftAudiogram[0];
-      rightThresholdsAA[0] = (int) rightAudiogram[0];
-      leftThresholdsAA[1] = (int) leftAudiogram[1];
-      rightThresholdsAA[1] = (int) rightAudiogram[1];
-      leftThresholdsAA[2] = (int) leftAudiogram[2];
-      rightThresholdsAA[2] = (int) rightAudiogram[2];
+      leftThresholdsAA[0] = leftAudiogram[0];
+      rightThresholdsAA[0] = rightAudiogram[0];
+      leftThresholdsAA[1] = leftAudiogram[1];
+      rightThresholdsAA[1] = rightAudiogram[1];
+      leftThresholdsAA[2] = leftAudiogram[2];
+      rightThresholdsAA[2] = rightAudiogram[2];
 
       leftThresholdsAA[3] = 999;
       rightThresholdsAA[3] = 999;
-      leftThresholdsAA[4] = (int) leftAudiogram[3];
-      rightThresholdsAA[4] = (int) rightAudiogram[3];
+      leftThresholdsAA[4] = leftAudiogram[3];
+      rightThresholdsAA[4] = rightAudiogram[3];
 
       leftThresholdsAA[5] = 999;
       rightThresholdsAA[5] = 999;
-      leftThresholdsAA[6] = (int) leftAudiogram[4];
-      rightThresholdsAA[6] = (int) rightAudiogram[4];
+      leftThresholdsAA[6] = leftAudiogram[4];
+      rightThresholdsAA[6] = rightAudiogram[4];
 
       leftThresholdsAA[7] = 999;
       rightThresholdsAA[7] = 999;
-      leftThresholdsAA[8] = (int) leftAudiogram[5];
-      rightThresholdsAA[8] = (int) rightAudiogram[5];
+      leftThresholdsAA[8] = leftAudiogram[5];
+      rightThresholdsAA[8] = rightAudiogram[5];
 
       String nalParamsJson = getNalNl2Config();
 

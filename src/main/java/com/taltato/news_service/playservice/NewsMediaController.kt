@@ -16,7 +16,6 @@ import com.taltato.news_service.bean.NewsMediaItemInfo
 import com.taltato.news_service.bean.NewsPodcast
 import com.taltato.news_service.bean.NewsState
 import com.taltato.news_service.bean.Podcast
-import com.taltato.news_service.bean.PodcastUpdatedParam
 import com.taltato.news_service.database.NewsRepository
 import com.taltato.news_service.network.skipdialog.SkipDialogHelper
 import com.taltato.news_service.track.NewsReporterEventTrack
@@ -407,7 +406,7 @@ class NewsMediaController private constructor(val context: Context) :
             // An active playback is never swapped out. The flag stays set, so a later idle event
             // can still swap in the offline items.
             if (getController()?.isPlaying == true) return
-            val podcasts = (NewsRepository.currentPodcast.value as PodcastUpdatedParam).podcast
+            val podcasts = NewsRepository.currentPodcast.value.podcast
             val downloadPodcastReadyItems = mutableListOf<MediaItem>()
             podcasts.forEach {
                 downloadPodcastReadyItems.add(

@@ -24,7 +24,6 @@ import androidx.media3.session.MediaSessionService
 
 import com.taltato.news_service.R
 import com.taltato.news_service.bean.NewsState
-import com.taltato.news_service.bean.PodcastUpdatedParam
 import com.taltato.news_service.database.NewsRepository
 import com.taltato.news_service.network.skipdialog.SkipDialogHelper
 import com.taltato.news_service.track.NewsReporterEventTrack
@@ -327,12 +326,12 @@ class NewsPodcastPlaybackService : MediaSessionService() {
         NewsServiceDebugUtil.d(
             TAG, "onBind, intent: " + intent?.toString()
                     + "; NewsRepository.currentPodcast.value.podcast: "
-                    + (NewsRepository.currentPodcast.value as PodcastUpdatedParam).podcast
+                    + NewsRepository.currentPodcast.value.podcast
                     + "; controller: " + newsMediaController.getController()
         )
         NewsServiceDebugUtil.d(
             TAG,
-            "onBind, NewsRepository.currentPodcast.value.podcast: " + (NewsRepository.currentPodcast.value as PodcastUpdatedParam).podcast
+            "onBind, NewsRepository.currentPodcast.value.podcast: " + NewsRepository.currentPodcast.value.podcast
         )
         NewsServiceDebugUtil.d(TAG, "onBind, controller: " + newsMediaController.getController())
 
@@ -349,9 +348,7 @@ class NewsPodcastPlaybackService : MediaSessionService() {
             // Create the controller if it does not exist yet
             if (newsMediaController.getController() == null) {
                 NewsUtil.IO_SCOPE.launch {
-                    // The cast assumes the repository value is always a PodcastUpdatedParam;
-                    // another type throws here.
-                    val podcastList = (NewsRepository.currentPodcast.value as PodcastUpdatedParam).podcast
+                    val podcastList = NewsRepository.currentPodcast.value.podcast
                     // An empty list starts a news request, but the controller is still initialised
                     // with the empty list taken before the request.
                     if (podcastList.isEmpty()) {

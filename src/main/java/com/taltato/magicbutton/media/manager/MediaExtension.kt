@@ -45,7 +45,7 @@ private inline fun logi(message: () -> String) {
 }
 
 fun MediaController.toMediaControllerCompat(context: Context): MediaControllerCompat {
-    return MediaControllerCompat(context, MediaSessionCompat.Token.fromToken(sessionToken as Any))
+    return MediaControllerCompat(context, MediaSessionCompat.Token.fromToken(sessionToken))
 }
 
 fun String.iconPath(context: Context): String? {

@@ -32,9 +32,9 @@ fun MediaSessionService.connectSession(
                 ?.findSupportApps()
                 ?.values
                 ?.firstOrNull { it.packageName == packageName }
-                ?.let { componentName ->
-                    componentName.name?.let {
-                        ComponentName(componentName.packageName ?: pkg, it)
+                ?.let { serviceInfo ->
+                    serviceInfo.name?.let {
+                        ComponentName(serviceInfo.packageName ?: pkg, it)
                     }
                 }
         }

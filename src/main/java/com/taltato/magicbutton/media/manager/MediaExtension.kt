@@ -155,8 +155,8 @@ fun MediaMetadataCompat.getTitle(
             }
             // Looked up again because add drops items with a null mediaId; the artist/title
             // fallback covers that case.
-            val id = mediaCache.getById(mediaId, packageName)?.title
-            id ?: getString(MediaMetadataCompat.METADATA_KEY_ARTIST) ?: getString(MediaMetadataCompat.METADATA_KEY_TITLE)
+            val cachedTitle = mediaCache.getById(mediaId, packageName)?.title
+            cachedTitle ?: getString(MediaMetadataCompat.METADATA_KEY_ARTIST) ?: getString(MediaMetadataCompat.METADATA_KEY_TITLE)
         }
 
         // 其他应用,默认显示Title
@@ -206,17 +206,17 @@ fun MediaMetaData.Companion.create(
     val key = encode.replace(Regex("[^a-zA-Z0-9_]"), "_").let { if (it.length > 100) it.take(100) else it }
     // 没有图标或写入失败时为 null
     val iconPath = if (key.isNotEmpty()) {
-        val try1 = File(cacheDir, "media_icon_$key.png")
-        val absolutePath = try1.absolutePath
+        val iconFile = File(cacheDir, "media_icon_$key.png")
+        val absolutePath = iconFile.absolutePath
         // NTS Radio artwork is always rewritten, because its name can repeat while the artwork
         // changes; other icons are written only once.
-        if (!try1.exists() || isNTSRadio) {
+        if (!iconFile.exists() || isNTSRadio) {
             // When the metadata has no icon bitmap, iconPath is null even though the file does not
             // exist.
             meta.description.iconBitmap?.let { bitmap ->
                 try {
-                    logi { "MediaMetaData create : $try1" }
-                    FileOutputStream(try1).use { out ->
+                    logi { "MediaMetaData create : $iconFile" }
+                    FileOutputStream(iconFile).use { out ->
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                     }
                     absolutePath
@@ -226,7 +226,7 @@ fun MediaMetaData.Companion.create(
                 }
             }
         } else {
-            logi { "MediaMetaData iconFile exist: $try1" }
+            logi { "MediaMetaData iconFile exist: $iconFile" }
             absolutePath
         }
     } else null

@@ -35,9 +35,9 @@ object MediaSessionService : IMediaSessionService {
 
     var currentController: MediaControllerCompat? = null
 
-    var lastUpdateTime2: Long = 0
+    var lastNewsSyncTime: Long = 0
 
-    val debounceTime2: Long = 4000
+    val newsSyncDebounceTime: Long = 4000
 
     internal var mediaSessions: List<MediaSessionApp>? = null
 

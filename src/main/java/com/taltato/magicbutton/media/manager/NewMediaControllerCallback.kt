@@ -87,10 +87,10 @@ class NewMediaControllerCallback(private val sessionApp: MediaSessionApp) : Medi
             }
 
             // Stopped events from this package trigger a news sync at most once per
-            // MediaSessionService.debounceTime2, shared across all callbacks.
+            // MediaSessionService.newsSyncDebounceTime, shared across all callbacks.
             if (it.state == PlaybackStateCompat.STATE_STOPPED && app.packageName == Constants.Nothing_NEWS_PACKAGE) {
-                if (currentTime - MediaSessionService.lastUpdateTime2 >= MediaSessionService.debounceTime2) {
-                    MediaSessionService.lastUpdateTime2 = System.currentTimeMillis()
+                if (currentTime - MediaSessionService.lastNewsSyncTime >= MediaSessionService.newsSyncDebounceTime) {
+                    MediaSessionService.lastNewsSyncTime = System.currentTimeMillis()
                     XBluetoothManager.get().mainScope.launch {
                         MediaSessionService.syncNewsState(app)
                     }
@@ -107,8 +107,8 @@ class NewMediaControllerCallback(private val sessionApp: MediaSessionApp) : Medi
 
     override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
         super.onMetadataChanged(metadata)
-        val state1 = metadata?.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
-        Logger.d("onMetadataChanged state1 title:$state1, ${newApp?.packageName}")
+        val title = metadata?.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
+        Logger.d("onMetadataChanged state1 title:$title, ${newApp?.packageName}")
         // Kept so later playback-state reports can send it again with the updated app.
         metadataCompat = metadata
         XBluetoothManager.get().mainScope.launch {

@@ -72,14 +72,14 @@ class NoiseLevelApi(
           ?: SAMPLE_RATE
 
       // Ensure the buffer is big enough for the sample time window.
-      val oneSixHundredMsBufferSize =
+      val sampleTimeBufferSize =
         (sampleRate * SAMPLE_TIME_MS / 1000).toInt() * NUMBER_OF_CHANNELS * BYTES_PER_SAMPLE
       val bufferSize = max(
         AudioRecord.getMinBufferSize(
           sampleRate,
           CHANNEL_CONFIG,
           AUDIO_FORMAT
-        ), oneSixHundredMsBufferSize
+        ), sampleTimeBufferSize
       )
 
       val audioRecord =

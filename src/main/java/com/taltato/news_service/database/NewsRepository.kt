@@ -297,11 +297,11 @@ object NewsRepository {
                                cacheType: Int, categories: List<Int>): Result {
         NewsServiceDebugUtil.d(TAG, "fetchPodcastsFromServer cacheType: $cacheType; isTriggeredByUser: $isTriggeredByUser")
         val headers = NewsNetworkManager.buildHeaders(context, cacheType)
-        val genreNum = PodcastParam(
+        val podcastParam = PodcastParam(
             categoryIdList = categories,
             language = NewsUtil.getLocalLanguage()
         )
-        val result = NewsRemoteSource.getPodcasts(context, headers, genreNum)
+        val result = NewsRemoteSource.getPodcasts(context, headers, podcastParam)
         updateErrorMessage(context, result)
         // Read before the success check; only used when the result is ApiResult.Success.
         val news = result?.getData()?.data?.podcasts

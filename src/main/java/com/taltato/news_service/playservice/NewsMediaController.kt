@@ -255,14 +255,14 @@ class NewsMediaController private constructor(val context: Context) :
                 }
 
                 private fun syncPlayInfoToWidgets() {
-                    val isPlaying = when {
+                    val playState = when {
                         controller.isPlaying -> NewsState.PLAYING
                         // While a skip is in progress, the widgets keep showing PLAYING even
                         // though the player has briefly stopped.
                         skipDialogHelper.skipTriggered -> NewsState.PLAYING
                         else -> NewsState.PAUSING
                     }
-                    val isPlayingState = isPlaying.ordinal
+                    val playStateOrdinal = playState.ordinal
                     val playedProgress = (controller.currentPosition.toFloat() / controller.duration).toDouble()
                     val remaining = controller.duration - controller.currentPosition
                     val currentMediaItem = controller.currentMediaItem
@@ -270,7 +270,7 @@ class NewsMediaController private constructor(val context: Context) :
                         val currentIndex = controller.currentMediaItemIndex - 1
                         NewsUtil.mediaItemToPodcastUIItem(currentMediaItem, currentIndex,playedProgress, remaining, controller.duration)?.let {
                             NewsRepository.saveCurrentPodcast(it)
-                            onMediaItemChangedCallback?.onMediaItemChanged(state = isPlayingState, newsPodcast = it)
+                            onMediaItemChangedCallback?.onMediaItemChanged(state = playStateOrdinal, newsPodcast = it)
                         }
                     }
                 }

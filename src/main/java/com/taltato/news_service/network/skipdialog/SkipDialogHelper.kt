@@ -100,13 +100,13 @@ class SkipDialogHelper private constructor(private val context: Context) {
     private fun randomSkipDialogItem(
         onlineType: String,
         onlineStartIndex: Int,
-        onlineStartCount: Int,
+        onlineCount: Int,
         localList: List<String>
     ): MediaItem? {
         return randomOnlineSkipDialog(
             onlineType,
             onlineStartIndex,
-            onlineStartCount
+            onlineCount
         ) ?: randomLocalSkipDialog(localList)
     }
 

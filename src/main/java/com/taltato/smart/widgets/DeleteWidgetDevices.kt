@@ -17,8 +17,8 @@ fun deleteWidgetDevices(
     //删除该widget下对应的设备
     delegate.deleteDevice(context, it.appWidgetId, null)
     //删除设备的历史记录
-    notPairDeleteList.forEach { d ->
-        DatabaseUtils.getDeviceDao().deleteDeviceItem(d)
+    notPairDeleteList.forEach { deviceItem ->
+        DatabaseUtils.getDeviceDao().deleteDeviceItem(deviceItem)
     }
     // Only device-type widgets have their unpaired system devices reloaded.
     if (delegate.widgetTypeDevice(it.appWidgetId)) {

@@ -222,10 +222,10 @@ object EarNewWidgetTWSDeviceManager {
         widgetUIModel.freshGoogleLaunchView(AppGlobals.get(), googleLaunchIntent)
     }
 
-    private fun freshWidgetUIByNoPermission(_widgetItem: WidgetItem) {
+    private fun freshWidgetUIByNoPermission(widgetItem: WidgetItem) {
         // The model is built fresh from the stored item and not put into the widget map, so later
         // address-based refreshes will not reach it.
-        val widgetUIModel = BaseWidgetUIModel(_widgetItem.appWidgetId, _widgetItem.widgetTheme, _widgetItem.address, _widgetItem.ModelID)
+        val widgetUIModel = BaseWidgetUIModel(widgetItem.appWidgetId, widgetItem.widgetTheme, widgetItem.address, widgetItem.ModelID)
         widgetUIModel.connectStatus = BaseWidgetUIModel.DISCONNECT
         widgetUIModel.freshGoogleLaunchView(AppGlobals.get(), googleLaunchIntent)
     }

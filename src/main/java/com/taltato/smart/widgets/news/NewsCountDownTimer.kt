@@ -22,8 +22,8 @@ class NewsCountDownTimer(millisInFuture: Long) : CountDownTimer(millisInFuture, 
         val percent = (SpUtils.newsTotalTime - SpUtils.newsLeftTime) * 1.0f / SpUtils.newsTotalTime
         newsAllWidgetIds?.forEach {
             val remoteViews =
-                AppGlobals.get()?.let { it1 ->
-                    NewsPlayView(it1).getPlayView(
+                AppGlobals.get()?.let { context ->
+                    NewsPlayView(context).getPlayView(
                         it,
                         percent, SpUtils.newsIndex, true
                     )

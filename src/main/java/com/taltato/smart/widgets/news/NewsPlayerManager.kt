@@ -254,8 +254,8 @@ object NewsPlayerManager {
     private fun playOnto() {
         val widgets = getNewsAllWidgetIds(AppGlobals.get())
         widgets?.forEach { widget ->
-            val inflater = AppGlobals.get()?.let { NewsPlayView(it).getPlayView(widget, 1f, 7, true) }
-            AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, inflater)
+            val remoteViews = AppGlobals.get()?.let { NewsPlayView(it).getPlayView(widget, 1f, 7, true) }
+            AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, remoteViews)
         }
         if (widgets != null && widgets.isNotEmpty()) {
             Logger.d("update_news_status playOnto state:" + NewsPlayStatus.ENDING)
@@ -365,7 +365,7 @@ object NewsPlayerManager {
             val widgets = NewsPlayerManager.getNewsAllWidgetIds(AppGlobals.get())
             Logger.d("newsState_change freshIntoView")
             widgets?.forEach { widget ->
-                val inflater = AppGlobals.get()?.let {
+                val remoteViews = AppGlobals.get()?.let {
                     NewsPlayView(it).getPlayView(
                         widget,
                         0f,
@@ -373,7 +373,7 @@ object NewsPlayerManager {
                         newsState != NewsState.PAUSING.ordinal
                     )
                 }
-                AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, inflater)
+                AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, remoteViews)
             }
             if (widgets != null && widgets.isNotEmpty()) {
                 Logger.d("update_news_status freshIntoView state " + NewsPlayStatus.PREPARING)
@@ -398,8 +398,8 @@ object NewsPlayerManager {
     internal fun updateWidgetForIntro(widgets: IntArray?) {
         widgets?.let {
             for (widget in it) {
-                val inflater = AppGlobals.get()?.let { NewsPlayView(it).getPlayView(widget, 0f, -1, false) }
-                AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, inflater)
+                val remoteViews = AppGlobals.get()?.let { NewsPlayView(it).getPlayView(widget, 0f, -1, false) }
+                AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, remoteViews)
             }
         }
     }
@@ -415,7 +415,7 @@ object NewsPlayerManager {
             (SpUtils.newsTotalTime - SpUtils.newsLeftTime) * 1.0f / SpUtils.newsTotalTime
 
         widgets?.forEach { widget ->
-            val inflater = AppGlobals.get()?.let {
+            val remoteViews = AppGlobals.get()?.let {
                 NewsPlayView(it).getPlayView(
                     widget,
                     percent,
@@ -423,7 +423,7 @@ object NewsPlayerManager {
                     false
                 )
             }
-            AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, inflater)
+            AppWidgetManager.getInstance(AppGlobals.get())?.updateAppWidget(widget, remoteViews)
         }
     }
 

@@ -122,8 +122,8 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
             userConfig.selectPoint.split(",").forEach {
                 // Blank pieces are skipped, and selections are only ever set, never cleared here.
                 if (it.trim().isNotEmpty()) {
-                    val i = Integer.parseInt(it)
-                    typeList[i].isSelected.set(true)
+                    val index = Integer.parseInt(it)
+                    typeList[index].isSelected.set(true)
                 }
             }
         }
@@ -132,9 +132,9 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
     fun alreadyCreate(context: Context): Boolean {
         // Creation counts as done only with user info present, the agreement accepted and at least
         // one type selected.
-        val t = typeList.firstOrNull { it.isSelected.get() == true }
+        val selectedType = typeList.firstOrNull { it.isSelected.get() == true }
         return NtFlutterSharedPreference.getUserInfo()
-            .isNotEmpty() && NtFlutterSharedPreference.getNewsAgreementKey(context) && (t != null)
+            .isNotEmpty() && NtFlutterSharedPreference.getNewsAgreementKey(context) && (selectedType != null)
     }
 
 
@@ -155,16 +155,16 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun saveConfig() {
-        var t = ""
+        var selectPoint = ""
 
         // Business and Sports selected gives "0,5", and with nothing selected an empty string is
         // saved.
         typeList.forEachIndexed { pos, item ->
             if (item.isSelected.get() == true) {
-                t = if (t.isEmpty()) {
+                selectPoint = if (selectPoint.isEmpty()) {
                     pos.toString()
                 } else {
-                    "$t,$pos"
+                    "$selectPoint,$pos"
                 }
             }
         }
@@ -173,9 +173,9 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
         val userConfig = DatabaseUtils.newsDao.getNewsConfigItem(userId)?.firstOrNull()
         // Inserts on the first save for this user and updates the existing row after that.
         if (userConfig == null) {
-            DatabaseUtils.newsDao.insertNewsConfig(UserNewsConfig(userId, t))
+            DatabaseUtils.newsDao.insertNewsConfig(UserNewsConfig(userId, selectPoint))
         } else {
-            userConfig.selectPoint = t
+            userConfig.selectPoint = selectPoint
             DatabaseUtils.newsDao.updateNewsConfig(userConfig)
         }
 
@@ -186,11 +186,11 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
 
         // Always yields one entry per type, "1" when selected and "0" otherwise.
         typeList.forEachIndexed { index, newsType ->
-            val s = typeName[index]
+            val eventName = typeName[index]
             if (newsType.isSelected.get() == true) {
-                list.add(EventParams(s, "1", "int"))
+                list.add(EventParams(eventName, "1", "int"))
             } else {
-                list.add(EventParams(s, "0", "int"))
+                list.add(EventParams(eventName, "0", "int"))
             }
         }
         return list

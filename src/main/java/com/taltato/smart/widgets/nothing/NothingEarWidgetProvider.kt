@@ -26,7 +26,7 @@ class NothingEarWidgetProvider : BaseCardProvider() {
 
     override fun onActionClick(widgetId: Int, viewId: Int, resultInfo: ResultInfo?, hostApiLevel: Int) {
         val type = resultInfo?.getInt("NOTHING_CLICK_ACTION_TYPE")
-        val nothingWidgetId = resultInfo?.getString("NOTHING_CLICK_WIDGET_ADDRESS")
+        val deviceAddress = resultInfo?.getString("NOTHING_CLICK_WIDGET_ADDRESS")
         // A null resultInfo gives a null type, so nothing happens. Types other than 1 and 2 are
         // ignored too.
         when (type) {
@@ -39,7 +39,7 @@ class NothingEarWidgetProvider : BaseCardProvider() {
             2 -> {
                 Logger.i("click connect event")
                 // The address may be null when the host omitted it.
-                NothingWidgetTWSDeviceManager.clickConnectEvent(context, WidgetUtils.createNothingLaunchWidgetId(widgetId), nothingWidgetId)
+                NothingWidgetTWSDeviceManager.clickConnectEvent(context, WidgetUtils.createNothingLaunchWidgetId(widgetId), deviceAddress)
             }
         }
     }
@@ -70,7 +70,7 @@ class NothingEarWidgetProvider : BaseCardProvider() {
         private fun buildSqlInfo(options: Bundle): IOTDevice? {
             // A missing address or model id becomes an empty string and a missing widget id
             // becomes 0, so this never throws on an incomplete bundle.
-            val model = options.getString(NOTHING_WIDGET_ADDRESS) ?: ""
+            val address = options.getString(NOTHING_WIDGET_ADDRESS) ?: ""
             val modelId = options.getString(NOTHING_WIDGET_MODEL_ID) ?: ""
             val widgetId = options.getInt(NOTHING_WIDGET_ID, 0)
             val createWidgetId = WidgetUtils.createNothingLaunchWidgetId(widgetId)
@@ -79,7 +79,7 @@ class NothingEarWidgetProvider : BaseCardProvider() {
             NothingWidgetTWSDeviceManager.deleteOldWidget(createWidgetId)
             val widgetDBItem = WidgetItem(
                 appWidgetId = WidgetUtils.createNothingLaunchWidgetId(widgetId),
-                address = model,
+                address = address,
                 ModelID = modelId,
                 widgetTheme = 0,
                 widgetType = 1
@@ -88,9 +88,9 @@ class NothingEarWidgetProvider : BaseCardProvider() {
             AppBuriedPointUtils.reportUserData(
                 EventParams("Widget_device", modelId, "string")
             )
-            // The address stored as the model is also used as the MAC address for the device
-            // lookup. buildCardInfo ignores this result.
-            return IOTDeviceManager.getIOTDeviceByMacAddress(model)
+            // The address is also used as the MAC address for the device lookup. buildCardInfo
+            // ignores this result.
+            return IOTDeviceManager.getIOTDeviceByMacAddress(address)
         }
     }
 

@@ -15,9 +15,9 @@ class NewsIntoView(context: Context): NewsBaseView(context){
         val remoteViews = RemoteViews(context?.packageName, R.layout.ai_news_widget)
         checkReLayout(R.layout.ai_news_widget, widgetId, remoteViews)
         // 根据总长度展示对应的长条个数及长条长度
-        val index = countIndexAndHeight(totalHeight)
-        val indexValue = index.first
-        val circleHeight = index.second
+        val indexAndHeight = countIndexAndHeight(totalHeight)
+        val indexValue = indexAndHeight.first
+        val circleHeight = indexAndHeight.second
 
         // 首先需要所有四侧背景色块
         setBackgroundSize(remoteViews)

@@ -39,9 +39,9 @@ open class BaseActivity : AppCompatActivity() {
     private fun attachBaseContextInternal(base: Context): Context {
         // An empty language keeps the base context unchanged, so the system locale applies.
         if (AppConfig.language.isEmpty()) return base else {
-            val r = base.resources
+            val baseResources = base.resources
             val locale = Locale.forLanguageTag(AppConfig.language)
-            val configuration = r.configuration
+            val configuration = baseResources.configuration
             configuration.setLocale(locale)
             configuration.setLocales(LocaleList(locale))
             return base.createConfigurationContext(configuration)
@@ -71,11 +71,11 @@ open class BaseActivity : AppCompatActivity() {
             AppConfig.language = lang
         } else {
             AppConfig.language = lang
-            val r = AppConfig.context?.resources
-            if (r != null) {
-                val configuration = r.configuration
+            val appResources = AppConfig.context?.resources
+            if (appResources != null) {
+                val configuration = appResources.configuration
                 configuration.setLocale(Locale.forLanguageTag(lang))
-                r.updateConfiguration(configuration, r.displayMetrics)
+                appResources.updateConfiguration(configuration, appResources.displayMetrics)
             }
         }
     }

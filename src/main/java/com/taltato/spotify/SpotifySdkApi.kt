@@ -51,11 +51,11 @@ class SpotifySdkApi(
                 ) { }
             }
 
-            override fun handleAuthResult(requestCode: Boolean, result: String?) {
-                Logger.logI { "$TAG handleAuthResult requestCode:$requestCode, result:$result" }
+            override fun handleAuthResult(isSuccess: Boolean, result: String?) {
+                Logger.logI { "$TAG handleAuthResult requestCode:$isSuccess, result:$result" }
                 // A null result is sent as an empty string, because the Flutter side takes a
                 // non-null value.
-                flutterApi.onAuthResult(requestCode, result ?: "") { }
+                flutterApi.onAuthResult(isSuccess, result ?: "") { }
             }
 
             override fun onPlayerContextChange(playerContext: PlayerContext?) {
@@ -85,10 +85,10 @@ class SpotifySdkApi(
     override fun getPlayerContext(callback: (Result<com.taltato.generate.PlayerContext?>) -> Unit) {
         Logger.logI { "getPlayerContext" }
 
-        val context = SpotifySdkManager.playerContext
+        val playerContext = SpotifySdkManager.playerContext
 
         // A wrapper is always returned, never null; when no context is known, every field is null.
-        callback(Result.success(com.taltato.generate.PlayerContext(context?.uri, context?.title, context?.subtitle, context?.type)))
+        callback(Result.success(com.taltato.generate.PlayerContext(playerContext?.uri, playerContext?.title, playerContext?.subtitle, playerContext?.type)))
     }
 
     override fun connect(callback: (Result<SpotifyResult>) -> Unit) {

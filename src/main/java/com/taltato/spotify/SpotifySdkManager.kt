@@ -394,7 +394,7 @@ object SpotifySdkManager{
          * The flag is true for success; result holds the token or code on success and an error
          * message on failure.
          */
-        fun handleAuthResult(requestCode:Boolean,result: String?);
+        fun handleAuthResult(isSuccess:Boolean,result: String?);
         fun onPlayerContextChange(context: PlayerContext?)
         fun onPlayerState(playerState: PlayerState)
     }

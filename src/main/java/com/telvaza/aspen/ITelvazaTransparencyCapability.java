@@ -250,15 +250,15 @@ public class ITelvazaTransparencyCapability extends IObservableProperty {
     // Step 2: Get the method using reflection
     Method method = nalClass.getMethod("getNAL_NL2_Gains", Context.class, Map.class);
     // Step 3: Invoke the method using reflection
-    Object object =
+    Object result =
         method.invoke(nalClass, context, parameters);
 
     // Check if the result is a map
-    if (!(object instanceof Map)) {
+    if (!(result instanceof Map)) {
       throw new RuntimeException("The result is not a Map");
     }
 
-    final Map<?, ?> rawMap = (Map<?, ?>) object;
+    final Map<?, ?> rawMap = (Map<?, ?>) result;
 
     // Validate keys and values
     boolean keysAreStrings =

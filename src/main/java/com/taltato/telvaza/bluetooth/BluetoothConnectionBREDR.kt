@@ -172,13 +172,13 @@ class BluetoothConnectionBREDR(private val callback: ConnectionBREDRCallback) :
         private fun listen() {
             // Each read delivers at most 1024 bytes, so larger messages may arrive split across
             // several onDataReceived calls.
-            val incomingNumBytes = ByteArray(1024)
+            val readBuffer = ByteArray(1024)
 
             while (running) {
                 val numBytes: Int
 
                 try {
-                    numBytes = inputStream!!.read(incomingNumBytes)
+                    numBytes = inputStream!!.read(readBuffer)
                 } catch (e: IOException) {
                     Logger.i("$TAG Failed to read from input stream: $e")
                     abort()
@@ -188,7 +188,7 @@ class BluetoothConnectionBREDR(private val callback: ConnectionBREDRCallback) :
                 if (numBytes > 0) {
                     // Copies the bytes, because the read buffer is reused on the next loop pass.
                     val receivedBytes = ByteArray(numBytes)
-                    System.arraycopy(incomingNumBytes, 0, receivedBytes, 0, numBytes)
+                    System.arraycopy(readBuffer, 0, receivedBytes, 0, numBytes)
 
                     callback.onDataReceived(receivedBytes)
                 } else if (numBytes == -1) {

@@ -319,7 +319,7 @@ class AudidoViewModel(private val mContext: Context,internal val telvazaFlutterA
      * processingOn() is queried again instead. Nothing is sent if the capability or the remote
      * profile is absent.
      */
-    private val apsObserver: Observer<Boolean?> = Observer<Boolean?> { aBoolean ->
+    private val apsObserver: Observer<Boolean?> = Observer<Boolean?> { _ ->
         val profileCapability = btManager?.deviceService?.profileCapability ?: return@Observer
         XBluetoothManager.get().IOScope.launch {
             val remoteProfile = profileCapability.remoteProfile ?: return@launch

@@ -63,7 +63,7 @@ object FirebaseMessageUtil {
             }
         }
         val idTask = FirebaseInstallations.getInstance().id
-        idTask.addOnSuccessListener { s: String -> logd("Firebase_install_id:$s") }
+        idTask.addOnSuccessListener { installationId: String -> logd("Firebase_install_id:$installationId") }
     }
 
     fun initGoogleScore(context: Context) {

@@ -136,28 +136,28 @@ class FirebaseMsgService : FirebaseMessagingService() {
                             RouterFactory.getHomeRouter().initTopics()
                         }
                         for (i in localDeviceList.indices) {
-                            val el = localDeviceList[i]
+                            val deviceItem = localDeviceList[i]
                             com.taltato.base.util.Logger.i(
-                                "check version: ${el.deviceVersion},push version:${devicePushVersion},topicStr:${topicStr},modelId:${el.modelId},modelIdToPush:${FirebaseMessageUtil.deviceModelToTopicMap.get(el.modelId)}"
+                                "check version: ${deviceItem.deviceVersion},push version:${devicePushVersion},topicStr:${topicStr},modelId:${deviceItem.modelId},modelIdToPush:${FirebaseMessageUtil.deviceModelToTopicMap.get(deviceItem.modelId)}"
                             )
                             // these two models are skipped
-                            if (el.modelId == "31D53D" || el.modelId == "624011") {
+                            if (deviceItem.modelId == "31D53D" || deviceItem.modelId == "624011") {
                                 continue
                             }
                             if (topicStr != null) {
                                 val modelTopic: String =
-                                    (FirebaseMessageUtil.deviceModelToTopicMap.get(el.modelId) ?: "")
+                                    (FirebaseMessageUtil.deviceModelToTopicMap.get(deviceItem.modelId) ?: "")
                                 // A model with no mapped topic maps to "", and every string
                                 // contains "", so such devices always pass this check.
                                 if (topicStr.contains(modelTopic)) {
-                                    val deviceVersion: String? = el.deviceVersion
+                                    val deviceVersion: String? = deviceItem.deviceVersion
                                     // Versions are compared part by part, numerically where both
                                     // parts are numbers: "1.9.0" counts as older than "1.10.0".
-                                    if (deviceVersion != null && deviceVersion.length > 0 && compareVersion(el.deviceVersion + "",
+                                    if (deviceVersion != null && deviceVersion.length > 0 && compareVersion(deviceItem.deviceVersion + "",
                                             devicePushVersion
                                         ) < 0
                                     ) {
-                                        deviceItemCache = el
+                                        deviceItemCache = deviceItem
                                         // The first older matching device is enough to let the
                                         // message through; the rest are not checked.
                                         break

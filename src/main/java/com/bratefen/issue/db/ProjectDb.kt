@@ -100,18 +100,18 @@ class ProjectDb(private val mContext: Context) : IDatabase<Project> {
         return null
     }
 
-    override fun update(`object`: Project): Boolean {
+    override fun update(project: Project): Boolean {
         synchronized(mDatabase) {
             val values = ContentValues()
-            values.put(SqliteHelper.COLUMNS_PROJECT.KEY, `object`.key)
-            values.put(SqliteHelper.COLUMNS_PROJECT.SELF, `object`.self.toString())
-            values.put(SqliteHelper.COLUMNS_PROJECT.NAME, `object`.name)
-            values.put(SqliteHelper.COLUMNS_PROJECT.PROJECT_ID, `object`.id)
+            values.put(SqliteHelper.COLUMNS_PROJECT.KEY, project.key)
+            values.put(SqliteHelper.COLUMNS_PROJECT.SELF, project.self.toString())
+            values.put(SqliteHelper.COLUMNS_PROJECT.NAME, project.name)
+            values.put(SqliteHelper.COLUMNS_PROJECT.PROJECT_ID, project.id)
 
             // The row is found by the project's own id, so the id written back in values stays
             // unchanged.
             val index = mDatabase.update(SqliteHelper.TABLE_PROJECT, values,
-                    "${SqliteHelper.COLUMNS_PROJECT.PROJECT_ID}=?", arrayOf(`object`.id.toString()))
+                    "${SqliteHelper.COLUMNS_PROJECT.PROJECT_ID}=?", arrayOf(project.id.toString()))
             return index != -1
         }
     }

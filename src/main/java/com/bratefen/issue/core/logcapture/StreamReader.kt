@@ -70,13 +70,13 @@ internal class StreamReader(
     private fun readWithTimeout(): String {
         // Any timeout other than -1 uses a deadline. For example, timeout 2000 stops reading 2 s
         // from now, and 0 returns "" at once.
-        val at = System.currentTimeMillis() + timeout
+        val deadline = System.currentTimeMillis() + timeout
         // use closes the stream on both the read path and the error path.
         return inputStream.use { input ->
             val baos = ByteArrayOutputStream()
             val bs = ByteArray(BUFFER_SIZE)
             while (true) {
-                val br = readUntil(input, bs, at)
+                val br = readUntil(input, bs, deadline)
                 // Nothing more was read before the deadline or the end of the stream
                 if (br <= 0) { break }
                 baos.write(bs, 0, br)

@@ -20,22 +20,22 @@ public class TypefaceCache {
     }
 
     private Typeface loadTypeface(Context context, String assetPath) {
-        ConcurrentHashMap concurrentHashMap;
+        ConcurrentHashMap currentCache;
         Typeface typeface;
-        ConcurrentHashMap concurrentHashMap2 = this.typefaces;
+        ConcurrentHashMap cache = this.typefaces;
         // The map is assigned only in the constructor and never cleared, so this null branch does
         // not occur here.
-        if (concurrentHashMap2 != null) {
-            Typeface typeface2 = (Typeface) concurrentHashMap2.get(assetPath);
-            if (typeface2 != null) {
-                return typeface2;
+        if (cache != null) {
+            Typeface cachedTypeface = (Typeface) cache.get(assetPath);
+            if (cachedTypeface != null) {
+                return cachedTypeface;
             }
             // A null result is not stored, so later calls for the same path try the load again.
-            Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), assetPath);
-            if (!(createFromAsset == null || (concurrentHashMap = this.typefaces) == null)) {
-                concurrentHashMap.put(assetPath, createFromAsset);
+            Typeface loadedTypeface = Typeface.createFromAsset(context.getAssets(), assetPath);
+            if (!(loadedTypeface == null || (currentCache = this.typefaces) == null)) {
+                currentCache.put(assetPath, loadedTypeface);
             }
-            typeface = createFromAsset;
+            typeface = loadedTypeface;
         } else {
             typeface = null;
         }

@@ -395,7 +395,7 @@ object SpotifySdkManager{
          * message on failure.
          */
         fun handleAuthResult(isSuccess:Boolean,result: String?);
-        fun onPlayerContextChange(context: PlayerContext?)
+        fun onPlayerContextChange(playerContext: PlayerContext?)
         fun onPlayerState(playerState: PlayerState)
     }
 }

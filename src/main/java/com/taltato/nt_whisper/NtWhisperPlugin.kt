@@ -23,7 +23,7 @@ class NtWhisperPlugin: FlutterPlugin, NTWhisperNativeApi,  EventChannel.StreamHa
   private var streamChannel: EventChannel? = null
   private var streamSink: EventChannel.EventSink? = null
   // Limits how many local whisper decodes run at the same time
-  private val localParallelLimit = Semaphore(3)
+  private val localParallelLimit = Semaphore(MAX_PARALLEL_LOCAL)
 
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     this.context = flutterPluginBinding.getApplicationContext();

@@ -85,7 +85,7 @@ class EqualizerActivity : BaseActivity<ForretressEqualizerActivityBinding>(), On
         // Without a navigation bar the bottom spacer falls back to a fixed 24dp so content does
         // not touch the screen edge.
         if (getNavigationBarHeight(this) == 0)
-            layoutParams?.height = dp2px(24f)
+            layoutParams?.height = dp2px(BOTTOM_MARGIN)
         else
             layoutParams?.height = getNavigationBarHeight(this)
 

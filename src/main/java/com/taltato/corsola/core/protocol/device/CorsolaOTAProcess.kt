@@ -120,7 +120,7 @@ class CorsolaOTAProcess : OTAProcess() {
         // The overwrite confirmation is sent only after the finish response reports 1. The device
         // is then disconnected whatever that confirmation returns.
         return if (otaResult != null && otaResult == OTA_SUCCESS) {
-            updateProgress(100)
+            updateProgress(PROGRESS_SIZE)
             otaDevice?.onSuccess()
             otaDevice?.updateProcess()
             overwritingConfirm()

@@ -510,7 +510,7 @@ class CrobatOTAProcess : OTAProcess() {
         val result = otaDevice?.syncSend(RESPONSE_RESUME_OTA, buffer.array()) ?: return null
         NTLog.d("resume   response:${result.contentToHexString()}")
         // int 类型, 随机码 byte 类型 32位
-        return ResumeOtaResult(result.toInt(1, 4), result.copyOfRange(5, 5 + 32))
+        return ResumeOtaResult(result.toInt(1, 4), result.copyOfRange(5, 5 + BREAK_POINT_RANDOM_CODE_SIZE))
     }
 
     /**

@@ -101,7 +101,7 @@ class ElekidOTAProcess : OTAProcess() {
         // logged.
         return if (otaResult == 1) {
 
-            updateProgress(100)
+            updateProgress(PROGRESS_SIZE)
 
             otaDevice?.onSuccess()
 

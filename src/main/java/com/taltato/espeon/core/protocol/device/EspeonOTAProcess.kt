@@ -87,7 +87,7 @@ class EspeonOTAProcess : OTAProcess() {
             return false
         }
         // Progress is forced to 100 only after the device reports that the finish step succeeded.
-        updateProgress(100)
+        updateProgress(PROGRESS_SIZE)
         otaDevice?.onSuccess()
         otaDevice?.updateProcess()
         overwritingConfirm()

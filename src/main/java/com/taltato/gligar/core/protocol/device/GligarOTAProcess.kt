@@ -286,7 +286,7 @@ class GligarOTAProcess : OTAProcess() {
         // less than 4096. For example, 1,000,000 bytes gives 10000, then 10000 % 256 = 16, and
         // adding 240 gives 10240. For 300,000 bytes, 3000 is rounded to 3072 and then raised to
         // 4096.
-        var onePercentBytes = imageSize / 100
+        var onePercentBytes = imageSize / PROGRESS_SIZE
         // 一次 CRC 计算为 256 倍數
         if (imageSize < CRC32_UNIT) {
             onePercentBytes = imageSize

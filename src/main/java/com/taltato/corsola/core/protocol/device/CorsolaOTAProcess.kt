@@ -192,7 +192,7 @@ class CorsolaOTAProcess : OTAProcess() {
     }
 
     /**
-     * The image is split into chunks of b1 bytes, and each chunk is split into packets of
+     * The image is split into chunks of onePercentBytes bytes, and each chunk is split into packets of
      * blePacket bytes. Example: 300000 bytes gives 3000 per percent, raised to 4096. That makes 74
      * chunks, the last one 300000 - 73*4096 = 1008 bytes. With the mtu at 660 each packet is 659
      * bytes, so a full chunk takes 7 packets with the last carrying 4096 - 6*659 = 142 bytes.
@@ -204,10 +204,10 @@ class CorsolaOTAProcess : OTAProcess() {
         var offset = 0
         val blePacket = calculateBLESinglePacketLen(length, getMtu(mMtu))
         val onePercentPackets = (length + blePacket - 1) / blePacket
-        val b1 = calculateBLEOnePercentBytes(length)
-        val onePercentCount = (length + b1 - 1) / b1
+        val onePercentBytes = calculateBLEOnePercentBytes(length)
+        val onePercentCount = (length + onePercentBytes - 1) / onePercentBytes
 
-        NTLog.d("new profile: $length $onePercentPackets $b1 $onePercentCount")
+        NTLog.d("new profile: $length $onePercentPackets $onePercentBytes $onePercentCount")
         val result = kotlin.collections.ArrayList<kotlin.collections.List<ByteArray>>()
 
         for (i in 0 until onePercentCount) {
@@ -216,7 +216,7 @@ class CorsolaOTAProcess : OTAProcess() {
             }
             // If blePacket is 0 the division throws. Only imageSize 0 combined with an mtu of 1
             // reaches that value, so the log line comes just before the failure.
-            val onePercentPacket = ((b1 + blePacket) - 1) / blePacket
+            val onePercentPacket = ((onePercentBytes + blePacket) - 1) / blePacket
             val size: Int
             val currentOnePercentPacket: Int
             // The last chunk takes whatever bytes remain, so offset reaches exactly length after
@@ -226,7 +226,7 @@ class CorsolaOTAProcess : OTAProcess() {
                 size = length - offset
             } else {
                 currentOnePercentPacket = onePercentPacket
-                size = b1
+                size = onePercentBytes
             }
 
             val total: ArrayList<ByteArray> = arrayListOf()
@@ -255,7 +255,7 @@ class CorsolaOTAProcess : OTAProcess() {
             val crcPacket = obtainOTAMessage(crc)
             total.add(crcPacket)
         }
-        return b1 to result
+        return onePercentBytes to result
     }
 
     /**
@@ -278,8 +278,8 @@ class CorsolaOTAProcess : OTAProcess() {
 
     /**
      * The chunk size is a hundredth of the image, rounded up to the next multiple of 0x100, with a
-     * floor of 0x1000. An exact multiple is still raised by a further 0x100, because i % 0x100 ==
-     * 0 makes i1 equal to 0x100. Example: 51200 bytes gives 512, then 768, then the floor of 4096.
+     * floor of 0x1000. An exact multiple is still raised by a further 0x100, because a remainder of
+     * 0 makes mod equal to 0x100. Example: 51200 bytes gives 512, then 768, then the floor of 4096.
      * An image under 0x100 bytes uses its own size before the floor is applied.
      */
     private fun calculateBLEOnePercentBytes(imageSize: Int): Int {
@@ -287,14 +287,13 @@ class CorsolaOTAProcess : OTAProcess() {
         if (imageSize < CRC32_UNIT) {
             onePercentBytes = imageSize
         } else {
-            val i = onePercentBytes
-            val i1 = if (i < CRC32_UNIT) {
-                CRC32_UNIT - i
+            val mod = if (onePercentBytes < CRC32_UNIT) {
+                CRC32_UNIT - onePercentBytes
             } else {
-                CRC32_UNIT - i % CRC32_UNIT
+                CRC32_UNIT - onePercentBytes % CRC32_UNIT
             }
-            if (i1 != 0) {
-                onePercentBytes = i + i1
+            if (mod != 0) {
+                onePercentBytes += mod
             }
         }
         if (onePercentBytes < ONE_PERCENT_BYTES_SIZE) {
@@ -335,8 +334,8 @@ class CorsolaOTAProcess : OTAProcess() {
         if (resume != null && resume.fileMD5 == md5) {
             codes = resume.codesBytes
         }
-        val codes1 = codes?.contentToHexString()
-        NTLog.d("resume:$resume md5:$md5 codes:$codes1")
+        val codesHex = codes?.contentToHexString()
+        NTLog.d("resume:$resume md5:$md5 codes:$codesHex")
         val resumeOtaResult = sendBreakPointCheckReq(codes)
         NTLog.d("resumeOtaResult:$resumeOtaResult,index:${resumeOtaResult?.result}")
 

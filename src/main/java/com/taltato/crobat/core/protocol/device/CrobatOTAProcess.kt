@@ -546,10 +546,10 @@ class CrobatOTAProcess : OTAProcess() {
         val fileData = OTAFileHelper.getFileData(null) ?: return null
         val dataSize = fileData.size
         val config = ByteArray(CONFIG_LENGTH)
-        val m = 4
+        val tailSize = 4
         // This config copies three of the last four bytes of the file into bytes 4 to 6. The file
         // needs at least four bytes, or the indexing fails.
-        val size = dataSize - m
+        val size = dataSize - tailSize
         NTLog.d("obtainOtaConfig dataSize:$dataSize $size")
         config[0] = 0x58
         config[1] = 0x00

@@ -354,8 +354,8 @@ class DonphanOTAProcess : OTAProcess() {
         when (data.getOrNull(0) ?: return false) {
             SEND_OTA_MESSAGE -> {
                 val result = otaDevice?.syncSend(RESPONSE_OTA_MESSAGE, data) ?: return false
-                val result1 = result.getIntOrNull(1) ?: return false
-                return result1 == OTA_SUCCESS
+                val resultCode = result.getIntOrNull(1) ?: return false
+                return resultCode == OTA_SUCCESS
             }
 
             SEND_OTA_LINE -> {

@@ -182,10 +182,10 @@ class GirafarigOTAProcess : OTAProcess() {
             }
 
             val valueList = mutableListOf<ByteArray>()
-            for (my123 in 0..<packetCount) {
+            for (packetIndex in 0..<packetCount) {
                 // If the chunk is an exact multiple of the packet length, the remainder is 0, so a
                 // full packet is used for the last one instead.
-                val packetSize = if (my123 == packetCount - 1) {
+                val packetSize = if (packetIndex == packetCount - 1) {
                     (indexTotal % blePacketLen)
                         .let { if (it == 0) blePacketLen else it }
                 } else {

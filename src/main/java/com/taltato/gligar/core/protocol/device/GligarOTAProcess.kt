@@ -291,13 +291,13 @@ class GligarOTAProcess : OTAProcess() {
         if (imageSize < CRC32_UNIT) {
             onePercentBytes = imageSize
         } else {
-            var val4Mod256 = onePercentBytes % CRC32_UNIT
+            var mod = onePercentBytes % CRC32_UNIT
             if (onePercentBytes < CRC32_UNIT) {
-                val4Mod256 = CRC32_UNIT - onePercentBytes
+                mod = CRC32_UNIT - onePercentBytes
             } else {
-                val4Mod256 = CRC32_UNIT - val4Mod256
+                mod = CRC32_UNIT - mod
             }
-            if (val4Mod256 != 0) onePercentBytes += val4Mod256
+            if (mod != 0) onePercentBytes += mod
         }
         if (onePercentBytes < ONE_PERCENT_BYTES_SIZE) {
             onePercentBytes = ONE_PERCENT_BYTES_SIZE

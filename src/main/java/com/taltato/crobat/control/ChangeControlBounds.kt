@@ -92,8 +92,8 @@ class ChangeControlBounds : Transition() {
         val endScale = if (enter) scaleValue else 1f
         val originX = if (enter) 0f else targetX
         val originY = if (enter) 0f else targetY
-        val targetX2 = if (enter) targetX else 0f
-        val targetY2 = if (enter) targetY else 0f
+        val endX = if (enter) targetX else 0f
+        val endY = if (enter) targetY else 0f
         val  startRotate = if (enter) 0f else rotationValue
         val  endRotate = if (enter) rotationValue else 0f
         // On exit, clears any translation left from the enter animation before the animators take
@@ -102,11 +102,11 @@ class ChangeControlBounds : Transition() {
             view.translationY = 0f
             view.translationX = 0f
         }
-        Logger.i("startScale $startScale endScale $endScale originX $originX  originY $originY targetX $targetX2 targetY $targetY2 enter $enter offsetY $targetY offsetX $targetX")
+        Logger.i("startScale $startScale endScale $endScale originX $originX  originY $originY targetX $endX targetY $endY enter $enter offsetY $targetY offsetX $targetX")
         val scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", startScale, endScale)
         val scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", startScale, endScale)
-        val translationXAnimator = ObjectAnimator.ofFloat(view, "translationX", originX,  targetX2)
-        val translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", originY, targetY2)
+        val translationXAnimator = ObjectAnimator.ofFloat(view, "translationX", originX,  endX)
+        val translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", originY, endY)
         val rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", startRotate,  endRotate)
 
         val animatorSet = AnimatorSet()

@@ -204,16 +204,16 @@ class ControlOperationActivity : BaseControlOperationActivity<DonphanControlOper
      * SCALE_DURATION (200 ms).
      */
     private fun scaleSelectedView(normalView: ImageView, selectedView: ImageView, normalText: TextView, selectedText: TextView) {
-        val val1 = ObjectAnimator.ofFloat(normalView, "scaleX", SCALE_NORMAL, SCALE_SELECTED)
-        val val2 = ObjectAnimator.ofFloat(normalView, "scaleY", SCALE_NORMAL, SCALE_SELECTED)
-        val val3 = ObjectAnimator.ofFloat(normalView, "alpha", SCALE_ALPHA_NORMAL, SCALE_ALPHA_SELECTED)
-        val val4 = ObjectAnimator.ofFloat(selectedView, "scaleX", SCALE_SELECTED, SCALE_NORMAL)
-        val val5 = ObjectAnimator.ofFloat(selectedView, "scaleY", SCALE_SELECTED, SCALE_NORMAL)
-        val val6 = ObjectAnimator.ofFloat(selectedView, "alpha", SCALE_ALPHA_SELECTED, SCALE_ALPHA_NORMAL)
-        val val7 = ObjectAnimator.ofFloat(normalText, "alpha", TEXT_NORMAL_ALPHA, SCALE_ALPHA_SELECTED)
-        val val8 = ObjectAnimator.ofFloat(selectedText, "alpha", SCALE_ALPHA_SELECTED, TEXT_NORMAL_ALPHA)
+        val scaleXNormal = ObjectAnimator.ofFloat(normalView, "scaleX", SCALE_NORMAL, SCALE_SELECTED)
+        val scaleYNormal = ObjectAnimator.ofFloat(normalView, "scaleY", SCALE_NORMAL, SCALE_SELECTED)
+        val alphaScaleNormal = ObjectAnimator.ofFloat(normalView, "alpha", SCALE_ALPHA_NORMAL, SCALE_ALPHA_SELECTED)
+        val scaleXSelected = ObjectAnimator.ofFloat(selectedView, "scaleX", SCALE_SELECTED, SCALE_NORMAL)
+        val scaleYSelected = ObjectAnimator.ofFloat(selectedView, "scaleY", SCALE_SELECTED, SCALE_NORMAL)
+        val alphaScaleSelected = ObjectAnimator.ofFloat(selectedView, "alpha", SCALE_ALPHA_SELECTED, SCALE_ALPHA_NORMAL)
+        val alphaTextNormal = ObjectAnimator.ofFloat(normalText, "alpha", TEXT_NORMAL_ALPHA, SCALE_ALPHA_SELECTED)
+        val alphaTextSelected = ObjectAnimator.ofFloat(selectedText, "alpha", SCALE_ALPHA_SELECTED, TEXT_NORMAL_ALPHA)
         val animatorSet = AnimatorSet()
-        animatorSet.playTogether(val1, val2, val3, val4, val5, val6, val7, val8)
+        animatorSet.playTogether(scaleXNormal, scaleYNormal, alphaScaleNormal, scaleXSelected, scaleYSelected, alphaScaleSelected, alphaTextNormal, alphaTextSelected)
         animatorSet.duration = SCALE_DURATION
         animatorSet.start()
     }

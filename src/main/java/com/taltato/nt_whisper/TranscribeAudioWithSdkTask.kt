@@ -36,7 +36,7 @@ internal class TranscribeAudioWithSdkTask(
             val isWav = WhisperWmvDecoder.isWhisperWav(application, inputUri)
             if (isWav) inputFile.copyTo(wavFile)
             if (!isWav) {
-                val converted = WhisperWmvDecoder.decodeToWmvFile(application, inputUri, wavFile)
+                val converted = WhisperWmvDecoder.decodeToWavFile(application, inputUri, wavFile)
                 if (!converted) {
                     Logger.e("Failed to decode file: ${inputFile.path}")
                     // Every callback outcome is delivered on the main dispatcher.

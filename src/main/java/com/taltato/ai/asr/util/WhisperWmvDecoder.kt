@@ -115,7 +115,7 @@ object WhisperWmvDecoder {
      * Strategy: MediaCodec first. If that fails, parse a PCM WAV stream.
      * The output is limited to ~4 GiB payload (RIFF 32-bit sizes).
      */
-    suspend fun decodeToWmvFile(
+    suspend fun decodeToWavFile(
         context: Context,
         uri: Uri,
         outputFile: File,
@@ -412,13 +412,13 @@ object WhisperWmvDecoder {
             }
             val frameBytes = inCh * bytesPerSample
 
-            val ms1 = startMs * 1000L
-            val ms2 = if (isOpen) Long.MAX_VALUE else endMs * 1000L
+            val startUs = startMs * 1000L
+            val endUs = if (isOpen) Long.MAX_VALUE else endMs * 1000L
             val dataBytes = fmt.dataSize
             val totalInFrames = dataBytes / frameBytes
 
-            val startFrame = ((ms1 * inRate) / 1_000_000L).coerceAtLeast(0L)
-            val endFrame = ((ms2 * inRate) / 1_000_000L).coerceAtLeast(0L)
+            val startFrame = ((startUs * inRate) / 1_000_000L).coerceAtLeast(0L)
+            val endFrame = ((endUs * inRate) / 1_000_000L).coerceAtLeast(0L)
             // Open ranges read from the start frame to the end of the data; closed ranges are
             // clamped to zero and to the total frame count, although the total is not reduced by
             // startFrame.
@@ -427,7 +427,7 @@ object WhisperWmvDecoder {
             val startBytes = startFrame * frameBytes
             din.skipFully(startBytes)
 
-            val maxOutSamplesUser = if (isOpen) Long.MAX_VALUE else ((ms2 - ms1).coerceAtLeast(0) * TARGET_RATE) / 1_000_000L
+            val maxOutSamplesUser = if (isOpen) Long.MAX_VALUE else ((endUs - startUs).coerceAtLeast(0) * TARGET_RATE) / 1_000_000L
 
             var writtenOutSamples = 0L
             FileOutputStream(outFile, false).use { fos ->

@@ -362,14 +362,14 @@ object FlutterEngineProvider {
             val utime = stat[13].toLong()
             val stime = stat[14].toLong()
 
-            val t1 = utime + stime
+            val ticksBefore = utime + stime
             delay(360)
 
             val stat2 = File("/proc/$pid/stat").readText().split(" ")
-            val t2 = stat2[13].toLong() + stat2[14].toLong()
+            val ticksAfter = stat2[13].toLong() + stat2[14].toLong()
 
 
-            val delta = (t2 - t1).toFloat()
+            val delta = (ticksAfter - ticksBefore).toFloat()
             // This gives ticks per second of CPU time. At 100 ticks per second that equals percent
             // of one core. For example, 18 ticks in 360 ms gives 18 / 0.36 = 50.
             delta / 0.36f

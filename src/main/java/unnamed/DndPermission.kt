@@ -68,8 +68,7 @@ class DndPermission (
   }
 
   private fun getDndPermissionIntent(context: Context): Intent {
-    val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
-    return intent
+    return Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
   }
 
 }

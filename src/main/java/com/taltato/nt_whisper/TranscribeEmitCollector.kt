@@ -30,8 +30,7 @@ internal class TranscribeEmitCollector(
         // less sends them back to back.
         var i = 0
         while (i < value.length) {
-            val c = value[i]
-            val part = c.toString()
+            val part = value[i].toString()
             plugin.emitChunk(sessionId, part)
             if (delayMs > 0) delay(delayMs)
             i++

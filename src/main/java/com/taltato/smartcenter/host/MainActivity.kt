@@ -345,8 +345,7 @@ open class MainActivity: FlutterActivity(), INOSSettingSpatial {
         // modelList; both must match for texture rendering.
         val brand = if(Build.BRAND != null) Build.BRAND.lowercase(Locale.getDefault()) else ""
         val model = if(Build.MODEL != null) Build.MODEL.lowercase(Locale.getDefault()) else ""
-        val isSpecial =  modelList.contains(model) && brandList.contains(brand)
-        return isSpecial
+        return modelList.contains(model) && brandList.contains(brand)
     }
     override fun getRenderMode(): RenderMode {
         return if (shouldUseTextureMode()) RenderMode.texture else super.getRenderMode()

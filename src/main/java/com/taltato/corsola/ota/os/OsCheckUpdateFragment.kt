@@ -16,8 +16,7 @@ open class OsCheckUpdateFragment : BaseCheckUpdateFragment<BaseCheckUpdateFragme
         val activity = context as AppCompatActivity
         // Must use the activity as owner and FirmwareViewModel as key so this fragment shares the
         // activity's instance; the cast throws if context is not an AppCompatActivity.
-        val viewModel = ViewModelProvider(activity)[FirmwareViewModel::class.java]
-        return viewModel
+        return ViewModelProvider(activity)[FirmwareViewModel::class.java]
     }
 
     override fun createContentConfig(contentConfig: BaseConfig) {

@@ -15,8 +15,7 @@ open class OsNewFirmwareFragment : BaseFirmwareUpdateFragment<BaseNewFirmwareFra
     override fun createViewModel(): BaseFirmwareViewModel {
         val activity = context as AppCompatActivity
         // Activity-scoped lookup; shares the instance created by OsFirmwareActivity.
-        val viewModel = ViewModelProvider(activity)[FirmwareViewModel::class.java]
-        return viewModel
+        return ViewModelProvider(activity)[FirmwareViewModel::class.java]
     }
 
     override fun createContentConfig(contentConfig: BaseConfig) {

@@ -215,8 +215,7 @@ class DonphanOTAProcess : OTAProcess() {
      * @return 返回计算1%固件的值
      */
     private fun calculateBLEOnePercentBytes(imageSize: Int): Int {
-        val percentSize = PROGRESS_SIZE
-        var result = imageSize / percentSize
+        var result = imageSize / PROGRESS_SIZE
         // Images smaller than 256 bytes use their own size as the block, but the 4096 floor below
         // still raises it, so such an image ends up as a single block.
         if (imageSize < BLE_SINGLE_PACKE_MAC_BYTES) { // 如果大小不足BLE_SINGLE_PACKE_MAC_BYTES

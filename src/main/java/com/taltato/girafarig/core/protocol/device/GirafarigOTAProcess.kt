@@ -104,8 +104,7 @@ class GirafarigOTAProcess : OTAProcess() {
         // The finish result is read from byte 1 of the reply. It is null if there is no device, no
         // reply or the reply is too short.
         val otaFinishRes = otaDevice?.syncSend(RESPONSE_OTA_FINISH, byteArrayOf(SEND_OTA_FINISH))
-        val currentResult = otaFinishRes?.getIntOrNull(1)
-        return currentResult
+        return otaFinishRes?.getIntOrNull(1)
     }
 
     private suspend fun syncSendOta(ota: ByteArray): Boolean {

@@ -24,8 +24,8 @@ class ControlItemViewModel(operation: ControlConfigurationEntity.Operation, cont
      * its text through convertAnc with false, unlike the true used when the list is built.
      */
     override fun onClickSelectedOperation(context: Context, itemViewModel: ControlOperationViewModel) {
-        operationList.forEach { s ->
-            s.selectedOperation(itemViewModel==s)
+        operationList.forEach { operationViewModel ->
+            operationViewModel.selectedOperation(itemViewModel==operationViewModel)
         }
         itemViewModel.apply {
             val op = itemViewModel.operation

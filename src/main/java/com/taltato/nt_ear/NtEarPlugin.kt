@@ -1592,8 +1592,8 @@ class NtEarPlugin : FlutterPlugin, NtEarNativeApi, ActivityAware,
             if (product != null) {
                 com.taltato.base.util.Logger.i("unknown_widget_sku updateDeviceInfoList add anc number")
                 device.setDeviceConfigs(
-                    supportAdvanceEq = product!!.isSupportAdvanceEQ(),
-                    anc = product!!.getANCLevel(""),
+                    supportAdvanceEq = product.isSupportAdvanceEQ(),
+                    anc = product.getANCLevel(""),
                     product = item.modelId,
                     name = item.name ?: ""
                 )

@@ -582,7 +582,7 @@ open class MainActivity: FlutterActivity(), INOSSettingSpatial {
             routeIndex = params.getInt("routeIndex",-1)
             var selected = params.getBoolean("selectDevice")
             var route = params.containsKey("source")
-            var route2 = params.getBoolean("routeClear")
+            var routeClear = params.getBoolean("routeClear")
         }
         Logger.d(TAG + " bundle " + params)
         val locale: Locale =

@@ -20,7 +20,7 @@ internal class FunctionObserver<T>(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return (this as FunctionAdapter).getFunctionDelegate() == other.getFunctionDelegate()
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }

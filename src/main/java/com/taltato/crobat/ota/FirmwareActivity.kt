@@ -1,7 +1,6 @@
 package com.taltato.crobat.ota
 
 import android.net.Uri
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.taltato.ear.databinding.BaseFirmwareActivityBinding
 import com.taltato.earbase.ota.BaseFirmwareActivity
@@ -19,7 +18,7 @@ class FirmwareActivity: BaseFirmwareActivity<BaseFirmwareActivityBinding>(){
     override fun createViewModel(): BaseFirmwareViewModel {
         // Fragments fetch FirmwareViewModel from the same activity, so they all share this
         // instance.
-        return ViewModelProvider(this as FragmentActivity).get(FirmwareViewModel::class.java)
+        return ViewModelProvider(this).get(FirmwareViewModel::class.java)
     }
     override fun checkFileSubFix(filePath: String?, uri: Uri?): Boolean {
         // Accepts a firmware file when either the path or the URI path ends in ".bin" or ".dfu".

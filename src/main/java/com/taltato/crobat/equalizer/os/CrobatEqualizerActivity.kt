@@ -1,6 +1,5 @@
 package com.taltato.crobat.equalizer.os
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.taltato.crobat.equalizer.EqualizerViewModel
 import com.taltato.earbase.equalizer.viewmodel.BaseEqualizerViewModel
@@ -10,6 +9,6 @@ class CrobatEqualizerActivity: OsEqualizerActivity() {
     override fun createEqualizerViewModel(): BaseEqualizerViewModel {
         // Scoped to this activity, so the equalizer state survives configuration changes and is
         // shared with any fragment that asks the same activity for it.
-        return ViewModelProvider(this as FragmentActivity).get(EqualizerViewModel::class.java)
+        return ViewModelProvider(this).get(EqualizerViewModel::class.java)
     }
 }

@@ -1,7 +1,6 @@
 package com.taltato.crobat.ota.os
 
 import android.net.Uri
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.taltato.crobat.ota.FirmwareViewModel
 import com.taltato.ear.databinding.BaseFirmwareActivityBinding
@@ -18,7 +17,7 @@ open class OsFirmwareActivity : BaseFirmwareActivity<BaseFirmwareActivityBinding
     }
 
     override fun createViewModel(): BaseFirmwareViewModel {
-        return ViewModelProvider(this as FragmentActivity).get(FirmwareViewModel::class.java)
+        return ViewModelProvider(this).get(FirmwareViewModel::class.java)
     }
     /**
      * Same check as FirmwareActivity: ".bin" or ".dfu" on either the path or the URI path,

@@ -20,7 +20,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
 
 
     override fun createGestureList() {
-        val ingear =
+        val doubleTap =
             GesturesItem(
                 2,
                 R.string.control_double_tap,
@@ -29,7 +29,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 tapImage = R.drawable.control_ic_index_two,
                 tapSubTitleImage = R.drawable.control_ic_index_two_sub
             )
-        val extraction =
+        val tripleTap =
             GesturesItem(
                 3,
                 R.string.control_triple_tap,
@@ -38,7 +38,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 tapImage = R.drawable.control_ic_index_three,
                 tapSubTitleImage = R.drawable.control_ic_index_three_sub
             )
-        val svg =
+        val tapHold =
             GesturesItem(
                 7,
                 R.string.control_tap_hold,
@@ -58,7 +58,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
             )
         // Uses the same label, animations and icons as the previous item; only the first argument,
         // 9, differs.
-        val se =
+        val secondDoubleTapHold =
             GesturesItem(
                 9,
                 R.string.double_tap_hole,
@@ -85,7 +85,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
 
         // Appends rather than replaces; calling this again on the same instance adds a second set
         // of six items.
-        gesturesList.addAll(arrayListOf(ingear, extraction, svg, doubleTapHold, se, slideOnSystem))
+        gesturesList.addAll(arrayListOf(doubleTap, tripleTap, tapHold, doubleTapHold, secondDoubleTapHold, slideOnSystem))
     }
     companion object {
         /**
@@ -93,7 +93,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
          * new list on every call.
          */
         fun createOrangeGestureList(): List<GesturesItem> {
-            val ingear =
+            val doubleTap =
                 GesturesItem(
                     2,
                     R.string.control_double_tap,
@@ -102,7 +102,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                     tapImage = R.drawable.control_ic_index_two,
                     tapSubTitleImage = R.drawable.control_ic_index_two_sub
                 )
-            val extraction =
+            val tripleTap =
                 GesturesItem(
                     3,
                     R.string.control_triple_tap,
@@ -111,7 +111,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                     tapImage = R.drawable.control_ic_index_three,
                     tapSubTitleImage = R.drawable.control_ic_index_three_sub
                 )
-            val svg =
+            val tapHold =
                 GesturesItem(
                     7,
                     R.string.control_tap_hold,
@@ -131,7 +131,7 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
                 )
             // Mirrors the instance list: identical to the item above apart from the first
             // argument.
-            val se =
+            val secondDoubleTapHold =
                 GesturesItem(
                     9,
                     R.string.double_tap_hole,
@@ -152,11 +152,11 @@ class IOTEarDonphanGestureAction: IOTDeviceGestureAction() {
 
             // Order matches the instance list so positions line up between the two sets.
             return arrayListOf(
-                ingear,
-                extraction,
-                svg,
+                doubleTap,
+                tripleTap,
+                tapHold,
                 doubleTapHold,
-                se,
+                secondDoubleTapHold,
                 slideOnSystem
             )
         }

@@ -150,14 +150,14 @@ class EspeonOTAProcess : OTAProcess() {
                     val remain = percentBytes % blePacketMaxBytes
                     currentLength = if (remain != 0) remain else blePacketMaxBytes
                 }
-                val bao = ByteArray(currentLength + 1)
-                bao[0] = SEND_OTA_LINE
+                val packet = ByteArray(currentLength + 1)
+                packet[0] = SEND_OTA_LINE
                 System.arraycopy(
-                    mData, totalOffset, bao, 1,
+                    mData, totalOffset, packet, 1,
                     currentLength
                 )
                 totalOffset += currentLength
-                item.add(bao)
+                item.add(packet)
             }
             // Each chunk ends with a message carrying the CRC32 of that chunk
             val crc32 = Utils.obtainCrc32(mData, totalOffset - percentBytes, percentBytes)
@@ -225,8 +225,8 @@ class EspeonOTAProcess : OTAProcess() {
             NTLog.d("startOta $index/${data.size}")
             val item = data[index]
             for (i in item.indices) {
-                val bao: ByteArray = item[i]
-                val sendOtaResult = syncSendOta(bao)
+                val packet: ByteArray = item[i]
+                val sendOtaResult = syncSendOta(packet)
                 NTLog.d("sendOta $i/${item.size}  index:$index $sendOtaResult")
                 if (!sendOtaResult) {
                     return null

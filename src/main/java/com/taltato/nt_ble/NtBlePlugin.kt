@@ -141,12 +141,12 @@ class NtBlePlugin :
 
                     // The raw progress is treated as a percentage; for example 45 becomes 0.45. A
                     // missing bundle or key gives address "", progress 0 and raw state 0.
-                    val ott = NTOtaResultModel(
+                    val otaResult = NTOtaResultModel(
                         realMac = realAddress,
                         progress = progress / 100.00,
                         state = NTOtaState.ofRaw(state)
                     )
-                    flutterApi?.otaStateChange(ott) {}
+                    flutterApi?.otaStateChange(otaResult) {}
                 }
             }
         }

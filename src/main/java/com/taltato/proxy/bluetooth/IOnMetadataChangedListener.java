@@ -44,14 +44,14 @@ public interface IOnMetadataChangedListener extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only user-defined transaction codes carry the interface token
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
-            // 1598968902 is the interface-descriptor query transaction
-            if (code == 1598968902) {
+            // The interface-descriptor query transaction
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
-            } else if (code != 1) {
+            } else if (code != TRANSACTION_onMetadataChanged) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 // A device written as null reads back as null, so listeners must handle a null

@@ -5,5 +5,5 @@ import androidx.lifecycle.AndroidViewModel
 
 /** Context of a view model: the application it was created with. */
 object ContextUtils {
-    fun getContext(viewModel: AndroidViewModel): Context = ViewModelContext.getContext(viewModel)
+    fun getContext(viewModel: AndroidViewModel): Context = viewModel.getApplication()
 }

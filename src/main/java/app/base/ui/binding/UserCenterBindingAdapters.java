@@ -8,11 +8,6 @@ public final class UserCenterBindingAdapters {
     private UserCenterBindingAdapters() {}
 
     /** Shown when visible is true, else gone. */
-    public static void showLoginPasswordError(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    /** Shown when visible is true, else gone. */
     public static void showInputError(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

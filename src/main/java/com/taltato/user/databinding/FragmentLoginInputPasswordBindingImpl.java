@@ -337,7 +337,7 @@ public class FragmentLoginInputPasswordBindingImpl extends FragmentLoginInputPas
             // The error text, its visibility and the passwordPanel border are all updated from the
             // same null test, so they stay consistent.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputErrorView, passwordUnAvailableMessageGetValue);
-            UserCenterBindingAdapters.showLoginPasswordError(this.inputErrorView, passwordUnAvailableMessageGetValueJavaLangObjectNull);
+            UserCenterBindingAdapters.showInputError(this.inputErrorView, passwordUnAvailableMessageGetValueJavaLangObjectNull);
             InputErrorBinding.showInputErrorBorder(this.passwordPanel, passwordUnAvailableMessageGetValueJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x68L) != 0) {

@@ -46,10 +46,9 @@ class AudioPacketCollector(
             return
         }
 
-        // The corrupt counter is reset before parsing, so maxCorrupt is only reached by that many
-        // unparseable packets in a row; with maxCorrupt of 1 the first bad packet while recording
-        // stops it.
-        corruptCount.element = 0
+        // The corrupt counter is reset by each packet that parses, so maxCorrupt is only reached by
+        // that many unparseable packets in a row; with maxCorrupt of 1 the first bad packet while
+        // recording stops it.
         packetCount.element++
 
         val framedPacket = PacketParser.parseFramedPacket(rawPacket)
@@ -64,13 +63,15 @@ class AudioPacketCollector(
                 if (corruptCount.element >= maxCorrupt) {
                     Log.e("FenbenoHearable", "Too many unparseable packets (${corruptCount.element}), stopping recording")
 
-                    // Stop recording for data stream corruption
+                    // Stop recording for data stream corruption; a later recording counts afresh
+                    corruptCount.element = 0
                     impl.setRecording(false)
                     withContext(Dispatchers.Main) { ReportTooManyCorrupted(impl).report() }
                     return
                 }
             }
         } else {
+            corruptCount.element = 0
             // The parser result is read by position, with the type in slot 0 and the payload in
             // slot 1; any other shape fails these casts.
             val packetType = framedPacket[0] as Byte

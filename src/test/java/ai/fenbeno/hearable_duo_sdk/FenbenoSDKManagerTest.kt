@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothSocket
 import android.content.pm.Signature
+import com.fenbeno.skybuds.SkybudsProcessor
 import com.fenbeno.skybuds.StandInEarbuds
 import com.taltato.security.sdk.SecurityConfig
 import example.acme.AppAuthorizationServer
@@ -128,5 +129,36 @@ class FenbenoSDKManagerTest {
         waitUntil("the stop") { "stopped" in events }
         assertEquals(listOf("connected", "started", "stopped"), events.toList())
         assertTrue(authorization == null)
+    }
+
+    @Test
+    fun aRunOfUnparseablePacketsStopsTheRecording() {
+        SecureAuthStorage(app).setDeviceAuthenticated(device.address, ByteArray(16) { it.toByte() })
+        val samples = AtomicInteger()
+        val handle = connect()
+        waitUntil("the connection") { "connected" in events }
+        assertTrue(handle.startRecording(object : FenbenoHearable.RecordingCallback {
+            override fun onRecordingStarted() {}
+            override fun onRecordingStopped(reason: String?) {}
+            override fun onRecordingError(message: String, code: Int) { events.add("error $code") }
+            override fun onRawAudioData(rawAudio: ShortArray, offset: Int, count: Int, size: Int, isLast: Boolean) {}
+            override fun onEnhancedAudioData(audioData: ShortArray, offset: Int, count: Int, isLast: Boolean) {
+                samples.addAndGet(audioData.size)
+            }
+        }))
+        waitUntil("five audio frames") { samples.get() == 5 * 160 }
+
+        // The earbuds' audio arrives garbled: each frame's checksum is off by one.
+        val socket = ReflectionHelpers.getStaticField<BluetoothSocket>(ShadowBluetoothDevice::class.java, "bluetoothSocket")
+        val toPhone = Shadow.extract<ShadowBluetoothSocket>(socket).inputStreamFeeder
+        repeat(FenbenoHearableImpl.MAX_CORRUPT) {
+            val frame = SkybudsProcessor.frame(SkybudsProcessor.TYPE_AUDIO, ByteArray(8))
+            frame[frame.size - 1]++
+            toPhone.write(frame)
+        }
+        toPhone.flush()
+
+        waitUntil("the corruption error") { "error -1" in events }
+        assertFalse(handle.isRecording())
     }
 }

@@ -16,8 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import unnamed.NtNotificationInfo
 import unnamed.NtSystemRuntimeFlutterApi
+import unnamed.NtSystemRuntimeNativeApi
 
-/** J7: a phone notification seen by the listener service is forwarded to Dart once. */
+/** J7: a phone notification seen by the listener service is forwarded to Dart once; SMS replies are answered. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationForwardingTest {
     private val context = RuntimeEnvironment.getApplication() as Context
@@ -62,5 +63,27 @@ class NotificationForwardingTest {
         assertEquals(1, received.size)
         assertEquals("com.example.chat", received[0].packageName)
         assertEquals("Ana", received[0].title)
+    }
+
+    @Test
+    fun smsReplyWithoutSendPermissionIsAnsweredFalse() {
+        val engine = FlutterEngine(context, null, false)
+        val plugin = NtSystemRuntimePlugin()
+        engine.plugins.add(plugin)
+        val deadline = System.currentTimeMillis() + 3000
+        while (plugin.nothingSMSManager == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        var reply: Any? = null
+        BasicMessageChannel<Any?>(
+            engine.dartExecutor.dartSideMessenger,
+            "dev.flutter.pigeon.nt_system_runtime.NtSystemRuntimeNativeApi.replySMSMessage",
+            NtSystemRuntimeNativeApi.codec
+        ).send(listOf("Ana", "On my way")) { reply = it }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(false), reply)
     }
 }

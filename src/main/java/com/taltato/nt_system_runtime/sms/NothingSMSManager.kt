@@ -59,6 +59,7 @@ class NothingSMSManager(
             smsManager.sendTextMessage(phoneNumber, null, message, sentIntent, deliveredIntent)
         } else {
             (Logger).d("[NothingSMSManager] [Native] not send sms permission")
+            callback(Result.success(false))
         }
     }
 

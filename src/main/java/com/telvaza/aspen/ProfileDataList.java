@@ -106,9 +106,9 @@ public class ProfileDataList extends AbstractSequentialList<ProfileData> {
       public void remove() {
         if (last == null)
           throw new IllegalStateException();
-        // last is cleared so a second remove without a new next or previous throws
-        // IllegalStateException.
-        ProfileDataList.this.remove(last);
+        // pos moves to the element after the removed one (it was last itself after previous); last
+        // is cleared so a second remove without a new next or previous throws IllegalStateException.
+        pos = ProfileDataList.this.remove(last);
         last = null;
       }
 
@@ -126,8 +126,8 @@ public class ProfileDataList extends AbstractSequentialList<ProfileData> {
       public ProfileData previous() {
         if (previousIndex() < 0)
           throw new NoSuchElementException();
-        last = pos;
         pos = pos.previous_unchecked();
+        last = pos;
         return last.deref_unchecked();
       }
 

@@ -27,12 +27,14 @@ open class CommonBindingAdapter<V>(private val builder: Builder<V>) :
     }
 
     /**
-     * Signals changes for positions 0 until the new size only. No insert or remove events are
-     * sent.
+     * Signals changes for the positions both lists share, then inserts or removes the rest.
      */
     fun refreshData(list: ObservableArrayList<V>) {
+        val oldSize = itemCount
         builder.list = list
-        notifyItemRangeChanged(0, list.size)
+        notifyItemRangeChanged(0, minOf(oldSize, itemCount))
+        if (itemCount > oldSize) notifyItemRangeInserted(oldSize, itemCount - oldSize)
+        if (itemCount < oldSize) notifyItemRangeRemoved(itemCount, oldSize - itemCount)
     }
 
     override fun onBindViewHolder(holder: ViewHolder<ViewDataBinding>, position: Int) {

@@ -54,9 +54,12 @@ open class CommonBindingMoreAdapter(val builder: Builder) : RecyclerView.Adapter
     }
 
       fun refreshData(list: ObservableArrayList<CommonBindingMoreType>) {
+          val oldSize = itemCount
           builder.list = list
-          // Signals changes for positions 0 until the new size only.
-          notifyItemRangeChanged(0, list.size)
+          // Signals changes for the positions both lists share, then inserts or removes the rest.
+          notifyItemRangeChanged(0, minOf(oldSize, itemCount))
+          if (itemCount > oldSize) notifyItemRangeInserted(oldSize, itemCount - oldSize)
+          if (itemCount < oldSize) notifyItemRangeRemoved(itemCount, oldSize - itemCount)
       }
       /**
        * Full refresh without item animations, unlike refreshData.

@@ -54,9 +54,11 @@ open class BaseLauncher<I, O>(private val contract: ActivityResultContract<I, O>
     }
 
     fun launcher(activity: ComponentActivity, input: I, action: (O) -> Unit) {
-        if (launcher == null) register(activity)
         resultAction = action
         try {
+            // Registering here throws once the activity has started; that is caught below, and
+            // then nothing is launched.
+            if (launcher == null) register(activity)
             launcher?.launch(input)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -66,7 +66,7 @@ interface EventDao {
     fun deleteAppUseTime(entity: UseTimeEntity)
 
     @Query("SELECT * FROM app_use_time WHERE today = :today limit 1")
-    fun getAppUseTime(today: String): UseTimeEntity
+    fun getAppUseTime(today: String): UseTimeEntity?
 
     @get:Query("SELECT * FROM app_use_time LIMIT 50")
     val allAppUseTime: MutableList<UseTimeEntity>

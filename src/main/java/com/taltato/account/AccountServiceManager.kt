@@ -36,6 +36,8 @@ class AccountServiceManager private constructor(private val context: Context) :
         private const val KEY_FLUTTER_SDK = "com.taltato.user.center.flutter_support"
         private const val USER_CENTER_PACKAGE_NAME = "com.taltato.user.center"
         private const val USER_CENTER_ACTION = "com.taltato.user.center.USER_CENTER"
+        /** The request code that startUserCenterActivityForResult passes to onActivityResult. */
+        const val USER_CENTER_REQUEST_CODE = 1001
 
         @Volatile
         private var instance: AccountServiceManager? = null
@@ -102,29 +104,29 @@ class AccountServiceManager private constructor(private val context: Context) :
 
 
             when (target) {
-                is Activity -> target.startActivityForResult(restrictionsIntent, -1)
+                is Activity -> target.startActivityForResult(restrictionsIntent, USER_CENTER_REQUEST_CODE)
                 is Fragment -> {
                     target.startActivityForResult(
                         restrictionsIntent,
-                        -1
+                        USER_CENTER_REQUEST_CODE
                     )
                 }
 
                 is androidx.fragment.app.Fragment -> {
                     target.startActivityForResult(
                         restrictionsIntent,
-                        -1
+                        USER_CENTER_REQUEST_CODE
                     )
                 }
 
                 is FragmentActivity -> target.startActivityForResult(
                     restrictionsIntent,
-                    -1
+                    USER_CENTER_REQUEST_CODE
                 )
 
                 is AppCompatActivity -> target.startActivityForResult(
                     restrictionsIntent,
-                    -1
+                    USER_CENTER_REQUEST_CODE
                 )
 
                 else -> throw IllegalArgumentException("Unsupported target type")

@@ -1,5 +1,6 @@
 package com.taltato.account
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -12,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,5 +63,19 @@ class AccountServiceManagerTest {
         assertEquals("", manager.getToken())
         assertEquals(-1, states.last())
         manager.unBind()
+    }
+
+    @Test
+    fun userCentreForResultAsksForAResult() {
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = userCentre
+            applicationInfo = ApplicationInfo().apply { packageName = userCentre; enabled = true }
+        })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AccountServiceManager.getAccountService(context).startUserCenterActivityForResult(host)
+        val request = shadowOf(host).nextStartedActivityForResult
+        assertEquals("com.taltato.user.center.USER_CENTER", request.intent.action)
+        // The system hands a result back only to a request code of zero or more.
+        assertTrue(request.requestCode >= 0)
     }
 }

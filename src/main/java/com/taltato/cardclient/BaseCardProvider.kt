@@ -172,6 +172,7 @@ abstract class BaseCardProvider : ContentProvider() {
             "onShareWidgetStateChange" -> MSG_ON_SHARE_STATE_CHANGE
             "onActionAddOrRemoveShareWidget" -> MSG_ACTION_ADD_OR_REMOVE_WIDGET
             "addOrUpdateSticker" -> MSG_ADD_OR_UPDATE_STICKER
+            "shareConfigChange" -> MSG_SHARE_CONFIG_CHANGE
             else -> 0
         }
         return what

@@ -138,15 +138,15 @@ class EarWidgetsViewModel(application: Application) : AndroidViewModel(applicati
                             isEmptyDevice.set(items.isEmpty())
                             isNotEmptyDevice.set(!isEmptyDevice.get()!!)
                         }
-                        // dataList is replaced in full, and the first item starts selected; an
-                        // empty result leaves nothing selected.
-                        dataList.clear()
-                        items.firstOrNull()?.let {
-                            it.setSelected(true)
-                        }
-                        dataList.addAll(items)
-
                         withContext(Dispatchers.Main) {
+                            // dataList is replaced in full on the main thread, where the device
+                            // list reads it, and the first item starts selected; an empty result
+                            // leaves nothing selected.
+                            dataList.clear()
+                            items.firstOrNull()?.let {
+                                it.setSelected(true)
+                            }
+                            dataList.addAll(items)
                             // value can still read false here if the earlier postValue has not
                             // reached the main thread yet, in which case nothing is cleared.
                             if (systemHasNewPairDevice.value == true) {

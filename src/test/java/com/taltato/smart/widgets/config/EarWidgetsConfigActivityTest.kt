@@ -17,6 +17,7 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,5 +75,20 @@ class EarWidgetsConfigActivityTest {
         assertEquals("AA:BB:CC:DD:EE:27", DatabaseUtils.widgetDao.getWidgetItem(widgetId).single().address)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+    }
+
+    @Test
+    fun importedDevicesReplaceTheShownListOnlyOnTheMainThread() {
+        BasicMessageChannel<Any?>(engine.dartExecutor.dartSideMessenger, "dev.flutter.pigeon.nt_ear.NtEarFlutterApi.importDevice", NtEarFlutterApi.codec)
+            .setMessageHandler { _, reply -> reply.reply(listOf(listOf(NtEarDeviceData(realMac = "AA:BB:CC:DD:EE:28", fastPairID = "0A1B2C", name = "Ear")))) }
+        val viewModel = EarWidgetsViewModel(app)
+        viewModel.initDeviceList()
+        // The import's IO work has read the devices back; the main thread has not run since.
+        for (i in 0 until 250) if (viewModel.isNotEmptyDevice.get() != true) Thread.sleep(20)
+        Thread.sleep(200)
+        assertTrue(viewModel.dataList.isEmpty())
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.dataList.any { it.device.address == "AA:BB:CC:DD:EE:28" })
     }
 }

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.os.UserHandle
 import android.service.notification.StatusBarNotification
 import com.taltato.systemui.notification.EssentialNotificationRuleProvider
+import com.taltato.systemui.statusbar.notification.rule.GroupConditionData
 import com.taltato.systemui.statusbar.notification.rule.NTEssentialNotificationConditionApp
 import com.taltato.systemui.statusbar.notification.rule.NTEssentialNotificationConditionContactName
 import com.taltato.systemui.statusbar.notification.rule.NTEssentialNotificationConditionContent
@@ -88,5 +89,12 @@ class NTEssentialNotificationRuleUtilsTest {
         assertEquals(1, NTEssentialNotificationRuleUtils.delete(context, workId))
         assertNull(NTEssentialNotificationRuleUtils.getRuleById(context, workId))
         assertEquals(listOf("owner"), NTEssentialNotificationRuleUtils.getAllRules(context).map { it.name })
+    }
+
+    @Test
+    fun publicGroupConditionKeepsItsChildrenInJson() {
+        val group = GroupConditionData(listOf(NTEssentialNotificationConditionContent("urgent").conditionData))
+        val child = group.toJson().getJSONArray("conditions").getJSONObject(0)
+        assertEquals("urgent", child.getJSONArray("keywords").getString(0))
     }
 }

@@ -24,8 +24,8 @@ public abstract class ConditionData {
 
     /**
      * Fields are chosen by instanceof on the nested subclasses, so a new subclass writes only
-     * "type" until a branch is added here. The top-level GroupConditionData is not the nested one
-     * and gets no "conditions" field.
+     * "type" until a branch is added here. The top-level GroupConditionData writes its
+     * "conditions" as the nested one does.
      */
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
@@ -50,12 +50,15 @@ public abstract class ConditionData {
             } else if (this instanceof ContentConditionData) {
                 ContentConditionData conditionData = (ContentConditionData) this;
                 json.put("keywords", new JSONArray(conditionData.getKeywords()));
-            } else if (this instanceof GroupConditionData) {
-                GroupConditionData conditionData = (GroupConditionData) this;
+            } else if (this instanceof GroupConditionData
+                    || this instanceof com.taltato.systemui.statusbar.notification.rule.GroupConditionData) {
+                List<ConditionData> children = this instanceof GroupConditionData
+                        ? ((GroupConditionData) this).getConditions()
+                        : ((com.taltato.systemui.statusbar.notification.rule.GroupConditionData) this).getConditions();
                 JSONArray conditions = new JSONArray();
                 // Recurses into children, so nested groups become nested JSON objects. A null
                 // child would throw and end in the catch below.
-                for (ConditionData it : conditionData.getConditions()) {
+                for (ConditionData it : children) {
                     conditions.put(it.toJson());
                 }
                 json.put("conditions", conditions);

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copies the given list at construction. ConditionData.toJson does not test for this class, so it
- * serializes with only its type tag.
+ * Copies the given list at construction. ConditionData.toJson writes its children under
+ * "conditions", as for the nested group.
  */
 public class GroupConditionData extends ConditionData {
 

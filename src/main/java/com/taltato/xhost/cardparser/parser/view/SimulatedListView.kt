@@ -138,6 +138,6 @@ internal class SimulatedListView(
 
     companion object {
         const val TAG="SimulatedListView"
-        const val DEFAULT_ITEM_TYPE_COUNT = 0
+        const val DEFAULT_ITEM_TYPE_COUNT = 1
     }
 }

@@ -39,6 +39,9 @@ const val SHOW_FRAGMENT = "show_fragment"
 const val SHOW_FRAGMENT_ARGS = "fragment_args"
 const val SHOW_FRAGMENT_TITLE_RES = "title_res"
 const val SHOW_FRAGMENT_TITLE_STRING = "title_str"
+private const val SAVED_STATE = "state"
+private const val SAVED_USER = "user"
+private const val SAVED_NEW_USER = "new_user"
 
 class UserCenterActivity : AppCompatActivity() {
     private lateinit var binding: ActivityUserCenterBinding
@@ -46,31 +49,31 @@ class UserCenterActivity : AppCompatActivity() {
     private var lastFragment: Fragment? = null
     private var firstEnter = false
     private val loginFragment: UserNameFragment by lazy {
-        UserNameFragment()
+        restored() ?: UserNameFragment()
     }
 
     private val loginPasswordFragment: PasswordFragment by lazy {
-        PasswordFragment()
+        restored() ?: PasswordFragment()
     }
 
     private val signFragment: RegisterFragment by lazy {
-        RegisterFragment()
+        restored() ?: RegisterFragment()
     }
 
     private val signCreatePasswordFragment: CreatePasswordFragment by lazy {
-        CreatePasswordFragment()
+        restored() ?: CreatePasswordFragment()
     }
 
     private val signVerificationFragment: VerifyCodeFragment by lazy {
-        VerifyCodeFragment()
+        restored() ?: VerifyCodeFragment()
     }
 
     private val forgotPasswordFragment: ForgetPasswordFragment by lazy {
-        ForgetPasswordFragment()
+        restored() ?: ForgetPasswordFragment()
     }
 
     private val forgotPasswordResultFragment: ResetPasswordResultFragment by lazy {
-        ResetPasswordResultFragment()
+        restored() ?: ResetPasswordResultFragment()
     }
 
     private lateinit var connectManager: ConnectivityManager
@@ -114,10 +117,28 @@ class UserCenterActivity : AppCompatActivity() {
         mainContent.updatePadding(
             top = if (identifier > 0) contentResources.getDimensionPixelSize(identifier) else 0
         )
+        // After process death the model is new: the step and the accounts typed so far come back
+        // from the saved state. After a configuration change the model still holds them.
+        if (savedInstanceState != null && model.state.value == null) {
+            model.user.set(savedInstanceState.getParcelable(SAVED_USER))
+            model.newUser.set(savedInstanceState.getParcelable(SAVED_NEW_USER))
+        }
         launchFragment()
-        // Posted after the observer is attached so the first state shows the username step.
-        model.postState(UserCenterModel.LOGIN)
+        // Posted after the observer is attached so the first state shows the username step, or the
+        // step that a recreated activity was on.
+        model.postState(savedInstanceState?.getInt(SAVED_STATE) ?: UserCenterModel.LOGIN)
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        model.state.value?.let { outState.putInt(SAVED_STATE, it) }
+        outState.putParcelable(SAVED_USER, model.user.get())
+        outState.putParcelable(SAVED_NEW_USER, model.newUser.get())
+    }
+
+    /** The step fragment that the fragment manager brought back for a recreated activity, if any. */
+    private inline fun <reified F : Fragment> restored(): F? =
+        supportFragmentManager.fragments.firstOrNull { it.javaClass == F::class.java } as F?
 
     override fun onDestroy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -180,8 +201,9 @@ class UserCenterActivity : AppCompatActivity() {
         // the flag only after this returns, so a back step plays the close pair.
         val enterAnim = configEnterAnimation()
         val exitAnim = configExitAnimation()
-        // Each step fragment is a single lazy instance, so it is added and shown only when it
-        // differs from the current one; revisiting a step shows the same instance again.
+        // Each step fragment is a single lazy instance (the restored one after recreation), so it is
+        // added and shown only when it differs from the current one; revisiting a step shows the
+        // same instance again.
         if (lastFragment != fragment) {
             supportFragmentManager.beginTransaction().apply {
                 if (!fragment.isAdded) add(R.id.main_content, fragment)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J25: the user centre opened by its action signs in a registered account (email step, then password step), signs up a new one with the mailed code and welcomes it, mails a password reset, sends offline users to the retry screen, and fails a Google sign-in left without an account. */
+/** J25: the user centre opened by its action signs in a registered account (email step, then password step), signs up a new one with the mailed code and welcomes it, keeps its step when recreated, mails a password reset, sends offline users to the retry screen, and fails a Google sign-in left without an account. */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterActivityTest {
 
@@ -139,6 +139,20 @@ class UserCenterActivityTest {
         val welcome = Robolectric.buildActivity(WelcomePage::class.java).setup().get()
         assertEquals("ben@example.com", welcome.findViewById<TextView>(R.id.welcome_email)!!.text.toString())
         UserManager.getInstance().logout(user)
+    }
+
+    @Test
+    fun recreatedCenterStaysOnItsStep() {
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(UserCenterActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.bt_sign_up)!!.performClick()
+        waitFor { shown<RegisterFragment>(controller.get()) }
+
+        // A configuration change, such as a switch to dark mode, recreates the activity.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val visible = controller.get().supportFragmentManager.fragments.filter { !it.isHidden }
+        assertEquals(listOf(RegisterFragment::class.java), visible.map { it.javaClass })
     }
 
     @Test

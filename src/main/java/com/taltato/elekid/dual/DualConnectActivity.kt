@@ -194,8 +194,8 @@ class DualConnectActivity : BaseActivity<EarElekidDualConnectActivityBinding>() 
                     // The item is connected on this path, so the first argument is always false
                     // and the request is a disconnect.
                     viewModel.setDeviceConnect(item.connected.get() != true, item.address.get() ?: "")
-                    // The dialog closes itself only for the owner device; for other devices it
-                    // stays open after the request is sent.
+                    // ConfirmMsgDialog.onClickPositive dismisses the dialog after this action for
+                    // every device; the owner device's dismiss here is only a second one.
                     if (item.ownerDevice.get() == true){
                         disconnectDialog.dismiss()
                     }

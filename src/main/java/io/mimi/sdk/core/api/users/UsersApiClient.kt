@@ -193,6 +193,7 @@ internal class UsersApiClient(
      * @param name The nickname for the user
      * @param email The email address for the user
      * @param password The password for the user
+     * @param newsletterOptIn Whether the user agreed to the newsletter
      *
      * @return The MimiUser returned by the register operation.
      */
@@ -200,17 +201,18 @@ internal class UsersApiClient(
         name: String?,
         email: String,
         password: String,
+        newsletterOptIn: Boolean = false,
     ): MimiUser {
         try {
-            // Both anonymous and newsletterOptIn are always sent as true. The caller cannot opt
-            // out of the newsletter through this method.
+            // anonymous is always sent as true; the user is opted into the newsletter only when
+            // the caller says they agreed.
             val response = usersApi.elevateUser(
                 requestBody = SignUpRequestBody(
                     nickname = name,
                     email = email,
                     password = password,
                     anonymous = true,
-                    newsletterOptIn = true,
+                    newsletterOptIn = newsletterOptIn,
                 ),
             )
 

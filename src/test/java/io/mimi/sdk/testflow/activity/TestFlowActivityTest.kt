@@ -22,6 +22,9 @@ import io.mimi.sdk.testflow.R
 import io.mimi.sdk.testflow.steps.completed.practicecompleted.PracticeCompleteStep
 import io.mimi.sdk.testflow.steps.completed.sidecompleted.TestSideCompletedStep
 import io.mimi.sdk.testflow.steps.hearingtest.practice.PracticeHteStep
+import io.mimi.sdk.testflow.steps.hearingtest.test.State
+import io.mimi.sdk.testflow.steps.hearingtest.test.WarningHelper
+import io.mimi.sdk.testflow.steps.hearingtest.test.isIdle
 import io.mimi.sdk.testflow.steps.setup.environmentmeter.SetUpEnvironmentMeterStep
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesCheckStep
 import io.mimi.sdk.testflow.steps.setup.headphones.SetUpHeadphonesSelectionStep
@@ -257,5 +260,17 @@ class TestFlowActivityTest {
         settle()
         assertEquals(activity.getString(R.string.mimi_flow_test_selection_item_mt_title),
             activity.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+    }
+
+    @Test
+    fun dismissingTheSoftWarningEndsTheIdleState() {
+        val activity = startFlow()
+        val warnings = WarningHelper(activity.findViewById<View>(android.R.id.content)!!, {}, {}, {})
+        warnings.show(State.SOFT)
+        settle()
+        assertTrue(isIdle)
+
+        warnings.dismiss(State.SOFT)
+        assertFalse(isIdle)
     }
 }

@@ -88,15 +88,17 @@ internal class WarningHelper(
     }
 
     internal fun dismiss(state: State) {
+        var softDismissed = false
         when (state) {
             State.SOFT -> {
-                softDismissThrottler(softWarning::dismiss)
+                softDismissThrottler { softWarning.dismiss(); softDismissed = true }
             }
             State.HARD -> hardWarning.dismiss()
         }
         // Recomputed from real visibility because a throttled soft dismiss may not have closed the
-        // snackbar.
-        setIdling(softWarning.isShown || hardWarning.isShowing)
+        // snackbar; a dismissed snackbar still reports shown until its hide animation ends, so it
+        // counts only when the throttle dropped the dismiss.
+        setIdling((softWarning.isShown && !softDismissed) || hardWarning.isShowing)
     }
 
     private fun setIdling(isIdling: Boolean) {

@@ -5,6 +5,8 @@ import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import io.mimi.sdk.ux.util.ActivityLifecycleObserver
 import java.lang.ref.WeakReference
 
@@ -37,6 +39,14 @@ object FlowCoordinatorFactory {
             ?: FlowCoordinator(containerId, item is FragmentActivity, State())
         // Re-keys the existing coordinator to the new host instance after recreation.
         instances[fc] = WeakReference(item)
+        // Dropped once its host is gone for good (the activity finishes or the fragment is removed); a
+        // host destroyed to be recreated keeps it, to find it again by the saved id.
+        (item as LifecycleOwner).lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (if (item is Fragment) item.isRemoving || item.activity?.isFinishing == true else (item as Activity).isFinishing)
+                    instances.remove(fc)
+            }
+        })
 
         fc.connectStepsToFragments()
 

@@ -41,6 +41,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -272,5 +274,17 @@ class TestFlowActivityTest {
 
         warnings.dismiss(State.SOFT)
         assertFalse(isIdle)
+    }
+
+    @Test
+    fun aFinishedFlowLetsGoOfItsCoordinator() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(TestFlowActivity::class.java, TestFlowActivity.intent(host)).setup()
+        val activity = controller.get()
+        assertNotNull(FlowCoordinatorFactory[activity])
+
+        activity.finish()
+        controller.pause().stop().destroy()
+        assertNull(FlowCoordinatorFactory[activity])
     }
 }

@@ -216,10 +216,9 @@ class NewsMediaController private constructor(val context: Context) :
                             // An ended state with no items leaves everything as it is, including
                             // the controller and any waiting list.
                             if (controller.mediaItemCount == 0) return
-                            // The controller is released before the waiting list is loaded.
-                            // getController then returns null, so setPodcastsToPlayer finds no
-                            // controller unless ensureControllerInit builds a new one.
-                            releaseController()
+                            // The controller is released only when no waiting list is there to
+                            // load; otherwise it is kept, so the list below has a player to go to.
+                            if (NewsRepository.waitingRefreshList == null) releaseController()
                             onMediaItemChangedCallback?.onWidgetClickActionUpdate()
 
                             // Mark the podcast as finished
@@ -229,7 +228,9 @@ class NewsMediaController private constructor(val context: Context) :
 
                             // Load the waiting podcast list into the player
                             NewsRepository.waitingRefreshList?.let {
-                                NewsUtil.IO_SCOPE.launch {
+                                // On the main thread, where the kept controller and the listeners
+                                // told of the new list are used.
+                                NewsUtil.IO_SCOPE.launch(Dispatchers.Main) {
                                     updatePodcastsToPlayer(podcasts = it, mediaItemInfo = null)
                                 }
                                 // The waiting list is consumed once: it is cleared right after its

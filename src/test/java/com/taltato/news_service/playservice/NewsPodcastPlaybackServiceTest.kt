@@ -1,6 +1,8 @@
 package com.taltato.news_service.playservice
 
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.preference.PreferenceManager
 import com.taltato.database.util.DatabaseUtils
 import com.taltato.database.util.SpUtils
@@ -9,6 +11,7 @@ import com.taltato.generate.NewsHostApi
 import com.taltato.generate.NewsPlayInfo
 import com.taltato.generate.NewsPlayStatus
 import com.taltato.generate.NtEarNativeApi
+import com.taltato.news_service.database.NewsRepository
 import com.taltato.news_service.network.skipdialog.SkipDialogHelper
 import com.taltato.nt_ear.NtFlutterSharedPreference
 import com.taltato.security.sdk.SecurityConfig
@@ -51,6 +54,8 @@ class NewsPodcastPlaybackServiceTest {
         listOf(AudioDownloadHelper::class.java, NewsMediaController::class.java, SkipDialogHelper::class.java)
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         NewsPlayerManager.isInit = false
+        // So does the download manager that media3 keeps for each download service.
+        DownloadService.clearDownloadManagerHelpers()
     }
 
     @After
@@ -123,6 +128,35 @@ class NewsPodcastPlaybackServiceTest {
             )
             val downloaded = AudioDownloadHelper.getInstance(app).downloadManager.downloadIndex.getDownload("podcast_2")
             assertEquals(Download.STATE_COMPLETED, downloaded?.state)
+        }
+    }
+
+    @Test
+    fun aListWaitingForTheEndOfTheNewsIsLoadedIntoThePlayerWhenItEnds() {
+        NewsReporterServer(0, "").use { server ->
+            server.addNews(null, "News Reporter - Intro", wav(0.3), "audio/wav")
+            server.addNews(2, "Markets rally", wav(0.3), "audio/wav")
+            server.addNews(3, "Film festival opens", wav(0.3), "audio/wav")
+            System.setProperty(SecurityConfig.NEWS_SERVER, server.baseUrl())
+            val phone = NewsPlaybackHost(app)
+            this.phone = phone
+            val heard = startLauncher()
+            dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, true)
+            dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, false)
+            dartSends("news.NewsHostApi.save", NewsHostApi.codec, NewsCategorysModel(listOf(0L, 1L)))
+            phone.run(3000)
+            dartSends("news.NewsHostApi.play", NewsHostApi.codec)
+            phone.run(5000) { heard.any { it.status == NewsPlayStatus.PLAYING } }
+
+            // The repository's list waits for the news that plays now to end, then goes to the player from its start.
+            NewsRepository.waitingRefreshList = NewsRepository.currentPodcast.value.podcast
+            phone.run(5000) { NewsRepository.waitingRefreshList == null }
+            val news = NewsMediaController.getInstance(app)
+            phone.run(3000) { news.getController()?.playbackState == Player.STATE_READY }
+
+            assertEquals(listOf("News Reporter - Intro", "Markets rally", "Film festival opens"),
+                news.getController()?.run { (0 until mediaItemCount).map { getMediaItemAt(it).mediaMetadata.title } })
+            assertEquals(0 to Player.STATE_READY, news.getController()?.run { currentMediaItemIndex to playbackState })
         }
     }
 

@@ -101,6 +101,23 @@ class MediaSessionApiTest {
     }
 
     @Test
+    fun twoSessionChangesCloseTogetherLeaveEachPlayerTrackedOnce() {
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NothingNotificationService::class.java).flattenToString())
+        var reports = 0
+        BasicMessageChannel<Any?>(messenger.dartSideMessenger,
+            "dev.flutter.pigeon.media_session.NtMediaSessionFlutterApi.onActiveSessionChange", dartCodec)
+            .setMessageHandler { _, reply -> reports++; reply.reply(listOf<Any?>()) }
+        shadowOf(app.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager)
+            .addController(playerSession("com.spotify.music").controller)
+
+        call("setUpWhiteList", listOf(listOf(WhiteListApp("com.spotify.music"))))
+        call("getMediaSession", null) // reads the sessions, then refreshes them at once: two passes close together
+        waitFor { reports == 2 && !MediaSessionService.mutex.isLocked }
+        assertEquals(1, MediaSessionService.activeControllersMap.size)
+    }
+
+    @Test
     fun dartGetsAPlayersIconAndRecentMediaAndResumesIt() {
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, NothingNotificationService::class.java).flattenToString())

@@ -107,22 +107,23 @@ object MediaSessionService : IMediaSessionService {
 
     override val mutex = Mutex()
     internal suspend fun updateActiveMediaItems(controllers: List<MediaControllerCompat>) {
-        // Every callback from the previous pass is unregistered first, so a controller seen again
-        // does not end up with two callbacks. An exception from one controller is printed and does
-        // not stop the loop.
-        activeControllersMap.forEach { (key, value) ->
-            try {
-                key.unregisterCallback(value)
-            } catch (e: Exception) {
-                e.printStackTrace()
+        // The mutex makes rebuilds run one at a time, the unregistering included, so two
+        // overlapping session-change events cannot interleave their writes to mediaSessions and
+        // activeControllersMap.
+        mutex.withLock {
+            // Every callback from the previous pass is unregistered first, so a controller seen again
+            // does not end up with two callbacks. An exception from one controller is printed and does
+            // not stop the loop.
+            activeControllersMap.forEach { (key, value) ->
+                try {
+                    key.unregisterCallback(value)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
-        }
-        activeControllersMap.clear()
+            activeControllersMap.clear()
 
-        withContext(Dispatchers.IO) {
-            // The mutex makes rebuilds run one at a time, so two overlapping session-change events
-            // cannot interleave their writes to mediaSessions and activeControllersMap.
-            mutex.withLock {
+            withContext(Dispatchers.IO) {
                 (this@MediaSessionService as IMediaSessionService).updateActiveMediaItems(controllers)
             }
         }

@@ -3,6 +3,7 @@ package com.bratefen.issue.core.logcapture
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.DropBoxManager
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -11,7 +12,8 @@ private const val ROLL_AMOUNT = 5
 private const val MAX_BYTES = 500
 
 /**
- * Reads the entries for each tag in SYSTEM_TAGS and stores them under LogField.DROPBOX in logData.
+ * Reads the entries for each tag in SYSTEM_TAGS, stores them under LogField.DROPBOX in logData and
+ * writes that to dropbox.txt in mLogPath.
  */
 internal class DropBoxCapture(context: Context) : BaseCapture(context) {
     @SuppressLint("MissingPermission")
@@ -58,6 +60,8 @@ internal class DropBoxCapture(context: Context) : BaseCapture(context) {
             }
         }
         logData.add(LogField.DROPBOX.name, out.toString())
+        File(mLogPath).mkdirs()
+        File(mLogPath, "dropbox.txt").writeText(logData.getData().toString())
     }
 
     override fun needCapture(context: Context, logType: LogType): Boolean {

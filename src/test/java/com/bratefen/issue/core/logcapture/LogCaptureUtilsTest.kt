@@ -1,11 +1,14 @@
 package com.bratefen.issue.core.logcapture
 
+import android.os.DropBoxManager
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LogCaptureUtilsTest {
@@ -36,5 +39,27 @@ class LogCaptureUtilsTest {
         )
         val names = ZipFile(zipPath).use { zip -> zip.entries().toList().map { it.name }.sorted() }
         assertEquals(listOf("system_info.txt", "system_settings.txt"), names)
+    }
+
+    @Test
+    fun capturesTheDropBoxIntoTheZip() {
+        val context = RuntimeEnvironment.getApplication()
+        typeConfig.clear()
+        // The system's dropbox holds an app crash from just now.
+        shadowOf(context.getSystemService(DropBoxManager::class.java))
+            .addData("system_app_crash", System.currentTimeMillis(), "java.lang.IllegalStateException: boom".toByteArray())
+        var zipPath = ""
+        LogCaptureUtils().apply {
+            addCaptureField(LogType.DROP_BOX)
+            addCallback(object : LogCaptureCallback {
+                override fun onCapturingLog(event: CaptureEvent, progress: Int, path: String) {
+                    if (event == CaptureEvent.DONE) zipPath = path
+                }
+            })
+            captureLogs(context)
+        }
+
+        val text = ZipFile(zipPath).use { zip -> zip.getEntry("dropbox.txt")?.let { zip.getInputStream(it).reader().readText() } }
+        assertTrue(text.orEmpty().contains("Text: java.lang.IllegalStateException: boom"))
     }
 }

@@ -43,15 +43,14 @@ class IssueReporter {
 
         val issueFetcher = RealIssueFetcher(id)
 
-        // The type is taken before init runs, so the first report can carry an empty type list
-        // until types are persisted.
-        issue?.issueType = getBugIssueTypeId(context)
-
         // Remote types and projects are fetched and stored once; after that the saved flag skips
         // the fetch.
         if (!init) {
             init(context, id, issueFetcher)
         }
+
+        // The type is taken after init runs, so the first report already finds the stored types.
+        issue?.issueType = getBugIssueTypeId(context)
 
         // A null issue reports false without a network call.
         return issue?.run {

@@ -99,6 +99,16 @@ class NewsPodcastPlaybackServiceTest {
         BasicMessageChannel(engine.dartExecutor.dartSideMessenger, "dev.flutter.pigeon.$channel", codec).send(args.toList())
     }
 
+    /** A new user agrees to the privacy policy (preview ends), saves business and entertainment and plays. */
+    private fun playBusinessAndEntertainment(phone: NewsPlaybackHost, heard: List<NewsPlayInfo>) {
+        dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, true)
+        dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, false)
+        dartSends("news.NewsHostApi.save", NewsHostApi.codec, NewsCategorysModel(listOf(0L, 1L)))
+        phone.run(3000)
+        dartSends("news.NewsHostApi.play", NewsHostApi.codec)
+        phone.run(5000) { heard.any { it.status == NewsPlayStatus.PLAYING } }
+    }
+
     @Test
     fun playWithTwoSavedCategoriesPlaysTheirNewsFromTheServerAndDartHearsIt() {
         NewsReporterServer(0, "").use { server ->
@@ -111,13 +121,7 @@ class NewsPodcastPlaybackServiceTest {
             this.phone = phone
             val heard = startLauncher()
 
-            // A new user: agrees to the privacy policy (preview ends), saves business and entertainment, plays.
-            dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, true)
-            dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, false)
-            dartSends("news.NewsHostApi.save", NewsHostApi.codec, NewsCategorysModel(listOf(0L, 1L)))
-            phone.run(3000)
-            dartSends("news.NewsHostApi.play", NewsHostApi.codec)
-            phone.run(5000) { heard.any { it.status == NewsPlayStatus.PLAYING } }
+            playBusinessAndEntertainment(phone, heard)
 
             val playing = heard.first { it.status == NewsPlayStatus.PLAYING }
             assertEquals(NewsPlayInfo(NewsPlayStatus.PLAYING, 0, 2000.0, playing.startTime), playing)
@@ -141,12 +145,7 @@ class NewsPodcastPlaybackServiceTest {
             val phone = NewsPlaybackHost(app)
             this.phone = phone
             val heard = startLauncher()
-            dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, true)
-            dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, false)
-            dartSends("news.NewsHostApi.save", NewsHostApi.codec, NewsCategorysModel(listOf(0L, 1L)))
-            phone.run(3000)
-            dartSends("news.NewsHostApi.play", NewsHostApi.codec)
-            phone.run(5000) { heard.any { it.status == NewsPlayStatus.PLAYING } }
+            playBusinessAndEntertainment(phone, heard)
 
             // The repository's list waits for the news that plays now to end, then goes to the player from its start.
             NewsRepository.waitingRefreshList = NewsRepository.currentPodcast.value.podcast

@@ -31,9 +31,15 @@ class RecyclerDeleteAnimator : BaseItemAnimator() {
     }
 
     /**
-     * Empty, so added items get no animation of their own.
+     * Animates no property, so added items get no animation of their own; the listener still
+     * tells RecyclerView when the add is finished.
      */
     override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
+        holder.itemView.animate().apply {
+            duration = 0L
+            setListener(DefaultAddAnimatorListener(holder))
+            start()
+        }
     }
 
 }

@@ -6,19 +6,26 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.databinding.ObservableArrayList
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.taltato.base.adapter.CommonBindingAdapter
+import com.taltato.base.animation.RecyclerDeleteAnimator
 import com.taltato.core.ext.CMD_EQ_MODE
 import com.taltato.database.util.SpUtils
 import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.R
+import com.taltato.earbase.equalizer.fragment.AdvanceEQFragment
 import com.taltato.earbase.equalizer.viewmodel.MORE_BASS
+import com.taltato.earbase.equalizer.viewmodel.ProfileViewModel
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
 import com.taltato.standin.waitWhileMoving
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * J18: Espeon's equaliser opens from its product's action with its Simple and Advanced tabs; its
  * Material TabLayout inflates the library's colour selectors through androidx's own inflater. The
  * simple page lists the sound types with the earbuds' one selected, and a tapped one is written.
+ * A profile row added to the Advanced page's list ends its add, so the list stops animating.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
@@ -81,6 +90,25 @@ class BaseEqualiserActivityTest {
         row("More bass").performClick()
         waitUntil { row("More bass").isSelected }
         assertArrayEquals(byteArrayOf(MORE_BASS.toByte()), standIn.settings[CMD_EQ_MODE])
+    }
+
+    @Test
+    fun anAddedProfileRowFinishesItsAddAnimation() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val profiles = ObservableArrayList<ProfileViewModel>().apply { add(ProfileViewModel()) }
+        val list = RecyclerView(host)
+        list.layoutManager = LinearLayoutManager(host)
+        list.itemAnimator = RecyclerDeleteAnimator()
+        list.adapter = CommonBindingAdapter.Builder<ProfileViewModel>().setLayoutId(R.layout.base_equaliser_profile_item)
+            .setEventHandler(AdvanceEQFragment()).setDataList(profiles).build()
+        host.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        profiles.add(ProfileViewModel())
+        list.adapter!!.notifyItemInserted(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, list.childCount)
+        assertFalse(list.itemAnimator!!.isRunning)
     }
 
     companion object {

@@ -37,10 +37,11 @@ class NothingWidgetBackupAgent : BackupAgent() {
         mtime: Long
     ) {
         Logger.i("Widget BackupAgent onRestoreFile")
-        // The file is removed before the default handling runs; a failed delete is not logged.
+        // The default handling reads the data from the pipe and writes the file, which is then
+        // removed; a failed delete is not logged.
+        super.onRestoreFile(data, size, destination, type, mode, mtime)
         if (destination != null && destination.delete()) {
             Logger.i("Widget BackupAgent onRestoreFile delete file")
         }
-        super.onRestoreFile(data, size, destination, type, mode, mtime)
     }
 }

@@ -1,20 +1,28 @@
 package com.taltato.database.dao
 
+import android.app.backup.BackupAgent
 import android.content.ContentUris
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import com.taltato.base.view.NothingWidgetBackupAgent
 import com.taltato.database.entity.ProfileItem
 import com.taltato.database.entity.ProfileName
 import com.taltato.database.entity.WidgetItem
 import com.taltato.database.manager.SmartVoiceDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
-/** J27 storage: widgets kept by the app and served to other apps through its content provider. */
+/**
+ * J27 storage: widgets kept by the app and served to other apps through its content provider; a file that a restore
+ * delivers is not kept.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WidgetContentProviderTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -56,5 +64,16 @@ class WidgetContentProviderTest {
         assertEquals("1,2,3", rows.single().data)
         assertEquals(1, dao.deleteAll("AA:BB:CC:DD:EE:02"))
         assertEquals(listOf("Jazz"), dao.getAllProfiles().map { it.name })
+    }
+
+    @Test
+    fun fileDeliveredByARestoreIsNotKept() {
+        val agent = Robolectric.buildBackupAgent(NothingWidgetBackupAgent::class.java).create().get()
+        val backup = File(context.cacheDir, "backup.bin").apply { writeText("widget 41") }
+        val destination = File(context.filesDir, "widgets.bin")
+        ParcelFileDescriptor.open(backup, ParcelFileDescriptor.MODE_READ_ONLY).use {
+            agent.onRestoreFile(it, backup.length(), destination, BackupAgent.TYPE_FILE, -1, 0)
+        }
+        assertFalse(destination.exists())
     }
 }

@@ -2,12 +2,14 @@ package com.taltato.user.core
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import androidx.activity.result.ActivityResult
 import com.taltato.user.R
 import com.taltato.user.User
 import com.taltato.user.UserManager
@@ -25,8 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import com.taltato.user.feedback.clearFileProviderRoots
+import common.base.ui.widget.media.IntentResultCallback
+import java.io.File
 
-/** J25 profile: logging out through the confirm dialog drops the account; a camera photo becomes the uploaded avatar. */
+/**
+ * J25 profile: logging out through the confirm dialog drops the account; a camera photo becomes the uploaded avatar;
+ * a picked image is cropped into the avatar's output file.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
 
@@ -86,6 +93,24 @@ class ProfileActivityTest {
             assertTrue(user.avatar.contains("zipFile"))
             UserManager.getInstance().logout(user)
         }
+    }
+
+    @Test
+    fun pickedImageIsCroppedIntoTheOutputFile() {
+        val user = signedIn()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val output = Uri.fromFile(File(activity.cacheDir, "avatarImage.png"))
+        var cropped = false
+
+        IntentResultCallback(activity.launcher, output) { cropped = true }
+            .onActivityResult(ActivityResult(Activity.RESULT_OK, Intent().setData(picked)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(picked, crop.intent.data)
+        assertEquals(output, crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java))
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null)
+        assertTrue(cropped)
+        UserManager.getInstance().logout(user)
     }
 
     private fun <T> waitFor(value: () -> T?): T {

@@ -159,8 +159,8 @@ class DownloadTracker(
 
 
     /**
-     * Keys are compared with raw media ids, so stored "podcast_" ids only survive if the new items
-     * carry the same prefixed id.
+     * Keys are compared with the new items' media ids in their prefixed form, so a stored
+     * "podcast_" id survives whether or not the new item carries the prefix.
      */
     fun removeOutdatedDownloadPodcasts(
         newPodcasts: List<MediaItem>,
@@ -171,7 +171,7 @@ class DownloadTracker(
 
         // find download works that are not in new list
         synchronized(this) { podcastDownloads.entries.toList() }
-            .filter { (key) -> !newPodcasts.any { it.mediaId == key } }
+            .filter { (key) -> !newPodcasts.any { regularPodcastId(it.mediaId) == key } }
             .forEach {
                 targetMap[it.key] = it.value
             }
@@ -190,7 +190,7 @@ class DownloadTracker(
 
         // find download works that are not in new list
         synchronized(this) { communityPodcastDownloads.entries.toList() }
-            .filter { (key) -> !newPodcasts.any { it.mediaId == key } }
+            .filter { (key) -> !newPodcasts.any { regularCommunityId(it.mediaId) == key } }
             .forEach {
                 targetMap[it.key] = it.value
             }

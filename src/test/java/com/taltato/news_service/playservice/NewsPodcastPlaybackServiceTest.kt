@@ -1,5 +1,7 @@
 package com.taltato.news_service.playservice
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadService
@@ -34,7 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * J28: Dart plays the news of two saved categories through NewsHostApi on the launcher's engine:
@@ -156,6 +160,35 @@ class NewsPodcastPlaybackServiceTest {
             assertEquals(listOf("News Reporter - Intro", "Markets rally", "Film festival opens"),
                 news.getController()?.run { (0 until mediaItemCount).map { getMediaItemAt(it).mediaMetadata.title } })
             assertEquals(0 to Player.STATE_READY, news.getController()?.run { currentMediaItemIndex to playbackState })
+        }
+    }
+
+    @Test
+    fun theSameNewsLoadedAgainKeepTheirDownloads() {
+        NewsReporterServer(0, "").use { server ->
+            server.addNews(null, "News Reporter - Intro", wav(0.3), "audio/wav")
+            server.addNews(2, "Markets rally", wav(0.3), "audio/wav")
+            server.addNews(3, "Film festival opens", wav(0.3), "audio/wav")
+            System.setProperty(SecurityConfig.NEWS_SERVER, server.baseUrl())
+            val phone = NewsPlaybackHost(app)
+            this.phone = phone
+            val heard = startLauncher()
+            playBusinessAndEntertainment(phone, heard)
+            val downloads = AudioDownloadHelper.getInstance(app).downloadManager.downloadIndex
+            phone.run(3000) { downloads.getDownload("podcast_2")?.state == Download.STATE_COMPLETED }
+            // The phone leaves Wi-Fi for mobile data, where the news downloads nothing.
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            val mobile = ShadowNetworkCapabilities.newInstance()
+            shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+            shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, mobile)
+
+            // The same list waits for the end of the news and is loaded into the player again.
+            NewsRepository.waitingRefreshList = NewsRepository.currentPodcast.value.podcast
+            phone.run(5000) { NewsRepository.waitingRefreshList == null }
+            phone.run(1000)
+
+            assertEquals(Download.STATE_COMPLETED, downloads.getDownload("podcast_2")?.state)
         }
     }
 

@@ -2,8 +2,11 @@ package com.taltato.news_service.playservice
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.preference.PreferenceManager
 import com.taltato.database.util.DatabaseUtils
@@ -14,6 +17,7 @@ import com.taltato.generate.NewsPlayInfo
 import com.taltato.generate.NewsPlayStatus
 import com.taltato.generate.NtEarNativeApi
 import com.taltato.news_service.database.NewsRepository
+import com.taltato.news_service.network.skipdialog.DialogsManager
 import com.taltato.news_service.network.skipdialog.SkipDialogHelper
 import com.taltato.nt_ear.NtFlutterSharedPreference
 import com.taltato.security.sdk.SecurityConfig
@@ -189,6 +193,37 @@ class NewsPodcastPlaybackServiceTest {
             phone.run(1000)
 
             assertEquals(Download.STATE_COMPLETED, downloads.getDownload("podcast_2")?.state)
+        }
+    }
+
+    @Test
+    fun aSkipPlaysItsDownloadedDialogWhenTheServerIsGone() {
+        NewsReporterServer(0, "").use { server ->
+            server.addNews(null, "News Reporter - Intro", wav(0.3), "audio/wav")
+            server.addNews(2, "Markets rally", wav(6.0), "audio/wav")
+            server.addNews(3, "Film festival opens", wav(0.3), "audio/wav")
+            // A skip dialog's audio, in no category that the user saves.
+            server.addNews(8, "Skip dialog", wav(0.5), "audio/wav")
+            System.setProperty(SecurityConfig.NEWS_SERVER, server.baseUrl())
+            val phone = NewsPlaybackHost(app)
+            this.phone = phone
+            val heard = startLauncher()
+            playBusinessAndEntertainment(phone, heard)
+            // Every online dialog that a skip of the last article can pick is downloaded.
+            val downloads = AudioDownloadHelper.getInstance(app).downloadManager
+            val dialogs = DialogsManager.getInstance(app).run { lastStartIndex until lastStartIndex + onlineLastCount }
+            dialogs.forEach { downloads.addDownload(DownloadRequest.Builder("skip_last_$it", Uri.parse(server.baseUrl() + "audio/4.wav")).build()) }
+            downloads.resumeDownloads()
+            phone.run(5000) { downloads.isIdle && downloads.currentDownloads.isEmpty() }
+            server.close()
+
+            val skip = SkipDialogHelper.getInstance(app)
+            NewsMediaController.getInstance(app).getController()!!.seekToNext()
+            phone.run(1000) { skip.skipTriggered }
+            phone.run(10000) { !skip.skipTriggered }
+
+            val dialog = SkipDialogHelper::class.java.getDeclaredField("skipPlayer").apply { isAccessible = true }.get(skip) as ExoPlayer
+            assertEquals(Player.STATE_ENDED to null, dialog.playbackState to dialog.playerError?.errorCodeName)
         }
     }
 

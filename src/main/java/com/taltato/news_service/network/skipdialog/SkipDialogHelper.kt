@@ -172,7 +172,13 @@ class SkipDialogHelper private constructor(private val context: Context) {
                 if (isPlaying) {
                     stop()
                 }
-                setMediaItem(mediaItem)
+                // A bundled dialog is read from the assets, an online one through the download
+                // cache, so a downloaded dialog plays without the network.
+                if (mediaItem.localConfiguration?.uri?.scheme == "file") {
+                    setMediaItem(mediaItem)
+                } else {
+                    setMediaSource(downloadHelper.mediaSourceFactory.createMediaSource(mediaItem))
+                }
                 playWhenReady = true
                 // Preparing with playWhenReady already true starts playback as soon as the item is
                 // ready.

@@ -52,9 +52,10 @@ class OsFindEarActivity: BaseOsFindEarActivity<ElekidOsFindEarActivityBinding>()
 
             }
         }
-        // Only a true value resets the view; false or null leave it unchanged.
+        // Only a true value resets the view; false or null leave it unchanged, and so does a
+        // ringing state (2), which both values bring back to a recreated screen.
         findEarViewModel.deviceConnect.observe(this) { isConnected ->
-            if (isConnected == true) {
+            if (isConnected == true && findEarViewModel.stateRight.value != 2) {
                 connectedView()
             }
         }

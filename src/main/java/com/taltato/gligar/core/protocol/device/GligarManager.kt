@@ -25,7 +25,7 @@ object GligarManager {
     val twsDevice get() = IOTDeviceManager.getIOTDeviceByMacAddress(SpUtils.selectDeviceMac)?.twsDevice
     
     // Product ID constant for Gligar device identification
-    const val productId = "B182"
+    const val productId = "B184"
 
     /**
      * Get OTA firmware information

@@ -59,25 +59,35 @@ open class XBaseSppConnector(
 
     override suspend fun write(data: ByteArray): Boolean = link?.write(data) ?: false
 
-    /** Closes the link and drops its callbacks; the connector is not reused afterwards. */
+    /**
+     * Closes the link, stops following the Bluetooth state and drops its callbacks; the connector
+     * is not reused afterwards.
+     */
     fun onDestroy() {
+        XBTReceiverHelper.get().removeDeviceStateChange(deviceStateChange)
         disconnect()
         clearCallbacks()
     }
 
-    /** Closes this link when the phone's Bluetooth goes off or the device's audio link drops. */
+    /** This connector's one listener of the Bluetooth state (see [addDeviceSateChange]). */
+    private val deviceStateChange = object : XBluetoothDeviceStateChange {
+        override fun getMacAddress(): String = mac
+
+        override fun onBluetoothChange(status: Int) {
+            if (status == android.bluetooth.BluetoothAdapter.STATE_OFF) disconnect()
+        }
+
+        override fun onA2DPChange(device: android.bluetooth.BluetoothDevice?, a2dpConnect: Boolean, headsetConnect: Boolean) {
+            if (!a2dpConnect && !headsetConnect) disconnect()
+        }
+    }
+
+    /**
+     * Closes this link when the phone's Bluetooth goes off or the device's audio link drops; a
+     * second call adds no second listener.
+     */
     fun addDeviceSateChange() {
-        XBTReceiverHelper.get().addDeviceSateChange(object : XBluetoothDeviceStateChange {
-            override fun getMacAddress(): String = mac
-
-            override fun onBluetoothChange(status: Int) {
-                if (status == android.bluetooth.BluetoothAdapter.STATE_OFF) disconnect()
-            }
-
-            override fun onA2DPChange(device: android.bluetooth.BluetoothDevice?, a2dpConnect: Boolean, headsetConnect: Boolean) {
-                if (!a2dpConnect && !headsetConnect) disconnect()
-            }
-        })
+        XBTReceiverHelper.get().addDeviceSateChange(deviceStateChange)
     }
 
     companion object {

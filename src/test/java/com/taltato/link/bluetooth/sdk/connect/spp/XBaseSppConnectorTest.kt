@@ -3,8 +3,10 @@ package com.taltato.link.bluetooth.sdk.connect.spp
 import android.bluetooth.BluetoothAdapter
 import com.taltato.link.bluetooth.sdk.XBluetoothManager
 import com.taltato.link.bluetooth.sdk.connect.XConnector
+import com.taltato.link.bluetooth.sdk.connect.tranform.XDefaultParser
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
+import java.lang.ref.WeakReference
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -12,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,5 +88,25 @@ class XBaseSppConnectorTest {
         assertTrue(connector.write(readBatteryFrame()))
         connector.disconnect()
         assertFalse(connector.checkIsConnectState())
+    }
+
+    /** A connector that follows the phone's Bluetooth state, then is destroyed; only a weak reference is kept. */
+    private fun destroyedConnector(): WeakReference<XBaseSppConnector> {
+        val connector = XBaseSppConnector(mac, "", "SppWriter", 15, XDefaultParser())
+        connector.addDeviceSateChange()
+        connector.onDestroy()
+        return WeakReference(connector)
+    }
+
+    @Test
+    fun aDestroyedConnectorIsLetGo() {
+        val connector = destroyedConnector()
+        repeat(20) {
+            if (connector.get() != null) {
+                System.gc()
+                Thread.sleep(20)
+            }
+        }
+        assertNull(connector.get())
     }
 }

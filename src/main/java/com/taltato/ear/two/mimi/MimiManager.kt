@@ -82,10 +82,15 @@ object MimiManager {
         }
     }
 
-    /** Turns the personalised sound on or off; true when the session took the value. */
+    /**
+     * Turns the personalised sound on or off and sends it to the earbuds; true when the session
+     * took the value and the earbuds got it.
+     */
     suspend fun changeEnable(enable: Boolean, protocol: EarTwoSppProtocol): Boolean {
         val session = getMimiData(protocol, false)?.session ?: return false
-        return session.isEnabled.apply(enable) is ProcessingParameterResult.Success
+        if (session.isEnabled.apply(enable) !is ProcessingParameterResult.Success) return false
+        protocol.mimiEnable = enable
+        return protocol.written()
     }
 
     /**

@@ -11,9 +11,11 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.taltato.device.IOTDeviceManager
 import com.taltato.ear.R
+import com.taltato.ear.two.core.protocol.CMD_MIMI_ENABLE
 import com.taltato.ear.two.core.protocol.CMD_MIMI_INTENSITY
 import com.taltato.ear.two.core.protocol.CMD_MIMI_PRESET_ID
 import com.taltato.ear.two.core.protocol.CMD_MIMI_PRESET_PAYLOAD
+import com.taltato.ear.two.core.protocol.EarTwoSppProtocol
 import com.taltato.ear.two.mimi.MimiManager
 import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
@@ -143,6 +145,20 @@ class PersonalisedSoundActivityTest {
         runBlocking {
             assertFalse(MimiManager.changeType(false, 0, activity.viewModel.protocol))
             assertFalse(MimiManager.changeIntensity(30, activity.viewModel.protocol))
+        }
+    }
+
+    @Test
+    fun theSwitchTurnsTheEarbudsSoundOnAndOff() {
+        // The switch of a settings card or of Dart, with no personalised-sound screen open.
+        val device = IOTDeviceManager.getAndCreateIOTDevice(MAC, "ACC520")!!
+        device.twsDevice!!.connect()
+        waitUntil { device.twsDevice!!.isConnected() }
+        for (enable in listOf(true, false)) {
+            assertTrue(runBlocking { MimiManager.changeEnable(enable, EarTwoSppProtocol(MAC)) })
+            val held = byteArrayOf(if (enable) 1 else 0)
+            waitUntil { earbuds.settings[CMD_MIMI_ENABLE]?.contentEquals(held) == true }
+            assertArrayEquals(held, earbuds.settings[CMD_MIMI_ENABLE])
         }
     }
 

@@ -1,6 +1,8 @@
 package io.mimi.sdk.core
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageInfo
 import com.taltato.ear.two.mimi.MimiManager
 import org.robolectric.RuntimeEnvironment
 import io.mimi.sdk.core.common.LoadingState
@@ -11,6 +13,9 @@ import io.mimi.sdk.core.controller.processing.ProcessingSessionInterruption
 import io.mimi.sdk.core.controller.processing.config.dsl.mimiProcessingConfiguration
 import io.mimi.sdk.core.controller.processing.config.dsl.personalization
 import io.mimi.sdk.core.controller.processing.config.dsl.singlePreset
+import io.mimi.sdk.core.internal.analytics.AnalyticsEnvironment
+import io.mimi.sdk.core.internal.analytics.AnalyticsRunner
+import io.mimi.sdk.core.internal.analytics.MixpanelApiFactoryImpl
 import io.mimi.sdk.core.model.MimiAuthRoute
 import io.mimi.sdk.core.model.tests.MimiTestAudiogram
 import io.mimi.sdk.core.model.tests.TestAudiogramMetadata
@@ -27,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 import java.util.Date
 import kotlin.time.Duration.Companion.seconds
@@ -176,5 +182,25 @@ class MimiCoreTest {
         } catch (e: IllegalStateException) {
             assertTrue(e.message!!.contains("start"))
         }
+    }
+
+    @Test
+    fun analyticsTurnedOffOptsMixpanelOut() {
+        // The runner and Mixpanel factory as the SDK's analytics module joins them.
+        val context = RuntimeEnvironment.getApplication()
+        // The phone grants the network permission at install; Mixpanel makes no client without it.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).apply {
+            requestedPermissions = arrayOf(Manifest.permission.INTERNET)
+            requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
+        }
+        var enabled = true
+        val runner = AnalyticsRunner(AnalyticsEnvironment.PRODUCTION, { enabled }, MixpanelApiFactoryImpl(context, trackAutomaticEvents = false))
+        val mixpanel = MixpanelApiFactoryImpl(context, trackAutomaticEvents = false).getInstance(AnalyticsEnvironment.PRODUCTION, true)
+        runner.track("Test opened", emptyMap())
+        assertFalse(mixpanel.hasOptedOutTracking())
+
+        enabled = false
+        runner.track("Test closed", emptyMap())
+        assertTrue(mixpanel.hasOptedOutTracking())
     }
 }

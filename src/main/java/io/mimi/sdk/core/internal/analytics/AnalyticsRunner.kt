@@ -15,9 +15,10 @@ internal class AnalyticsRunner(
 ) {
     private val log by Log
 
-    private val mixpanel: MixpanelAPI by lazy {
+    private val mixpanelClient = lazy {
         mixpanelApiFactory.getInstance(analyticsEnvironment, optOutTrackingDefault = true)
     }
+    private val mixpanel: MixpanelAPI by mixpanelClient
 
     /**
      * Starts the timer of [finishEventName]; the finish event is sent with the elapsed time.
@@ -35,6 +36,7 @@ internal class AnalyticsRunner(
 
     private fun runIfEnabled(block: MixpanelAPI.() -> Unit) {
         if (!analyticsEnabledCheck()) {
+            if (mixpanelClient.isInitialized() && !mixpanel.hasOptedOutTracking()) mixpanel.optOutTracking()
             return
         }
         try {

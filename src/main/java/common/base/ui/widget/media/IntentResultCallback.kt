@@ -1,9 +1,7 @@
 package common.base.ui.widget.media
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import common.core.ui.base.launcher.ResultLauncher
@@ -21,10 +19,6 @@ class IntentResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         val picked = result.data?.data
         if (result.resultCode != Activity.RESULT_OK || picked == null) return
-        val crop = Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*")
-            .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
-            .putExtra(MediaStore.EXTRA_OUTPUT, output)
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-        launcher.launchForResult(crop) { if (it.resultCode == Activity.RESULT_OK) action() }
+        launcher.cropImage(picked, output.path ?: "", output) { action() }
     }
 }

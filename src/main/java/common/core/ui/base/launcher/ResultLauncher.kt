@@ -34,14 +34,17 @@ class ResultLauncher : BaseLauncher<Intent, ActivityResult>(ActivityResultContra
         }
     }
 
-    /** Crops the image at [uri] to a square written back to [uri]; [action] gets [uri] when done. */
-    fun cropImage(uri: Uri, path: String, action: (Uri?) -> Unit) {
+    /**
+     * Crops the image at [uri] to a square written to [output], by default back to [uri]; [action]
+     * gets [output] when done.
+     */
+    fun cropImage(uri: Uri, path: String, output: Uri = uri, action: (Uri?) -> Unit) {
         val intent = Intent("com.android.camera.action.CROP").setDataAndType(uri, "image/*")
             .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
-            .putExtra(MediaStore.EXTRA_OUTPUT, uri)
+            .putExtra(MediaStore.EXTRA_OUTPUT, output)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         launcher(intent) { result ->
-            if (result.resultCode == Activity.RESULT_OK) action(uri)
+            if (result.resultCode == Activity.RESULT_OK) action(output)
         }
     }
 

@@ -97,6 +97,8 @@ class NothingEarFragment : BluetoothDetailsFragment(), NoiseControlClickListener
         // Releases the service bound through XServiceHelper in onInit; binderHost is null only if
         // onInit never ran.
         binderHost?.unBindService()
+        // Leaves the device's callbacks, which a successful remote modelId lookup registered.
+        IOTDeviceManager.getIOTDeviceByMacAddress(macAddress)?.twsDevice?.unregister(this)
     }
 
     override fun onInit(savedInstanceState: Bundle?) {

@@ -4,10 +4,14 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.android.companiondevicemanager.XService
 import com.taltato.base.router.RouterFactory
 import com.taltato.core.ext.CMD_NOISE_REDUCTION
 import com.taltato.device.IOTDeviceManager
@@ -16,9 +20,12 @@ import com.taltato.standin.ShadowStandInBluetoothDevice
 import com.taltato.standin.StandInEarbuds
 import com.taltato.xservice.BluetoothLaunchUtils
 import com.taltato.xservice.ProfileItemInfo
+import com.taltato.xservicecore.ServiceBinderHandler
+import com.taltato.xservicecore.XDevice
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +104,33 @@ class ProxyBluetoothDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(true, (fragment.viewModel.profilesViewModels.single() as SwitchItemViewModel).enable.get())
+    }
+
+    @Test
+    fun closedDetailLeavesTheEarbudsCallbacks() {
+        val adapter = BluetoothAdapter.getDefaultAdapter().apply { enable() }
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        RouterFactory.initDeviceRouter()
+        // The earbuds are new to the app; the OS's companion service knows their model.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = XService.PACKAGE
+            applicationInfo = ApplicationInfo().apply { packageName = XService.PACKAGE; enabled = true }
+        })
+        val os = Robolectric.setupService(XService::class.java)
+        os.addDevice(XDevice(MAC, adapter.getRemoteDevice(MAC), modeId = MODEL_ID))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(XService.PACKAGE, XService.CLASS), os.onBind(Intent()))
+        // The app binds this service, not one that an earlier test left bound.
+        ServiceBinderHandler.xService = null
+
+        val intent = Intent(app, ProxyBluetoothDetailActivity::class.java).putExtra("device_address", MAC)
+        val controller = Robolectric.buildActivity(ProxyBluetoothDetailActivity::class.java, intent).create().start().resume()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<NothingEarFragment>().single()
+        waitUntil { IOTDeviceManager.getIOTDeviceByMacAddress(MAC)?.twsDevice?.callbacks?.containsKey(fragment) == true }
+        val tws = IOTDeviceManager.getIOTDeviceByMacAddress(MAC)!!.twsDevice!!
+        assertTrue(tws.callbacks.containsKey(fragment))
+
+        controller.pause().stop().destroy()
+        assertFalse(tws.callbacks.containsKey(fragment))
     }
 
     companion object {

@@ -77,9 +77,8 @@ object DatabaseUtils {
         if (!SpUtils.isMigration) {
             val devices = oldDeviceDao.getAll()
             if (!devices.isNullOrEmpty()) {
-                // The old rows are deleted before any copy is written, so a failure partway
-                // through loses the devices not yet inserted.
-                oldDeviceDao.delete(devices)
+                // Each old row is deleted only after its copy is written, so a failure partway
+                // through leaves the devices not yet inserted in the old store for the next run.
                 devices.forEach {
                     val version = it.deviceVersion
                     // Only devices whose version starts with "0.6700." are carried over; all
@@ -93,14 +92,14 @@ object DatabaseUtils {
                         )
                         deviceItemDao.insertDeviceItem(deviceItem)
                     }
+                    oldDeviceDao.delete(it)
                 }
             }
             val allWidget = oldDeviceDao.getAllWidget()
             if (!allWidget.isNullOrEmpty()) {
                 allWidget.forEach {
-                    // Each widget is deleted from the old store just before its copy is inserted,
+                    // Each widget is deleted from the old store just after its copy is inserted,
                     // one at a time.
-                    oldDeviceDao.delete(it.appWidgetId)
                     val widgetItem = WidgetItem(
                         it.appWidgetId,
                         it.address,
@@ -109,6 +108,7 @@ object DatabaseUtils {
                         0
                     )
                     widgetItemDao.insertWidgetItem(widgetItem)
+                    oldDeviceDao.delete(it.appWidgetId)
                 }
             }
         }

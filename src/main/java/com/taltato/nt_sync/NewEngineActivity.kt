@@ -40,7 +40,7 @@ class NewEngineActivity : FlutterActivity() {
         // A fixed id, so each new instance replaces the previous cache entry.
         FlutterEngineCache.getInstance().put("my_engine_id", flutterEngine)
 
-        FlutterActivity.withCachedEngine("my_engine_id").build(this)
+        startActivity(FlutterActivity.withCachedEngine("my_engine_id").build(this))
     }
 
     override fun onDestroy() {

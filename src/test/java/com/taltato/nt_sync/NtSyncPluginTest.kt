@@ -3,6 +3,7 @@ package com.taltato.nt_sync
 import android.content.Context
 import android.widget.Button
 import android.widget.TextView
+import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.BasicMessageChannel
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.NtSyncCheckModel
 import unnamed.NtSyncFlutterChannel
@@ -107,5 +109,17 @@ class NtSyncPluginTest {
         } finally {
             FlutterEngineCache.getInstance().remove("main")
         }
+    }
+
+    @Test
+    fun theSyncTestScreenOpensTheNewEngine() {
+        val testScreen = Robolectric.buildActivity(TestSyncActivity::class.java).setup().get()
+        testScreen.requireViewById<Button>(R.id.start_new_engine_button).performClick()
+        val newEngine = Robolectric.buildActivity(NewEngineActivity::class.java, shadowOf(testScreen).nextStartedActivity).setup().get()
+
+        // The new engine is shown in a Flutter activity on its cached id.
+        val shown = shadowOf(newEngine).nextStartedActivity
+        assertEquals(FlutterActivity::class.java.name, shown?.component?.className)
+        assertEquals("my_engine_id", Robolectric.buildActivity(FlutterActivity::class.java, shown).get().cachedEngineId)
     }
 }

@@ -1,19 +1,27 @@
 package com.taltato.nt_system_runtime
 
+import android.Manifest
 import android.app.Notification
 import android.content.Context
+import android.os.Binder
+import android.os.IBinder
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import android.telephony.SmsManager
+import com.android.internal.telephony.ISms
 import com.taltato.nt_ble.notify.NothingNotificationService
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowServiceManager
 import unnamed.NtNotificationInfo
 import unnamed.NtSystemRuntimeFlutterApi
 import unnamed.NtSystemRuntimeNativeApi
@@ -85,5 +93,41 @@ class NotificationForwardingTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf(false), reply)
+    }
+
+    @Test
+    fun longSmsReplyIsSentInParts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS)
+        // The phone's SMS service: it names the SIM that sends (subscription 1).
+        val smsService = Proxy.newProxyInstance(ISms::class.java.classLoader, arrayOf(ISms::class.java)) { _, method, _ ->
+            when (method.returnType) {
+                Int::class.javaPrimitiveType -> 1
+                Boolean::class.javaPrimitiveType -> false
+                IBinder::class.java -> Binder()
+                else -> null
+            }
+        } as ISms
+        ShadowServiceManager.addBinderService("isms", ISms::class.java, smsService)
+        val engine = FlutterEngine(context, null, false)
+        val plugin = NtSystemRuntimePlugin()
+        engine.plugins.add(plugin)
+        val deadline = System.currentTimeMillis() + 3000
+        while (plugin.nothingSMSManager == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        val text = "On my way, see you at the station in twenty minutes. ".repeat(4)
+        BasicMessageChannel<Any?>(
+            engine.dartExecutor.dartSideMessenger,
+            "dev.flutter.pigeon.nt_system_runtime.NtSystemRuntimeNativeApi.replySMSMessage",
+            NtSystemRuntimeNativeApi.codec
+        ).send(listOf("+15550100", text)) {}
+        ShadowLooper.idleMainLooper()
+
+        val sent = shadowOf(SmsManager.getDefault()).lastSentMultipartTextMessageParams
+        assertEquals("+15550100", sent?.destinationAddress)
+        assertEquals(2, sent?.parts?.size)
+        assertEquals(text, sent?.parts?.joinToString(""))
     }
 }

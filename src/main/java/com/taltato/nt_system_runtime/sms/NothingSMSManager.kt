@@ -56,7 +56,9 @@ class NothingSMSManager(
             // The sender may be a contact name remembered from a received SMS
             val phoneNumber = contactPhoneMap[sender] ?: sender
             (Logger).d("[NothingSMSManager] [Native] send sms sender: $sender,phoneNumber : $phoneNumber,message: ${SensitiveFilter.maskAll(message)}")
-            smsManager.sendTextMessage(phoneNumber, null, message, sentIntent, deliveredIntent)
+            // A reply longer than one SMS is divided and sent as a multipart message
+            val parts = smsManager.divideMessage(message)
+            smsManager.sendMultipartTextMessage(phoneNumber, null, parts, ArrayList(parts.map { sentIntent }), ArrayList(parts.map { deliveredIntent }))
         } else {
             (Logger).d("[NothingSMSManager] [Native] not send sms permission")
             callback(Result.success(false))

@@ -73,8 +73,8 @@ class NotificationForwardingTest {
         assertEquals("Ana", received[0].title)
     }
 
-    @Test
-    fun smsReplyWithoutSendPermissionIsAnsweredFalse() {
+    /** Dart replies [message] to [sender] through the plugin on a new engine; returns the plugin's answer. */
+    private fun dartRepliesSms(sender: String, message: String): Any? {
         val engine = FlutterEngine(context, null, false)
         val plugin = NtSystemRuntimePlugin()
         engine.plugins.add(plugin)
@@ -89,10 +89,14 @@ class NotificationForwardingTest {
             engine.dartExecutor.dartSideMessenger,
             "dev.flutter.pigeon.nt_system_runtime.NtSystemRuntimeNativeApi.replySMSMessage",
             NtSystemRuntimeNativeApi.codec
-        ).send(listOf("Ana", "On my way")) { reply = it }
+        ).send(listOf(sender, message)) { reply = it }
         ShadowLooper.idleMainLooper()
+        return reply
+    }
 
-        assertEquals(listOf(false), reply)
+    @Test
+    fun smsReplyWithoutSendPermissionIsAnsweredFalse() {
+        assertEquals(listOf(false), dartRepliesSms("Ana", "On my way"))
     }
 
     @Test
@@ -108,22 +112,9 @@ class NotificationForwardingTest {
             }
         } as ISms
         ShadowServiceManager.addBinderService("isms", ISms::class.java, smsService)
-        val engine = FlutterEngine(context, null, false)
-        val plugin = NtSystemRuntimePlugin()
-        engine.plugins.add(plugin)
-        val deadline = System.currentTimeMillis() + 3000
-        while (plugin.nothingSMSManager == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
 
         val text = "On my way, see you at the station in twenty minutes. ".repeat(4)
-        BasicMessageChannel<Any?>(
-            engine.dartExecutor.dartSideMessenger,
-            "dev.flutter.pigeon.nt_system_runtime.NtSystemRuntimeNativeApi.replySMSMessage",
-            NtSystemRuntimeNativeApi.codec
-        ).send(listOf("+15550100", text)) {}
-        ShadowLooper.idleMainLooper()
+        dartRepliesSms("+15550100", text)
 
         val sent = shadowOf(SmsManager.getDefault()).lastSentMultipartTextMessageParams
         assertEquals("+15550100", sent?.destinationAddress)

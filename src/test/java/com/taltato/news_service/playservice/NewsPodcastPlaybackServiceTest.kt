@@ -107,14 +107,22 @@ class NewsPodcastPlaybackServiceTest {
         BasicMessageChannel(engine.dartExecutor.dartSideMessenger, "dev.flutter.pigeon.$channel", codec).send(args.toList())
     }
 
-    /** A new user agrees to the privacy policy (preview ends), saves business and entertainment and plays. */
-    private fun playBusinessAndEntertainment(phone: NewsPlaybackHost, heard: List<NewsPlayInfo>) {
+    /**
+     * With the news module on [server], the launcher starts and a new user agrees to the privacy policy (preview ends),
+     * saves business and entertainment and plays; returns the phone and what Dart hears.
+     */
+    private fun playBusinessAndEntertainment(server: NewsReporterServer): Pair<NewsPlaybackHost, List<NewsPlayInfo>> {
+        System.setProperty(SecurityConfig.NEWS_SERVER, server.baseUrl())
+        val phone = NewsPlaybackHost(app)
+        this.phone = phone
+        val heard = startLauncher()
         dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, true)
         dartSends("nt_ear.NtEarNativeApi.setPreviewMode", NtEarNativeApi.codec, false)
         dartSends("news.NewsHostApi.save", NewsHostApi.codec, NewsCategorysModel(listOf(0L, 1L)))
         phone.run(3000)
         dartSends("news.NewsHostApi.play", NewsHostApi.codec)
         phone.run(5000) { heard.any { it.status == NewsPlayStatus.PLAYING } }
+        return phone to heard
     }
 
     @Test
@@ -124,12 +132,8 @@ class NewsPodcastPlaybackServiceTest {
             server.addNews(2, "Markets rally", wav(2.0), "audio/wav")
             server.addNews(3, "Film festival opens", wav(2.0), "audio/wav")
             server.addNews(5, "Clinic hours extended", wav(2.0), "audio/wav")
-            System.setProperty(SecurityConfig.NEWS_SERVER, server.baseUrl())
-            val phone = NewsPlaybackHost(app)
-            this.phone = phone
-            val heard = startLauncher()
 
-            playBusinessAndEntertainment(phone, heard)
+            val (phone, heard) = playBusinessAndEntertainment(server)
 
             val playing = heard.first { it.status == NewsPlayStatus.PLAYING }
             assertEquals(NewsPlayInfo(NewsPlayStatus.PLAYING, 0, 2000.0, playing.startTime), playing)
@@ -149,11 +153,7 @@ class NewsPodcastPlaybackServiceTest {
             server.addNews(null, "News Reporter - Intro", wav(0.3), "audio/wav")
             server.addNews(2, "Markets rally", wav(0.3), "audio/wav")
             server.addNews(3, "Film festival opens", wav(0.3), "audio/wav")
-            System.setProperty(SecurityConfig.NEWS_SERVER, server.baseUrl())
-            val phone = NewsPlaybackHost(app)
-            this.phone = phone
-            val heard = startLauncher()
-            playBusinessAndEntertainment(phone, heard)
+            val (phone) = playBusinessAndEntertainment(server)
 
             // The repository's list waits for the news that plays now to end, then goes to the player from its start.
             NewsRepository.waitingRefreshList = NewsRepository.currentPodcast.value.podcast
@@ -173,11 +173,7 @@ class NewsPodcastPlaybackServiceTest {
             server.addNews(null, "News Reporter - Intro", wav(0.3), "audio/wav")
             server.addNews(2, "Markets rally", wav(0.3), "audio/wav")
             server.addNews(3, "Film festival opens", wav(0.3), "audio/wav")
-            System.setProperty(SecurityConfig.NEWS_SERVER, server.baseUrl())
-            val phone = NewsPlaybackHost(app)
-            this.phone = phone
-            val heard = startLauncher()
-            playBusinessAndEntertainment(phone, heard)
+            val (phone) = playBusinessAndEntertainment(server)
             val downloads = AudioDownloadHelper.getInstance(app).downloadManager.downloadIndex
             phone.run(3000) { downloads.getDownload("podcast_2")?.state == Download.STATE_COMPLETED }
             // The phone leaves Wi-Fi for mobile data, where the news downloads nothing.
@@ -204,11 +200,7 @@ class NewsPodcastPlaybackServiceTest {
             server.addNews(3, "Film festival opens", wav(0.3), "audio/wav")
             // A skip dialog's audio, in no category that the user saves.
             server.addNews(8, "Skip dialog", wav(0.5), "audio/wav")
-            System.setProperty(SecurityConfig.NEWS_SERVER, server.baseUrl())
-            val phone = NewsPlaybackHost(app)
-            this.phone = phone
-            val heard = startLauncher()
-            playBusinessAndEntertainment(phone, heard)
+            val (phone) = playBusinessAndEntertainment(server)
             // Every online dialog that a skip of the last article can pick is downloaded.
             val downloads = AudioDownloadHelper.getInstance(app).downloadManager
             val dialogs = DialogsManager.getInstance(app).run { lastStartIndex until lastStartIndex + onlineLastCount }

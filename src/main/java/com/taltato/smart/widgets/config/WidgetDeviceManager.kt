@@ -34,20 +34,19 @@ object WidgetDeviceManager {
     }
 
     /**
-     * Old rows are deleted before being copied over, so the migration runs at most once. Later
-     * calls only prune and rename the current device list.
+     * Each old row is deleted just after its copy is written, so the migration runs at most once
+     * and a failure partway through loses none. Later calls only prune and rename the current
+     * device list.
      */
     fun initDeviceList(widgetType: Int = 0): List<DeviceItem> {
         val oldDeviceList = oldDeviceDao.getAll()
         if (!oldDeviceList.isNullOrEmpty()) {
-            oldDeviceDao.delete(oldDeviceList)
             oldDeviceList.forEach {
                 val deviceVersion = it.deviceVersion
                 // Only old devices whose version starts with "0.6700." are copied over. Every
-                // other old row is dropped for good, since it was already deleted above.
+                // other old row is dropped for good.
                 val isNothingDevice = deviceVersion.startsWith("0.6700.")
-                if (!isNothingDevice) return@forEach
-                deviceItemDao.insertDeviceItem(
+                if (isNothingDevice) deviceItemDao.insertDeviceItem(
                     DeviceItem(
                         name = getAlias(it.address)
                             ?: it.name,
@@ -58,12 +57,12 @@ object WidgetDeviceManager {
                             .getOldDeviceModelId(it.colorType)
                     )
                 )
+                oldDeviceDao.delete(it)
             }
 
             // Widget rows are migrated whenever old device rows existed, whatever their version,
             // and each gets the caller's widgetType.
             oldDeviceDao.getAllWidget().forEach {
-                oldDeviceDao.delete(it.appWidgetId)
                 widgetItemDao.insertWidgetItem(
                     WidgetItem(
                         appWidgetId = it.appWidgetId,
@@ -74,6 +73,7 @@ object WidgetDeviceManager {
                         widgetType = widgetType
                     )
                 )
+                oldDeviceDao.delete(it.appWidgetId)
             }
         }
 

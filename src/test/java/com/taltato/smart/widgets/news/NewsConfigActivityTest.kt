@@ -39,7 +39,12 @@ class NewsConfigActivityTest {
     private val dart = engine.dartExecutor.dartSideMessenger
 
     @After
-    fun clearEngines() = FlutterEngineCache.getInstance().clear()
+    fun clearEngines() {
+        FlutterEngineCache.getInstance().clear()
+        // The saved categories outlive this class in the shared JVM; a widget a later class places
+        // would start a fetch with them that fails late and stages an empty list over that class's.
+        DatabaseUtils.newsDao.run { getNewsConfigItem("news@user.example").forEach { deleteNewsConfig(it) } }
+    }
 
     /** Taps past the app's 100 ms double-click guard. */
     private fun tap(view: View) {
